@@ -1,0 +1,72 @@
+package advertise.presenter;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseAutopushActivity;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.ResultTransformer;
+
+import autopush.AutoPushRepository;
+import contract.AutopushView;
+import app.ads3.ListingInfo;
+import scheduler.MainThreadScheduler;
+import subscriber.Observer;
+import subscriber.Subscription;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Starts autopush for an ad and closes the autopush activity when the start succeeds.
+ */
+public final class AutopushController {
+
+    public final AutoPushRepository repository;
+
+    public AutopushFrequencyModel frequency;
+    public Subscription autopushSubscription;
+
+    public AutopushView activity;
+    public String adNumber;
+    public String adPassword;
+    public boolean isActive;
+
+    public AutopushController(AutoPushRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * frequency must be set before calling. Its value is sent as the push frequency with the
+     * "start" action.
+     */
+    public final void startAutopush(String customerId, String adNumber) {
+        Integer freq = frequency.value;
+        AutoPushRepository repo = repository;
+        autopushSubscription = repo.api.autoPushAction(adNumber, customerId,
+                null, freq, "start").flatMap(new ResultTransformer(2, repo))
+                .observeOn(MainThreadScheduler.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
+                    @Override
+                    public void onResult(Object o) {
+                        ListingInfo info = (ListingInfo) o;
+                        Activity activity = (AdvertiseAutopushActivity) AutopushController.this.activity;
+                        Intent intent = new Intent();
+                        intent.putExtra("AutopushActivity.isAutopush", true);
+                        // -1 is Activity.RESULT_OK. The isAutopush extra tells the caller autopush
+                        // was started.
+                        activity.setResult(-1, intent);
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.getMessage();
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,35 @@
+package advertise.presenter;
+
+import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFragment;
+
+import app.elvotec.ElvoTecValue2;
+import subscriber.Observer;
+
+public final class ProgressSubscriber implements Observer {
+    public final AdSubmitPresenter presenter;
+
+    public ProgressSubscriber(AdSubmitPresenter adSubmitPresenter) {
+        this.presenter = adSubmitPresenter;
+    }
+
+    @Override // subscriber.Observer
+    public final void onCompleted() {
+    }
+
+    @Override // subscriber.Observer
+    public final void onNext(Object obj) {
+        ElvoTecValue2 elvoTecValue2 = (ElvoTecValue2) obj;
+        AdSubmitPresenter adSubmitPresenter = this.presenter;
+        // Stores the newly issued number on adResult before the picture upload step.
+        adSubmitPresenter.adResult.setAdNumber(elvoTecValue2.text);
+        AdSubmitPresenter.uploadPictures(adSubmitPresenter);
+    }
+
+    @Override // subscriber.Observer
+    public final void onError(Throwable th) {
+        AdSubmitPresenter adSubmitPresenter = this.presenter;
+        ((AdvertiseFragment) adSubmitPresenter.view).showLoading(false);
+        th.getMessage();
+        adSubmitPresenter.showSubmitError();
+    }
+}

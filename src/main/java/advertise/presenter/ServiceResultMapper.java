@@ -1,0 +1,94 @@
+package advertise.presenter;
+
+import android.content.SharedPreferences;
+
+import app.account.AccountDataLoader;
+import addetail.AdDetailData;
+import combiners.UpsellCombiner;
+import errors.ApiException;
+import functions.Transform;
+import login3.LoginResponse;
+import scalar.SuccessResult;
+import app.service.StructBlocksApiHolder;
+import app.service.StructBlocksCall;
+import subscriber.RxSingles;
+
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdUpsell;
+
+/**
+ * One Transform for two jobs, chosen by type: 0 turns loaded ad details into a single for the ad
+ * form, and any other value stores the customer number after a login.
+ */
+public final class ServiceResultMapper implements Transform {
+    public final int type;
+    public final Object value;
+
+    public ServiceResultMapper(int i, Object obj) {
+        this.type = i;
+        this.value = obj;
+    }
+
+    @Override // functions.Transform
+    public final Object call(Object obj) {
+        int i = this.type;
+        Object target = this.value;
+        switch (i) {
+            case 0:
+                AdSubmitPresenter presenter = (AdSubmitPresenter) target;
+                AdDetailData adDetailData = (AdDetailData) obj;
+                AdResult adResult = adDetailData.getServiceResult();
+                boolean hasStructData = adResult.hasStructData();
+                // Upsell options are needed when the first listed upsell is inactive or, with no
+                // upsells at all, when auto-push is off or unset.
+                boolean autoPushActive = true;
+                boolean needsUpsellOptions = false;
+                if (adResult.hasAdUpsells()) {
+                    if (!((AdUpsell) adResult.getAdUpsellList().get(0)).isActive()) {
+                        needsUpsellOptions = true;
+                    }
+                } else {
+                    if (adResult.getAutoPushActive() == null || !adResult.getAutoPushActive().booleanValue()) {
+                        autoPushActive = false;
+                    }
+                    needsUpsellOptions = !autoPushActive;
+                }
+                // Copies the contact value into phone before any combiner receives adResult.
+                adResult.phone = adResult.getContactValue();
+                RxSingles call = presenter.uploadUseCase.call(adResult.getPlaceId(), null);
+                StructBlocksApiHolder structBlocksApiHolder = presenter.upsellUseCase;
+                String placeId = adResult.getPlaceId();
+                // Both singles are created on every path, but only those passed to zip below are
+                // used.
+                RxSingles create = RxSingles.create(new StructBlocksCall(structBlocksApiHolder, placeId));
+                // Argument order matters: AdUpsellCombiner expects upsell options first and struct
+                // blocks second.
+                if (hasStructData && needsUpsellOptions) {
+                    return RxSingles.zip(call, create, new AdUpsellCombiner(adResult));
+                }
+                if (hasStructData) {
+                    return RxSingles.zip(create, new SuccessResult(adResult), new AdStructCombiner());
+                }
+                if (needsUpsellOptions) {
+                    return RxSingles.zip(call, new SuccessResult(adResult), new UpsellCombiner());
+                }
+                return new SuccessResult(adResult);
+            default:
+                AccountDataLoader accountDataLoader = (AccountDataLoader) target;
+                LoginResponse loginResponse = (LoginResponse) obj;
+                RxSingles result;
+                // Only a logged-in response stores the customer number; any other response becomes
+                // an ApiException error.
+                if (loginResponse.isLoggedIn()) {
+                    String cusNo = loginResponse.serviceResult.loginResult.cusNo;
+                    SharedPreferences.Editor editor = accountDataLoader.sessionManager.getPreferences().edit();
+                    editor.putString("customerNumber", cusNo);
+                    editor.apply();
+                    result = new SuccessResult(loginResponse);
+                } else {
+                    result = RxSingles.error(new ApiException(loginResponse));
+                }
+                return result;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.aboutinfo;
+
+public final class AboutInformationCallable implements wj.d_2 {
+
+	public final AboutDependencies dependencies;
+
+	public final String format;
+
+	public final String infoKey;
+
+	public AboutInformationCallable(AboutDependencies dependencies, String infoKey) {
+		this.dependencies = dependencies;
+		this.infoKey = infoKey;
+		// The format is fixed; only infoKey differs between instances.
+		this.format = "html";
+	}
+
+	@Override
+	public final Object call() {
+		// The mapper gets the same dependencies this call was built with.
+		return dependencies.api.getInfo(infoKey, format).c(new AboutInformationMapper(dependencies));
+	}
+}

@@ -1,0 +1,21 @@
+package app.account;
+
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+
+import app.domain.AuthResult;
+import app.validation.AuthResultHandler;
+
+public final class CustCenterAuthService {
+    public final TeldetecJsonApi api;
+
+    public CustCenterAuthService(TeldetecJsonApi api) {
+        this.api = api;
+    }
+
+    /**
+     * AuthResultHandler maps the raw response to an AuthResult before it reaches subscribers.
+     */
+    public final rj.b_2<AuthResult> authenticate(String email, String password, String token) {
+        return api.custCenterAuthenticate(email, password, token).c(new AuthResultHandler());
+    }
+}

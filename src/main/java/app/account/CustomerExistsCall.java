@@ -1,0 +1,19 @@
+package app.account;
+
+public final class CustomerExistsCall implements wj.d_2 {
+    public final CustomerLookup owner;
+    public final String email;
+
+    public CustomerExistsCall(CustomerLookup owner, String email) {
+        this.owner = owner;
+        this.email = email;
+    }
+
+    /**
+     * The request is built only when call() runs, not at construction.
+     */
+    @Override
+    public final Object call() {
+        return this.owner.api.cusExists(this.email).c(new CustomerExistsFunction(this.owner));
+    }
+}

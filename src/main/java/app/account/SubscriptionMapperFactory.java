@@ -1,0 +1,18 @@
+package app.account;
+
+import di.a_2;
+
+public final class SubscriptionMapperFactory implements a_2 {
+
+    public static final class Holder {
+        /**
+         * Single shared factory, but get() still returns a new mapper every time.
+         */
+        public static final SubscriptionMapperFactory instance = new SubscriptionMapperFactory();
+    }
+
+    @Override
+    public final Object get() {
+        return new SubscriptionMapper();
+    }
+}

@@ -1,0 +1,22 @@
+package app.account;
+
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+
+import di.a_2;
+
+public final class SubscriptionServiceFactory implements a_2 {
+    /**
+     * Comes from the shared factory instance, which builds a new mapper on every get().
+     */
+    public final a_2<SubscriptionMapper> mapperProvider = SubscriptionMapperFactory.Holder.instance;
+    public final a_2<TeldetecJsonApi> apiProvider;
+
+    public SubscriptionServiceFactory(a_2 apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new SubscriptionServiceHolder(mapperProvider.get(), apiProvider.get());
+    }
+}

@@ -1,0 +1,123 @@
+package app.ad;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.ui.adapter.AdViewHolder;
+
+import h2.f0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Ad list with an optional trailing progress row at position ads.size().
+ */
+public final class AdResultsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+    public final ArrayList<AdResult> ads;
+
+    public final p2.i_2 imageOptions;
+    public final Region clickHandler;
+
+    /**
+     * Always true here, so the list layout branch in j() is never taken.
+     */
+    public final boolean gridLayout;
+    public boolean loading;
+
+    public AdResultsAdapter(Context context, AdBookmarkPresenter clickHandler) {
+        this.ads = new ArrayList<>();
+        this.clickHandler = clickHandler;
+        this.gridLayout = true;
+        this.loading = false;
+
+        this.imageOptions = new p2.i_2()
+                .t(new h2.i_2(), new f0_2(context.getResources().getDimensionPixelSize(R.dimen.search_results_item_image_corner)));
+    }
+
+    @Override
+    public final int a() {
+        return loading ? ads.size() + 1 : ads.size();
+    }
+
+    @Override
+    public final int c(int position) {
+        // Type 0 is an ad; type 1 is the progress row past the last ad.
+        return position < ads.size() ? 0 : 1;
+    }
+
+    @Override
+    public final void i(RecyclerView.a0_2 holder, int position) {
+        if (holder instanceof AdViewHolder) {
+            final AdViewHolder adViewHolder = (AdViewHolder) holder;
+
+            adViewHolder.bindAd(ads.get(position), true);
+        }
+    }
+
+    @Override
+    public final RecyclerView.a0_2 j(RecyclerView parent, int type) {
+        Context context = parent.getContext();
+
+        if (type == 1) {
+            return new ProgressViewHolder(LayoutInflater.from(context).inflate(R.layout.list_progress_bar, parent, false));
+        }
+
+        int layout = gridLayout ? R.layout.row_explore_list_item_03 : R.layout.row_explore_list_item;
+
+        return new AdViewHolder(
+                LayoutInflater.from(context).inflate(layout, parent, false),
+                clickHandler,
+                imageOptions);
+    }
+
+    /**
+     * Skips ads already present (indexOf uses equals) and notifies one insertion at a time at the
+     * end of the ads.
+     */
+    public final void addAds(List<AdResult> ads) {
+        for (int i = 0; i < ads.size(); i++) {
+            AdResult ad = ads.get(i);
+
+            if (this.ads.indexOf(ad) == -1) {
+                this.ads.add(ad);
+                f(this.ads.size() - 1);
+            }
+        }
+    }
+
+    public final void clearAds() {
+        this.ads.clear();
+        // A full refresh, since every position may have changed.
+        d();
+    }
+
+    public static final class ProgressViewHolder extends RecyclerView.a0_2 {
+
+        public ProgressViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
+     * Posts the loading state change to a new handler instead of applying it right away.
+     */
+    public final void setLoading(boolean loading) {
+        // Compares against the applied flag. The flag itself changes only when the posted runnable
+        // runs.
+        if (this.loading == loading) {
+            return;
+        }
+
+        // new Handler() binds to the calling thread's Looper, so this must be called on a thread
+        // that has one.
+        new Handler().post(new LoadingStateRunnable(this, loading));
+    }
+}

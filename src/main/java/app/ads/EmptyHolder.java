@@ -1,0 +1,5 @@
+package app.ads;
+
+@AdsClass
+public final class EmptyHolder {
+}

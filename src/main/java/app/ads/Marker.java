@@ -1,0 +1,6 @@
+package app.ads;
+
+/**
+ * Has no members, so implementing it adds no behavior.
+ */
+public interface Marker {}

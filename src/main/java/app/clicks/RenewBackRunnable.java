@@ -1,0 +1,45 @@
+package app.clicks;
+
+import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
+import de.teldetec.kleinanzeigen.myads.presentation.view.activity.RenewActivity;
+
+import galleryview.GalleryView;
+
+/**
+ * Action 0 expects a GalleryActivity and any other value a RenewActivity; a mismatched host throws
+ * ClassCastException.
+ */
+public final class RenewBackRunnable implements Runnable {
+	public final int action;
+	public final androidx.appcompat.app.c_2 host;
+
+	public RenewBackRunnable(androidx.appcompat.app.c_2 host, int action) {
+		this.action = action;
+		this.host = host;
+	}
+
+	@Override
+	public final void run() {
+		switch (action) {
+			case 0:
+				runImpl((GalleryActivity) host);
+				break;
+			default:
+				runImpl((RenewActivity) host);
+				break;
+		}
+	}
+
+	private static void runImpl(GalleryActivity host) {
+		GalleryView view = host.state.host;
+		// Does nothing while the presenter has no view; otherwise that view must be a
+		// GalleryActivity.
+		if (view != null) {
+			((GalleryActivity) view).toggleGalleryInfo(false);
+		}
+	}
+
+	private static void runImpl(RenewActivity host) {
+		host.onBackPressed();
+	}
+}

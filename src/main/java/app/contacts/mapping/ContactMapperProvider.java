@@ -1,0 +1,21 @@
+package app.contacts.mapping;
+
+import di.Provider;
+
+public final class ContactMapperProvider implements Provider{
+
+    public ContactMapperProvider() {
+
+    }
+
+    @Override
+    public Object get() {
+        // Each call builds a new mapper, so callers never share its builder.
+        return new ContactMapper();
+    }
+
+    public static final class Holder {
+        public static final ContactMapperProvider INSTANCE = new ContactMapperProvider();
+    }
+
+}

@@ -1,0 +1,177 @@
+package app.gallery.presentation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.l_2;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import app.gallery.GalleryFragment;
+import app.gallery.contract.GalleryView;
+import app.gallery.contract.MediaPickerView;
+import app.gallery.contract.PreviewFragmentView;
+import app.media.MediaFileStore;
+import app.tracking2.AnalyticsTracker;
+
+import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * State and navigation for the gallery screen. host must be a GalleryActivity for every cast
+ * below.
+ */
+public final class GalleryPresenter {
+    public final AnalyticsTracker analytics;
+    public String albumId;
+    public boolean flag;
+    public String label;
+    public GalleryView host;
+    public MediaFileStore picker;
+    public Uri cameraUri;
+    public Uri pendingUri;
+    public boolean selecting;
+    public final ArrayList<Uri> selectedPaths;
+    public final ArrayList<String> selectedUris;
+    public int mode;
+
+    public GalleryPresenter(AnalyticsTracker analytics) {
+        this.analytics = analytics;
+        this.selectedPaths = new ArrayList();
+        this.selectedUris = new ArrayList();
+    }
+
+    /**
+     * Only the first matching state applies: albums list, then open album, then preview sheet,
+     * then closing the screen.
+     */
+    public final void onBackPressed() {
+        Fragment albumsFragment = ((GalleryActivity) host).getSupportFragmentManager().B("AlbumsFragment");
+        if (albumsFragment != null) {
+            showGallery();
+        } else if (((GalleryActivity) host).albumId != null) {
+            showAlbums();
+        } else if (((GalleryActivity) host).getSupportFragmentManager().B("PhotosPreviewFragment") != null) {
+            ((GalleryActivity) host).collapseBottomSheet();
+        } else {
+            // Closing here sets result 0 (RESULT_CANCELED) after the media fragment has been told
+            // that the gallery is closing.
+            Fragment mediaFragment = ((GalleryActivity) host).getSupportFragmentManager().B("MediaFragment");
+            MediaPickerView parent = null;
+            if (mediaFragment instanceof MediaPickerView) {
+                parent = (MediaPickerView) mediaFragment;
+            }
+            if (parent != null) {
+                parent.onGalleryClosing();
+            }
+            ((GalleryActivity) host).setResult(0);
+            ((GalleryActivity) host).finish();
+        }
+    }
+
+    /**
+     * With zero selected items the info bar is hidden. Otherwise it is toggled by whether a camera
+     * URI is pending.
+     */
+    public final void updateSelectionCount() {
+        int count = this.selectedPaths.size();
+        ((GalleryActivity) host).setPictureCountTitle(count);
+        if (count == 0) {
+            ((GalleryActivity) host).animateGalleryInfoHide();
+        } else {
+            ((GalleryActivity) host).toggleGalleryInfo(this.cameraUri != null);
+        }
+    }
+
+    public final void finishWithSelection() {
+        ((GalleryActivity) host).setScrimVisible(false);
+        FragmentManager supportFragmentManager = ((GalleryActivity) host).getSupportFragmentManager();
+        if (!supportFragmentManager.M()) {
+            Fragment photosPreviewFragment = supportFragmentManager.B("PhotosPreviewFragment");
+            if (photosPreviewFragment != null) {
+                // The activity's presenter receives the preview's photo list, replacing its
+                // previous selection entirely.
+                GalleryPresenter state = ((GalleryActivity) host).state;
+                List<Uri> photoUris = ((PreviewFragmentView) photosPreviewFragment).getPhotoUris();
+                ArrayList<Uri> statePaths = state.selectedPaths;
+                statePaths.clear();
+                statePaths.addAll(photoUris);
+                // The preview fragment is removed only after its URIs have been copied out.
+                a_2 transaction = new a_2(supportFragmentManager);
+                transaction.m(photosPreviewFragment);
+                transaction.g();
+            }
+        }
+        if (selecting) {
+            // Cleared before finishing, so a repeated call does not report the selection twice.
+            selecting = false;
+            this.analytics.trackEvent("Pictures", "Select Picture", "");
+            ArrayList<String> results = new ArrayList();
+            Iterator<Uri> iterator = this.selectedPaths.iterator();
+            while (iterator.hasNext()) {
+                results.add(((Uri) iterator.next()).toString());
+            }
+            Fragment mediaFragment = ((GalleryActivity) host).getSupportFragmentManager().B("MediaFragment");
+            MediaPickerView mediaFragment2 = null;
+            if (mediaFragment instanceof MediaPickerView) {
+                mediaFragment2 = (MediaPickerView) mediaFragment;
+            }
+            if (mediaFragment2 != null) {
+                mediaFragment2.onGalleryClosing();
+            }
+            Activity activity = (GalleryActivity) this.host;
+            // Result -1 (RESULT_OK) carries the selection as URI strings under
+            // "mediaResults.media".
+            Intent intent = new Intent();
+            intent.putStringArrayListExtra("mediaResults.media", results);
+            activity.setResult(-1, intent);
+            activity.finish();
+        }
+        // This runs whether or not a selection was returned, so the pending camera URI is always
+        // discarded.
+        this.cameraUri = null;
+        updateSelectionCount();
+    }
+
+    public final void refreshCameraState() {
+        // Does nothing before a host is attached.
+        if (this.host != null) {
+            if (this.cameraUri == null) {
+                ((GalleryActivity) this.host).toggleGalleryInfo(false);
+            } else {
+                ((GalleryActivity) this.host).loadPreviewImage(this.cameraUri);
+            }
+        }
+    }
+
+    /**
+     * The toolbar is updated even when the fragment transaction is skipped.
+     */
+    public final void showAlbums() {
+        ((GalleryActivity) host).setToolbarIcon(R.drawable.ic_navigation_back);
+        host.setTitle(R.string.gallery_folder_title);
+        ((GalleryActivity) host).setToolbarSubtitle(null);
+        if (!((GalleryActivity) host).getSupportFragmentManager().M()) {
+            FragmentManager supportFragmentManager = ((GalleryActivity) host).getSupportFragmentManager();
+            a_2 beginTransaction = l_2.a(supportFragmentManager, supportFragmentManager);
+            beginTransaction.e(R.id.fragment_container, new GalleryFragment(), "AlbumsFragment");
+            beginTransaction.g();
+        }
+    }
+
+    public final void showGallery() {
+        // albumId is cleared first, so showAlbum always receives null here.
+        this.albumId = null;
+        ((GalleryActivity) host).setToolbarIcon(R.drawable.ic_close);
+        host.setTitle(R.string.gallery_title);
+        ((GalleryActivity) host).setToolbarSubtitle(null);
+        ((GalleryActivity) host).showAlbum(this.albumId);
+    }
+}

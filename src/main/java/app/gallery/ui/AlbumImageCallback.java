@@ -1,0 +1,45 @@
+package app.gallery.ui;
+
+import a2.GlideException;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import de.teldetec.kleinanzeigen.gallery.presentation.model.Album;
+
+import p2.RequestListener;
+
+public final class AlbumImageCallback implements RequestListener<Drawable> {
+    public final GalleryAlbumHolder holder;
+
+    public final Album album;
+
+    public AlbumImageCallback(GalleryAlbumHolder holder, Album album) {
+        this.holder = holder;
+        this.album = album;
+    }
+
+    /**
+     * On failure the cover is hidden but keeps its space. The error image becomes the click
+     * target, so the album can still be chosen.
+     */
+    @Override
+    public final void onLoadFailed(@SuppressWarnings("unused") GlideException e) {
+        GalleryAlbumHolder holder = this.holder;
+        holder.mediaImage.setVisibility(View.INVISIBLE);
+        ImageView imageView = holder.errorImage;
+        imageView.setEnabled(true);
+        imageView.setVisibility(View.VISIBLE);
+        imageView.setOnClickListener(new AlbumTapListener(this, album));
+    }
+
+    @Override
+    public final void onResourceReady(@SuppressWarnings("unused") Drawable drawable) {
+        GalleryAlbumHolder holder = this.holder;
+        holder.mediaBackground.setVisibility(View.GONE);
+        View imageView = holder.mediaImage;
+        imageView.setEnabled(true);
+        imageView.setOnClickListener(new AlbumClickListener(this, album));
+    }
+}

@@ -1,0 +1,36 @@
+package app.inbox2;
+
+import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
+import de.teldetec.kleinanzeigen.inbox.domain.service.InboxDeleteConversationService;
+import inbox2.ApiClientHolder;
+import inbox2.ResultCodeMapper;
+import java.util.ArrayList;
+import wj.e_2;
+
+/**
+ * Deletes the given conversations for the account data it receives.
+ */
+public final class DeleteConversationCall implements e_2 {
+    public final ArrayList conversationIds;
+    public final InboxDeleteConversationService deleteService;
+
+    public DeleteConversationCall(InboxDeleteConversationService inboxDeleteConversationService, ArrayList arrayList) {
+        this.deleteService = inboxDeleteConversationService;
+        // The list is kept by reference, so changes made to it before call runs are what gets
+        // sent.
+        this.conversationIds = arrayList;
+    }
+
+    @Override // wj.e_2
+    public final Object call(Object obj) {
+        AccountData accountData = (AccountData) obj;
+        int i = InboxDeleteConversationService.DEFAULT_CODE;
+        InboxDeleteConversationService inboxDeleteConversationService = this.deleteService;
+        inboxDeleteConversationService.getClass();
+        String str = accountData.username;
+        ApiClientHolder apiClientHolder = inboxDeleteConversationService.deleter;
+        apiClientHolder.getClass();
+        // All ids go out in a single request, not one per conversation.
+        return apiClientHolder.api.inboxDeleteConversation(str, accountData.password, this.conversationIds).c(new ResultCodeMapper());
+    }
+}

@@ -1,0 +1,47 @@
+package app.inbox2;
+
+import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
+import de.teldetec.kleinanzeigen.inbox.domain.service.InboxGetConversationService;
+import inbox2.AttachmentUrlSource;
+import v2.l_2;
+import wj.e_2;
+
+/**
+ * Loads one page of messages of a conversation for the account data it receives.
+ */
+public final class GetConversationCall implements e_2 {
+    public final InboxGetConversationService getService;
+    public final Long lastMessageId;
+    public final int pageSize;
+    public final Long firstMessageId;
+    public final String conversationId;
+
+    /**
+     * Both message ids are boxed and may be null; they are passed to the API as given.
+     */
+    public GetConversationCall(InboxGetConversationService inboxGetConversationService, String str, Long l, Long l2, int i) {
+        this.getService = inboxGetConversationService;
+        this.conversationId = str;
+        this.firstMessageId = l;
+        this.lastMessageId = l2;
+        this.pageSize = i;
+    }
+
+    @Override // wj.e_2
+    public final Object call(Object obj) {
+        String str = this.conversationId;
+        Long l = this.firstMessageId;
+        Long l2 = this.lastMessageId;
+        AccountData accountData = (AccountData) obj;
+        int i = InboxGetConversationService.DEFAULT_CODE;
+        InboxGetConversationService inboxGetConversationService = this.getService;
+        inboxGetConversationService.getClass();
+        String str2 = accountData.username;
+        String str3 = accountData.password;
+        // The page size is boxed only because the API takes an Integer.
+        Integer valueOf = Integer.valueOf(this.pageSize);
+        AttachmentUrlSource attachmentUrlSource = inboxGetConversationService.conversationLoader;
+        // The mapper gets the same loader whose API made the request.
+        return attachmentUrlSource.api.inboxGetConversationMessages(str2, str3, str, l, l2, valueOf).c(new l_2(3, attachmentUrlSource));
+    }
+}

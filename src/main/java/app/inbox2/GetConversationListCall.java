@@ -1,0 +1,45 @@
+package app.inbox2;
+
+import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
+import de.teldetec.kleinanzeigen.inbox.domain.service.InboxGetListService;
+import de.teldetec.kleinanzeigen.inbox.presentation.parameter.GetConversationListParameter;
+import inbox2.ConversationDeps;
+import inbox2.ConversationMapper;
+import wj.e_2;
+
+/**
+ * Lists conversations for one ad and user, one page at a time, using the account data it receives.
+ */
+public final class GetConversationListCall implements e_2 {
+    public final long adId;
+    public final InboxGetListService listService;
+    public final int page;
+    public final int pageSize;
+    public final long userId;
+
+    /**
+     * Order is adId, userId, page, pageSize. Swapping the two longs or the two ints still
+     * compiles.
+     */
+    public GetConversationListCall(InboxGetListService inboxGetListService, long j, long j2, int i, int i2) {
+        this.listService = inboxGetListService;
+        this.adId = j;
+        this.userId = j2;
+        this.page = i;
+        this.pageSize = i2;
+    }
+
+    @Override // wj.e_2
+    public final Object call(Object obj) {
+        int i = this.pageSize;
+        AccountData accountData = (AccountData) obj;
+        int i2 = InboxGetListService.DEFAULT_CODE;
+        InboxGetListService inboxGetListService = this.listService;
+        inboxGetListService.getClass();
+        // Credentials and paging are packed into one parameter, then read back field by field for
+        // the API call.
+        GetConversationListParameter getConversationListParameter = new GetConversationListParameter(accountData.username, accountData.password, Long.valueOf(this.adId), Long.valueOf(this.userId), Integer.valueOf(this.page), i);
+        ConversationDeps conversationDeps = inboxGetListService.lister;
+        return conversationDeps.api.inboxGetConversationList(getConversationListParameter.username, getConversationListParameter.password, getConversationListParameter.adId, getConversationListParameter.userId, getConversationListParameter.page, getConversationListParameter.pageSize).c(new ConversationMapper(conversationDeps));
+    }
+}

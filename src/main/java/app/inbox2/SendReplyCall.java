@@ -1,0 +1,29 @@
+package app.inbox2;
+
+import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
+import de.teldetec.kleinanzeigen.inbox.presentation.parameter.ReplyConversationParameter;
+import inbox2.InboxApiRepository;
+import inbox2.ReplyMessageMapper;
+import wj.e_2;
+
+/**
+ * Sends a reply described by the incoming parameter.
+ */
+public final class SendReplyCall implements e_2 {
+    public final String conversationId;
+    public final InboxSendReplyService service;
+
+    public SendReplyCall(InboxSendReplyService inboxSendReplyService, String str) {
+        this.service = inboxSendReplyService;
+        this.conversationId = str;
+    }
+
+    @Override // wj.e_2
+    public final Object call(Object obj) {
+        ReplyConversationParameter replyConversationParameter = (ReplyConversationParameter) obj;
+        InboxApiRepository inboxApiRepository = this.service.sender;
+        // The stored conversationId goes last, separate from the parameter's own conversationId.
+        // Both are sent, so they must not be mixed up.
+        return inboxApiRepository.api.inboxReplyConversation(replyConversationParameter.username, replyConversationParameter.password, replyConversationParameter.conversationId, replyConversationParameter.message, replyConversationParameter.attachmentIds, this.conversationId).c(new ReplyMessageMapper(inboxApiRepository, replyConversationParameter));
+    }
+}

@@ -1,0 +1,38 @@
+package app.inbox2;
+
+import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
+import java.util.ArrayList;
+import java.util.List;
+import reply.ReplyParameterFunction;
+import wj.e_2;
+
+/**
+ * Builds the whole reply flow: account data, then reply parameters, then upload and send.
+ */
+public final class SendReplyFlowCall implements e_2 {
+    public final String message;
+    public final ArrayList mediaPaths;
+    public final String replyText;
+    public final InboxSendReplyService service;
+    public final String senderId;
+
+    public SendReplyFlowCall(InboxSendReplyService inboxSendReplyService, String str, String str2, ArrayList arrayList, String str3) {
+        this.service = inboxSendReplyService;
+        this.senderId = str;
+        this.message = str2;
+        this.mediaPaths = arrayList;
+        this.replyText = str3;
+    }
+
+    @Override // wj.e_2
+    public final Object call(Object obj) {
+        // This list is handed to the upload as its second list and also to the action that deletes
+        // files afterwards.
+        List list = (List) obj;
+        int i = InboxSendReplyService.DEFAULT_CODE;
+        InboxSendReplyService inboxSendReplyService = this.service;
+        String str = this.senderId;
+        // the picked files are deleted once the reply flow has ended
+        return rj.b_2.k(new xj.d_2<>(inboxSendReplyService.component.getAccountData().e(new ReplyParameterFunction(str, this.message)).c(new UploadMediaCall(inboxSendReplyService, this.mediaPaths, list, this.replyText)), new bk.a_2<>(new DeleteMediaFilesAction(list))));
+    }
+}

@@ -1,0 +1,46 @@
+package app.inbox2;
+
+import attachment.MediaAttachments;
+import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
+import de.teldetec.kleinanzeigen.inbox.presentation.parameter.ReplyConversationParameter;
+import inbox2.InboxApiRepository;
+import inbox2.MediaMultipartBuilder;
+import inbox2.ReplyConversationFunction;
+import java.util.ArrayList;
+import java.util.List;
+import wj.e_2;
+
+/**
+ * Uploads the attachments, then passes the result on to the reply function.
+ */
+public final class UploadMediaCall implements e_2 {
+    public final String conversationId;
+    public final List mediaFiles;
+    public final List mediaUrls;
+    public final InboxSendReplyService service;
+
+    /**
+     * Order is files list, urls list, conversation id. SendReplyFlowCall passes mediaPaths first
+     * and its incoming list second.
+     */
+    public UploadMediaCall(InboxSendReplyService inboxSendReplyService, ArrayList arrayList, List list, String str) {
+        this.service = inboxSendReplyService;
+        this.mediaFiles = arrayList;
+        this.mediaUrls = list;
+        this.conversationId = str;
+    }
+
+    @Override // wj.e_2
+    public final Object call(Object obj) {
+        ReplyConversationParameter replyConversationParameter = (ReplyConversationParameter) obj;
+        int i = InboxSendReplyService.DEFAULT_CODE;
+        InboxSendReplyService inboxSendReplyService = this.service;
+        inboxSendReplyService.getClass();
+        // One attachments object feeds both the multipart builder and the reply function, so both
+        // see the same files.
+        MediaAttachments attachments = new MediaAttachments(this.mediaFiles, this.mediaUrls);
+        InboxApiRepository inboxApiRepository = inboxSendReplyService.sender;
+        inboxApiRepository.getClass();
+        return rj.b_2.a(new MediaMultipartBuilder(inboxApiRepository, attachments)).c(inboxApiRepository.api::inboxUploadMedia).c(new ReplyConversationFunction(inboxApiRepository, replyConversationParameter, this.conversationId, attachments));
+    }
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import androidx.lifecycle.k0;
+
+import app.adapter.AdapterDependencies;
+import app.di.AppComponent;
+import app.di.Provider;
+import app.tracking2.AnalyticsTracker;
+
+public final class AnalyticsTrackerProvider implements Provider, AdapterDependencies {
+
+  public final AppComponent component;
+
+  public AnalyticsTrackerProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  /**
+   * Asks the component for the tracker on every call; this provider caches nothing itself.
+   */
+  @Override
+  public Object get() {
+    AnalyticsTracker tracker = component.getAnalyticsTracker();
+    k0.f(tracker);
+    return tracker;
+  }
+}

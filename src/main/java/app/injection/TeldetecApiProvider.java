@@ -1,0 +1,26 @@
+package app.injection;
+
+import androidx.lifecycle.k0;
+
+import app.di.AppComponent;
+import app.di.Provider;
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+
+public final class TeldetecApiProvider implements Provider {
+
+  public final AppComponent component;
+
+  public TeldetecApiProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  /**
+   * Returns the component's API instance per call; nothing is cached in this provider.
+   */
+  @Override
+  public final Object get() {
+    TeldetecJsonApi api = component.getTeldetecJsonApi();
+    k0.f(api);
+    return api;
+  }
+}

@@ -1,0 +1,27 @@
+package app.messages;
+
+import gson.Expose;
+import gson.SerializedName;
+
+/**
+ * Gson mapping of one attachment; the JSON keys match the field names.
+ */
+public final class Attachment {
+
+	@Expose
+	@SerializedName("name")
+	public String name;
+
+	@Expose
+	@SerializedName("thumbUrl")
+	public String thumbUrl;
+
+	@Expose
+	@SerializedName("type")
+	public String type;
+
+	@Expose
+	@SerializedName("urlExpires")
+	public Long urlExpires;
+
+}

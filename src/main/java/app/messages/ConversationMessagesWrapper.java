@@ -1,0 +1,15 @@
+package app.messages;
+
+import app.serviceresult.ServiceResultCore;
+import gson.Expose;
+import gson.SerializedName;
+
+/**
+ * Adds the ConversationMessagesResult payload to the common result core fields.
+ */
+public final class ConversationMessagesWrapper extends ServiceResultCore {
+
+	@Expose
+	@SerializedName("ConversationMessagesResult")
+	public ConversationMessages conversationMessagesResult;
+}

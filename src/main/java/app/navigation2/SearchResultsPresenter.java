@@ -1,0 +1,805 @@
+package app.navigation2;
+
+import app.ad.Marker;
+import resultlist.PendingAdAction;
+import app.ad.SearchResultsAdapter;
+import app.ad.SearchStateListener;
+import app.ad.SearchSuggestionListener;
+import app.ads2.AdvertiseFragmentAdapter;
+import app.geo.loader.GeoInfoLoaderContext;
+import app.network.AppPreferences;
+import app.profile.listeners.SavedSearchKeyBuilder;
+import app.savedsearch.model.SavedSearchHolder;
+import app.search.DeleteRememberedSearch;
+import app.search.LoadAccountData;
+import app.search.RememberedSearchService;
+import app.search.SaveRememberedSearch;
+import app.search.SearchDataSource;
+import app.serviceresult.ServiceResultHolder;
+import app.tracking2.AnalyticsTracker;
+import app.ui.listeners3.Tagged;
+import app.util.AppUtils;
+import app.util.ThreadSafeDateFormatter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import events.AnalyticsEvent;
+import events.ListRefreshEvent;
+import events.LocationChangedEvent;
+import events.LocationErrorEvent;
+import events.WatchListChangedEvent;
+
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
+import de.teldetec.kleinanzeigen.main.presentation.view.AbstractSearchResultsFragment;
+import de.teldetec.kleinanzeigen.search.SearchState;
+import de.teldetec.kleinanzeigen.service.LoadListDataService;
+
+import results.SearchResultList;
+import entities.AdResult2;
+import suggestions.SearchSuggestion;
+import suggestions.SuggestionMeta;
+import tasks.Tracker;
+import j9.b_2;
+import errors.SearchError;
+import lastsearch.CategoryItem;
+import location.LocationFinder;
+import app.category.PromoLabels;
+import functions.ToVoid;
+import subscriber.RxSingles;
+import subscriber.Subscription;
+import schedulers.MainThreadScheduler;
+
+import java.util.ArrayList;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Abstract presenter for the search results screen. It is driven by the suggestion, search-state
+ * and location callbacks and by the onEventMainThread handlers. Every field is public and is
+ * assigned from outside. `view` is always cast to AbstractSearchResultsFragment.
+ */
+public abstract class SearchResultsPresenter
+        implements SearchSuggestionListener, SearchStateListener, Marker, LocationFinder.LocationCallbacks {
+
+
+    /**
+     * Must stay in ascending order. The radius suggestion takes the first entry greater than the
+     * current radius. Example: 25 gives 50. At 500 or above, no larger radius is suggested.
+     */
+    public static final int[] RADIUS_OPTIONS = new int[]{
+            5,
+            10,
+            25,
+            50,
+            100,
+            250,
+            500
+    };
+
+
+    /**
+     * A shared, mutable static list built with double-brace initialisation. It is handed to
+     * SuggestionMeta only when no category is selected.
+     */
+    public static final ArrayList<CategoryItem> CATEGORIES = new ArrayList<CategoryItem>() {{
+        add(new CategoryItem(
+                "82",
+                "Automarkt",
+                "PRIVAT,COMERC,BOXOPT,OFFER,WANTED,HPLPOS,SMLICO05;02;04;30;24;27,CATTXTCOLE2001A,CATDISP1|1|5,TOPCATQWS1",
+                false,
+                "https://img.classifieds.example/api/cat_icon_82.png",
+                R.drawable.ic_category_automarkt
+        ));
+        add(new CategoryItem(
+                "48",
+                "Tiermarkt",
+                "PRIVAT,COMERC,BOXOPT,OFFER,WANTED,ROBTXT0|2,SMLICO14;26;27;28;01;36,CATTXTCOLF29400,CATDISP2|1|5,TOPCATQWS2",
+                false,
+                "https://img.classifieds.example/api/cat_icon_48.png",
+                R.drawable.ic_category_tiermarkt
+        ));
+        add(new CategoryItem(
+                "09",
+                "Haushalt & Möbel",
+                "PRIVAT,COMERC,BOXOPT,OFFER,WANTED,SMLICO06;02;05;07;09;01,CATTXTCOLBA4712,CATDISP2|2|5,TOPCATQWS5",
+                false,
+                "https://img.classifieds.example/api/cat_icon_09.png",
+                R.drawable.ic_category_haus_familie
+        ));
+        add(new CategoryItem(
+                "27",
+                "Immobilien",
+                "PRIVAT,COMERC,BOXOPT,OFFER,WANTED,HPLPOS,ROBTXT0|2,SMLICO04;07;02;32;29;38,CATTXTCOL208334,CATDISP3|2|5,TOPCATQWS4",
+                false,
+                "https://img.classifieds.example/api/cat_icon_27.png",
+                R.drawable.ic_category_immobilien
+        ));
+        add(new CategoryItem(
+                "53",
+                "Partnerschaften",
+                "PRIVAT,COMERC,BOXREQ,OFFER,HPLPOS,NOSPEEDSELLER,ROBTXT9|2,SMLICO27;15;16;26;34;25,CATTXTCOLE3408D,CATDISP3|3|5",
+                true,
+                "https://img.classifieds.example/api/cat_icon_53.png",
+                R.drawable.ic_category_partnersuche
+        ));
+    }};
+
+
+    public static final class SearchResetEvent {
+    }
+
+
+    public static final class SearchStateEvent {
+    }
+
+
+    public static final class AdsLoadedEvent extends ServiceResultHolder<AdResult2> {
+    }
+
+
+    public static final class SavedSearchEvent extends SavedSearchHolder {
+    }
+
+
+    public static final class SavedSearchSortEvent extends SavedSearchHolder {
+    }
+
+
+    public abstract void updateLocationRequest();
+
+
+    @Override
+    public final void onSuggestionSubmitted(String suggestion, int type) {
+        // While the fragment's state is saved, the query is stored in pendingQuery with
+        // pendingSearch set, instead of being submitted.
+        if (((AbstractSearchResultsFragment) view).isStateSaved()) {
+            // submit the query later, once the state is restored
+            pendingSearch = true;
+            pendingQuery = suggestion;
+        } else {
+            ((AbstractSearchResultsFragment) view).submitQuery(suggestion);
+        }
+    }
+
+
+    /**
+     * A found location replaces the current one. The radius resets to 50 and whole-country search
+     * is turned off, then a full refresh runs.
+     */
+    @Override
+    public final void onLocationFound(GeoInformationItemModel loc) {
+        settings.setLocation(loc);
+        settings.setSearchRadius(50);
+        settings.setSearchWholeCountry(false);
+        ((AbstractSearchResultsFragment) view).setLoading(true);
+        refresh();
+    }
+
+
+    @Override
+    public final void onLocationError(int requestId, SearchError error) {
+        ((AbstractSearchResultsFragment) view).setLoading(false);
+        navigator.showError(error);
+    }
+
+
+    @Override
+    public final void onLocationSearchStarted() {
+        ((AbstractSearchResultsFragment) view).setLoading(true);
+    }
+
+
+    @Override
+    public final void onLocationSearchCancelled() {
+        /* ignore */
+    }
+
+
+    /**
+     * Only a non-zero resultCode carries a manually entered location. The refresh runs in both
+     * cases.
+     */
+    public void onEventMainThread(AnalyticsEvent event) {
+        if (event.resultCode != 0) {
+            GeoInformationItemModel loc = event.location;
+            settings.addRecentLocation(loc);
+            settings.setLocation(loc);
+            settings.setSearchRadius(50);
+            settings.setSearchWholeCountry(false);
+            tracker.trackEvent(
+                    "Customer",
+                    "Location entered manually",
+                    event.label
+            );
+        }
+
+        ((AbstractSearchResultsFragment) view).setLoading(true);
+        refresh();
+    }
+
+
+    public void onEventMainThread(LocationChangedEvent event) {
+        // A resultCode of 0 does nothing. Otherwise the account is loaded and a remembered search
+        // named after the city is saved on the io scheduler. The result goes to
+        // SavedSearchAgentCallback on the main thread.
+        if (event.resultCode == 0) {
+            return;
+        }
+        String city = event.name;
+        locationSubscription = locationRepository.accountLoader.load()
+                .map(new SaveRememberedSearch(locationRepository, city))
+                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SavedSearchAgentCallback(this, city));
+    }
+
+
+    public void onEventMainThread(LocationErrorEvent event) {
+        ((AbstractSearchResultsFragment) view).hideQuery();
+        if (settings.hasLocation()) {
+            startSearch();
+        } else {
+            settings.getPreferences().getInt("locationRequestsCount", 0);
+            if (event.showSelection) {
+                ((AbstractSearchResultsFragment) view).setLoading(false);
+                updateLocationRequest();
+                LocationFinder finder = navigator;
+                updateLocationRequest();
+                finder.requestLocation(1, PromoLabels.of(4));
+            } else {
+                updateLocationRequest();
+                boolean enableGps = settings.getPreferences().getBoolean("locationRequestsOverlayShowPossible", false);
+                if (enableGps) {
+                    updateLocationRequest();
+                }
+                startSearch();
+            }
+        }
+    }
+
+
+    public void onEventMainThread(AdsLoadedEvent event) {
+        eventBus.o(event);
+
+        // Cleared before either branch, so a failed page does not leave the list marked as
+        // loading.
+        searchState.loading = false;
+
+        if (event.hasError() || !event.result.isSuccessful()) {
+            // error while loading ads:
+            String errorMsg = ((AbstractSearchResultsFragment) view).getString(R.string.error_server_problem);
+            ((AbstractSearchResultsFragment) view).showError(errorMsg);
+            ((AbstractSearchResultsFragment) view).isLoadingMore = true;
+            ((AbstractSearchResultsFragment) view).setLoading(false);
+            // remove the loading item:
+            AdvertiseFragmentAdapter loadingAdapter = ((AbstractSearchResultsFragment) view).adapter;
+            // The loading row sits after the header rows and the ads, at index ads.size() +
+            // headerCount.
+            if (loadingAdapter.loadingItemShown) {
+                loadingAdapter.loadingItemShown = false;
+                loadingAdapter.h(loadingAdapter.ads.size() + loadingAdapter.headerCount);
+            }
+            // No ads in the adapter means the failure hit the first page, so retry is offered.
+            if (((AbstractSearchResultsFragment) view).adapter.ads.isEmpty()) {
+                // first page, show retry
+                ((AbstractSearchResultsFragment) view).showRetry(true);
+            }
+        } else {
+            // successfully loaded some ads:
+            ((AbstractSearchResultsFragment) view).isLoadingMore = false;
+            SearchResultList result = event.result.getResultList();
+            // The offset advances by the fixed page size of 20, the same as "howMany" in
+            // loadNextPage, not by the number of ads received. Example: total 45 gives offsets 20,
+            // 40, 60, so hasMore turns false after the third page.
+            searchState.offset += 20;
+            if (searchState.offset >= result.getTotal()) {
+                searchState.hasMore = false;
+            }
+            ArrayList<AdResult> ads = result.getAds();
+            if (ads.size() > 0) {
+                for (AdResult ad : ads) {
+                    // Each ad is tagged with the current requestId.
+                    ad.setRequestId(requestId);
+                }
+                ((AbstractSearchResultsFragment) view).results.addAll(ads);
+            }
+            if (((AbstractSearchResultsFragment) view).adapter.ads.isEmpty()) {
+                ((AbstractSearchResultsFragment) view).setMultipleResults(ads.size() > 1);
+                ((AbstractSearchResultsFragment) view).showEmptyView(false);
+            }
+
+            // update suggestions:
+            boolean showAgainLocationRequestEnabled = !settings.hasLocation();
+            if (showAgainLocationRequestEnabled) {
+                updateLocationRequest();
+                updateLocationRequest();
+            }
+
+            SuggestionMeta meta = new SuggestionMeta(
+                    !settings.hasCategory() ? CATEGORIES : null,
+                    showAgainLocationRequestEnabled
+            );
+
+            int numResults = ads.size();
+            SearchSuggestion suggestion = null;
+            // Suggestions are made only when the adapter had no ads yet and this page brought at
+            // most 3. With 0 ads, a non-empty query whose lastQuerySuggestions is 0 gives type 2,
+            // otherwise type 1. With 1 to 3 ads and no whole-country search, the next larger
+            // radius is suggested.
+            if ((((AbstractSearchResultsFragment) view).adapter.ads.isEmpty()) && (numResults <= 3)) {
+                if (numResults == 0) {
+                    String q = settings.getQuery();
+                    if (!TextUtils.isEmpty(q)
+                            && settings.getPreferences().getInt("lastQuerySuggestions", 0) == 0) {
+                        suggestion = new SearchSuggestion(2);
+                    } else {
+                        suggestion = new SearchSuggestion(1);
+                    }
+                } else if (!settings.isSearchingWholeCountry()) {
+                    // suggest the next larger search radius:
+                    int location = settings.getSearchRadius();
+                    int targetLocation = 0;
+                    for (int r : RADIUS_OPTIONS) {
+                        if (location < r) {
+                            targetLocation = r;
+                            break;
+                        }
+                    }
+                    // Stays 0 when the radius is already 500 or more, and then no radius
+                    // suggestion is made.
+                    if (targetLocation != 0) {
+                        suggestion = new SearchSuggestion(targetLocation, 0);
+                    }
+                }
+            }
+
+            ((AbstractSearchResultsFragment) view).showResults(ads, meta, suggestion);
+            ((AbstractSearchResultsFragment) view).setLoading(false);
+        }
+    }
+
+
+    public void onEventMainThread(WatchListChangedEvent event) {
+        tracker.trackEvent(
+                "Watch List",
+                event.added ? "Added to Watch List" : "Removed from Watch List",
+                event.ad.getTrackingLabel()
+        );
+        AdResult ad = event.ad;
+
+        AbstractSearchResultsFragment frag = (AbstractSearchResultsFragment) view;
+        SearchResultsAdapter adapter = frag.adapter;
+        // indexOf matches by equals and returns -1 when the ad is not listed. Only a found row is
+        // shifted past the header rows and then passed to e.
+        int position = adapter.ads.indexOf(ad);
+        if (position != -1) {
+            position += adapter.headerCount;
+        }
+        if (position != -1) {
+            frag.adapter.e(position);
+        }
+
+        if (event.added) {
+            // Created lazily. The no-argument Handler binds to the calling thread's Looper.
+            if (handler == null) {
+                handler = new Handler();
+            }
+            // Runs 100 ms later, only when an ad was added.
+            handler.postDelayed(new Tracker(2, this), 100L);
+        }
+    }
+
+
+    public void onEventMainThread(SearchResetEvent event) {
+        // -1 means no saved search is selected. Any value above -1 is a server id.
+        selectedSavedSearchId = -1L;
+        ((AbstractSearchResultsFragment) view).setSavedSearchSelected(false);
+    }
+
+
+    public void onEventMainThread(ListRefreshEvent event) {
+        // On failure, the pending action is cleared and every ad's pending flag is reset. d is
+        // called only if at least one flag actually changed.
+        if (!event.isSuccess()) {
+            AbstractSearchResultsFragment frag = (AbstractSearchResultsFragment) view;
+            PendingAdAction action = frag.pendingAction;
+            action.inProgress = false;
+            action.ad = null;
+            AdvertiseFragmentAdapter adapter = frag.adapter;
+            boolean changed = false;
+            for (int index = 0; index < adapter.allAds.size(); index++) {
+                AdResult result = adapter.allAds.get(index);
+                if (result.isPending()) {
+                    result.setPending(false);
+                    changed = true;
+                }
+            }
+            if (changed) {
+                adapter.d();
+            }
+            return;
+        }
+
+        AbstractSearchResultsFragment frag = (AbstractSearchResultsFragment) view;
+        // complete() runs before the ad is read. A null ad skips the row update.
+        frag.pendingAction.complete();
+        AdResult ad = frag.pendingAction.ad;
+        if (ad != null) {
+            SearchResultsAdapter adapter = frag.adapter;
+            int position = adapter.ads.indexOf(ad);
+            if (position != -1) {
+                position += adapter.headerCount;
+            }
+            if (position != -1) {
+                frag.adapter.e(position);
+            }
+        }
+        if (event.reason == 3) {
+            // 200 is passed as the id argument, which is forwarded to the save-search dialog.
+            toggleSavedSearch(200L);
+        }
+    }
+
+
+    public void onEventMainThread(SavedSearchEvent event) {
+        eventBus.o(event);
+        // Tracking runs after the load, so SavedSearchKeyBuilder reads the values just written.
+        // apply() updates the in-memory preferences at once.
+        loadSavedSearch(event.savedSearch, false);
+
+        tracker.trackEvent(
+                "Search",
+                "Search execution",
+                "Saved Search" +
+                        SavedSearchKeyBuilder.build(settings)
+        );
+    }
+
+
+    public void onEventMainThread(SavedSearchSortEvent event) {
+        eventBus.o(event);
+        // Same as SavedSearchEvent, but sorting is forced to "datetime_desc" and nothing is
+        // tracked.
+        loadSavedSearch(event.savedSearch, true);
+    }
+
+
+    public Context context;
+    public AppPreferences settings;
+    public b_2 eventBus;
+    public RememberedSearchService locationRepository;
+    public SearchState searchState;
+    public Tagged view;
+    public LocationFinder navigator;
+    public GeoInfoLoaderContext locationHelper;
+    public AnalyticsTracker tracker;
+    public SearchDataSource savedSearchService;
+    public TeldetecJsonApi api;
+    public Subscription locationSubscription;
+    public Subscription searchSubscription;
+    public long selectedSavedSearchId;
+    public Handler handler;
+    public String pendingQuery;
+    public boolean refreshing;
+    public boolean pendingSearch;
+    public int requestId;
+
+
+    /**
+     * With a saved search selected, it is deleted: account data is loaded, then the delete runs on
+     * io, with the result on the main thread. Otherwise a suggested name is built and the save
+     * dialog opens with `id`. Example: query "bike", a category and a city give "Bike", then the
+     * category postfix and the category, then the city postfix and the city.
+     */
+    public final void toggleSavedSearch(long id) {
+        long savedSearchId = selectedSavedSearchId;
+        if (savedSearchId > -1L) {
+            SearchDataSource source = savedSearchService;
+            searchSubscription = (savedSearchId > -1L
+                    ? RxSingles.create(new LoadAccountData(source))
+                            .map(new DeleteRememberedSearch(source, savedSearchId))
+                            .map(new ToVoid())
+                    : RxSingles.error(new Exception()))
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new SavedSearchDeleteCallback(this));
+        } else {
+            // create current search name for the saved search dialog:
+            SavedSearchModel model = settings.getCurrentSearch();
+            StringBuilder builder = new StringBuilder();
+            String s;
+            String query = model.query;
+            if (!TextUtils.isEmpty(query)) {
+                // The query is non-empty here, so substring(0, 1) cannot fail. toUpperCase uses
+                // the default locale.
+                builder.append(query.substring(0, 1).toUpperCase());
+                builder.append(query.substring(1));
+            }
+            // handle category:
+            String category = model.categoryName;
+            // A category path of "0" adds no category part.
+            if (!TextUtils.isEmpty(category) && !"0".equals(model.categoryPathNo)) {
+                if (builder.length() != 0) {
+                    builder.append(" ");
+                    builder.append(context.getString(R.string.save_search_dialog_enter_name_auto_category_postfix));
+                    builder.append(" ");
+                }
+                builder.append(category);
+            }
+            // handle location:
+            // if user is searching in whole country, then we don't show any location name:
+            String location = model.cityName;
+            // A radius of 999999999 is the whole-country value (see loadSavedSearch), so no city
+            // is named.
+            if (!TextUtils.isEmpty(location) && model.getRadius() != 999999999) {
+                if (builder.length() != 0) {
+                    builder.append(" ");
+                    builder.append(context.getString(R.string.save_search_dialog_enter_name_auto_city_postfix));
+                    builder.append(" ");
+                }
+                builder.append(location);
+            }
+            s = builder.toString();
+            ((AbstractSearchResultsFragment) view).showSaveSearchDialog(id, s);
+        }
+    }
+
+
+    public final void startSearch() {
+        // When offline, no request is made. The no-connection view is shown and the filter views
+        // are still updated.
+        boolean hasNoInternet = !AppUtils.isOnline(context);
+        if (hasNoInternet) {
+            ((AbstractSearchResultsFragment) view).setLoading(false);
+            ((AbstractSearchResultsFragment) view).showNoConnection();
+            updateFilterViews();
+        }
+        if (hasNoInternet) {
+            ((AbstractSearchResultsFragment) view).setLoading(false);
+        } else {
+            ((AbstractSearchResultsFragment) view).hideNoConnection();
+            ((AbstractSearchResultsFragment) view).setLoading(true);
+            refresh();
+        }
+    }
+
+
+    public final void onSuggestionClicked(SearchSuggestion suggestion) {
+        switch (suggestion.type) {
+
+            // Type 3 applies suggestion.value as the new radius.
+            case 3:
+                tracker.trackEvent(
+                        "Search",
+                        "Search Suggestion",
+                        "Increase Perimeter"
+                );
+                settings.setSearchRadius(suggestion.value);
+                break;
+
+            // Type 1 clears the query, the filters and the saved-search selection. Every type is
+            // then tracked and searched.
+            case 1:
+                settings.getPreferences().edit()
+                        .putString("lastQuery", "")
+                        .putInt("lastQuerySuggestions", 0)
+                        .apply();
+                settings.clearSearchFilters();
+                tracker.trackSearch(settings.getTrackingCategory());
+                selectedSavedSearchId = -1L;
+                settings.clearSelectedSavedSearch();
+                ((AbstractSearchResultsFragment) view).setSavedSearchSelected(false);
+                updateFilterViews();
+                break;
+
+            default:
+                break;
+        }
+        tracker.trackEvent(
+                "Search",
+                "Search execution",
+                settings.getTrackingCategory() + SavedSearchKeyBuilder.build(settings)
+        );
+        startSearch();
+    }
+
+
+    public final void loadSavedSearch(SavedSearchModel savedSearch, boolean fromSort) {
+        // A null saved search only shows an error and leaves the settings untouched.
+        if (savedSearch == null) {
+            ((AbstractSearchResultsFragment) view).setLoading(false);
+            String errorMsg = ((AbstractSearchResultsFragment) view).getString(R.string.saved_search_could_not_be_loaded);
+            ((AbstractSearchResultsFragment) view).showError(errorMsg);
+        } else {
+            AppPreferences prefs = settings;
+            // All search settings go into one editor. Nothing is stored until apply() below.
+            SharedPreferences.Editor editor = prefs.getPreferences()
+                    .edit()
+                    .putString("lastQuery", savedSearch.query)
+                    .putInt("lastQuerySuggestions", 0)
+                    .putInt("searchRadius", savedSearch.getRadius())
+                    .putString("minPrice", savedSearch.minPrice)
+                    .putString("maxPrice", savedSearch.maxPrice)
+                    .putBoolean("onlyFreeAds", savedSearch.isOnlyFreeAds())
+                    .putString("lastChosenCategoryName", savedSearch.categoryName)
+                    .putString("lastChosenCategoryIconUrl", "")
+                    .putString("lastChosenCategoryPathno", savedSearch.categoryPathNo)
+                    .putString("lastChosenCategoryType", null)
+                    .putInt("adType", SavedSearchModel.AD_TYPES.get(savedSearch.adType))
+                    .putInt("customerType", SavedSearchModel.CUSTOMER_TYPES.get(savedSearch.customerType));
+
+            String sorting = fromSort ? "datetime_desc" : savedSearch.sorting;
+            ThreadSafeDateFormatter formatter = AppUtils.dateFormatter;
+            // Thrown before apply(), so a null context or sorting leaves the preferences
+            // unchanged.
+            if (prefs.context == null || sorting == null) {
+                throw new IllegalArgumentException("context and sortString cannot be null");
+            }
+            // index of the sorting, 4 if it is unknown
+            String[] sortings = SavedSearchModel.SORTINGS;
+            int sortIndex = 0;
+            // The index is the position of `sorting` among the first 4 SORTINGS entries, or 4 when
+            // none match. Example: a match at entry 2 stores 2.
+            for (int index = 0; index < 4 && !sortings[index].equals(sorting); index++) {
+                sortIndex++;
+            }
+            editor.putInt("searchSorting", sortIndex)
+                    .putBoolean("searchWholeCountry", savedSearch.getRadius() == 999999999)
+                    .apply();
+
+            GeoInformationItemModel loc = new GeoInformationItemModel();
+            loc.countryCode = savedSearch.countryCode;
+            // Empty or null ids become null. A non-numeric id makes Integer.valueOf throw
+            // NumberFormatException.
+            loc.cityId = TextUtils.isEmpty(savedSearch.cityId) ?
+                    null : Integer.valueOf(savedSearch.cityId);
+            loc.cityName = savedSearch.cityName;
+            loc.zipCode = savedSearch.zipCode;
+            loc.districtId = TextUtils.isEmpty(savedSearch.districtId) ?
+                    null : Integer.valueOf(savedSearch.districtId);
+            loc.districtName = savedSearch.districtName;
+            loc.regionId = TextUtils.isEmpty(savedSearch.regionId) ?
+                    null : Integer.valueOf(savedSearch.regionId);
+            loc.stateId = TextUtils.isEmpty(savedSearch.stateId) ?
+                    null : Integer.valueOf(savedSearch.stateId);
+            loc.countyId = TextUtils.isEmpty(savedSearch.countyId) ?
+                    null : Integer.valueOf(savedSearch.countyId);
+            prefs.setLocation(loc);
+            // Must come before refresh(), which re-reads the selection from
+            // "selectedSavedSearchServer".
+            settings.setSelectedSavedSearchId(savedSearch.serverId);
+            refresh();
+        }
+    }
+
+
+    /**
+     * Restarts the search from page 1 at offset 0. It resets the ad slot flags and empties both ad
+     * lists before loading.
+     */
+    public void refresh() {
+        refreshing = false;
+        ((AbstractSearchResultsFragment) view).clearResults();
+        searchState.page = 1;
+        searchState.offset = 0;
+        searchState.loading = false;
+        searchState.hasMore = true;
+        SharedPreferences preferences = settings.getPreferences();
+        selectedSavedSearchId = preferences.getLong("selectedSavedSearchServer", -1L);
+        ((AbstractSearchResultsFragment) view).setSavedSearchSelected(selectedSavedSearchId > -1L);
+
+        // reset the adapter for the new search
+        AdvertiseFragmentAdapter adapter = ((AbstractSearchResultsFragment) view).adapter;
+        adapter.topAdRequested = false;
+        adapter.topAdLoaded = false;
+        adapter.updateAdItems();
+        adapter.loadingItemShown = false;
+        adapter.middleAdRequested = false;
+        adapter.middleAdLoaded = false;
+        adapter.bottomAdLoaded = false;
+
+        adapter.ads.clear();
+        adapter.allAds.clear();
+        adapter.d();
+
+        updateFilterViews();
+        loadNextPage();
+    }
+
+
+    public final void loadNextPage() {
+        Intent intent = new Intent(context, LoadListDataService.class);
+        // Stops any running load before starting the new page.
+        context.stopService(intent);
+        intent.putExtra("howMany", 20);
+        intent.putExtra("page", searchState.page);
+        context.startService(intent);
+        // Incremented only after the request for the current page has been started.
+        searchState.page++;
+        searchState.loading = true;
+    }
+
+
+    public final void updateFilterViews() {
+        SharedPreferences preferences = settings.getPreferences();
+        boolean isSearchingWholeCountry = preferences.getBoolean("searchWholeCountry", true);
+        int radius = preferences.getInt("searchRadius", 50);
+        String city = preferences.getString("searchCityName", "");
+        // Location counts only when whole-country search is off, the radius is not 999999999 and a
+        // city is set. Example: radius 25 in a named city, a chosen category and minPrice "10" in
+        // a priced category give 3.
+        int activeRadiusFilters = (!isSearchingWholeCountry &&
+                (radius != 999999999 &&
+                        !TextUtils.isEmpty(city))) ?
+                1 : 0;
+
+        if (settings.hasCategory()) {
+            activeRadiusFilters++;
+        }
+
+        // Defaults to true, so price filters count only when the category is explicitly marked as
+        // having prices.
+        boolean isNoPriceCategory = preferences.getBoolean("lastChosenCategoryIsNoPrice", true);
+        if (!isNoPriceCategory) {
+            if (preferences.getBoolean("onlyFreeAds", false) ||
+                    !TextUtils.isEmpty(preferences.getString("minPrice", null)) ||
+                    !TextUtils.isEmpty(preferences.getString("maxPrice", null))) {
+                activeRadiusFilters++;
+            }
+        }
+
+        if (preferences.getBoolean("isOnlyAdsWithImagesSearch", false)) {
+            activeRadiusFilters++;
+        }
+
+        AdvertiseFragmentAdapter adapter = ((AbstractSearchResultsFragment) view).adapter;
+        // The filter row is rebound only when the count changes and the row exists (position >=
+        // 0).
+        if (adapter.filterCount != activeRadiusFilters) {
+            adapter.filterCount = activeRadiusFilters;
+            if (adapter.filterItemPosition >= 0) {
+                adapter.e(adapter.filterItemPosition);
+            }
+        }
+
+        Tagged sorvRes = this.view;
+        int sortType = settings.getSorting();
+        // Used for sorting 0 and for any value not listed below.
+        int titleResId = R.string.search_sort_distance;
+        switch (sortType) {
+            case 1:
+                titleResId = R.string.search_sort_new;
+                break;
+            case 2:
+                titleResId = R.string.search_sort_price_descending;
+                break;
+            case 3:
+                titleResId = R.string.search_sort_price_ascending;
+                break;
+        }
+        AdvertiseFragmentAdapter adapter2 = ((AbstractSearchResultsFragment) sorvRes).adapter;
+        adapter2.sortTitleRes = titleResId;
+        if (adapter2.sortItemPosition >= 0) {
+            adapter2.e(adapter2.sortItemPosition);
+        }
+
+        String q = settings.getQuery();
+
+        if (TextUtils.isEmpty(q)) {
+            ((AbstractSearchResultsFragment) view).hideQuery();
+        } else {
+            ((AbstractSearchResultsFragment) view).showQuery(q);
+        }
+
+        ((AbstractSearchResultsFragment) view).setFilterActive(!(TextUtils.isEmpty(q) && activeRadiusFilters <= 0));
+    }
+}

@@ -1,0 +1,33 @@
+package app.network;
+
+import android.content.Context;
+
+import geo.GeoInformationConverter;
+
+import dao.AdDao;
+
+import di.Provider;
+
+public final class ContextCacheProvider implements Provider {
+
+    public final GeoInformationConverter module;
+    public final Provider<Context> contextProvider;
+
+
+    public ContextCacheProvider(
+        GeoInformationConverter module,
+        Provider<Context> context
+    ) {
+        this.module = module;
+        this.contextProvider = context;
+    }
+
+    @Override
+    public AdDao get() {
+        // The context is obtained before the module null check, and every call builds a new AdDao
+        // from it.
+        Context context = this.contextProvider.get();
+        module.getClass(); // implicit nullcheck
+        return new AdDao(context);
+    }
+}

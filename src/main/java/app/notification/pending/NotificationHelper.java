@@ -1,0 +1,71 @@
+package app.notification.pending;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.media.RingtoneManager;
+import android.os.Build;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import e0.a0_2;
+
+/**
+ * Shows notifications in the status bar.
+ */
+public final class NotificationHelper {
+
+    /**
+     * Incremented after every shown notification, so notifications posted in one process don't
+     * replace each other.
+     */
+    public static int nextNotificationId = 20;
+
+    /**
+     * Shows a notification, creating the default channel on Android 8.0 and newer.
+     * Each notification gets the next id from {@link #nextNotificationId}.
+     *
+     * @param contentTitle The notification title.
+     * @param contentText  The notification body.
+     */
+    public static void showNotification(Context context, PendingIntent pendingIntent, String contentTitle, String contentText) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Without a manager nothing is shown and no id is used up.
+        if (notificationManager == null) {
+            return;
+        }
+
+        String channelId = context.getString(R.string.default_notification_channel_id);
+
+        // Channels exist only from API 26; registering an existing id again does not create a
+        // second channel, so this runs on every call.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationManager notificationManager2 = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager2.createNotificationChannel(channel);
+        }
+
+        a0_2 notificationBuilder = new a0_2(context, channelId);
+        Notification notification = notificationBuilder.s;
+        notification.icon = R.drawable.ic_stat_notify;
+        notificationBuilder.o = context.getResources().getColor(R.color.bg_notification);
+        notificationBuilder.e = a0_2.b(contentTitle);
+        notificationBuilder.f = a0_2.b(contentText);
+        notificationBuilder.j = 1;
+        notificationBuilder.c(true);
+        notification.ledARGB = -256;
+        notification.ledOnMS = 1000;
+        notification.ledOffMS = 0;
+        int bitwise = 0;
+        // Clears bit 0 of the flags; OR-ing with bitwise adds nothing while it is 0.
+        notification.flags = notification.flags & ~1 | bitwise;
+
+        notificationBuilder.g = pendingIntent;
+        notificationBuilder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        Notification notification2 = notificationBuilder.a();
+        // Post-increment: the first notification uses id 20, the next one 21.
+        notificationManager.notify(nextNotificationId++, notification2);
+    }
+}

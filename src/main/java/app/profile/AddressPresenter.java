@@ -1,0 +1,137 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import country.CountryItem;
+import country.CountryRegistry;
+
+import countrylist.CountryListItem;
+
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
+import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActivity;
+import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
+
+import app.geo.loader.GeoInfoLoaderContext;
+
+import geosearch.SearchError;
+
+import location.LocationFinder;
+
+import app.network.AppPreferences;
+import app.tracking2.AnalyticsTracker;
+
+import views.AddressView;
+
+/**
+ * Presenter for address entry. It receives locate and autocomplete callbacks and returns the
+ * chosen location as the activity result.
+ */
+public final class AddressPresenter implements LocationFinder.LocationCallbacks,
+        LocationAutoCompleteTextView.LocationAutoCompleteListener {
+
+    public final AppPreferences repository;
+    public final AnalyticsTracker preferences;
+    public final GeoInfoLoaderContext geoService;
+
+    @SuppressWarnings("unused")
+    public AddressPresenter(AppPreferences repository, AnalyticsTracker preferences,
+                     GeoInfoLoaderContext geoService) {
+        this.repository = repository;
+        this.preferences = preferences;
+        this.geoService = geoService;
+    }
+
+    public AddressView view;
+
+    public GeoInformationItemModel selectedLocation;
+
+    @Override
+    public final void onAddress(String address, int locationType) {
+    }
+
+    @Override
+    public final void onLocation(GeoInformationItemModel geoInformation) {
+        ((AddressActivity) view).clearError();
+        selectedLocation = geoInformation;
+        // The country is looked up from the resolved postal code. The country suggestions are then
+        // replaced by that single country.
+        CountryItem country = CountryRegistry.findByPostalCode(selectedLocation.postalCode);
+        ((AddressActivity) view).setCountry(country.code);
+        String countryDisplayName = formatCountry(view.getResources(), country);
+        AddressActivity activity = (AddressActivity) view;
+        activity.countrySuggestions.clear();
+        activity.countrySuggestions.add(new CountryListItem(country.id, countryDisplayName));
+        ((AddressActivity) view).clearError();
+        ((AddressActivity) view).applyLocation(selectedLocation);
+    }
+
+    @Override
+    public final void onLocationSelected(GeoInformationItemModel location) {
+        ((AddressActivity) view).clearError();
+        // Selecting a location equal to the current one leaves selectedLocation as it is.
+        if (location.equals(selectedLocation)) {
+            return;
+        }
+        selectedLocation = location;
+    }
+
+    @Override
+    public final void onLocationError(int code, SearchError error) {
+        ((AddressActivity) view).setInputEnabled(true);
+        locationSearch.showErrorFor(error);
+    }
+
+    @Override
+    public final void onLocationStart() {
+        ((AddressActivity) view).setInputEnabled(false);
+        ((AddressActivity) view).progressView.show();
+    }
+
+    @Override
+    public final void onLocationEnd() {
+        ((AddressActivity) view).setInputEnabled(true);
+        ((AddressActivity) view).progressView.hide();
+    }
+
+    @Override
+    public final void onAutoCompleteReady(LocationAutoCompleteTextView autoComplete) {
+        ((AddressActivity) view).clearError();
+    }
+
+    public LocationFinder locationSearch;
+
+    public final void saveAddress() {
+        // Empty text is checked before location validity, so an empty field gets the
+        // empty-location message rather than the unknown one.
+        if (((AddressActivity) view).isTextEmpty()) {
+            ((AddressActivity) view).showEmptyLocationError();
+            return;
+        }
+
+        if (((AddressActivity) view).hasNoValidLocation()) {
+            ((AddressActivity) view).showUnknownLocationError();
+            return;
+        }
+
+        Activity activity = (AddressActivity) view;
+        Intent intent = new Intent();
+        intent.putExtra("addressResults.location", selectedLocation);
+        // -1 is Activity.RESULT_OK. The location travels under the extra key
+        // "addressResults.location".
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    /**
+     * Builds the list label from the country's localized name and its code, using
+     * profile_country_list_format.
+     */
+    public static String formatCountry(Resources resources, CountryItem country) {
+        return resources.getString(R.string.profile_country_list_format,
+                resources.getString(country.nameRes), country.code);
+    }
+}

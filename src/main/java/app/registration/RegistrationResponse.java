@@ -1,0 +1,23 @@
+package app.registration;
+
+import app.serviceresult.ServiceResultBase;
+import app.serviceresult.ServiceResultCore;
+
+import k8.Expose;
+import k8.SerializedName;
+
+public final class RegistrationResponse extends ServiceResultBase {
+
+    /**
+     * The nested save response is read from the "ServiceResult" key.
+     */
+    @Expose
+    @SerializedName(value = "ServiceResult")
+    public RegistrationSaveResponse serviceResult;
+
+    @Override
+    public final ServiceResultCore getResultBase() {
+        // Returns the nested save response, which is null when "ServiceResult" was absent.
+        return serviceResult;
+    }
+}

@@ -1,0 +1,16 @@
+package app.registration;
+
+import k8.Expose;
+
+/**
+ * Outcome of saving a registration: a success flag and elmid as given.
+ */
+public final class RegistrationSaveResult {
+
+    @Expose
+    public int elmid;
+
+    @Expose
+    public boolean success;
+
+}

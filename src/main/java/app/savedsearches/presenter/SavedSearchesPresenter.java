@@ -1,0 +1,382 @@
+package app.savedsearches.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.api.ApiException;
+
+import app.events.ListRefreshEvent;
+import app.events.SavedSearchCreatedEvent;
+import app.events.SavedSearchOpenedEvent;
+import app.events.ScreenViewEvent;
+import app.events.WatchListRemoveEvent;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.view.adapter.SavedSearchAdapter;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.view.fragment.SavedSearchesFragment;
+import de.teldetec.kleinanzeigen.service.BackgroundActionsService;
+
+import app.network.AppPreferences;
+import app.navigation2.SearchResultsPresenter;
+import app.savedsearches.model.SavedSearchPage;
+import app.savedsearches.view.SavedSearchesView;
+import app.search.GetRememberedSearchCall;
+import app.search.InsertOrNull;
+import app.search.SavedSearchRepository;
+import app.search.SavedSearchToEntity;
+import app.search.SearchLocalStore;
+import app.tracking2.AnalyticsTracker;
+import app.util.AppUtils;
+import app.util.SubscriptionUtils;
+
+import j9.b_2;
+
+import retrofit.RetrofitError;
+
+import subscriber.c_2;
+import subscriber.g_2;
+
+import rx.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Drives the saved-searches screen: paged loading, deferred deletion through a persisted queue,
+ * and view-state switching.
+ */
+public abstract class SavedSearchesPresenter {
+
+    public boolean loading;
+    public int loadedCount;
+    public boolean deletePending;
+    public long selectedSearchId;
+
+    public Context context;
+    public SavedSearchesView view;
+    public AppPreferences accountService;
+    public SearchLocalStore searchService;
+    public b_2 eventBus;
+    public AnalyticsTracker repository;
+    public SavedSearchRepository searchRepository;
+    public g_2 loadSubscription;
+    public g_2 searchSubscription;
+    public AccountData accountData;
+
+    /**
+     * Commits queued deletions. It dismisses the undo bar, returns early when nothing is queued,
+     * and otherwise hands the queue to the background service and drops the undo entries.
+     */
+    public final void cancelPendingDelete() {
+        BaseTransientBottomBar snackbar = ((SavedSearchesFragment) view).snackbar;
+        if (snackbar != null) {
+            snackbar.c(3);
+        }
+        AppPreferences preferences = accountService;
+        boolean queueEmpty;
+        // String literals are interned, so this lock is the same monitor as the one used when an
+        // id is queued.
+        synchronized ("queueDeleteSavedSearch") {
+            queueEmpty = !preferences.performMainThreadSharedPreferenceOperation().contains("queueDeleteSavedSearch");
+        }
+        if (queueEmpty) {
+            return;
+        }
+        // A positive id means the current server-side selection was among the deleted searches. It
+        // is reset, and -1 marks no selection.
+        if (selectedSearchId > 0) {
+            eventBus.g(new SearchResultsPresenter.SearchResetEvent());
+            accountService.clearSelectedSavedSearchServer();
+            selectedSearchId = -1;
+        }
+        // Lets the background service process the queued deletions.
+        Intent intent = new Intent(context, BackgroundActionsService.class);
+        intent.putExtra("command", 80001);
+        context.startService(intent);
+        ((SavedSearchesFragment) view).adapter.removedItems.clear();
+    }
+
+    /**
+     * Stores the opened search on the io scheduler and keeps the subscription. The opened event is
+     * posted only when the fragment has callbacks.
+     */
+    public void onEventMainThread(SavedSearchesFragment.SavedSearchHolder savedSearchHolder) {
+        repository.trackEvent("Watch List", "Search Agent Search executed", accountService.getLastChosenCategoryName());
+        SavedSearchModel model = savedSearchHolder.model;
+        SearchLocalStore store = searchService;
+        searchSubscription = rj.b_2.a(new SavedSearchToEntity(store, model))
+                .c(new InsertOrNull(store))
+                .j(Schedulers.io())
+                .g();
+
+        if (((SavedSearchesFragment) view).callbacks != null) {
+            b_2.b().g(new SavedSearchOpenedEvent(savedSearchHolder.model));
+        }
+    }
+
+    /**
+     * Deletion is deferred. Without a connection nothing is queued or removed. Otherwise the id is
+     * persisted, the row is hidden with its position kept, and the undo bar is shown.
+     */
+    public void onEventMainThread(SavedSearchesFragment.SavedSearchIdHolder savedSearchIdHolder) {
+        repository.trackEvent("Watch List", "Search Agent deleted", accountService.getLastChosenCategoryName());
+
+        if (!AppUtils.isDataAvailable(context)) {
+            ((SavedSearchesFragment) view).showNoInternetError();
+            return;
+        }
+
+        synchronized ("queueDeleteSavedSearch") {
+            SharedPreferences queuePreferences = accountService.performMainThreadSharedPreferenceOperation();
+            // The set from getStringSet is copied before adding, because that instance must not be
+            // modified in place. A duplicate id collapses in the set.
+            Set<String> stringSet = new HashSet<>(queuePreferences.getStringSet("queueDeleteSavedSearch", new HashSet<>()));
+            stringSet.add(String.valueOf(savedSearchIdHolder.searchId));
+            // commit writes synchronously, so the queue is stored before the lock is released.
+            queuePreferences.edit().putStringSet("queueDeleteSavedSearch", stringSet).commit();
+        }
+
+        long searchId = savedSearchIdHolder.searchId;
+        SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
+        ArrayList<SavedSearchModel> items = adapter.items;
+        // -1 means the id is not in the loaded list; then only the queue entry and the undo bar
+        // apply.
+        int index = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).id == searchId) {
+                index = i;
+                break;
+            }
+        }
+        if (index >= 0) {
+            // Keeps the original position alongside the model for the undo list.
+            adapter.removedItems.add(new o0.c_2<>(index, items.get(index)));
+            items.remove(index);
+            adapter.h(index);
+        }
+
+        ((SavedSearchesFragment) view).showDeleteUndo();
+
+        if (((SavedSearchesFragment) view).adapter.items.size() == 0) {
+            showEmptyView();
+        }
+
+        SharedPreferences preferences = accountService.performMainThreadSharedPreferenceOperation();
+        // Remembers the id only when it is the current server-side selection, so that selection is
+        // cleared once deletions are committed.
+        if (preferences.getLong("selectedSavedSearchServer", -1L) == savedSearchIdHolder.searchId) {
+            selectedSearchId = preferences.getLong("selectedSavedSearchServer", -1L);
+        }
+    }
+
+    public final void showEmptyView() {
+        ((SavedSearchesFragment) view).setLoginStateVisible(false);
+        ((SavedSearchesFragment) view).setRefreshEnabled(true);
+        ((SavedSearchesFragment) view).setEmptyStateVisible(true);
+        ((SavedSearchesFragment) view).setRecyclerViewVisible(false);
+    }
+
+    public final void showList() {
+        ((SavedSearchesFragment) view).setLoginStateVisible(false);
+        ((SavedSearchesFragment) view).setRefreshEnabled(true);
+        ((SavedSearchesFragment) view).setEmptyStateVisible(false);
+        ((SavedSearchesFragment) view).setRecyclerViewVisible(false);
+    }
+
+
+    public final void showErrorView() {
+        ((SavedSearchesFragment) view).setLoginStateVisible(false);
+        ((SavedSearchesFragment) view).setRefreshEnabled(true);
+        ((SavedSearchesFragment) view).setEmptyStateVisible(false);
+        ((SavedSearchesFragment) view).setRecyclerViewVisible(true);
+    }
+
+    /**
+     * Logged in: reload from scratch. Logged out: stop loading and empty the list; updateView then
+     * shows the login state.
+     */
+    public void onEventMainThread(ListRefreshEvent listRefreshEvent) {
+        if (view == null) return;
+        if (listRefreshEvent.isLoggedIn()) {
+            accountData = accountService.getAccountData();
+            ((SavedSearchesFragment) view).setRefreshing(true);
+            ((SavedSearchesFragment) view).setRefreshEnabled(true);
+            reload();
+        } else {
+            // Unsubscribes first so a late page cannot append rows to the list being emptied.
+            SubscriptionUtils.unsubscribe(loadSubscription);
+            loadedCount = 0;
+            SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
+            adapter.footerVisible = false;
+            // The count is read before clear(), so the removal notice covers every row that was
+            // shown.
+            int itemCount = adapter.getItemCount();
+            adapter.items.clear();
+            adapter.d.f(0, itemCount);
+            ((SavedSearchesFragment) view).setRefreshing(false);
+        }
+        updateView();
+    }
+
+    /**
+     * Restarts paging: the next request uses offset 0 because the list is empty.
+     */
+    public final void reload() {
+        loadedCount = 0;
+        SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
+        adapter.footerVisible = false;
+        int itemCount = adapter.getItemCount();
+        adapter.items.clear();
+        adapter.d.f(0, itemCount);
+        loadSavedSearches();
+    }
+
+    /**
+     * Leaving for any screen other than "screen_favorites" commits queued deletions.
+     */
+    public void onEventMainThread(ScreenViewEvent e) {
+        if (view == null) return;
+        if (!"screen_favorites".equals(e.screenName))
+            cancelPendingDelete();
+    }
+
+    public final void updateView() {
+        if (accountService.isLoggedIn()) {
+            showEmptyView();
+        } else {
+            ((SavedSearchesFragment) view).setLoginStateVisible(true);
+            ((SavedSearchesFragment) view).setRefreshEnabled(false);
+            ((SavedSearchesFragment) view).setEmptyStateVisible(false);
+            ((SavedSearchesFragment) view).setRecyclerViewVisible(false);
+            ((SavedSearchesFragment) view).setRefreshing(false);
+        }
+    }
+
+    /**
+     * Requests pages of 20 with the offset set to the current row count. For example, 40 loaded
+     * rows request offset 40.
+     */
+    public final void loadSavedSearches() {
+        loading = true;
+        int offset = ((SavedSearchesFragment) view).adapter.items.size();
+        loadSubscription = rj.b_2.a(new GetRememberedSearchCall(searchRepository, accountData.userId, accountData.email, accountData.token, offset, 20))
+                .f(uj.a_2.a())
+                .j(Schedulers.io())
+                .h(new c_2() {
+                    @Override public final void a() { }
+
+                    // Marks everything loaded so no further pages are requested. A non-empty
+                    // ApiException message is shown as is; other throwable types show no message.
+                    @Override public final void onError(Throwable throwable) {
+                        ((SavedSearchesFragment) view).allLoaded = true;
+                        loading = false;
+                        ((SavedSearchesFragment) view).setRefreshing(false);
+                        ((SavedSearchesFragment) view).setLoadingMore(false);
+                        showEmptyView();
+                        if (throwable instanceof ApiException) {
+                            ApiException apiException = (ApiException) throwable;
+                            String message = apiException.message;
+                            if (TextUtils.isEmpty(message)) {
+                                ((SavedSearchesFragment) view).showTryLaterError();
+                            } else {
+                                ((SavedSearchesFragment) view).showMessage(message);
+                            }
+                        } else if (throwable instanceof RetrofitError) {
+                            ((SavedSearchesFragment) view).showServerError();
+                        }
+                    }
+
+                    @Override
+                    public final void d(Object item) {
+                        SavedSearchPage page = (SavedSearchPage) item;
+                        // Holds the server's total, not the rows received. For example, with a
+                        // total of 45, pages of 20, 20 and 5 make allLoaded true.
+                        loadedCount = page.totalCount;
+                        loading = false;
+                        ((SavedSearchesFragment) view).setRefreshing(false);
+                        ((SavedSearchesFragment) view).setLoadingMore(false);
+
+                        SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
+                        ArrayList<SavedSearchModel> items = adapter.items;
+                        int previousSize = items.size();
+                        List<SavedSearchModel> newItems = page.items;
+                        items.addAll(newItems);
+                        // Notifies only the appended range, which starts at the previous size.
+                        adapter.g(previousSize, newItems.size());
+                        SavedSearchesFragment fragment = (SavedSearchesFragment) view;
+                        fragment.allLoaded = fragment.adapter.items.size() >= loadedCount;
+                        if (((SavedSearchesFragment) view).adapter.items.size() > 0) {
+                            showErrorView();
+                        } else {
+                            showEmptyView();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Result code: 1 when one search was requested, 2 when several were all deleted, 3 when fewer
+     * than requested were deleted.
+     */
+    public void onEventMainThread(BackgroundActionsService.DeleteResultEvent deleteResultEvent) {
+        if (view != null && accountService.isLoggedIn()) {
+            ((SavedSearchesFragment) view).adapter.removedItems.clear();
+            ((SavedSearchesFragment) view).setRefreshing(true);
+            reload();
+            showList();
+            int requestedCount = deleteResultEvent.requestedCount;
+            int result = requestedCount != 1 ? deleteResultEvent.deletedCount < requestedCount ? 3 : 2 : 1;
+            ((SavedSearchesFragment) view).showDeleteResult(result);
+        }
+    }
+
+    /**
+     * Reloads only when a delete was pending; the flag is cleared on every finish while logged in.
+     */
+    public void onEventMainThread(BackgroundActionsService.ActionsFinishedEvent actionsFinishedEvent) {
+        if (view != null && accountService.isLoggedIn()) {
+            if (deletePending) {
+                reload();
+            }
+            deletePending = false;
+        }
+    }
+
+    /**
+     * New searches go on top, at position 0.
+     */
+    public void onEventMainThread(SavedSearchCreatedEvent savedSearchCreatedEvent) {
+        if (view == null) return;
+        SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
+        adapter.items.add(0, savedSearchCreatedEvent.model);
+        adapter.f(0);
+        showErrorView();
+    }
+
+    /**
+     * Removes the row without queueing a deletion or keeping an undo entry.
+     */
+    public void onEventMainThread(WatchListRemoveEvent watchListRemoveEvent) {
+        long searchId = watchListRemoveEvent.searchId;
+        SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
+        ArrayList<SavedSearchModel> items = adapter.items;
+        int index = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).id == searchId) {
+                index = i;
+                break;
+            }
+        }
+        if (index >= 0) {
+            adapter.items.remove(index);
+            adapter.h(index);
+        }
+    }
+}

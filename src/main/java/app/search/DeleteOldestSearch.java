@@ -1,0 +1,28 @@
+package app.search;
+
+import app.result.SuccessResult;
+import app.task.Task;
+import de.teldetec.kleinanzeigen.data.persistence.TeldetecProvider;
+
+/**
+ * Deletes the oldest search from the database.
+ */
+public final class DeleteOldestSearch implements Task {
+
+    public final ContextHolder store;
+
+    public DeleteOldestSearch(ContextHolder store) {
+        this.store = store;
+    }
+
+    @Override
+    public final Object call() {
+
+        // Treats the lowest _id as the oldest. On an empty table MIN yields NULL, which matches no
+        // row, and the result is still a success.
+        store.context.getContentResolver().delete(TeldetecProvider.LAST_SEARCHES_URI, "_id = (SELECT MIN(_id) FROM lastSearches)", null);
+
+        return new SuccessResult<Void>(null);
+    }
+
+}

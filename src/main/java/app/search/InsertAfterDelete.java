@@ -1,0 +1,26 @@
+package app.search;
+
+import app.task.Transform;
+import lastsearch.LastSearchModel;
+
+/**
+ * Inserts the search entity into the existing search list after the database has deleted some
+ * old items.
+ */
+public final class InsertAfterDelete implements Transform {
+
+    public final SearchLocalStore store;
+
+    public final LastSearchModel entity;
+
+    public InsertAfterDelete(SearchLocalStore store, LastSearchModel entity) {
+        this.store = store;
+        this.entity = entity;
+    }
+
+    @Override
+    public final Object call(Object o) {
+        // Ignores the delete result and runs only once the delete step has emitted.
+        return store.insertSearch(entity);
+    }
+}

@@ -1,0 +1,23 @@
+package app.search;
+
+import app.result.SuccessResult;
+import app.task.Task;
+import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
+
+/**
+ * Loads the AccountData object from the preferences.
+ */
+public final class LoadAccountData implements Task {
+    public final SearchDataSource store;
+
+    public LoadAccountData(SearchDataSource store) {
+        this.store = store;
+    }
+
+    @Override
+    public final Object call() {
+        // Read afresh on every call and always wrapped as success; there is no error path here.
+        AccountData data = store.database.getAccountCredentials();
+        return new SuccessResult<AccountData>(data);
+    }
+}

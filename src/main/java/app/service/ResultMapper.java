@@ -1,0 +1,99 @@
+package app.service;
+
+import app.attachment.ConversationList;
+import app.autopush.AutoPushInfo;
+import app.autopush.AutoPushResponse;
+import app.credit.loader.CreditInfoLoader;
+import app.elvotec.ElvoTecValue2;
+
+import apierror.ApiException;
+import result.SuccessResult;
+
+import inbox2.ConversationSource;
+
+import messaging.ConversationResponse;
+
+import credits.CreditsResponse;
+
+import adinfo.AdInfoResponse;
+
+import conversations.ConversationMapper;
+
+import subscriber.RxSingles;
+
+import functions.Transform;
+
+public final class ResultMapper implements Transform<Object, Object> {
+
+    /**
+     * Selects which mapping is applied to the holder:
+     *  0 is for AdInfoApiHolder
+     *  1 is for CreditInfoLoader
+     *  any other value is for ConversationSource
+     */
+    public final int kind;
+
+    public final Object holder;
+
+    public ResultMapper(int kind, Object holder) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    /**
+     * The holder and entity casts are unchecked, so a kind that does not match their actual types
+     * throws ClassCastException.
+     */
+    @Override public Object call(Object entity) {
+        switch (this.kind) {
+            case 0: {
+                AdInfoApiHolder adHolder = (AdInfoApiHolder) this.holder;
+                AdInfoResponse response = (AdInfoResponse) entity;
+                adHolder.getClass(); // implicit nullcheck
+                // Success needs both isValid and isSuccess. Any other response is returned as an
+                // ApiException error rather than thrown.
+                if (response.isValid() && response.isSuccess()) {
+                    // Only the success path checks source, so a missing source fails only
+                    // successful responses.
+                    adHolder.source.getClass(); // implicit nullcheck
+                    ElvoTecValue2 entry = new ElvoTecValue2();
+                    // Only the ad number is carried over, as the block's text.
+                    entry.text = response.serviceResult.adInfo.adnumber;
+                    return new SuccessResult<>(entry);
+                } else {
+                    return RxSingles.error(new ApiException(response));
+                }
+            }
+            case 1: {
+                CreditInfoLoader loader = (CreditInfoLoader) this.holder;
+                AutoPushResponse response = (AutoPushResponse) entity;
+                loader.getClass(); // implicit nullcheck
+                // A successful response with no creditInfo counts as an error too.
+                if (!response.isValid() || !response.isSuccess() || response.serviceResult.creditInfo == null) {
+                    return RxSingles.error(new ApiException(response));
+                }
+                // The fragment check runs only after the response has passed validation.
+                loader.lifecycleFragment.getClass(); // implicit nullcheck
+
+                CreditsResponse result = new CreditsResponse();
+                AutoPushInfo info = response.serviceResult.creditInfo;
+                result.autoPushCredit = info.autoPushCredit;
+                result.autoPushState = info.autoPushState;
+                return new SuccessResult<>(result);
+            }
+        }
+
+        // Reached for every kind other than 0 and 1, because both of those cases return from
+        // inside the switch.
+        ConversationSource source = (ConversationSource) this.holder;
+        ConversationResponse response = (ConversationResponse) entity;
+        source.getClass(); // implicit nullcheck
+        if (response.isValid() && response.isSuccess()) {
+            source.source.getClass(); // implicit nullcheck
+            ConversationList list = ConversationMapper.map(response);
+            return new SuccessResult<>(list);
+        } else {
+            return RxSingles.error(new ApiException(response));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.service;
+
+import functions.Task;
+
+import subscriber.RxSingles;
+
+public final class StructBlocksCall implements Task<RxSingles> {
+
+    public final StructBlocksApiHolder holder;
+    public final String blocksId;
+
+    public StructBlocksCall(StructBlocksApiHolder holder, String blocksId) {
+        this.holder = holder;
+        this.blocksId = blocksId;
+    }
+
+    @Override public RxSingles call() {
+        StructBlocksApiHolder holder = this.holder;
+        // Requests the blocks for blocksId and maps the reply with a StructBlocksMapper that
+        // shares this same holder.
+        return holder.api.advertiseGetStructBlocks(this.blocksId).flatMap(new StructBlocksMapper(holder));
+    }
+}

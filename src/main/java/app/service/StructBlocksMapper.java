@@ -1,0 +1,48 @@
+package app.service;
+
+import textinput.TextInputHelper;
+
+import app.form.FormBlock;
+import app.form.FormResponse;
+import app.form.FormStruct;
+
+import apierror.ApiException;
+import result.SuccessResult;
+
+import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTec;
+import de.teldetec.kleinanzeigen.advertise.presentation.model.StructBlocksModel;
+
+import subscriber.RxSingles;
+
+import functions.Transform;
+
+public final class StructBlocksMapper implements Transform<FormResponse, RxSingles> {
+
+    public final StructBlocksApiHolder holder;
+
+    public StructBlocksMapper(StructBlocksApiHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override public RxSingles call(FormResponse response) {
+        StructBlocksApiHolder holder = this.holder;
+        holder.getClass(); // implicit nullcheck
+        // An invalid or unsuccessful reply becomes an ApiException error rather than a thrown
+        // exception.
+        if (response.isValid() && response.isSuccess()) {
+            holder.source.getClass(); // implicit nullcheck
+            StructBlocksModel model = new StructBlocksModel();
+            FormStruct structBlocks = response.serviceResult.structBlocks;
+            model.title = structBlocks.name;
+            // Blocks keep server order. A null blocks list throws NullPointerException, and an
+            // empty one yields a model with only a title.
+            for (FormBlock block: structBlocks.blocks) {
+                ElvoTec b2 = TextInputHelper.toElvoTec(block);
+                model.blocks.add(b2);
+            }
+            return new SuccessResult<>(model);
+        } else {
+            return RxSingles.error(new ApiException(response));
+        }
+    }
+}

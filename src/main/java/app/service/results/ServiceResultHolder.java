@@ -1,0 +1,23 @@
+package app.service.results;
+
+import app.serviceresult.ServiceResultBase;
+import app.serviceresult.ServiceResultCore;
+
+import annotations.Expose;
+import annotations.SerializedName;
+
+/**
+ * Response wrapper that exposes its "ServiceResult" object through the ServiceResultBase contract.
+ */
+public final class ServiceResultHolder extends ServiceResultBase {
+
+    @Expose
+    @SerializedName("ServiceResult")
+    public ServiceResultValue serviceResult;
+
+    @Override
+    public final ServiceResultCore getResultBase() {
+        // This is null when the field was never filled.
+        return this.serviceResult;
+    }
+}

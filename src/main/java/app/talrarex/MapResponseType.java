@@ -1,0 +1,10 @@
+package app.talrarex;
+
+import java.util.Map;
+
+import app.typetoken.TypeToken;
+
+/**
+ * Captures Map<String, Object> as a runtime type for untyped responses.
+ */
+public final class MapResponseType extends TypeToken<Map<String, Object>> {}

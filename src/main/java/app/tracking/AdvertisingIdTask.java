@@ -1,0 +1,48 @@
+package app.tracking;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.lang.reflect.Method;
+
+import advertising.AdIdClient;
+
+/* A Task to retrieve the advertising ID away from the main thread. */
+public final class AdvertisingIdTask implements Runnable {
+    public final SpringTracker tracker;
+    public final Context appContext;
+
+    public AdvertisingIdTask(SpringTracker tracker, Context appContext) {
+        this.tracker = tracker;
+        this.appContext = appContext;
+    }
+
+    /**
+     * Runs on its own thread. Any failure, including a missing method, leaves adId null.
+     */
+    @Override
+    public final void run() {
+        final Context context = this.appContext;
+        final SpringTracker tracker = this.tracker;
+        String adId = null;
+        try {
+            Class<?> adIdClient = AdIdClient.class;
+            // Invoking with a null receiver requires "a" to be a static method taking a Context.
+            Method getAdvertisingIdInfo = adIdClient.getMethod("a", Context.class);
+            Object advertisingIdInfo = getAdvertisingIdInfo.invoke(null, context);
+
+            Class<?> idInfo = advertisingIdInfo.getClass();
+            Method isLimitAdTrackingEnabled = idInfo.getMethod("isLimitAdTrackingEnabled");
+            isLimitAdTrackingEnabled.invoke(advertisingIdInfo);
+
+            Class<?> idInfo2 = advertisingIdInfo.getClass();
+            Method idMethod = idInfo2.getMethod("getId");
+            adId = (String) idMethod.invoke(advertisingIdInfo);
+        } catch (Exception e) {
+            Log.e("error", e.toString());
+        }
+        // adIdReady is set in every case, so the send loops waiting on it stop.
+        tracker.advertisingId = adId;
+        tracker.adIdReady = true;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * An item that supplies a title for display.
+ */
+public interface TitledItem {
+    String getTitle();
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.view.View;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+public final class ZoomImageView extends ImageViewTouch {
+    /**
+     * Each instance gets a freshly generated unique view id.
+     */
+    public ZoomImageView(Context context) {
+        super(context);
+        setId(View.generateViewId());
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.addetail.AdDetailData;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment;
+
+import java.util.HashMap;
+
+/**
+ * Same success path as AdLoadCallback, but every error posts NoAdNumberEvent with no special case
+ * for result code 402.
+ */
+public final class AdLoadErrorCallback implements rj.c_2
+{
+    public final AbstractAdDetailFragment fragment;
+
+    public AdLoadErrorCallback(AbstractAdDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void d(Object data) {
+        AdDetailData adDetailData = (AdDetailData)data;
+        AbstractAdDetailFragment.handleAdResult(fragment, adDetailData);
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        throwable.getMessage();
+        HashMap map = AbstractAdDetailFragment.structLabels;
+        AbstractAdDetailFragment fragment = this.fragment;
+        fragment.setLoadingVisibility(View.GONE);
+
+        fragment.eventBus.g(new AbstractAdDetailFragment.NoAdNumberEvent());
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners3;
+
+import android.content.DialogInterface;
+
+import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
+import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PrivacyActivity;
+
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final androidx.appcompat.app.c_2 target;
+
+    public DialogDismissListener(androidx.appcompat.app.c_2 target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Kind 0 finishes the main activity. Any other kind needs a PrivacyActivity target whose
+        // presenter view is itself a PrivacyActivity.
+        switch (kind) {
+            case 0:
+                AbstractMainActivity activity = (AbstractMainActivity) target;
+                activity.finish();
+                break;
+            default:
+                ((PrivacyActivity) ((PrivacyActivity) target).presenter.view).setNewsletterChecked(true);
+                break;
+        }
+    }
+
+}

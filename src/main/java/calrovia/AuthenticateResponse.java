@@ -1,0 +1,30 @@
+package calrovia;
+
+import app.serviceresult.ServiceResultBase;
+import app.serviceresult.ServiceResultCore;
+
+import gsonannotations.Expose;
+import gsonannotations.SerializedName;
+
+public final class AuthenticateResponse extends ServiceResultBase {
+    @Expose
+    @SerializedName("ServiceResult")
+    public ServiceResult serviceResult;
+
+    @Override
+    public ServiceResultCore getResultBase() {
+        return serviceResult;
+    }
+
+    /**
+     * True only when cusNo, securityKey and elmId are all present. Requires serviceResult itself
+     * to be non-null.
+     */
+    public boolean isAuthenticated() {
+        AuthenticateResult authenticateResult = serviceResult.authenticateResult;
+        return authenticateResult != null
+                && authenticateResult.cusNo != null
+                && authenticateResult.securityKey != null
+                && authenticateResult.elmId != null;
+    }
+}

@@ -1,0 +1,22 @@
+package calrovia;
+
+import app.serviceresult.ServiceResultBase;
+import app.serviceresult.ServiceResultCore;
+
+import gsonannotations.Expose;
+import gsonannotations.SerializedName;
+
+public final class SendPasswordResponse extends ServiceResultBase {
+    @Expose
+    @SerializedName("ServiceResult")
+    public SendPasswordResult serviceResult;
+
+    /**
+     * The nested "ServiceResult" object serves as the core result. It is null if that key is
+     * absent.
+     */
+    @Override
+    public ServiceResultCore getResultBase() {
+        return serviceResult;
+    }
+}

@@ -1,0 +1,20 @@
+package daltalix;
+
+import jobs.Job;
+
+public final class CacheLogTask extends Job {
+    public final Session session;
+
+    public CacheLogTask(Session session) {
+        this.session = session;
+    }
+
+    /**
+     * Only logs the count. The events array is left unchanged, and a null array is skipped.
+     */
+    @Override
+    public final void perform() {
+        if (session.events != null)
+            androidx.lifecycle.k0.l("Cached events: " + session.events.length());
+    }
+}

@@ -1,0 +1,144 @@
+package de.teldetec.kleinanzeigen.addetail.presentation.view.fragment;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import api.ApiException;
+import api.ResponseException;
+import autopush.AutoPushRepository;
+import autopushapi.AutoPushActionResult;
+import autopushapi.AutoPushResponse;
+import autopushmodel.AutoPushSettings;
+import app.registration2.RegistrationDependencies;
+import app.registration.RegistrationResponse;
+import app.registration.RegistrationSaveResult;
+import kc.RemSearchList;
+import kc.RemSearchResponse;
+import kc.RemSearchResult;
+import kc.SavedSearch;
+import app.savedsearch.mapper.SavedSearchMapper;
+import searchmodel.SavedSearchPage;
+import app.search.SavedSearchRepository;
+
+import de.teldetec.kleinanzeigen.data.webservice.model.registration.SaveRegistrationResultModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Refresh listener for the customer ads list and transformer of service responses;
+ * the type picks the action.
+ */
+public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshListener, wj.e_2 {
+
+  /**
+   * 0 is the swipe refresh of the customer ads list. In call(), 1 handles registration, 2 handles
+   * auto-push and any other value handles saved searches. fristArg must have the type that
+   * matches.
+   */
+  public final int type;
+
+  public final Object fristArg;
+
+  public ResultTransformer(final int type, Object fristArg) {
+    this.type = type;
+    this.fristArg = fristArg;
+  }
+
+  @Override
+  public final void onRefresh() {
+    AbstractMoreAdsFromCustomerFragment fragment = (AbstractMoreAdsFromCustomerFragment) this.fristArg;
+    // Hides the swipe spinner at once, empties the list, then reloads with the refresh flag set to
+    // true.
+    fragment.swipeView.setRefreshing(false);
+    fragment.adapter.clearResults();
+    fragment.adPresenter.loadAds(fragment.getCustomerNumber(), true);
+  }
+
+  /**
+   * Transforms the given service response into an observable of its model.
+   *
+   * @param serviceResponse The response to transform
+   *
+   * @return the observable with the model or the error
+   */
+  @Override
+  public final Object call(final Object serviceResponse) {
+    switch (this.type) {
+      case 1: {
+        RegistrationDependencies provideRegistrationDetailMapper = (RegistrationDependencies) this.fristArg;
+        RegistrationResponse serviceResponse1 = (RegistrationResponse) serviceResponse;
+        rj.b_2 result;
+        // Success needs both valid and successful. The ResponseException flag is true only when
+        // the response is invalid.
+        if (serviceResponse1.isValid() && serviceResponse1.isSuccessful()) {
+          SaveRegistrationResultModel model = new SaveRegistrationResultModel();
+          RegistrationSaveResult saveRegistrationResult = serviceResponse1.serviceResult.saveRegistrationResult;
+          model.elmid = saveRegistrationResult.elmid;
+          model.success = saveRegistrationResult.success;
+          result = new bk.h_2<>(model);
+        } else {
+          boolean noResult = !serviceResponse1.isValid();
+          result = rj.b_2.b(new ResponseException(serviceResponse1, noResult));
+        }
+        return result;
+      }
+      case 2: {
+        AutoPushRepository autoPushRepository = (AutoPushRepository) this.fristArg;
+        AutoPushResponse autoPushResponse = (AutoPushResponse) serviceResponse;
+        rj.b_2 result;
+        if (autoPushResponse.isValid() && autoPushResponse.isSuccessful()) {
+          // A successful response without serviceResult throws, instead of returning an error
+          // observable.
+          if (autoPushResponse.serviceResult == null) {
+            throw new IllegalArgumentException("entity must be valid to be transformed");
+          }
+          AutoPushSettings settings = new AutoPushSettings();
+          AutoPushActionResult autoPushActionResult = autoPushResponse.serviceResult.autoPushActionResult;
+          // A missing action result still yields default AutoPushSettings, wrapped as success.
+          if (autoPushActionResult != null) {
+            settings.active = autoPushActionResult.autoPushActive;
+            settings.frequency = autoPushActionResult.autoPushFrequency;
+            settings.header = autoPushActionResult.autoPushHeader;
+            settings.headerColour = autoPushActionResult.autoPushHeaderColour;
+            settings.description = autoPushActionResult.autoPushDescription;
+          }
+          result = new bk.h_2<>(settings);
+        } else {
+          result = rj.b_2.b(new ApiException(autoPushResponse));
+        }
+        return result;
+      }
+      default: {
+        final SavedSearchRepository repository = (SavedSearchRepository)this.fristArg;
+        final RemSearchResponse remSearchResponse = (RemSearchResponse)serviceResponse;
+        rj.b_2 ads;
+        if(remSearchResponse.isSuccessful()) {
+          final RemSearchResult serviceResult = remSearchResponse.serviceResult;
+          // A successful but invalid response, or one without a result set, falls through to
+          // xj.a_2.d instead of an error.
+          if(remSearchResponse.isValid() && (serviceResult != null) && (serviceResult.remSearchResultSet != null)) {
+            final RemSearchList serviceResultSet = remSearchResponse.serviceResult.remSearchResultSet;
+            final int totalCount = serviceResultSet.count;
+            // totalhits is what SavedSearchPage receives as its first argument.
+            final int maxPages = serviceResultSet.totalhits;
+            final List<SavedSearch> remSearches = serviceResultSet.remSearches;
+            // remSearches must be non-null. An empty list gives a page with no saved searches.
+            final ArrayList savedSearchModels = new ArrayList(remSearches.size());
+
+            for(final SavedSearch remSearch : remSearches) {
+              savedSearchModels.add(SavedSearchMapper.toSavedSearchModel(remSearch));
+            }
+            final SavedSearchPage savedSearchPageList = new SavedSearchPage(maxPages, savedSearchModels);
+            return new bk.h_2<>(savedSearchPageList);
+          }
+          ads = xj.a_2.d;
+        } else {
+          ads = rj.b_2.b(new ApiException(remSearchResponse));
+        }
+        return ads;
+      }
+    }
+  }
+
+
+}

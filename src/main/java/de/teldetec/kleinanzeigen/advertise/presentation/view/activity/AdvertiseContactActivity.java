@@ -1,0 +1,313 @@
+package de.teldetec.kleinanzeigen.advertise.presentation.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import accounts.UserDataRepository;
+
+import adapters.ContactSpinnerAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cleanup.Unsubscriber;
+
+import components.AdvertiseComponent;
+
+import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
+import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
+import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberEditActivity;
+import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
+import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
+
+import injection.AppComponentHolder;
+
+import app.listener.ContactAddressSpinnerListener;
+import app.listener.ContactClickListener;
+import app.listener.ContactRefreshSpinnerListener;
+
+import phonedata.CountryRegistry;
+import phonedata.PhoneTypeRegistry;
+
+import phonenumbers.InvalidPhoneNumberException;
+import phonenumbers.ParsedPhoneNumber;
+import phonenumbers.PhoneNumberValidator;
+
+import advertise.presenter.ContactMenuPresenter;
+
+import strings.Texts;
+
+import views.ContactView;
+
+import visibility.TextInputHelper;
+
+import app.ui.common.ToolbarStyler;
+import app.ui.common.ViewFadeSwitcher;
+
+/**
+ * Lets the user pick a contact phone number and a location. New numbers come back from
+ * PhoneNumberEditActivity under request code 1, and a location comes back under request code 2.
+ */
+public class AdvertiseContactActivity extends AppCompatActivity implements ContactView, MenuSheet.ItemSelectionListener {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(R.id.full_screen_progress_background)
+    View progressBackground;
+    @BindView(R.id.full_screen_progress_bar)
+    ProgressBar progressBar;
+
+    @BindView(R.id.advertise_contact_email)
+    TextView emailText;
+
+    @BindView(R.id.advertise_contact_phone_number_label)
+    TextView phoneNumberLabel;
+    @BindView(R.id.advertise_contact_phone_number_spinner)
+    CustomSpinner phoneNumberSpinner;
+    public ContactSpinnerAdapter phoneNumberAdapter;
+
+    @BindView(R.id.advertise_contact_address_label)
+    View addressLabel;
+    @BindView(R.id.advertise_contact_address_spinner)
+    CustomSpinner addressSpinner;
+    @BindView(R.id.advertise_contact_address_error)
+    View addressError;
+    public ContactSpinnerAdapter addressAdapter;
+
+    @BindView(R.id.advertise_contact_button_save)
+    View continueButton;
+
+    public Unbinder unbinder;
+
+    public ViewFadeSwitcher progressOverlay;
+    public ContactMenuPresenter presenter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter is created before the layout exists, but its view is attached only after
+        // the views are bound.
+        this.presenter = new AdvertiseComponent(AppComponentHolder.instance.appComponent).contactPresenterProvider.get();
+        setContentView(R.layout.activity_advertise_contact);
+        // The unbinder is kept so onDestroy can release the bound views.
+        this.unbinder = ButterKnife.bind(this);
+        ToolbarStyler.setTitle(this.toolbar, getTitle());
+        ToolbarStyler.applyStyle(this.toolbar);
+        this.toolbar.setNavigationOnClickListener(new DispatchingClickListener(0, this));
+        this.presenter.view = this;
+        this.progressOverlay = new ViewFadeSwitcher(this.progressBackground, this.progressBar);
+        this.phoneNumberAdapter = new ContactSpinnerAdapter(this);
+        this.phoneNumberSpinner.setAdapter(this.phoneNumberAdapter);
+        this.phoneNumberSpinner.setBlockOpen(true);
+        this.phoneNumberSpinner.setSpinnerEventsListener(new ContactRefreshSpinnerListener(this));
+        this.addressAdapter = new ContactSpinnerAdapter(this);
+        this.addressSpinner.setAdapter(this.addressAdapter);
+        this.addressSpinner.setBlockOpen(true);
+        this.addressSpinner.setSpinnerEventsListener(new ContactAddressSpinnerListener(this));
+        this.continueButton.setOnClickListener(new ContactClickListener(0, this));
+    }
+
+    /**
+     * Intent extras are applied here, after onCreate has bound all views. When an extra is absent,
+     * showLocationError defaults to true and the other flags to false.
+     */
+    @Override
+    public final void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ContactMenuPresenter presenter = this.presenter;
+        ContactItemModel contact = getIntent().getParcelableExtra("contact");
+        GeoInformationItemModel location = getIntent().getParcelableExtra("location");
+        boolean hideContacts = getIntent().getBooleanExtra("hideContacts", false);
+        boolean onlyMobile = getIntent().getBooleanExtra("onlyMobile", false);
+        boolean hideLocation = getIntent().getBooleanExtra("hideLocation", false);
+        boolean showLocationError = getIntent().getBooleanExtra("showLocationError", true);
+        String sourceName = getIntent().getStringExtra("sourceName");
+        String screenName = Texts.concat(sourceName, " - Contact Data");
+        presenter.tracker.trackScreen(screenName);
+        // All flags reach the presenter before updateContact and updateLocation run.
+        presenter.selectedContact = contact;
+        presenter.location = location;
+        presenter.hideContacts = hideContacts;
+        presenter.onlyMobile = onlyMobile;
+        presenter.hideLocation = hideLocation;
+        presenter.showLocationError = showLocationError;
+        UserDataRepository repository = presenter.userDataRepository;
+        // presenter.contacts is the list that menu item ids index into and that new numbers are
+        // appended to.
+        presenter.contacts = repository.getContacts();
+        ContactView view = presenter.view;
+        String email = repository.getEmail();
+        ((AdvertiseContactActivity) view).setEmail(email);
+        ((AdvertiseContactActivity) presenter.view).setPhoneNumberLabelType(onlyMobile);
+        presenter.updateContact();
+        presenter.updateLocation();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        switch(requestCode) {
+            case 1:
+                // Only RESULT_OK (-1) with data is handled. A cancel leaves the selection
+                // unchanged.
+                if(resultCode == -1 && data != null) {
+                    ContactMenuPresenter presenter = this.presenter;
+                    ContactItemModel contact = data.getParcelableExtra("PhoneNumberEditActivity.updated_contact");
+                    // With onlyMobile set, a number of any other type is not selected, and a
+                    // dialog shows the formatted number instead.
+                    if (presenter.onlyMobile && contact.getTypeId().intValue() != PhoneTypeRegistry.REQUIRED_MOBILE_TYPE.typeId) {
+                        // only mobile numbers are accepted here, so the new number is not selected
+                        String phone = presenter.formatPhoneNumber(contact.getCountry(), contact.getValue());
+                        AdvertiseContactActivity activity = (AdvertiseContactActivity) presenter.view;
+                        String string = activity.getString(R.string.advertise_contact_add_phone_wrong_type_format_html, phone);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        Spanned html = Html.fromHtml(string);
+                        AlertController.AlertParams params = builder.a;
+                        params.f = html;
+                        params.k = true;
+                        builder.d(R.string.common_button_ok, null);
+                        builder.a().show();
+                    } else {
+                        presenter.selectedContact = contact;
+                        presenter.updateContact();
+                    }
+                    // In both branches the new number is appended and the full contact list is
+                    // saved.
+                    presenter.contacts.add(contact);
+                    presenter.userDataRepository.saveContacts(presenter.contacts);
+                }
+                break;
+            case 2:
+                // Request code 2 carries the new location in "addressResults.location".
+                if(resultCode == -1 && data != null) {
+                    ContactMenuPresenter presenter = this.presenter;
+                    presenter.location = data.getParcelableExtra("addressResults.location");
+                    presenter.updateLocation();
+                }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back always returns RESULT_CANCELED (0) and finishes, but only while the presenter still
+        // has its view. super.onBackPressed is never called.
+        ContactView view = this.presenter.view;
+        if (view != null) {
+            AdvertiseContactActivity activity = (AdvertiseContactActivity) view;
+            activity.setResult(0);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Teardown order: stop the overlay animation, release the bound views, detach the
+        // presenter's view, drop its subscriptions, and only then call super.onDestroy.
+        this.progressOverlay.cancelAnimation();
+        this.unbinder.unbind();
+        ContactMenuPresenter presenter = this.presenter;
+        presenter.view = null;
+        Unsubscriber.unsubscribe(presenter.subscriptions);
+        super.onDestroy();
+    }
+
+    public final void setEmail(String email) {
+        this.emailText.setText(email);
+    }
+
+    @Override
+    public final void onItemSelected(int id, String tag) {
+        // Only selections from the "MenuSheetPhoneNumber" sheet are handled. Other tags are
+        // ignored.
+        if ("MenuSheetPhoneNumber".equals(tag)) {
+            // -100 opens the editor for a new number, and -10 clears the selection. Any other id
+            // is an index into presenter.contacts.
+            if (id == -100) {
+                // add a new phone number
+                ContactMenuPresenter presenter = this.presenter;
+                // With onlyMobile set, the editor is opened with the lock type id from
+                // PhoneTypeRegistry.EDIT_LOCK_TYPE.
+                if (presenter.onlyMobile) {
+                    AdvertiseContactActivity activity = (AdvertiseContactActivity) presenter.view;
+                    int lockTypeId = PhoneTypeRegistry.EDIT_LOCK_TYPE.typeId;
+                    Intent intent = new Intent(activity, PhoneNumberEditActivity.class);
+                    intent.putExtra("PhoneNumberEditActivity.lockTypeId", lockTypeId);
+                    activity.startActivityForResult(intent, 1);
+                } else {
+                    AdvertiseContactActivity activity = (AdvertiseContactActivity) presenter.view;
+                    activity.startActivityForResult(new Intent(activity, PhoneNumberEditActivity.class), 1);
+                }
+            } else {
+                ContactMenuPresenter presenter = this.presenter;
+                if (id == -10) {
+                    presenter.selectedContact = null;
+                } else {
+                    ContactItemModel model = presenter.contacts.get(id);
+                    String value = model.getValue();
+                    String regionCode = CountryRegistry.getRegionCode(model.getCountry());
+                    PhoneNumberValidator validator = presenter.phoneNumberHelper.validator;
+                    boolean valid = false;
+                    // A stored number is re-validated against its country's region before use. A
+                    // parse failure counts as invalid.
+                    try {
+                        ParsedPhoneNumber phoneNumber = new ParsedPhoneNumber();
+                        validator.parse(value, regionCode, true, true, phoneNumber);
+                        valid = validator.isValidForRegion(phoneNumber, regionCode);
+                    } catch (InvalidPhoneNumberException ignored) {
+                        // an unparsable number counts as invalid
+                    }
+                    // For an invalid number, the previous selection stays and updateContact is
+                    // skipped.
+                    if (!valid) {
+                        AdvertiseContactActivity activity = (AdvertiseContactActivity) presenter.view;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.e(R.string.phone_number_invalid_format_error_title);
+                        builder.b(R.string.phone_number_invalid_format_error_text);
+                        builder.d(R.string.common_button_ok, null);
+                        builder.f();
+                        return;
+                    }
+                    presenter.selectedContact = model;
+                }
+                presenter.updateContact();
+            }
+        }
+    }
+
+    /**
+     * strict receives the onlyMobile flag and picks the mobile-only label.
+     */
+    public final void setPhoneNumberLabelType(boolean strict) {
+        this.phoneNumberLabel.setText(strict ? R.string.advertise_contact_phone_number_mobile_label
+                : R.string.advertise_contact_phone_number_any_label);
+    }
+
+    public final void setAddressVisible(boolean visible) {
+        // 0 is View.VISIBLE and 8 is View.GONE. The label, spinner and error always switch
+        // together.
+        TextInputHelper.setVisibility(visible ? 0 : 8, this.addressLabel, this.addressSpinner, this.addressError);
+    }
+
+    public final void setAddressErrorVisible(boolean visible) {
+        this.addressError.setVisibility(visible ? 0 : 8);
+    }
+
+    public final void setPhoneNumberVisible(boolean visible) {
+        TextInputHelper.setVisibility(visible ? 0 : 8, this.phoneNumberLabel, this.phoneNumberSpinner);
+    }
+}

@@ -1,0 +1,208 @@
+package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import components.AutopushChargeComponent;
+import app.tracking2.AnalyticsTracker;
+import app.ui.TextInputView;
+
+import advertise.presenter.ViewHolder;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import contract.AutopushChargeView;
+
+import injection.AppComponent;
+import injection.AppComponentHolder;
+
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellOptionsModel;
+import de.teldetec.kleinanzeigen.ui.view.AutopushStatusView;
+
+/**
+ * Shows the user's autopush status and offers charging or the upsell. While its view exists, it
+ * replaces the host activity's title.
+ */
+public class AdvertiseAutopushChargeFragment extends Fragment implements AutopushChargeView {
+    @BindView
+    TextView tvAutopushStatusHeader;
+
+    @BindView
+    AutopushStatusView autopushStatusView;
+
+    @BindView
+    Button buttonNoCharge;
+
+    @BindView
+    Button button;
+
+    @BindView
+    TextView tvHint;
+
+    @BindView
+    TextView tvAutopushDiscountHeader;
+
+    @BindView
+    CardView cvAutopushDiscount;
+
+    @BindView
+    ImageView ivAutopushDiscount;
+
+    public ViewHolder presenter;
+    public AnalyticsTracker tracker;
+    public CharSequence previousTitle;
+    public TextInputView titleHost;
+    public AutopushChargeListener listener;
+    public Unbinder unbinder;
+
+    public final void hideNoChargeButton() {
+        buttonNoCharge.setVisibility(View.GONE);
+    }
+
+    public final void showStatus(int days) {
+        autopushStatusView.setStatus(days);
+    }
+
+    public final void showEmptyStatus() {
+        autopushStatusView.showEmpty();
+    }
+
+    public final void showDiscountStatus(int days) {
+        autopushStatusView.setDiscountStatus(days);
+    }
+
+    public final void trackScreen() {
+        getActivity();
+        // The screen name is the source name argument plus " - Recharge". Arguments must be set
+        // here.
+        tracker.trackScreen(getArguments().getString("AdvertiseAutopushChargeFragment.sourceName") + " - Recharge");
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must implement both AutopushChargeListener and TextInputView. Otherwise these
+        // casts throw ClassCastException.
+        listener = (AutopushChargeListener) context;
+        titleHost = (TextInputView) context;
+    }
+
+    @OnClick
+    public void onContinueClicked() {
+        listener.continueCharge();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The tracker is obtained through a charge component built on the app component. The
+        // presenter is created directly.
+        AppComponent appComponent = AppComponentHolder.instance.component;
+        AutopushChargeComponent chargeComponent = new AutopushChargeComponent(appComponent);
+        presenter = new ViewHolder();
+        AnalyticsTracker analyticsTracker = chargeComponent.appComponent.analyticsTracker();
+        k0.f(analyticsTracker);
+        tracker = analyticsTracker;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_advertise_autopush_charge, container, false);
+        unbinder = ButterKnife.b(view, this);
+
+        trackScreen();
+        // The hint and the status header both insert the credit name string into their formats.
+        button.setText(R.string.advertise_autopush_charge_button_charge);
+        tvHint.setText(getString(R.string.myads_autopush_credit_hint_format, getString(R.string.credit_names)));
+        tvAutopushStatusHeader.setText(getString(R.string.advertise_autopush_charge_status_section_header_format, getString(R.string.credit_names)));
+
+        // The host title is saved before it is replaced, so that onDestroyView can restore it.
+        previousTitle = titleHost.getText();
+        titleHost.setText(getString(R.string.title_advertise_autopush_charge));
+
+        return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Restores the title saved in onCreateView before the bindings are cleared.
+        titleHost.setText(previousTitle);
+        unbinder.unbind();
+    }
+
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            trackScreen();
+        }
+    }
+
+    @OnClick
+    public void onUpsellClicked() {
+        listener.openUpsell();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ViewHolder viewHolder = presenter;
+        // The presenter receives this view before the status calls below cast it back.
+        viewHolder.view = this;
+
+        UpsellOptionsModel upsellOptions;
+        // Without arguments, upsellOptions stays null and the status below falls back to empty.
+        if (getArguments() != null) {
+            upsellOptions = (UpsellOptionsModel) getArguments().getParcelable("AdvertiseAutopushChargeFragment.upsellOptions");
+        } else {
+            upsellOptions = null;
+        }
+
+        // 0: regular status, 1: discount status, 2: empty status (also for unknown values)
+        int statusType;
+        // Any exception in this lookup, including one from null options, selects the empty status
+        // (2).
+        try {
+            statusType = UpsellOptionsModel.AUTOPUSH_STATUSES.get(upsellOptions.autopushStatus).intValue();
+        } catch (Exception e) {
+            e.getMessage();
+            statusType = 2;
+        }
+        if (statusType == 0) {
+            ((AdvertiseAutopushChargeFragment) viewHolder.view).showStatus(upsellOptions.autopushCount);
+        } else if (statusType == 1) {
+            ((AdvertiseAutopushChargeFragment) viewHolder.view).showDiscountStatus(upsellOptions.autopushCount);
+        } else if (statusType == 2) {
+            ((AdvertiseAutopushChargeFragment) viewHolder.view).showEmptyStatus();
+        }
+
+        // A count of 0 hides the no-charge button.
+        if (new UpsellOptionsModel(upsellOptions).autopushCount == 0) {
+            ((AdvertiseAutopushChargeFragment) viewHolder.view).hideNoChargeButton();
+        }
+    }
+
+    public interface AutopushChargeListener {
+        void openUpsell();
+
+        void continueCharge();
+    }
+}

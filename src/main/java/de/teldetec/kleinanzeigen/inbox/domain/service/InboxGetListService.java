@@ -1,0 +1,153 @@
+package de.teldetec.kleinanzeigen.inbox.domain.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.lifecycle.k0;
+
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+
+import rd.InboxSource;
+
+import subscriber.Observer;
+import subscriber.Subscription;
+
+import rx.schedulers.Schedulers;
+
+import app.inbox2.GetConversationListCall;
+
+import app.account.AccountDataLoader;
+
+import inbox2.ConversationDeps;
+
+import xd.InboxDiFactory;
+
+import app.attachment.ConversationList;
+
+/**
+ * Service used to call repository to get the list of conversations.
+ */
+
+public class InboxGetListService extends Service
+{
+
+	public static final int DEFAULT_CODE = 0;
+	public ConversationDeps lister;
+	public AccountDataLoader component;
+	public Subscription subscription;
+
+	@Override
+	public final IBinder onBind(Intent intent)
+	{
+		return null;
+	}
+
+	@Override
+	public final void onCreate()
+	{
+
+		super.onCreate();
+
+		final InboxDiFactory factory = new InboxDiFactory(ga.AppComponentHolder.instance.appComponent);
+
+		component = factory.component();
+		InboxSource inboxSource = factory.inboxSource();
+		TeldetecJsonApi api = factory.appComponent.teldetecJsonApi();
+		k0.f(api);
+		lister = new ConversationDeps(api, inboxSource);
+	}
+
+	@Override
+	public final void onDestroy()
+	{
+
+		super.onDestroy();
+
+		if (subscription != null && !subscription.isUnsubscribed())
+		{
+			subscription.unsubscribe();
+		}
+
+	}
+
+	@Override
+	public final int onStartCommand(Intent intent, int flags, final int startId)
+	{
+
+		if (!intent.hasExtra("InboxGetListService.conversationCount"))
+		{
+			throw new IllegalArgumentException("Pass conversation count parameter.");
+		}
+
+		// -1 is passed for either bound when its extra is absent, unlike
+		// InboxGetConversationService, which passes null.
+		long newerThan = intent.getLongExtra("InboxGetListService.newerThan", -1L);
+		long olderThan = intent.getLongExtra("InboxGetListService.olderThan", -1L);
+		// conversationCount is required and checked above. imageWidth is optional and defaults to
+		// 0.
+		int conversationCount = intent.getIntExtra("InboxGetListService.conversationCount", 0);
+		int imageWidth = intent.getIntExtra("InboxGetListService.imageWidth", 0);
+
+		subscription = component.loadAccountData().c(new GetConversationListCall(this, newerThan, olderThan, conversationCount, imageWidth)).f(uj.MainThreadScheduler.mainThread()).j(Schedulers.io()).h(new Observer<ConversationList>()
+		{
+			@Override
+			public void onCompleted()
+			{
+				// The service stops only on completion or error, not after each emitted list.
+				stopSelf(startId);
+			}
+
+			@Override
+			public void onError(Throwable e)
+			{
+
+				e.getMessage();
+
+				// pass the error to whoever wants to listen
+				GetListErrorEvent event = new GetListErrorEvent(e);
+				// The throwable is posted unchanged, so listeners can inspect its type.
+				j9.EventBus.getDefault().post(event);
+
+				stopSelf(startId);
+			}
+
+			@Override
+			public void onNext(ConversationList authenticationData)
+			{
+
+				// pass the success message to whoever wants to listen
+				GetListSuccessEvent event = new GetListSuccessEvent(authenticationData);
+				// A success event is posted for each emitted list.
+				j9.EventBus.getDefault().post(event);
+
+			}
+		});
+
+		// If the process is killed before stopSelf, the intent is redelivered and the list is
+		// fetched again.
+		return START_REDELIVER_INTENT;
+	}
+
+	public static final class GetListSuccessEvent
+	{
+
+		public final ConversationList conversations;
+
+		public GetListSuccessEvent(ConversationList conversations)
+		{
+			this.conversations = conversations;
+		};
+	}
+
+	public static final class GetListErrorEvent
+	{
+		public final Throwable error;
+
+		public GetListErrorEvent(Throwable error)
+		{
+			this.error = error;
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package de.teldetec.kleinanzeigen.inbox.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+public class InboxGridItemViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Copied from the adapter when the holder is created. A listener set on the adapter later
+     * never reaches holders that already exist.
+     */
+    public final InboxGridAdapter.ItemClickListener listener;
+    @BindView
+    ImageView imageView;
+
+    public InboxGridItemViewHolder(View view, InboxGridAdapter.ItemClickListener listener) {
+        super(view);
+        ButterKnife.b(view, this);
+        this.listener = listener;
+    }
+
+}

@@ -1,0 +1,31 @@
+package de.teldetec.kleinanzeigen.inbox.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import butterknife.Unbinder;
+
+import q1.c_2;
+
+public class InboxGridItemViewHolder_ViewBinding implements Unbinder {
+    public InboxGridItemViewHolder target;
+
+    public InboxGridItemViewHolder_ViewBinding(InboxGridItemViewHolder target, View view) {
+        this.target = target;
+
+        // The string names the field it fills and must be changed together with the field.
+        target.imageView = c_2.a(c_2.b(R.id.image_view, view, "field 'imageView'"), R.id.image_view, "field 'imageView'", ImageView.class);
+    }
+
+    @Override
+    public final void unbind() {
+        InboxGridItemViewHolder target = this.target;
+        // A second unbind call throws, because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imageView = null;
+    }
+}

@@ -1,0 +1,436 @@
+package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
+
+import a2.u_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import contract.ConversationView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.dialog.ProgressDialogFragment;
+import app.listener.ActionClickListener;
+import app.listener.AutopushClickListener;
+import app.gallery.ui.InboxClickListener;
+import app.navigation.InboxConversationPresenter;
+
+import com.bumptech.glide.n_2;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import de.ConversationAdapter;
+import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxSendImageActivity;
+import de.teldetec.kleinanzeigen.ui.dialog.BlockConversationDialog;
+
+import listeners.ConversationFragmentHolder;
+
+import badge.BadgeCounter;
+
+import di.AppComponent2;
+import di.AppComponentHolder;
+
+import h2.f0_2;
+
+import java.util.ArrayList;
+
+import callbacks.ConversationCallback;
+
+import p2.h_2;
+
+import injection.InboxDiFactory;
+
+import y1.g_2;
+import y1.m_2;
+
+/**
+ * Chat screen for one conversation. The list is reversed, so adapter index 0 (the newest message)
+ * is drawn at the bottom. The presenter calls back through presenter.view, which is only set in
+ * onViewCreated.
+ */
+public class InboxConversationFragment extends Fragment implements ConversationView {
+
+    @BindView View addPhotoButton;
+    @BindView View inaktivIndicator;
+    @BindView View previewCard;
+    @BindView View sendMessageButton;
+    @BindView TextInputEditText messageEditText;
+    @BindView TextInputLayout messageInputLayout;
+    @BindView TextView previewAdDescription;
+    @BindView ImageView previewImage;
+    @BindView Group previewPlaceholderGroup;
+    @BindView RecyclerView recyclerView;
+
+    public ConversationAdapter adapter;
+    public InboxConversationPresenter presenter;
+    public final ScrollListener scrollListener = new ScrollListener();
+    public ArrayList<MessageModel> messages;
+    public long previewAdId;
+    public Unbinder unbinder;
+
+    /**
+     * Sends the typed text through InboxSendReplyService. Empty text, or a send while the
+     * presenter is still loading, only shows a toast and sends nothing.
+     */
+    public static void sendMessage(InboxConversationFragment fragment) {
+        InboxConversationPresenter presenter = fragment.presenter;
+        String conversationId = fragment.getConversationId();
+        // The text is read here, before the checks, and is the value put into the intent.
+        String message = fragment.messageEditText.getText().toString();
+        if (TextUtils.isEmpty(((InboxConversationFragment) presenter.view).getMessageText())) {
+            Toast.makeText(((InboxConversationFragment) presenter.view).getActivity(),
+                    R.string.enter_message_first, Toast.LENGTH_SHORT).show();
+        } else if (presenter.loading) {
+            Toast.makeText(((InboxConversationFragment) presenter.view).getActivity(),
+                    R.string.wait_until_messages_loaded, Toast.LENGTH_SHORT).show();
+        } else {
+            ((InboxConversationFragment) presenter.view).setInputEnabled(false);
+            Context context = presenter.context;
+            Intent intent = new Intent(context, InboxSendReplyService.class);
+            intent.putExtra("InboxSendReplyService.message", message);
+            intent.putExtra("InboxSendReplyService.conversationId", conversationId);
+            // This is the value read from presenter.store in onCreate, passed under the session-id
+            // key.
+            intent.putExtra("InboxSendReplyService.similitySessionId", presenter.pendingText);
+            context.startService(intent);
+        }
+    }
+
+    /**
+     * Adds a message at index 0, which the reversed layout draws at the bottom. wasAtTop must be
+     * read before the insert, because it decides which adapter notification is sent.
+     */
+    public final void addMessage(MessageModel message) {
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        boolean wasAtTop = layoutManager.J0() == 0;
+        adapter.items.add(0, message);
+        if (wasAtTop) {
+            adapter.d();
+        } else {
+            adapter.f(0);
+        }
+    }
+
+    public final void clearMessageInput() {
+        messageEditText.setText("");
+    }
+
+    /**
+     * Returns null when the fragment was created without arguments.
+     */
+    public final String getConversationId() {
+        return getArguments() != null ? getArguments().getString("InboxConversationFragment.conversationId") : null;
+    }
+
+    public final String getMessageText() {
+        return messageEditText.getText().toString();
+    }
+
+    public final void setInputEnabled(boolean isEnabled) {
+        sendMessageButton.setEnabled(isEnabled);
+        addPhotoButton.setEnabled(isEnabled);
+        messageInputLayout.setEnabled(isEnabled);
+    }
+
+    /**
+     * Shows the ad preview card. With a null url only the placeholder group is shown and no image
+     * load starts. An inactive ad is drawn at 0.3 alpha with the indicator visible.
+     */
+    public final void showPreview(final String url, final String description, final boolean isAktive, final long adId) {
+        previewCard.setVisibility(View.VISIBLE);
+        previewAdId = adId;
+
+        if (url != null) {
+            p2.a_2 glide = com.bumptech.glide.b_2.f(getContext())
+                    .l(url);
+            // Despite its name, this holds a pixel size from getDimensionPixelSize, not a resource
+            // id. It is passed to f0_2.
+            final int cornerResId = getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner);
+            m_2[] transformations = {
+                    new h2.i_2(),
+                    new f0_2(cornerResId)};
+            ((n_2) glide
+                    .s(new g_2<>(transformations), true))
+                    .v(new h_2<Drawable>() {
+                        // This callback and l below switch between the image and the placeholder
+                        // group, so only one of them is visible at a time.
+                        @Override public final void f(u_2 placeholder) {
+                            previewImage.setVisibility(View.INVISIBLE);
+                            previewPlaceholderGroup.setVisibility(View.VISIBLE);
+                        }
+
+                        @Override public final void l(Object resource) {
+                            previewImage.setVisibility(View.VISIBLE);
+                            previewPlaceholderGroup.setVisibility(View.GONE);
+                        }
+                    })
+                    .A(previewImage);
+        } else {
+            previewPlaceholderGroup.setVisibility(View.VISIBLE);
+        }
+        previewAdDescription.setText(description);
+        inaktivIndicator.setVisibility(View.GONE);
+        if (isAktive) {
+            previewImage.setAlpha(1.0f);
+            inaktivIndicator.setVisibility(View.GONE);
+        } else {
+            previewImage.setAlpha(0.3f);
+            inaktivIndicator.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Shows or hides the "blocking" spinner dialog. Both branches use the tag
+     * "SpinnerProgressDialog", so hiding finds only a dialog shown here. If none is found, hiding
+     * does nothing.
+     */
+    public final void showProgress(boolean isTrue) {
+        if (isTrue) {
+            String message = getString(R.string.blocking);
+            ProgressDialogFragment progressDialog = new ProgressDialogFragment();
+            Bundle args = new Bundle();
+            args.putString("SpinnerProgressDialog.message", message);
+            progressDialog.setArguments(args);
+            progressDialog.S(getActivity().getSupportFragmentManager(), "SpinnerProgressDialog");
+        } else {
+            androidx.fragment.app.m_2 fragment =
+                    (androidx.fragment.app.m_2) getActivity().getSupportFragmentManager().B("SpinnerProgressDialog");
+            if (fragment != null) {
+                fragment.M(false, false);
+            }
+        }
+    }
+
+    /**
+     * A null or empty message falls back to the generic try-later text.
+     */
+    public final void showError(String errorMessage) {
+        if (TextUtils.isEmpty(errorMessage)) {
+            errorMessage = getString(R.string.common_error_trylater_message);
+        }
+        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Hands the current draft text and the conversation id to the image sender. Request code 1
+     * must match the check in onActivityResult.
+     */
+    public final void openImageSender() {
+        Intent intent = new Intent(getActivity(), InboxSendImageActivity.class);
+        intent.putExtra("InboxSendImageActivity.message", messageEditText.getText().toString());
+        intent.putExtra("InboxSendImageActivity.conversationId", getConversationId());
+        startActivityForResult(intent, 1);
+    }
+
+    @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_inbox_conversation, container, false);
+        // From here until onDestroyView unbinds them, the @BindView fields hold the inflated
+        // views.
+        unbinder = ButterKnife.b(view, this);
+
+        messages = new ArrayList<>(0);
+        getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+
+        previewCard.setOnClickListener(new ActionClickListener(1, this));
+        addPhotoButton.setOnClickListener(new InboxClickListener(1, this));
+        sendMessageButton.setOnClickListener(new AutopushClickListener(2, this));
+
+        messageInputLayout.setHint(null);
+        messageEditText.setHint(getString(R.string.inbox_chat_enter_message));
+
+        // The messages list starts empty and is filled by the presenter's first load.
+        adapter = new ConversationAdapter(getContext(), messages, new ConversationCallback(this));
+        adapter.fragmentHolder = new ConversationFragmentHolder(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.i(scrollListener);
+
+        final int paddingTop = getResources().getDimensionPixelOffset(R.dimen.inbox_chat_list_padding_top);
+        final int paddingBottom = getResources().getDimensionPixelOffset(R.dimen.inbox_chat_list_padding_bottom);
+        recyclerView.h(new PaddingItemDecoration(paddingTop, paddingBottom));
+
+        // we use the end for our start and the start for our end. so reverse the layout
+        layoutManager.d(null);
+        if (!layoutManager.t) {
+            layoutManager.t = true;
+            layoutManager.m0();
+        }
+        return view;
+    }
+
+    @Override public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // load the messages only on first creation
+        if (savedInstanceState == null) {
+            presenter.loadOlderMessages(getConversationId(), null);
+        }
+    }
+
+    @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Code 1 is the image sender started by openImageSender.
+        if (requestCode == 1) {
+            // -1 is RESULT_OK. A cancel (0) is silent, and any other code shows the generic error.
+            if (resultCode == -1) {
+                MessageModel message = (MessageModel) data.getParcelableExtra("InboxSendImageFragmentmessage");
+                // An error text is shown, but the returned message is still added below.
+                if (data.getStringExtra("InboxSendImageFragmenterrorMessage") != null) {
+                    ((InboxConversationFragment) presenter.view)
+                            .showError(data.getStringExtra("InboxSendImageFragmenterrorMessage"));
+                }
+                // The draft was handed to the image sender as its message extra, so it is cleared
+                // here.
+                if (!TextUtils.isEmpty(((InboxConversationFragment) presenter.view).getMessageText())) {
+                    ((InboxConversationFragment) presenter.view).clearMessageInput();
+                }
+                ((InboxConversationFragment) presenter.view).addMessage(message);
+            } else if (resultCode != 0) {
+                ((InboxConversationFragment) presenter.view).showError(null);
+            }
+        }
+    }
+
+    /**
+     * The presenter is created here, but its view is only assigned in onViewCreated. Calls that
+     * cast presenter.view must not run before that.
+     */
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent2 appComponent = AppComponentHolder.instance.component;
+        InboxConversationPresenter conversationPresenter =
+                new InboxDiFactory(appComponent).conversationPresenterProvider.get();
+        presenter = conversationPresenter;
+        conversationPresenter.pendingText = conversationPresenter.store.read();
+
+        setHasOptionsMenu(true);
+    }
+
+    @Override public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Show-as-action 0 keeps the block item in the overflow menu.
+        menu.add(0, R.id_2.action_block_conversation, 0, R.string.action_block_user).setShowAsAction(0);
+    }
+
+    @Override public final void onDestroyView() {
+        super.onDestroyView();
+        // Nulls every bound view, and throws if it is called a second time for the same binding.
+        unbinder.unbind();
+    }
+
+    @Override public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            ((InboxConversationFragment) presenter.view).getActivity().onBackPressed();
+            return true;
+        } else if (id == R.id_2.action_block_conversation) {
+            String username = presenter.username;
+            // Opens the block dialog with the presenter's username as its argument.
+            Fragment fragment = (InboxConversationFragment) presenter.view;
+            BlockConversationDialog dialog = new BlockConversationDialog();
+            Bundle args = new Bundle();
+            args.putString("BlockConversationDialog.username", username);
+            dialog.setArguments(args);
+            dialog.S(fragment.getActivity().getSupportFragmentManager(), "BlockConversationDialog");
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override public final void onResume() {
+        super.onResume();
+        getActivity();
+        presenter.tracker.trackScreen("Inbox - Conversation");
+    }
+
+    @Override public final void onStart() {
+        super.onStart();
+        // The presenter is passed to l here and to q in onStop. This keeps the two calls tied to
+        // the started state.
+        j9.b_2.b().l(presenter, false);
+        // Opening a conversation clears both the stored unread count and the launcher badge.
+        presenter.notificationSettings.setUnreadCount(0L);
+        BadgeCounter.setCount(presenter.context, 0);
+    }
+
+    @Override public final void onStop() {
+        super.onStop();
+        j9.b_2.b().q(presenter);
+    }
+
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Sets the back-reference that every presenter.view cast in this class depends on.
+        presenter.view = this;
+    }
+
+    /**
+     * Adds padding only at the two ends of the list, never between messages. When the adapter is
+     * null, the top padding is 0.
+     */
+    public static final class PaddingItemDecoration extends RecyclerView.l_2 {
+        public final int paddingBottom;
+        public final int paddingTop;
+
+        /** Adds padding to the top and bottom region of the recycler view. */
+        public PaddingItemDecoration(int paddingTop, int paddingBottom) {
+            this.paddingTop = paddingTop;
+            this.paddingBottom = paddingBottom;
+        }
+
+        @Override public final void f(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
+            int position = RecyclerView.I(view);
+            // the last adapter item is drawn at the top of the reversed list
+            outRect.top = parent.getAdapter() != null && position == parent.getAdapter().a() - 1 ? paddingTop : 0;
+            // the first adapter item is drawn at the bottom of the reversed list
+            outRect.bottom = position == 0 ? paddingBottom : 0;
+        }
+    }
+
+    /**
+     * Asks for older messages while the scroll position is near the end reached by the E() and
+     * K0() check. It runs on every scroll callback while that check holds.
+     */
+    private final class ScrollListener extends RecyclerView.r_2 {
+        @Override public final void b(RecyclerView recyclerView, int dx, int dy) {
+            // nothing to page when only the loading item or no item is shown
+            if (adapter.showingLoader ? adapter.a() == 1 : adapter.a() == 0) {
+                return;
+            }
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            if (linearLayoutManager.E() - linearLayoutManager.K0() < 10) {
+                // The last entry in items is the oldest loaded message. Its sentAt is the cut-off
+                // for the next page.
+                final long age = adapter.items.get(adapter.items.size() - 1).sentAt;
+                presenter.loadOlderMessages(getConversationId(), age);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,141 @@
+package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
+
+import app.navigation.ImageGridLoadCallback;
+import app.navigation.ImageGridState;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import contract.ImageGridView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.InboxLargeImgModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.view.adapter.InboxGridAdapter;
+
+import listeners.ImageGridListener;
+
+import inbox2.AttachmentUrlLoader;
+import inbox2.MessageAttachmentLoader;
+
+import app.account.AccountDataLoader;
+import data.MessageRepository;
+import decoration.GridSpacingDecoration;
+import di.AppComponent2;
+import di.AppComponentHolder;
+import injection.InboxDiFactory;
+
+import java.util.ArrayList;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Three-column grid of the image attachments found in the messages passed under
+ * "InboxImageGridFragment.messageModels".
+ */
+public class InboxImageGridFragment extends Fragment implements ImageGridView {
+
+    @BindView RecyclerView recyclerView;
+    @BindView ProgressBar progressBar;
+
+    public InboxGridAdapter adapter;
+    public ImageGridState presenter;
+    public Unbinder unbinder;
+
+    public final void showProgress(boolean isTrue) {
+        progressBar.setVisibility(isTrue ? View.VISIBLE : View.GONE);
+    }
+
+    @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_inbox_image_grid, container, false);
+        // The bound fields stay valid until onDestroyView unbinds them.
+        unbinder = ButterKnife.b(view, this);
+
+        ArrayList<InboxLargeImgModel> items = new ArrayList<>(0);
+        adapter = new InboxGridAdapter(items);
+        adapter.itemClickListener = new ImageGridListener(this);
+
+        getActivity();
+        GridLayoutManager layoutManager = new GridLayoutManager(3);
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.h(new GridSpacingDecoration());
+
+        return view;
+    }
+
+    /**
+     * Runs after onViewCreated, so presenter.view is already set when it is cast below. The
+     * arguments must be present, or getArguments() fails here.
+     */
+    @Override public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // load all images we can find.
+        ArrayList<MessageModel> messageModels = getArguments().getParcelableArrayList("InboxImageGridFragment.messageModels");
+        ((InboxImageGridFragment) presenter.view).showProgress(true);
+        // The subscription is kept on the presenter so that onStop can cancel a load still in
+        // progress.
+        presenter.subscription = presenter.repository.loadImages(messageModels)
+                .f(uj.a_2.a())
+                .j(Schedulers.io())
+                .h(new ImageGridLoadCallback(presenter));
+    }
+
+    /**
+     * Wires the presenter by hand. MessageAttachmentLoader combines the message repository with an
+     * AttachmentUrlLoader built from the API and account loader.
+     */
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent2 appComponent = AppComponentHolder.instance.component;
+        InboxDiFactory inboxDiFactory = new InboxDiFactory(appComponent);
+        ImageGridState imageGridState = new ImageGridState();
+        MessageRepository messageRepository = inboxDiFactory.messageRepository();
+        TeldetecJsonApi api = inboxDiFactory.appComponent.teldetecJsonApi();
+        k0.f(api);
+        AccountDataLoader accountDataLoader = inboxDiFactory.accountDataLoader();
+        AttachmentUrlLoader attachmentUrlLoader = new AttachmentUrlLoader(api, accountDataLoader);
+        imageGridState.repository = new MessageAttachmentLoader(messageRepository, attachmentUrlLoader);
+        presenter = imageGridState;
+    }
+
+    @Override public final void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    /**
+     * Only a subscription whose b() is false is cancelled, and the spinner is hidden. Nothing in
+     * this class starts the load again on onStart.
+     */
+    @Override public final void onStop() {
+        super.onStop();
+        rj.g_2 subscription = presenter.subscription;
+        if (subscription != null && !subscription.b()) {
+            presenter.subscription.c();
+            ((InboxImageGridFragment) presenter.view).showProgress(false);
+        }
+    }
+
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter.view = this;
+    }
+
+}

@@ -1,0 +1,34 @@
+package de.teldetec.kleinanzeigen.myads.presentation.view.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import binding.ViewBinder;
+
+import butterknife.Unbinder;
+
+public class MyCreditsActivity_ViewBinding implements Unbinder {
+    public MyCreditsActivity target;
+
+    public MyCreditsActivity_ViewBinding(MyCreditsActivity target, View source) {
+        this.target = target;
+
+        // The source view must contain full_screen_toolbar, and it must be a Toolbar.
+        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    /**
+     * One-shot: a second call throws IllegalStateException.
+     */
+    @Override
+    public final void unbind() {
+        MyCreditsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+    }
+}

@@ -1,0 +1,251 @@
+package de.teldetec.kleinanzeigen.myads.presentation.view.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.dialog.SimpleDialogFragment;
+
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+
+import app.ui.MyCreditsView;
+import app.ui.TextInputView;
+import app.ui.TitledItem;
+
+import app.util.DialogFactory;
+
+import app.credit.loader.CreditInfoLoader;
+
+import app.network.AppPreferences;
+
+import inject.AppComponent;
+import inject.AppComponentHolder;
+
+import refresh.CreditsRefreshListener;
+
+import adapters.CreditsAdapter;
+
+import itemclicks.ConversationClickListener;
+
+import listeners.RetryClickListener;
+
+import myads.MyCreditsPresenter;
+
+import rxutils.Disposables;
+
+import styling.RefreshLayoutStyler;
+
+/**
+ * Lists the user's credits. The host activity must implement CreditsCallbacks, TextInputView and
+ * TitledItem.
+ */
+public class MyCreditsFragment extends Fragment implements MyCreditsView
+{
+    public static final int DEFAULT_REQUEST_CODE = 0;
+    
+    @BindView(R.id.list_view)
+    RecyclerView mListView;
+    
+    @BindView(R.id.swipe_container)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    
+    public Unbinder unbinder;
+    
+    public MyCreditsPresenter presenter;
+    public CreditsCallbacks creditsListener;
+    public TextInputView titleSetter;
+    public CreditsAdapter adapter;
+    public TitledItem host;
+    public int currentRequestCode;
+    
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        // The same context is cast three times. If any of these interfaces is missing, attaching
+        // throws ClassCastException.
+        creditsListener = (CreditsCallbacks) context;
+        titleSetter = (TextInputView) context;
+        host = (TitledItem) context;
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        
+        AppComponent appComponent = AppComponentHolder.instance.component;
+        
+        Context context = appComponent.getContext();
+        k0.f(context);
+        AppPreferences preferences = appComponent.getAppPreferences();
+        k0.f(preferences);
+        com.bumptech.glide.manager.f_2 monitorFactory = new com.bumptech.glide.manager.f_2();
+        TeldetecJsonApi api = appComponent.getApi();
+        k0.f(api);
+        // The presenter is built directly from the app component's context, preferences and API.
+        presenter = new MyCreditsPresenter(context, preferences, new CreditInfoLoader(monitorFactory, api));
+        // Holds -1 until a request code is set.
+        currentRequestCode = -1;
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_my_credits, container, false);
+        
+        unbinder = ButterKnife.bind(this, view);
+        
+        RefreshLayoutStyler.style(mSwipeRefreshLayout);
+        mSwipeRefreshLayout.setOnRefreshListener(new CreditsRefreshListener(this));
+    
+        String title = host.getCreditName();
+        // The adapter gets the raw credit name, which may be empty. Only the screen title below
+        // uses the fallback.
+        adapter = new CreditsAdapter(title);
+        adapter.itemClickListener = new ConversationClickListener(this);
+        mListView.setAdapter(adapter);
+        mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        title = host.getCreditName();
+        // isEmpty covers both null and "", and in both cases the generic credit_names text is
+        // used.
+        if (TextUtils.isEmpty(title))
+        {
+            title = getString(R.string.credit_names);
+        }
+        titleSetter.setText(getString(R.string.title_my_credits_format, title));
+        
+        return view;
+    }
+    
+    @Override
+    public void onDestroyView()
+    {
+        // Only the views are released here. Bus unregistration and disposal wait until onDestroy.
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+    
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        presenter.eventBus.unregister(presenter);
+        Disposables.disposeAll(presenter.creditsDisposable);
+    }
+    
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        MyCreditsPresenter presenter = this.presenter;
+        presenter.view = this;
+        if (presenter.preferences.isLoggedIn())
+        {
+            presenter.loadCredits();
+        }
+        else
+        {
+            // When logged out, the login screen is opened with code 2 and no credits are loaded.
+            MyCreditsFragment creditsView = (MyCreditsFragment) presenter.view;
+            creditsView.startActivity(LoginActivity.createIntent(creditsView.getContext(), 2, null));
+        }
+        // Subscribes after the first load has been requested. It is unregistered in onDestroy.
+        presenter.eventBus.subscribe(presenter, true);
+    }
+    
+    public void setRefreshing(boolean isRefreshing)
+    {
+        mSwipeRefreshLayout.setRefreshing(isRefreshing);
+    }
+    
+    public void hideList()
+    {
+        mListView.setVisibility(View.INVISIBLE);
+    }
+    
+    public void showList()
+    {
+        mListView.setVisibility(View.VISIBLE);
+    }
+    
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DEFAULT_REQUEST_CODE)
+        {
+            // Only request code 0 with RESULT_OK and an upsold result shows the dialog and
+            // reloads. All other results are ignored.
+            if (resultCode == Activity.RESULT_OK)
+            {
+                boolean isUpsold = data.getBooleanExtra("UpsellResult.isUpsold", false);
+                UpsellModel upsell = (UpsellModel) data.getParcelableExtra("UpsellResult.upsell");
+                MyCreditsPresenter presenter = this.presenter;
+                if (isUpsold)
+                {
+                    MyCreditsFragment view = (MyCreditsFragment) presenter.view;
+                    // The title is the upsell's name in uppercase, a space, then the active text.
+                    String title = upsell.name.toUpperCase() + " " + view.getString(R.string.dialog_upsell_active);
+                    String message = view.getString(R.string.dialog_upsell_active_message);
+                    Integer colorRes = R.color.turquoise;
+                    SimpleDialogFragment dialog = new SimpleDialogFragment();
+                    Bundle args = new Bundle();
+                    if (title != null)
+                    {
+                        args.putString(SimpleDialogFragment.ARG_TITLE, title);
+                    }
+                    if (message != null)
+                    {
+                        args.putString(SimpleDialogFragment.ARG_MESSAGE, message);
+                    }
+                    if (colorRes != null)
+                    {
+                        args.putInt(SimpleDialogFragment.ARG_COLOR, colorRes);
+                    }
+                    dialog.setArguments(args);
+                    dialog.show(view.getActivity().getSupportFragmentManager(), "h");
+                    presenter.loadCredits();
+                }
+            }
+        }
+    }
+    
+    public void showErrorWithRetry(String message, boolean retryAction)
+    {
+        AlertDialog dialog = DialogFactory.createErrorDialog(getActivity(), getString(R.string.login_base_dialog_title_error), message);
+        // This replaces the positive button so that OK runs the retry listener, with retryAction
+        // passed through.
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.common_button_ok), new RetryClickListener(this, retryAction));
+        dialog.show();
+    }
+    
+    /**
+     * Implemented by the host activity, which is told the request code when the credits change.
+     */
+    public interface CreditsCallbacks
+    {
+        void onCreditsUpdated(int requestCode);
+    }
+}

@@ -1,0 +1,79 @@
+package de.teldetec.kleinanzeigen.profile.presentation.view.activity;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Group;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import butterknife.Unbinder;
+
+import viewbinding.ViewBinder;
+
+public class PrivacyActivity_ViewBinding implements Unbinder
+{
+    public PrivacyActivity target;
+
+    /**
+     * Every field is looked up as a required view. The text given with each lookup names the field
+     * it fills.
+     */
+    public PrivacyActivity_ViewBinding(PrivacyActivity target, View source)
+    {
+        this.target = target;
+
+        // castView is given the expected class so each view is checked against the field's type.
+        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        // No cast here because the field is declared as a plain View.
+        target.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, source, "field 'progressBackground'");
+        target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, source, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.switchTracking = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_switch_tracking, source, "field 'switchTracking'"), R.id.privacy_switch_tracking, "field 'switchTracking'", SwitchCompat.class);
+        target.groupTracking = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_group_tracking, source, "field 'groupTracking'"), R.id.privacy_group_tracking, "field 'groupTracking'", Group.class);
+        target.captionNewsletter = ViewBinder.findRequiredView(R.id.privacy_caption_newsletter, source, "field 'captionNewsletter'");
+        target.infoNewsletter = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_info_newsletter, source, "field 'infoNewsletter'"), R.id.privacy_info_newsletter, "field 'infoNewsletter'", TextView.class);
+        target.infoNewsletterOptin = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_info_newsletter_optin, source, "field 'infoNewsletterOptin'"), R.id.privacy_info_newsletter_optin, "field 'infoNewsletterOptin'", TextView.class);
+        target.switchNewsletter = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_switch_newsletter, source, "field 'switchNewsletter'"), R.id.privacy_switch_newsletter, "field 'switchNewsletter'", SwitchCompat.class);
+        target.switchNotificationsAd = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_switch_notifications_ad, source, "field 'switchNotificationsAd'"), R.id.privacy_switch_notifications_ad, "field 'switchNotificationsAd'", SwitchCompat.class);
+        target.switchNotificationsAbo = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_switch_notifications_abo, source, "field 'switchNotificationsAbo'"), R.id.privacy_switch_notifications_abo, "field 'switchNotificationsAbo'", SwitchCompat.class);
+        target.groupNotifications = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_group_notifications, source, "field 'groupNotifications'"), R.id.privacy_group_notifications, "field 'groupNotifications'", Group.class);
+        target.infoFacebook = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_info_facebook, source, "field 'infoFacebook'"), R.id.privacy_info_facebook, "field 'infoFacebook'", TextView.class);
+        // progressIndicator, presenter and unbinder are not bound here; the activity sets them
+        // itself in onCreate.
+        target.groupFacebook = ViewBinder.castView(ViewBinder.findRequiredView(R.id.privacy_group_facebook, source, "field 'groupFacebook'"), R.id.privacy_group_facebook, "field 'groupFacebook'", Group.class);
+    }
+
+    /**
+     * May run only once. A second call throws because target is already null.
+     */
+    @Override
+    public final void unbind()
+    {
+        PrivacyActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is cleared before the fields, so even a call that fails part way cannot run
+        // twice.
+        this.target = null;
+
+        // After this all view fields are null. Code running after unbind() must not touch them.
+        target.toolbar = null;
+        target.progressBackground = null;
+        target.progressBar = null;
+        target.switchTracking = null;
+        target.groupTracking = null;
+        target.captionNewsletter = null;
+        target.infoNewsletter = null;
+        target.infoNewsletterOptin = null;
+        target.switchNewsletter = null;
+        target.switchNotificationsAd = null;
+        target.switchNotificationsAbo = null;
+        target.groupNotifications = null;
+        target.infoFacebook = null;
+        target.groupFacebook = null;
+    }
+}

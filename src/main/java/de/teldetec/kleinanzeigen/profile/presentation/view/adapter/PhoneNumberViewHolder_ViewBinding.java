@@ -1,0 +1,45 @@
+package de.teldetec.kleinanzeigen.profile.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import binding.ViewBinder;
+
+import butterknife.Unbinder;
+
+/**
+ * Base binding for every phone-number row: background, icon, number text and menu button. Subclass
+ * bindings run this constructor first and this unbind last.
+ */
+public class PhoneNumberViewHolder_ViewBinding implements Unbinder {
+    public PhoneNumberViewHolder target;
+
+    public PhoneNumberViewHolder_ViewBinding(PhoneNumberViewHolder phoneNumberViewHolder, View view) {
+        this.target = phoneNumberViewHolder;
+        phoneNumberViewHolder.highlightBackground = ViewBinder.findRequiredView(R.id.phone_number_highlight_background, view, "field 'highlightBackground'");
+        phoneNumberViewHolder.icon = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_icon, view, "field 'icon'"), R.id.phone_number_icon, "field 'icon'", ImageView.class);
+        phoneNumberViewHolder.number = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_value, view, "field 'number'"), R.id.phone_number_value, "field 'number'", TextView.class);
+        phoneNumberViewHolder.menuButton = ViewBinder.findRequiredView(R.id.phone_number_button_menu, view, "field 'menuButton'");
+    }
+
+    /**
+     * Not final, because the subclass bindings chain to it. Nulling target first makes a second
+     * call throw rather than clear again.
+     */
+    @Override
+    public void unbind() {
+        PhoneNumberViewHolder phoneNumberViewHolder = this.target;
+        if (phoneNumberViewHolder != null) {
+            this.target = null;
+            phoneNumberViewHolder.highlightBackground = null;
+            phoneNumberViewHolder.icon = null;
+            phoneNumberViewHolder.number = null;
+            phoneNumberViewHolder.menuButton = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

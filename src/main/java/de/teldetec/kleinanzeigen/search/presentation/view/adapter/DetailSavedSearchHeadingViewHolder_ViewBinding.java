@@ -1,0 +1,36 @@
+package de.teldetec.kleinanzeigen.search.presentation.view.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the saved-search heading text view.
+ */
+public class DetailSavedSearchHeadingViewHolder_ViewBinding implements Unbinder {
+  public DetailSavedSearchHeadingViewHolder target;
+
+  public DetailSavedSearchHeadingViewHolder_ViewBinding(
+      DetailSavedSearchHeadingViewHolder target, View source) {
+    this.target = target;
+
+    // Throws if the view is missing or is not a TextView.
+    target.textView = Utils.castView(Utils.findRequiredView(source, R.id.row_detail_quick_search_heading_text, "field 'textView'"), R.id.row_detail_quick_search_heading_text, "field 'textView'", TextView.class);
+  }
+
+  /**
+   * Allowed once only. A repeated call throws IllegalStateException.
+   */
+  @Override
+  public final void unbind() {
+    DetailSavedSearchHeadingViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textView = null;
+  }
+}

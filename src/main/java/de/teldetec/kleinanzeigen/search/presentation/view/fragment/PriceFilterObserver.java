@@ -1,0 +1,32 @@
+package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
+
+import subscriber.ResultObserver;
+import textevents.TextChangeEvent;
+
+/**
+ * On every text change, sends both current price texts, min then max, to the presenter, so it
+ * always sees the pair together.
+ */
+public final class PriceFilterObserver implements ResultObserver<TextChangeEvent>
+{
+	public final AbstractSearchFilterFragment fragment;
+
+	public PriceFilterObserver( AbstractSearchFilterFragment fragment )
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onCompleted()
+	{}
+
+	@Override
+	public final void onNext( TextChangeEvent e )
+	{
+		fragment.presenter.onPriceChanged( fragment.editPriceMin.getText().toString(), fragment.editPriceMax.getText().toString() );
+	}
+
+	@Override
+	public final void onError( Throwable e )
+	{}
+}

@@ -1,0 +1,32 @@
+package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
+
+import subscriber.ResultObserver;
+import textevents.TextChangeEvent;
+
+/**
+ * Like PriceFilterObserver: any text change passes both price texts, min then max, to the
+ * presenter. Completion and errors do nothing.
+ */
+public final class PriceRangeObserver implements ResultObserver<TextChangeEvent>
+{
+	public final AbstractSearchFilterFragment fragment;
+
+	public PriceRangeObserver( final AbstractSearchFilterFragment fragment )
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onCompleted()
+	{}
+
+	@Override
+	public final void onNext( final TextChangeEvent e )
+	{
+		fragment.presenter.onPriceChanged( fragment.editPriceMin.getText().toString(), fragment.editPriceMax.getText().toString() );
+	}
+
+	@Override
+	public final void onError( final Throwable e )
+	{}
+}

@@ -1,0 +1,59 @@
+package de.teldetec.kleinanzeigen.ui.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import binding.ViewBinder;
+
+public class ChangePasswordActivity_ViewBinding implements Unbinder {
+  public ChangePasswordActivity target;
+
+  public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    target.textPasswordDescription = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_description, source, "field 'textPasswordDescription'"), R.id.change_password_description, "field 'textPasswordDescription'", TextView.class);
+    target.textInputPasswordNewFirst = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_input_password_new_first, source, "field 'textInputPasswordNewFirst'"), R.id.change_password_text_input_password_new_first, "field 'textInputPasswordNewFirst'", TextInputLayout.class);
+    target.textEditPasswordNewFirst = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_edit_password_new_first, source, "field 'textEditPasswordNewFirst'"), R.id.change_password_text_edit_password_new_first, "field 'textEditPasswordNewFirst'", TextInputEditText.class);
+    target.buttonPasswordNewFirstChangeVisible = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_button_password_new_first_visible, source, "field 'buttonPasswordNewFirstChangeVisible'"), R.id.change_password_button_password_new_first_visible, "field 'buttonPasswordNewFirstChangeVisible'", ImageButton.class);
+    target.textInputPasswordNewSecond = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_input_password_new_second, source, "field 'textInputPasswordNewSecond'"), R.id.change_password_text_input_password_new_second, "field 'textInputPasswordNewSecond'", TextInputLayout.class);
+    target.textEditPasswordNewSecond = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_edit_password_new_second, source, "field 'textEditPasswordNewSecond'"), R.id.change_password_text_edit_password_new_second, "field 'textEditPasswordNewSecond'", TextInputEditText.class);
+    target.buttonPasswordNewSecondChangeVisible = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_button_password_new_second_visible, source, "field 'buttonPasswordNewSecondChangeVisible'"), R.id.change_password_button_password_new_second_visible, "field 'buttonPasswordNewSecondChangeVisible'", ImageButton.class);
+    // buttonSet is declared as a plain View, so no cast is needed and the layout may use any view
+    // class for it.
+    target.buttonSet = ViewBinder.findRequiredView(R.id.change_password_button_action_set, source, "field 'buttonSet'");
+    target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_progress_bar, source, "field 'progressBar'"), R.id.change_password_progress_bar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public final void unbind() {
+    ChangePasswordActivity target = this.target;
+    // A second unbind throws; the activity calls unbind once, in onDestroy.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields keeps the destroyed activity from referencing its view hierarchy through
+    // them.
+    target.toolbar = null;
+    target.textPasswordDescription = null;
+    target.textInputPasswordNewFirst = null;
+    target.textEditPasswordNewFirst = null;
+    target.buttonPasswordNewFirstChangeVisible = null;
+    target.textInputPasswordNewSecond = null;
+    target.textEditPasswordNewSecond = null;
+    target.buttonPasswordNewSecondChangeVisible = null;
+    target.buttonSet = null;
+    target.progressBar = null;
+  }
+}

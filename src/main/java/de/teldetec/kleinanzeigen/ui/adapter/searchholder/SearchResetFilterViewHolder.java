@@ -1,0 +1,64 @@
+package de.teldetec.kleinanzeigen.ui.adapter.searchholder;
+
+import app.ad.Marker;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import searchholders.SearchHolder;
+import searchholders.ResetFilterClickListener;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import searchsuggestions.SearchSuggestion;
+
+public class SearchResetFilterViewHolder extends RecyclerView.ViewHolder implements SearchHolder {
+    public static final int NO_POSITION = 0;
+
+    @BindView
+    TextView resetFilterTitle;
+
+    @BindView
+    View resetFilterButton;
+
+    @BindView
+    ImageView resetFilterButtonIcon;
+
+    @BindView
+    TextView resetFilterButtonCaption;
+
+    public final Marker callbacks;
+
+    public SearchResetFilterViewHolder(final View root_view, Marker callbacks) {
+        super(root_view);
+
+        ButterKnife.b(root_view, this);
+
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final boolean isSelectable() {
+        return true;
+    }
+
+    /**
+     * The descriptor must be non-null because count is read from it directly. A fresh listener on
+     * each bind captures the current descriptor, so a recycled holder acts on its new item.
+     */
+    public final void bind(final SearchSuggestion descriptor) {
+        resetFilterButton.setOnClickListener(new ResetFilterClickListener(this, descriptor));
+
+        final int filters_count = descriptor.count;
+
+        // The count goes straight into the format string, so zero is shown as well.
+        resetFilterButtonCaption.setText(itemView.getResources().getString(R.string.search_reset_filter_radius_action_filter, filters_count));
+    }
+
+}

@@ -1,0 +1,69 @@
+package inbox2;
+
+import de.teldetec.kleinanzeigen.inbox.presentation.model.AttachmentModel;
+import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
+
+import inbox.InboxUploadResponse;
+import app.inbox.MessageResponse;
+import mediaupload.MediaUploadParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wj.e_2;
+
+/**
+ * Attaches the uploaded media to the reply message and sets its messageId from the upload result.
+ */
+public final class MediaAttachMapper implements e_2 {
+
+    public final InboxApiRepository repository;
+    public final InboxUploadResponse result;
+    public final MediaUploadParams mediaSource;
+
+    public MediaAttachMapper(InboxApiRepository repository, InboxUploadResponse result, MediaUploadParams mediaSource) {
+        this.repository = repository;
+        this.result = result;
+        this.mediaSource = mediaSource;
+    }
+
+    @Override
+    public Object call(Object o) {
+        MessageModel messageModel = (MessageModel) o;
+        repository.getClass();
+
+        // Needs at least as many entries as the uploaded media list, or get(i) throws
+        // IndexOutOfBoundsException; entries are paired by index.
+        List<String> imagePaths = mediaSource.imagePaths;
+        repository.inboxSource.getClass();
+
+        {
+            // The media list is non-empty here because ReplyConversationFunction checked it before
+            // sending the reply.
+            ArrayList<AttachmentModel> modelList = new ArrayList<>(result.serviceResult.inboxUploadMediaResultSet.mediaList.size());
+            for (int i = 0; i < result.serviceResult.inboxUploadMediaResultSet.mediaList.size(); i++) {
+                AttachmentModel inboxAttachmentModel = new AttachmentModel();
+                inboxAttachmentModel.name = result.serviceResult.inboxUploadMediaResultSet.mediaList.get(i).name;
+                inboxAttachmentModel.path = result.serviceResult.inboxUploadMediaResultSet.mediaList.get(i).type;
+                inboxAttachmentModel.mimeType = result.serviceResult.inboxUploadMediaResultSet.mediaList.get(i).thumb;
+                String thumb = imagePaths.get(i);
+                inboxAttachmentModel.thumbnailUrl = thumb;
+                modelList.add(inboxAttachmentModel);
+            }
+            // Replaces any attachments already on the message.
+            messageModel.attachments = modelList;
+            messageModel.messageId = result.serviceResult.inboxUploadMediaResultSet.messageid;
+        }
+
+        rj.b_2 rxSingle;
+        // Attachments are set even on failure, so MessageResponse carries the fully populated
+        // message.
+        if (result.isSuccess()) {
+            rxSingle = new bk.h_2<>(messageModel);
+        } else {
+            MessageResponse messageResponse = new MessageResponse(result, messageModel);
+            rxSingle = rj.b_2.b(messageResponse);
+        }
+        return rxSingle;
+    }
+}

@@ -1,0 +1,49 @@
+package inbox2;
+
+import java.io.File;
+import java.util.List;
+
+import mediaupload.MediaUploadParams;
+
+import retrofit.mime.MultipartTypedOutput;
+import retrofit.mime.TypedFile;
+
+import wj.d_2;
+
+/**
+ * Builds a multipart body with one "file[]" part per image path.
+ */
+public final class MediaMultipartBuilder implements d_2 {
+
+    public final InboxApiRepository repository;
+    public final MediaUploadParams params;
+
+    public MediaMultipartBuilder(InboxApiRepository repository, MediaUploadParams params) {
+        this.repository = repository;
+        this.params = params;
+    }
+
+    @Override
+    public Object call() {
+        repository.getClass();
+        MediaUploadParams uploadParams = params;
+
+        {
+            // Scaled paths are used when present and original paths only when the scaled list is
+            // null, so an empty scaled list gives no parts.
+            List<String> keyList = uploadParams.scaledImagePaths;
+            if (keyList == null) {
+                keyList = uploadParams.imagePaths;
+            }
+
+            MultipartTypedOutput out = new MultipartTypedOutput();
+            for (String path : keyList) {
+                File file = new File(path);
+                TypedFile typedFile =  new TypedFile("image/*", file);
+                out.addPart("file[]", typedFile);
+            }
+
+            return new bk.h_2<>(out);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package kc;
+
+import k8.Expose;
+import k8.SerializedName;
+
+import java.util.List;
+
+public final class RememberSearchList {
+    @Expose
+    public int searches;
+
+    /**
+     * Serialized as "RememberSearch"; no default, so null unless filled.
+     */
+    @Expose @SerializedName("RememberSearch")
+    public List<RememberSearchItem> rememberSearch;
+}

@@ -1,0 +1,217 @@
+package login2;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import accountsync.AccountSyncTask;
+import app.account.AuthApiHolder;
+import contract.LoginContract;
+import customercenter.CustomerCenterService;
+import advertise.presenter.AdDao;
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+import dialog.CloseTermsNoListener;
+import dialog.CloseTermsYesListener;
+import emailcheck.EmailValidator;
+import event.ListRefreshEvent;
+import app.identity.InstallIdProvider;
+import app.network.AppPreferences;
+import app.registration2.RegistrationDependencies;
+import app.tracking2.AnalyticsTracker;
+import app.ui2.ContextProvider;
+import app.ui2.ControlView;
+import app.ui2.InputView;
+import app.util.DialogFactory;
+import validation.Validator;
+
+public final class LoginPresenter implements LoginContract.LoginView {
+
+    public final AnalyticsTracker tracker;
+    public final AppPreferences sessionStore;
+    public final AdDao userRepository;
+    public final TeldetecJsonApi api;
+    public final InstallIdProvider settings;
+    public final CustomerCenterService customerCenterService;
+    public final AuthApiHolder apiProvider;
+    public final Validator validator;
+    public final RegistrationDependencies resources;
+
+    public boolean busy;
+    public int statusCode;
+
+    public AccountSyncTask loginTask;
+    public j9.b_2 eventBus;
+
+    public rj.g_2 accountSubscription;
+    public rj.g_2 loginSubscription;
+    public rj.g_2 registerSubscription;
+    public rj.g_2 restoreSubscription;
+
+    public ContextProvider view;
+
+    public String pendingEmail;
+    public String pendingPassword;
+    public String pendingToken;
+
+    public LoginPresenter(
+            AnalyticsTracker tracker,
+            AppPreferences sessionStore,
+            AdDao userRepository,
+            TeldetecJsonApi api,
+            InstallIdProvider settings,
+            CustomerCenterService customerCenterService,
+            AuthApiHolder apiProvider,
+            Validator validator,
+            RegistrationDependencies resources) {
+        this.tracker = tracker;
+        this.sessionStore = sessionStore;
+        this.userRepository = userRepository;
+        this.api = api;
+        this.settings = settings;
+        this.customerCenterService = customerCenterService;
+        this.apiProvider = apiProvider;
+        this.validator = validator;
+        this.resources = resources;
+        this.busy = false;
+    }
+
+    public final boolean validateEmail(String email) {
+        if (TextUtils.isEmpty(email)) {
+            LoginActivity activity = (LoginActivity) this.view;
+            String label = activity.getString(R.string.login_base_error_email_empty);
+            InputView input = activity.getLoginFragment();
+            if (input != null) {
+                input.setHint(label);
+            }
+            return true;
+        }
+        if (!EmailValidator.isValid(email)) {
+            LoginActivity activity = (LoginActivity) this.view;
+            String label = activity.getString(R.string.login_base_error_email_wrong_format);
+            InputView input = activity.getLoginFragment();
+            if (input != null) {
+                input.setHint(label);
+            }
+            return true;
+        }
+        InputView input = ((LoginActivity) this.view).getLoginFragment();
+        if (input != null) {
+            input.clear();
+        }
+        return false;
+    }
+
+    public final void showError(String message) {
+        setLoading(false);
+        ((LoginActivity) this.view).setLoginMessage(message);
+    }
+
+    public final void showCloseTermsDialog() {
+        LoginActivity activity = (LoginActivity) this.view;
+        String title = activity.getString(R.string.login_terms_dialog_title_close);
+        String body = activity.getString(R.string.login_terms_dialog_text_close);
+        AlertDialog dialog = DialogFactory.createErrorDialog(activity, title, body);
+        CloseTermsYesListener yes = new CloseTermsYesListener(activity);
+        String yesLabel = activity.getString(R.string.common_button_yes);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, yesLabel, yes);
+        String noLabel = activity.getString(R.string.common_button_no);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, noLabel, new CloseTermsNoListener());
+        dialog.show();
+    }
+
+    public final void postStep(int step) {
+        ListRefreshEvent event = new ListRefreshEvent(step);
+        event.statusCode = this.statusCode;
+        j9.b_2.b().g(event);
+    }
+
+    public final void setLoading(boolean loading) {
+        if (loading == this.busy) {
+            return;
+        }
+        boolean interactive = !loading;
+        InputView input = ((LoginActivity) this.view).getLoginFragment();
+        if (input != null) {
+            input.setEnabled(interactive);
+        }
+        ControlView controls = ((LoginActivity) this.view).getRegistrationFragment();
+        if (controls != null) {
+            controls.setEnabled(interactive);
+        }
+        LoginActivity a = (LoginActivity) this.view;
+        if (loading) {
+            a.progressController.show();
+        } else {
+            a.progressController.hide();
+        }
+        this.busy = loading;
+    }
+
+    // Strength levels start at 1, which means the password is still too short
+    public final void updatePasswordStrength(int strength) {
+        boolean isSufficient = strength != 1;
+        ControlView controls = ((LoginActivity) this.view).getRegistrationFragment();
+        if (controls != null) {
+            controls.setChecked(isSufficient);
+        }
+        LoginActivity p = (LoginActivity) this.view;
+        if (strength == 0) {
+            throw null;
+        }
+        int progress = strength - 1;
+        switch (progress) {
+            case 1: {
+                String medium = p.getString(R.string.login_register_info_password_strength_medium);
+                String warning = p.getString(R.string.login_register_info_password_strength_format, medium);
+                p.forwardRegistrationError(warning);
+                ControlView bar = ((LoginActivity) this.view).getRegistrationFragment();
+                if (bar != null) {
+                    bar.setProgress(progress);
+                }
+                break;
+            }
+            case 2: {
+                String good = p.getString(R.string.login_register_info_password_strength_good);
+                String warning = p.getString(R.string.login_register_info_password_strength_format, good);
+                p.forwardRegistrationError(warning);
+                ControlView bar = ((LoginActivity) this.view).getRegistrationFragment();
+                if (bar != null) {
+                    bar.setProgress(progress);
+                }
+                break;
+            }
+            case 3: {
+                String very = p.getString(R.string.login_register_info_password_strength_very_good);
+                String warning = p.getString(R.string.login_register_info_password_strength_format, very);
+                p.forwardRegistrationError(warning);
+                ControlView bar = ((LoginActivity) this.view).getRegistrationFragment();
+                if (bar != null) {
+                    bar.setProgress(progress);
+                }
+                break;
+            }
+            case 0: {
+                int minLength = 8;
+                String warning = p.getString(R.string.login_register_info_password_length_format, minLength);
+                p.forwardRegistrationError(warning);
+                break;
+            }
+        }
+    }
+
+    public void onEventMainThread(AccountSyncTask.EventTag tag) {
+        if ("regUserAndLoadDataRequestTag".equals(tag.tag)) {
+            postStep(2);
+            LoginActivity p = (LoginActivity) this.view;
+            Toast.makeText(p, R.string.login_success, 1).show();
+            p.setResult(Activity.RESULT_OK);
+            p.finish();
+        }
+    }
+}

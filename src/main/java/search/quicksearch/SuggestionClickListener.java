@@ -1,0 +1,60 @@
+package search.quicksearch;
+
+import android.view.View;
+
+import app.profile.listeners.SavedSearchKeyBuilder;
+import app.search.filter.QuickSearchPresenter;
+
+import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
+import de.teldetec.kleinanzeigen.search.presentation.model.CategoryModel;
+import de.teldetec.kleinanzeigen.search.presentation.model.SuggestionModel;
+import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SearchKeywordAdapter;
+import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SearchKeywordViewHolder;
+import de.teldetec.kleinanzeigen.search.presentation.view.fragment.DetailQuickSearchFragment;
+
+/**
+ * Runs a search for a tapped keyword suggestion, then opens the results.
+ */
+public final class SuggestionClickListener implements View.OnClickListener
+{
+    public final SuggestionModel suggestion;
+    /**
+     * Despite its name, this field holds the listener. It must be a DetailQuickSearchFragment, or
+     * onClick throws ClassCastException.
+     */
+    public final SearchKeywordAdapter.SuggestionListener holder;
+
+    public SuggestionClickListener( SuggestionModel model, SearchKeywordAdapter.SuggestionListener listener )
+    {
+        this.holder = listener;
+        this.suggestion = model;
+    }
+
+    @Override
+    public void onClick( View view )
+    {
+        int viewType = SearchKeywordViewHolder.viewType;
+        QuickSearchPresenter presenter = ((DetailQuickSearchFragment) this.holder).presenter;
+        // Reset and category clear come first. The query and category below must be written after
+        // them.
+        presenter.settings.resetSearch();
+        presenter.settings.clearCategory();
+        String s = suggestion.text;
+        presenter.settings.setLastQuery(presenter.queryIndex, s);
+        CategoryModel c = suggestion.category;
+        // A suggestion without a category leaves the category as cleared above.
+        if ( c != null )
+        {
+            presenter.settings.setLastChosenCategoryPathno( c.pathno );
+            presenter.settings.setLastChosenCategoryName( c.name );
+        }
+        // The key is read after the query and category are written, so tracking reflects this
+        // suggestion.
+        String key = presenter.settings.getSearchKey();
+        presenter.tracker.trackCategory( key );
+        presenter.tracker.trackEvent( "Search", "Search execution", "Suggestion" + SavedSearchKeyBuilder.build( presenter.settings ) );
+        presenter.runSearch();
+        ((DetailQuickSearchFragment) presenter.view).listener.onSearchChanged();
+        AbstractMainActivity.navigateToResults(((DetailQuickSearchFragment) presenter.view).getActivity());
+    }
+}
