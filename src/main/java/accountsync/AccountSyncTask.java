@@ -33,7 +33,7 @@ import credentials.UserCredentials;
 
 import dao.AdDao;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import retrofit.RetrofitError;
 

@@ -1,7 +1,7 @@
 package ad;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model of one ad entry; customercreated is a boxed Boolean, so it can also be null.
@@ -9,26 +9,26 @@ import json.JsonKey;
 public final class AdAccountInfo {
 
     @Expose
-    @JsonKey( "adnumber" )
+    @SerializedName( "adnumber" )
     public String adnumber;
 
     @Expose
-    @JsonKey( "password" )
+    @SerializedName( "password" )
     public String password;
 
     @Expose
-    @JsonKey( "url" )
+    @SerializedName( "url" )
     public String url;
 
     @Expose
-    @JsonKey( "proofreading" )
+    @SerializedName( "proofreading" )
     public String proofreading;
 
     @Expose
-    @JsonKey( "customercreated" )
+    @SerializedName( "customercreated" )
     public Boolean customercreated;
 
     @Expose
-    @JsonKey( "customerid" )
+    @SerializedName( "customerid" )
     public String customerid;
 }

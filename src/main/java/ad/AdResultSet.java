@@ -1,7 +1,7 @@
 package ad;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the single Ad object found under the AdResultSet key.
@@ -9,6 +9,6 @@ import json.JsonKey;
 public final class AdResultSet {
 
     @Expose
-    @JsonKey( "Ad" )
+    @SerializedName( "Ad" )
     public AdAccountInfo ad;
 }

@@ -3,13 +3,13 @@ package ad;
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AdServiceResponse extends ServiceResultBase {
 
     @Expose
-    @JsonKey( "ServiceResult" )
+    @SerializedName( "ServiceResult" )
     public AdServiceResult serviceResult;
 
     /**

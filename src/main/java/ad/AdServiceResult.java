@@ -2,8 +2,8 @@ package ad;
 
 import app.serviceresult.ServiceResultCore;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the AdResultSet payload to the common service result fields.
@@ -11,6 +11,6 @@ import json.JsonKey;
 public final class AdServiceResult extends ServiceResultCore {
 
     @Expose
-    @JsonKey( "AdResultSet" )
+    @SerializedName( "AdResultSet" )
     public AdResultSet adResultSet;
 }

@@ -3,8 +3,8 @@ package calrovia;
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
 
-import gsonannotations.Expose;
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AuthenticateResponse extends ServiceResultBase {
     @Expose

@@ -1,7 +1,7 @@
 package calrovia;
 
-import gsonannotations.Expose;
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AuthenticateResult {
     /**

@@ -2,8 +2,8 @@ package calrovia;
 
 import app.serviceresult.ServiceResultCore;
 
-import gsonannotations.Expose;
-import gsonannotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChangePasswordResult extends ServiceResultCore {
     /**

@@ -1,6 +1,6 @@
 package calrovia;
 
-import gsonannotations.Expose;
+import com.google.gson.annotations.Expose;
 
 public final class ResultStatus {
     /**

@@ -1,7 +1,7 @@
 package contactresponse;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
@@ -12,7 +12,7 @@ public final class ContactsServiceResult extends ServiceResultBase {
      * Read from the JSON key "ServiceResult" and returned as the shared result base.
      */
     @Expose
-    @JsonKey("ServiceResult")
+    @SerializedName("ServiceResult")
     public ContactsServiceResultCore serviceResult;
 
     @Override

@@ -1,6 +1,6 @@
 package contactstore;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class ContactsStoreProvider implements Provider {
 

@@ -1,30 +1,30 @@
 package inbox;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class InboxMediaItem {
 
     @Expose
-    @JsonKey("type")
+    @SerializedName("type")
     public String type;
 
     @Expose
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
 
     @Expose
-    @JsonKey("path")
+    @SerializedName("path")
     public String path;
 
     @Expose
-    @JsonKey("thumb")
+    @SerializedName("thumb")
     public String thumb;
 
     /**
      * Boxed Integer, so index can be null, unlike a primitive int.
      */
     @Expose
-    @JsonKey("index")
+    @SerializedName("index")
     public Integer index;
 }

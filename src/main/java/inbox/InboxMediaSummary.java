@@ -2,19 +2,19 @@ package inbox;
 
 import java.util.List;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class InboxMediaSummary {
 
     @Expose
-    @JsonKey( "total" )
+    @SerializedName( "total" )
     public Integer total;
 
     /**
      * Elements are untyped Object, unlike the InboxMediaItem list in the result set.
      */
     @Expose
-    @JsonKey( "InboxMedia" )
+    @SerializedName( "InboxMedia" )
     public List<Object> inboxMediaList;
 }

@@ -3,13 +3,13 @@ package inbox;
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class InboxUploadResponse extends ServiceResultBase {
 
     @Expose
-    @JsonKey("ServiceResult")
+    @SerializedName("ServiceResult")
     public InboxUploadResult serviceResult;
 
     /**

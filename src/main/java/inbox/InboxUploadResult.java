@@ -2,8 +2,8 @@ package inbox;
 
 import app.serviceresult.ServiceResultCore;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds both a result set and an error set; either one may be null.
@@ -11,10 +11,10 @@ import json.JsonKey;
 public final class InboxUploadResult extends ServiceResultCore {
 
     @Expose
-    @JsonKey("InboxUploadMediaResultSet")
+    @SerializedName("InboxUploadMediaResultSet")
     public InboxUploadResultSet inboxUploadMediaResultSet;
 
     @Expose
-    @JsonKey("InboxUploadMediaErrorSet")
+    @SerializedName("InboxUploadMediaErrorSet")
     public InboxMediaSummary inboxUploadMediaErrorSet;
 }

@@ -2,8 +2,8 @@ package inbox;
 
 import java.util.List;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload under InboxUploadMediaResultSet: message id, total and media items.
@@ -11,14 +11,14 @@ import json.JsonKey;
 public final class InboxUploadResultSet {
 
     @Expose
-    @JsonKey("total")
+    @SerializedName("total")
     public Integer total;
 
     @Expose
-    @JsonKey("messageid")
+    @SerializedName("messageid")
     public String messageid;
 
     @Expose
-    @JsonKey("InboxMedia")
+    @SerializedName("InboxMedia")
     public List<InboxMediaItem> mediaList;
 }

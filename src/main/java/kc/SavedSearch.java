@@ -1,7 +1,7 @@
 package kc;
 
-import k8.Expose;
-import k8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stored search. Serialized keys are lowercase and differ from field names. Boxed number types

@@ -1,8 +1,8 @@
 package kc;
 
 import app.serviceresult.ServiceResultCore;
-import k8.Expose;
-import k8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class SavedSearchResult extends ServiceResultCore {
     /**

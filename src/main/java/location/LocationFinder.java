@@ -24,7 +24,7 @@ import de.teldetec.kleinanzeigen.service.LocateUserService;
 
 import errors.SearchError;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 import geocoding.CoordinateFormatter;
 import app.util.GeocoderHelper;
@@ -56,7 +56,7 @@ import rx.schedulers.Schedulers;
 
 import rxutil.Disposables;
 
-import scheduling.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.network.AppPreferences;
 
@@ -235,7 +235,7 @@ public final class LocationFinder implements PermissionCallbacks {
     // Work is subscribed on the io scheduler and results are observed on the main thread. The
     // subscription is kept so release can dispose it.
     subscription = RxSingle.create(new GeoInfoByCityCall(locationRepository, address, source))
-        .observeOn(MainThreadScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new AddressLookupAction(this));
   }
@@ -376,7 +376,7 @@ public final class LocationFinder implements PermissionCallbacks {
     }
 
     subscription = loader
-        .observeOn(MainThreadScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new GeoLookupAction(this));
   }

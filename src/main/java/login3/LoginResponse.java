@@ -3,13 +3,13 @@ package login3;
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class LoginResponse extends ServiceResultBase {
 
     @Expose
-    @JsonKey( "ServiceResult" )
+    @SerializedName( "ServiceResult" )
     public LoginServiceResult serviceResult;
 
     @Override

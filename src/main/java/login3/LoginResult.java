@@ -1,23 +1,23 @@
 package login3;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class LoginResult {
 
     @Expose
-    @JsonKey( "cusno" )
+    @SerializedName( "cusno" )
     public String cusNo;
 
     @Expose
-    @JsonKey( "securitykey" )
+    @SerializedName( "securitykey" )
     public String securityKey;
 
     /**
      * Boxed Long, so elmId can be null, unlike a primitive long.
      */
     @Expose
-    @JsonKey( "elmid" )
+    @SerializedName( "elmid" )
     public Long elmId;
 
 }

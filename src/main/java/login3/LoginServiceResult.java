@@ -2,8 +2,8 @@ package login3;
 
 import app.serviceresult.ServiceResultCore;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the LoginResult payload to the common service result fields.
@@ -11,6 +11,6 @@ import json.JsonKey;
 public final class LoginServiceResult extends ServiceResultCore {
 
     @Expose
-    @JsonKey( "LoginResult" )
+    @SerializedName( "LoginResult" )
     public LoginResult loginResult;
 }

@@ -34,7 +34,7 @@ import de.teldetec.kleinanzeigen.payment.presentation.view.activity.PaymentActiv
 
 import app.dialog.SimpleDialogFragment;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import inbox2.DispatchingFunction;
 
@@ -55,7 +55,7 @@ import subscriber.ResultObserver;
 import subscriber.RxStream;
 import subscriber.SubscriptionHandle;
 
-import threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.tracking2.AnalyticsTracker;
 
@@ -152,7 +152,7 @@ public final class MyAdsPresenter {
         adListSubscription = adRepository.api
                 .custCenterGetAdList(userCredentials.customerId, userCredentials.password, 20, start)
                 .map(new DispatchingFunction(1, adRepository))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -307,7 +307,7 @@ public final class MyAdsPresenter {
         UserCredentials userCredentials = userManager.getAccount();
         autoPushSubscription = autoPushRepository.api.autoPushAction(adId, userCredentials.customerId, userCredentials.password, value, action)
             .map(new ResultTransformer(2, autoPushRepository))
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new ResultObserver() {
                 @Override
@@ -497,7 +497,7 @@ public final class MyAdsPresenter {
         // The ad moves to the active section only after the call completes. An ApiException
         // re-enables interaction through showError.
         statusSubscription = RxStream.fromCallable(new ActivateAdCallable(adActionRepository, adNumber, adPassword))
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -530,7 +530,7 @@ public final class MyAdsPresenter {
         final String adPassword = adResult.getAdPassword();
         // On completion the ad moves to section 3, the inactive one.
         statusSubscription = RxStream.fromCallable(new DeactivateAdCallable(adActionRepository, adNumber, adPassword))
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -577,7 +577,7 @@ public final class MyAdsPresenter {
         final String adPassword = selectedAd.getAdPassword();
 
         deleteSubscription = RxStream.fromCallable(new DeleteAdCallable(adActionRepository, adNumber, adPassword))
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
                 .subscribe(new ResultObserver() {
                     @Override

@@ -2,7 +2,7 @@ package myads;
 
 import android.content.Context;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import modules.ContextModule;
 import modules.UserModule;

@@ -9,7 +9,7 @@ import app.credit.loader.CreditInfoLoader;
 
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyCreditsFragment;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.network.AppPreferences;
 
@@ -18,7 +18,7 @@ import session.ListRefreshEvent;
 import subscriber.RxStream;
 import subscriber.SubscriptionHandle;
 
-import threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.ui.MyCreditsView;
 
@@ -60,7 +60,7 @@ public final class MyCreditsPresenter {
         ((MyCreditsFragment) view).hideList();
         UserCredentials userCredentials = userManager.getAccount();
         subscription = RxStream.fromCallable(new CreditInfoCallable(creditsRepository, userCredentials.customerId, userCredentials.password))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyCreditsSubscriber(this));
     }

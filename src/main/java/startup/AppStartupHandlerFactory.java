@@ -9,7 +9,7 @@ import app.network.AppPreferences;
 
 import app.tracking2.AnalyticsTracker;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import injection.InboxDiFactory;
 

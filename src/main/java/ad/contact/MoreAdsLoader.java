@@ -8,7 +8,7 @@ import app.ad.repository.AdsLoadCall;
 import app.ads4.MoreAdsView;
 import app.network.AppPreferences;
 import app.response.AdResult2;
-import app.threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import subscriber.RequestHandle;
 import subscriber.ResultObserver;
 import subscriber.RxSingles;
@@ -72,7 +72,7 @@ public final class MoreAdsLoader {
         String clientId = preferences.getClientId();
 
         subscription =
-            RxSingles.from(new AdsLoadCall(repository, sellerMarker, page, 20, clientId, login, token)).runOn(Schedulers.io()).deliverOn(MainThreadScheduler.get()).subscribe(new ResultObserver<AdResult2>() {
+            RxSingles.from(new AdsLoadCall(repository, sellerMarker, page, 20, clientId, login, token)).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<AdResult2>() {
 
                 @Override
                 public void onComplete() {

@@ -45,7 +45,7 @@ import app.network.AppPreferences;
 import repository.AdRepository;
 import app.serviceresult.ServiceInfo;
 import app.serviceresult.ServiceResultHolder;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import store.AdResultStore;
 import app.elvotec.ElvoTecEntryType;
 import task.MediaUploadTask;
@@ -276,7 +276,7 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
                 ((AdvertiseFragment) presenter.view).showSendOverlay(true);
                 // The customerId parameter is used here, not the presenter field.
                 presenter.upsellSubscription = presenter.upsellUseCase.getUpsellOptions(categoryId, customerId)
-                        .observeOn(MainThreadScheduler.mainThread()).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .subscribe(new UpsellOptionsCallback(presenter, customerId));
             } else {
                 AdvertiseFragment fragment = (AdvertiseFragment) presenter.view;
@@ -413,7 +413,7 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
                 .flatMap(new ServiceResultCheck());
         CusInfoForInsertMapper mapper = accountUseCase.mapper;
         accountSubscription = stream.map(mapper::transform)
-                .observeOn(MainThreadScheduler.mainThread()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
@@ -535,7 +535,7 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
                     ad.getPhone(), sentPriceType, ad.getPrice(), ad.getZipCode(), ad.getCity(), ad.getCategoryId(),
                     ad.getAdType(), fileNames, "", ad.getCountryCode(), ad.getStreet(), ad.getAdNumber(), deviceId,
                     null, null, blocks, custId, paymentRequired).flatMap(new ResultMapping(1, insertUseCase))
-                    .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NewAdUploadSubscriber(this, submitStartTime));
         } else {
             UpdateAdUseCase updateUseCase = this.updateAdUseCase;
@@ -551,7 +551,7 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
                     ad.getPhone(), sentPriceType, ad.getPrice(), ad.getZipCode(), ad.getCity(), ad.getCategoryId(),
                     ad.getAdType(), fileNames, "", ad.getCountryCode(), ad.getStreet(), ad.getAdNumber(),
                     ad.getAdPassword(), deviceId, blocks, custId).flatMap(new UpdateResultCheck(updateUseCase))
-                    .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UpdateAdUploadSubscriber(this, submitStartTime));
         }
     }

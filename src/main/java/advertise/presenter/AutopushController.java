@@ -10,7 +10,7 @@ import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.ResultTrans
 import autopush.AutoPushRepository;
 import contract.AutopushView;
 import app.ads3.ListingInfo;
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import subscriber.Observer;
 import subscriber.Subscription;
 
@@ -44,7 +44,7 @@ public final class AutopushController {
         AutoPushRepository repo = repository;
         autopushSubscription = repo.api.autoPushAction(adNumber, customerId,
                 null, freq, "start").flatMap(new ResultTransformer(2, repo))
-                .observeOn(MainThreadScheduler.mainThread()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
                     public void onResult(Object o) {

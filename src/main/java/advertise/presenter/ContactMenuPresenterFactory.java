@@ -3,7 +3,7 @@ package advertise.presenter;
 import app.account.SubscriptionHolder;
 import app.account.SubscriptionHolderFactory;
 import app.di.ComponentGraph;
-import di.Provider;
+import javax.inject.Provider;
 import app.network.AppPreferences;
 import app.tracking2.AnalyticsTracker;
 import app.util.PhoneLinkifier;

@@ -22,7 +22,7 @@ import de.teldetec.kleinanzeigen.service.LocateUserService;
 import de.teldetec.kleinanzeigen.util.TextUtil;
 import editor.FragmentUpdater;
 import editor.OkClickListener;
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 import app.geo.loader.GeoInformationMapper;
 import geoinfo.GeoInfoResponse;
 import location.LocationServicesUtils;

@@ -3,7 +3,7 @@ package advertise.presenter;
 import android.content.Context;
 
 import app.di.ComponentGraph;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * The helper ends up holding the editorContextProvider context, assigned after construction. It

@@ -14,7 +14,7 @@ import app.service.AdInfoApiHolder;
 import app.service.ResultMapper;
 import app.state.FlagState;
 import subscriber.Observer;
-import uithread.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import views.AdView;
 
 /**
@@ -58,7 +58,7 @@ public final class MaintenanceCheckSubscriber implements Observer {
             AdInfoApiHolder adInfoApiHolder = adSubmitPresenter.insertAdUseCase;
             // The request runs on the io scheduler and delivers on the main thread; the
             // subscription is kept in contactsSubscription.
-            adSubmitPresenter.contactsSubscription = adInfoApiHolder.api.getAdNumber().map(new ResultMapper(0, adInfoApiHolder)).observeOn(MainThreadScheduler.get()).subscribeOn(Schedulers.io()).subscribe(new ProgressSubscriber(adSubmitPresenter));
+            adSubmitPresenter.contactsSubscription = adInfoApiHolder.api.getAdNumber().map(new ResultMapper(0, adInfoApiHolder)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ProgressSubscriber(adSubmitPresenter));
         } else {
             // An existing ad number means an update, so pictures upload straight away.
             adSubmitPresenter.isNewAd = false;

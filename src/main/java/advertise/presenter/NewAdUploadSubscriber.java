@@ -39,7 +39,7 @@ public final class NewAdUploadSubscriber implements Observer {
         }
         adSubmitPresenter.isRequiresPayment = newAdFormData.requiresPayment;
         adSubmitPresenter.sessionManager.getPreferences().edit().remove("accountInfoCreditAvailable").apply();
-        AppEventBus.getInstance().post(new NewAdPostedEvent());
+        AppEventBus.getDefault().post(new NewAdPostedEvent());
         AdSubmitPresenter.saveAndContinue(this.presenter, newAdFormData.password, newAdFormData.message, newAdFormData.proofread, newAdFormData.url, newAdFormData.customerIdValue);
     }
 

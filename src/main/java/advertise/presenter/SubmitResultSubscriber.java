@@ -23,7 +23,7 @@ public final class SubmitResultSubscriber extends ResultCallbackBase {
         // and closes the form, and a failed one reloads the account info.
         if (adSubmitPresenter.view != null) {
             if (saveResult.success) {
-                AppEventBus.getInstance().postSticky(new AccountUpdatedEvent());
+                AppEventBus.getDefault().postSticky(new AccountUpdatedEvent());
                 ((AdvertiseFragment) adSubmitPresenter.view).listener.onAdvertiseFinished();
                 return;
             }

@@ -3,7 +3,7 @@ package advertise.presenter;
 import adlist.AdListRepository;
 import advertiseview.UpsellCallbacks;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 import app.network.AppPreferences;
 import subscriber.Subscription;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.k0;
 
 import app.adapter.AdapterDependencies;
 import app.di.AppComponent;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.tracking2.AnalyticsTracker;
 
 public final class AnalyticsTrackerProvider implements Provider, AdapterDependencies {

@@ -3,7 +3,7 @@ package app.injection;
 import androidx.lifecycle.k0;
 
 import app.di.AppComponent;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.network.AppPreferences;
 
 public final class AppPreferencesProvider implements Provider {

@@ -7,7 +7,7 @@ import app.account.SubscriptionServiceHolder;
 import app.network.AppPreferences;
 import app.tracking2.AnalyticsTracker;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class SessionDataFactory implements Provider {
 

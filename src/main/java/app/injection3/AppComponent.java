@@ -25,7 +25,7 @@ import app.profile.PhoneNumberEditPresenterFactory;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import app.events.EventSendTask;
 

@@ -14,7 +14,7 @@ import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 
 import rx.schedulers.Schedulers;
 
-import scheduling.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class ContactRefreshSpinnerListener implements CustomSpinner.SpinnerEventsListener {
 
@@ -44,7 +44,7 @@ public final class ContactRefreshSpinnerListener implements CustomSpinner.Spinne
             String password = credentials.password;
             presenter.subscription = holder.api.custCenterGetContactsAsync(login, password)
                     .c(new ContactsTransform(holder))
-                    .f(MainThreadScheduler.get())
+                    .f(AndroidSchedulers.mainThread())
                     .j(Schedulers.io())
                     .h(new ContactsCallback(presenter));
         } else {

@@ -1,6 +1,6 @@
 package app.media;
 
-import k8.Expose;
+import com.google.gson.annotations.Expose;
 
 public final class MediaUploadErrors {
 

@@ -2,8 +2,8 @@ package app.media;
 
 import app.serviceresult.ServiceResultCore;
 
-import k8.Expose;
-import k8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Upload reply holding an error set and a result set; either may be absent.

@@ -1,8 +1,8 @@
 package app.messages;
 
 import app.serviceresult.ServiceResultCore;
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the ConversationMessagesResult payload to the common result core fields.

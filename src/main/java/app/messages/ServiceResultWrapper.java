@@ -2,8 +2,8 @@ package app.messages;
 
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ServiceResultWrapper extends ServiceResultBase {
 

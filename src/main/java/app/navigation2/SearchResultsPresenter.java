@@ -56,7 +56,7 @@ import app.category.PromoLabels;
 import functions.ToVoid;
 import subscriber.RxSingles;
 import subscriber.Subscription;
-import schedulers.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -237,7 +237,7 @@ public abstract class SearchResultsPresenter
         String city = event.name;
         locationSubscription = locationRepository.accountLoader.load()
                 .map(new SaveRememberedSearch(locationRepository, city))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SavedSearchAgentCallback(this, city));
     }
@@ -509,7 +509,7 @@ public abstract class SearchResultsPresenter
                             .map(new DeleteRememberedSearch(source, savedSearchId))
                             .map(new ToVoid())
                     : RxSingles.error(new Exception()))
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new SavedSearchDeleteCallback(this));
         } else {

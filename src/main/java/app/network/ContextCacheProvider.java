@@ -6,7 +6,7 @@ import geo.GeoInformationConverter;
 
 import dao.AdDao;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class ContextCacheProvider implements Provider {
 

@@ -6,7 +6,7 @@ import geo.GeoInformationConverter;
 
 import java.util.concurrent.TimeUnit;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class HttpClientFactory implements Provider {
 

@@ -6,7 +6,7 @@ import geo.GeoInformationConverter;
 
 import retrofit.client.OkClient;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class OkClientProvider implements Provider {
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import injection.PreferencesProvider;
 import injection.TrackerProvider;

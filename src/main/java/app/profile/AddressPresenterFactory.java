@@ -1,6 +1,6 @@
 package app.profile;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import app.geo.loader.GeoInfoLoaderContext;
 import app.network.AppPreferences;

@@ -32,7 +32,7 @@ public final class ContactDataDeletedObserver extends ResultCallbackBase {
         }
 
         if (result.success) {
-            AppEventBus.getInstance()
+            AppEventBus.getDefault()
                     .post(new DataDeletedEvent("Contact Data"));
             Activity activity = (SettingsActivity) presenter.settingsView;
             activity.setResult(0);

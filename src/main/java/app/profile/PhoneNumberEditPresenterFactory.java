@@ -3,7 +3,7 @@ package app.profile;
 import app.account.ContactHolder;
 import app.account.ContactSaver;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import app.injection3.AppComponent;
 

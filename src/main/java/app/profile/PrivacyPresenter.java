@@ -22,7 +22,7 @@ import credentials.UserCredentials;
 
 import app.network.AppPreferences;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import subscriber.Observer;
 import subscriber.RxSingles;
@@ -72,7 +72,7 @@ public abstract class PrivacyPresenter {
         saveSubscription = RxSingles.create(new SubscriptionUpdateCall(userService,
                 userCredentials.userId, userCredentials.token, update.newsletter,
                 update.notificationsAd, update.notificationsAbo))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override

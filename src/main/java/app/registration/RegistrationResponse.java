@@ -3,8 +3,8 @@ package app.registration;
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
 
-import k8.Expose;
-import k8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class RegistrationResponse extends ServiceResultBase {
 

@@ -2,8 +2,8 @@ package app.registration;
 
 import app.serviceresult.ServiceResultCore;
 
-import k8.Expose;
-import k8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class RegistrationSaveResponse extends ServiceResultCore {
 

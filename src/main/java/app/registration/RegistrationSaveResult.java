@@ -1,6 +1,6 @@
 package app.registration;
 
-import k8.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Outcome of saving a registration: a success flag and elmid as given.

@@ -4,7 +4,7 @@ import app.service.ServiceComponent;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class RegistrationDependenciesFactory implements Provider {
 

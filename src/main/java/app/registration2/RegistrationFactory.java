@@ -1,6 +1,6 @@
 package app.registration2;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class RegistrationFactory implements Provider {
 

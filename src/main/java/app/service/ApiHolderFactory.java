@@ -6,7 +6,7 @@ import app.injection.TeldetecApiProvider;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class ApiHolderFactory implements Provider {
 

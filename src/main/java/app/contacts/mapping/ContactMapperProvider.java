@@ -1,6 +1,6 @@
 package app.contacts.mapping;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class ContactMapperProvider implements Provider{
 

@@ -8,7 +8,7 @@ import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
 import di.AppComponentHolder;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashSet;
 import java.util.Set;

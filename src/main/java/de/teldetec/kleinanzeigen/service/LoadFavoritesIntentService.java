@@ -14,7 +14,7 @@ import de.teldetec.kleinanzeigen.ui.fragment.AbstractFavoriteAdsFragment;
 import di.AppComponent;
 import di.AppComponentHolder;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 import favorites.AdDao;
 

@@ -11,7 +11,7 @@ import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import di.AppComponent;
 import di.AppComponentHolder;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.savedsearch.LoadSavedSearchTask;
 
@@ -23,7 +23,7 @@ import retrofit.RetrofitError;
 
 import rx.schedulers.Schedulers;
 
-import schedulers.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.navigation2.SearchResultsPresenter;
 
@@ -76,7 +76,7 @@ public class LoadListDataService extends Service {
         // Each start replaces subscription, so onDestroy cancels only the latest load.
         subscription = RxSingles.create(new LoadSavedSearchTask(this, page, pageSize))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.instance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AdListResponse>() {
 
                     @Override

@@ -11,7 +11,7 @@ import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import di.AppComponent;
 import di.AppComponentHolder;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 import geo.ReverseGeoInfoCache;
 

@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import annotations.Expose;
-import annotations.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the /audience/ reply. Only a non-empty mapping is saved to prefs.
  */
 public final class AudienceResponse implements Serializable {
     @Expose
-    @JsonKey("mapping")
+    @SerializedName("mapping")
     protected HashMap<String, ArrayList<String>> mapping;
     @Expose
-    @JsonKey("tags")
+    @SerializedName("tags")
     protected ArrayList<String> tags;
 }

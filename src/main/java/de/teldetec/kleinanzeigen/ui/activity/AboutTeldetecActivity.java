@@ -32,13 +32,13 @@ public class AboutTeldetecActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.feedback_info_button_terms)
     View buttonTerms;
-    @BindView
+    @BindView(R.id.feedback_info_button_data_protection)
     View buttonDataProtection;
-    @BindView
+    @BindView(R.id.feedback_info_button_open_source)
     View buttonOpenSource;
 
     public Unbinder unbinder;

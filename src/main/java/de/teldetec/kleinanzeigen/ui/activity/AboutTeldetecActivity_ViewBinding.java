@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,10 +20,10 @@ public class AboutTeldetecActivity_ViewBinding implements Unbinder {
     public AboutTeldetecActivity_ViewBinding(AboutTeldetecActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        target.buttonTerms = ViewBinder.findRequiredView(R.id.feedback_info_button_terms, source, "field 'buttonTerms'");
-        target.buttonDataProtection = ViewBinder.findRequiredView(R.id.feedback_info_button_data_protection, source, "field 'buttonDataProtection'");
-        target.buttonOpenSource = ViewBinder.findRequiredView(R.id.feedback_info_button_open_source, source, "field 'buttonOpenSource'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.buttonTerms = Utils.findRequiredView(source, R.id.feedback_info_button_terms, "field 'buttonTerms'");
+        target.buttonDataProtection = Utils.findRequiredView(source, R.id.feedback_info_button_data_protection, "field 'buttonDataProtection'");
+        target.buttonOpenSource = Utils.findRequiredView(source, R.id.feedback_info_button_open_source, "field 'buttonOpenSource'");
     }
 
     @Override

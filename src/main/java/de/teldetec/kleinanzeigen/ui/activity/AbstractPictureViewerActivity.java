@@ -41,11 +41,11 @@ public abstract class AbstractPictureViewerActivity extends AppCompatActivity
 
     public static final int DEFAULT_VALUE = 0;
 
-    @BindView
+    @BindView(R.id.scrollview)
     protected ScrollView scrollView;
-    @BindView
+    @BindView(R.id.viewpager)
     protected DynamicViewPager viewImagesPager;
-    @BindView
+    @BindView(R.id.toolbar_actionbar)
     protected Toolbar toolbar;
 
     public AnalyticsTracker tracker;

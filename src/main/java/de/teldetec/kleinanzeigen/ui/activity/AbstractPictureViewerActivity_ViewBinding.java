@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public class AbstractPictureViewerActivity_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.scrollView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.scrollview, source, "field 'scrollView'"), R.id.scrollview, "field 'scrollView'", ScrollView.class);
-        target.viewImagesPager = ViewBinder.castView(ViewBinder.findRequiredView(R.id.viewpager, source, "field 'viewImagesPager'"), R.id.viewpager, "field 'viewImagesPager'", DynamicViewPager.class);
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar_actionbar, source, "field 'toolbar'"), R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollview, "field 'scrollView'"), R.id.scrollview, "field 'scrollView'", ScrollView.class);
+        target.viewImagesPager = Utils.castView(Utils.findRequiredView(source, R.id.viewpager, "field 'viewImagesPager'"), R.id.viewpager, "field 'viewImagesPager'", DynamicViewPager.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar_actionbar, "field 'toolbar'"), R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class BaseAdLocationActivity extends AppCompatActivity {
     public static final String EXTRA_DESC = ConnectionStates.join("BaseAdLocationActivity", ".desc");
 
     // ui
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
 
     public AppPreferences settings;

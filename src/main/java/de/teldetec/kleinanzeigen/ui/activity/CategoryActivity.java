@@ -64,13 +64,13 @@ public class CategoryActivity extends AppCompatActivity implements CategoryListA
 
     public static final class CategoryMatchesEvent extends ServiceResultHolder<ServiceResultResponse> {}
 
-    @BindView
+    @BindView(R.id.activity_cat_list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.activity_cat_pb_loading)
     ProgressBar loadIndicator;
-    @BindView
+    @BindView(R.id.activity_cat_txt_empty)
     TextView errorText;
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
 
     public CategoryListAdapter adapter;

@@ -11,7 +11,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of the category screen onto the activity's fields; unbind clears them again
@@ -23,10 +23,10 @@ public class CategoryActivity_ViewBinding implements Unbinder {
   public CategoryActivity_ViewBinding(CategoryActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    target.loadIndicator = ViewBinder.castView(ViewBinder.findRequiredView(R.id.activity_cat_pb_loading, source, "field 'loadIndicator'"), R.id.activity_cat_pb_loading, "field 'loadIndicator'", ProgressBar.class);
-    target.list = ViewBinder.castView(ViewBinder.findRequiredView(R.id.activity_cat_list, source, "field 'list'"), R.id.activity_cat_list, "field 'list'", RecyclerView.class);
-    target.errorText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.activity_cat_txt_empty, source, "field 'errorText'"), R.id.activity_cat_txt_empty, "field 'errorText'", TextView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    target.loadIndicator = Utils.castView(Utils.findRequiredView(source, R.id.activity_cat_pb_loading, "field 'loadIndicator'"), R.id.activity_cat_pb_loading, "field 'loadIndicator'", ProgressBar.class);
+    target.list = Utils.castView(Utils.findRequiredView(source, R.id.activity_cat_list, "field 'list'"), R.id.activity_cat_list, "field 'list'", RecyclerView.class);
+    target.errorText = Utils.castView(Utils.findRequiredView(source, R.id.activity_cat_txt_empty, "field 'errorText'"), R.id.activity_cat_txt_empty, "field 'errorText'", TextView.class);
   }
 
   @Override

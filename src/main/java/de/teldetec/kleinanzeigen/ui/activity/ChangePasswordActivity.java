@@ -44,7 +44,7 @@ import app.network.AppPreferences;
 
 import app.tracking2.AnalyticsTracker;
 
-import threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import session.UserCredentials;
 
@@ -69,27 +69,27 @@ public class ChangePasswordActivity extends AppCompatActivity {
     public AnalyticsTracker tracker;
     public AppPreferences sessionManager;
     
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.change_password_description)
     TextView textPasswordDescription;
 
-    @BindView
+    @BindView(R.id.change_password_text_input_password_new_first)
     TextInputLayout textInputPasswordNewFirst;
-    @BindView
+    @BindView(R.id.change_password_text_edit_password_new_first)
     TextInputEditText textEditPasswordNewFirst;
-    @BindView
+    @BindView(R.id.change_password_button_password_new_first_visible)
     ImageButton buttonPasswordNewFirstChangeVisible;
-    @BindView
+    @BindView(R.id.change_password_text_input_password_new_second)
     TextInputLayout textInputPasswordNewSecond;
-    @BindView
+    @BindView(R.id.change_password_text_edit_password_new_second)
     TextInputEditText textEditPasswordNewSecond;
-    @BindView
+    @BindView(R.id.change_password_button_password_new_second_visible)
     ImageButton buttonPasswordNewSecondChangeVisible;
-    @BindView
+    @BindView(R.id.change_password_button_action_set)
     View buttonSet;
-    @BindView
+    @BindView(R.id.change_password_progress_bar)
     ProgressBar progressBar;
     public Unbinder unbinder;
 
@@ -186,7 +186,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         // the callbacks may touch views.
         this.subscription = RxSingles
                 .fromCallable(new PasswordChangeCallable(this.presenter, credentials.userId, newPassword, credentials.token))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override

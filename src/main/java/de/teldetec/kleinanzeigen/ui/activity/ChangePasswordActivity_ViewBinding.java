@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   public ChangePasswordActivity target;
@@ -22,18 +22,18 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    target.textPasswordDescription = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_description, source, "field 'textPasswordDescription'"), R.id.change_password_description, "field 'textPasswordDescription'", TextView.class);
-    target.textInputPasswordNewFirst = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_input_password_new_first, source, "field 'textInputPasswordNewFirst'"), R.id.change_password_text_input_password_new_first, "field 'textInputPasswordNewFirst'", TextInputLayout.class);
-    target.textEditPasswordNewFirst = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_edit_password_new_first, source, "field 'textEditPasswordNewFirst'"), R.id.change_password_text_edit_password_new_first, "field 'textEditPasswordNewFirst'", TextInputEditText.class);
-    target.buttonPasswordNewFirstChangeVisible = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_button_password_new_first_visible, source, "field 'buttonPasswordNewFirstChangeVisible'"), R.id.change_password_button_password_new_first_visible, "field 'buttonPasswordNewFirstChangeVisible'", ImageButton.class);
-    target.textInputPasswordNewSecond = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_input_password_new_second, source, "field 'textInputPasswordNewSecond'"), R.id.change_password_text_input_password_new_second, "field 'textInputPasswordNewSecond'", TextInputLayout.class);
-    target.textEditPasswordNewSecond = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_text_edit_password_new_second, source, "field 'textEditPasswordNewSecond'"), R.id.change_password_text_edit_password_new_second, "field 'textEditPasswordNewSecond'", TextInputEditText.class);
-    target.buttonPasswordNewSecondChangeVisible = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_button_password_new_second_visible, source, "field 'buttonPasswordNewSecondChangeVisible'"), R.id.change_password_button_password_new_second_visible, "field 'buttonPasswordNewSecondChangeVisible'", ImageButton.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    target.textPasswordDescription = Utils.castView(Utils.findRequiredView(source, R.id.change_password_description, "field 'textPasswordDescription'"), R.id.change_password_description, "field 'textPasswordDescription'", TextView.class);
+    target.textInputPasswordNewFirst = Utils.castView(Utils.findRequiredView(source, R.id.change_password_text_input_password_new_first, "field 'textInputPasswordNewFirst'"), R.id.change_password_text_input_password_new_first, "field 'textInputPasswordNewFirst'", TextInputLayout.class);
+    target.textEditPasswordNewFirst = Utils.castView(Utils.findRequiredView(source, R.id.change_password_text_edit_password_new_first, "field 'textEditPasswordNewFirst'"), R.id.change_password_text_edit_password_new_first, "field 'textEditPasswordNewFirst'", TextInputEditText.class);
+    target.buttonPasswordNewFirstChangeVisible = Utils.castView(Utils.findRequiredView(source, R.id.change_password_button_password_new_first_visible, "field 'buttonPasswordNewFirstChangeVisible'"), R.id.change_password_button_password_new_first_visible, "field 'buttonPasswordNewFirstChangeVisible'", ImageButton.class);
+    target.textInputPasswordNewSecond = Utils.castView(Utils.findRequiredView(source, R.id.change_password_text_input_password_new_second, "field 'textInputPasswordNewSecond'"), R.id.change_password_text_input_password_new_second, "field 'textInputPasswordNewSecond'", TextInputLayout.class);
+    target.textEditPasswordNewSecond = Utils.castView(Utils.findRequiredView(source, R.id.change_password_text_edit_password_new_second, "field 'textEditPasswordNewSecond'"), R.id.change_password_text_edit_password_new_second, "field 'textEditPasswordNewSecond'", TextInputEditText.class);
+    target.buttonPasswordNewSecondChangeVisible = Utils.castView(Utils.findRequiredView(source, R.id.change_password_button_password_new_second_visible, "field 'buttonPasswordNewSecondChangeVisible'"), R.id.change_password_button_password_new_second_visible, "field 'buttonPasswordNewSecondChangeVisible'", ImageButton.class);
     // buttonSet is declared as a plain View, so no cast is needed and the layout may use any view
     // class for it.
-    target.buttonSet = ViewBinder.findRequiredView(R.id.change_password_button_action_set, source, "field 'buttonSet'");
-    target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.change_password_progress_bar, source, "field 'progressBar'"), R.id.change_password_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.buttonSet = Utils.findRequiredView(source, R.id.change_password_button_action_set, "field 'buttonSet'");
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.change_password_progress_bar, "field 'progressBar'"), R.id.change_password_progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

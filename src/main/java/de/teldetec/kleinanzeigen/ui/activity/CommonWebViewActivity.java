@@ -44,7 +44,7 @@ import app.tracking2.AnalyticsTracker;
 
 import app.ui.common.ToolbarStyler;
 
-import threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one static document, fetched as HTML by key. Which document is chosen only by whether an
@@ -55,11 +55,11 @@ public class CommonWebViewActivity extends AppCompatActivity {
     public AboutDependencies presenter;
     public AnalyticsTracker tracker;
     
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.activity_webview_webview)
     WebView webView;
-    @BindView
+    @BindView(R.id.activity_webview_wait)
     View viewLoading;
 
     public Subscription subscription;
@@ -240,7 +240,7 @@ public class CommonWebViewActivity extends AppCompatActivity {
     public final void loadPage(final String key) {
         this.subscription = RxSingles
                 .fromCallable(new AboutInformationCallable(presenter, key))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new AboutInformationObserver(this));
     }

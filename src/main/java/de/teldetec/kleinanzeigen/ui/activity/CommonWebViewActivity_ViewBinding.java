@@ -9,7 +9,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, the web view and the loading overlay. viewLoading is a plain View, so the
@@ -21,9 +21,9 @@ public class CommonWebViewActivity_ViewBinding implements Unbinder {
   public CommonWebViewActivity_ViewBinding(CommonWebViewActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.activity_webview_webview, source, "field 'webView'"), R.id.activity_webview_webview, "field 'webView'", WebView.class);
-    target.viewLoading = ViewBinder.findRequiredView(R.id.activity_webview_wait, source, "field 'viewLoading'");
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.castView(Utils.findRequiredView(source, R.id.activity_webview_webview, "field 'webView'"), R.id.activity_webview_webview, "field 'webView'", WebView.class);
+    target.viewLoading = Utils.findRequiredView(source, R.id.activity_webview_wait, "field 'viewLoading'");
   }
 
   @Override

@@ -28,9 +28,9 @@ public class OpenSourceActivity extends AppCompatActivity {
     
     public AnalyticsTracker tracker;
     
-    @BindView
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.webview)
     WebView webView;
 
     @Override

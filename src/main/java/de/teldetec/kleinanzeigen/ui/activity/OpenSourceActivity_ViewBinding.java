@@ -9,15 +9,15 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class OpenSourceActivity_ViewBinding implements Unbinder {
     public OpenSourceActivity target;
 
     public OpenSourceActivity_ViewBinding(OpenSourceActivity target, View source) {
         this.target = target;
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.webview, source, "field 'webView'"), R.id.webview, "field 'webView'", WebView.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.castView(Utils.findRequiredView(source, R.id.webview, "field 'webView'"), R.id.webview, "field 'webView'", WebView.class);
     }
 
     @Override

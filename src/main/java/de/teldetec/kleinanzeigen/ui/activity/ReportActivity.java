@@ -42,20 +42,20 @@ import subscriptions.Disposables;
 
 public class ReportActivity extends AppCompatActivity {
 
-    @BindView View progressBackground;
-    @BindView ProgressBar progressBar;
-    @BindView RadioGroup reasonRadioGroup;
+    @BindView(R.id.full_screen_progress_background) View progressBackground;
+    @BindView(R.id.full_screen_progress_bar) ProgressBar progressBar;
+    @BindView(R.id.report_reason_group) RadioGroup reasonRadioGroup;
 
-    @BindView View reasonIllegalButton;
-    @BindView View reasonOffensiveContentButton;
-    @BindView View reasonScamButton;
-    @BindView View reasonSpamButton;
-    @BindView TextInputLayout textInputMessage;
-    @BindView TextInputEditText textEditMessage;
-    @BindView TextView textTerms;
-    @BindView View sendButton;
+    @BindView(R.id.report_reason_illegal_button) View reasonIllegalButton;
+    @BindView(R.id.report_reason_offensive_content_button) View reasonOffensiveContentButton;
+    @BindView(R.id.report_reason_scam_button) View reasonScamButton;
+    @BindView(R.id.report_reason_spam_button) View reasonSpamButton;
+    @BindView(R.id.report_text_input_message) TextInputLayout textInputMessage;
+    @BindView(R.id.report_text_edit_message) TextInputEditText textEditMessage;
+    @BindView(R.id.report_terms_text) TextView textTerms;
+    @BindView(R.id.report_button_send) View sendButton;
 
-    @BindView Toolbar toolbar;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     public ReactiveSubscription subscription;
     public ReportRepository reportRepository;

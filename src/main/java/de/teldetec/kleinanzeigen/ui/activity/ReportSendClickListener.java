@@ -19,7 +19,7 @@ import requests.ReportRequest;
 
 import rx.schedulers.Schedulers;
 
-import threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import listeners.ReportResultSubscriber;
 
@@ -94,7 +94,7 @@ public final class ReportSendClickListener implements View.OnClickListener {
         final ReactiveSource reportSingle = ReactiveSource.create(new ReportAdAction(report.reportRepository, reportRequest));
 
         report.subscription = reportSingle
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ReportResultSubscriber(report));
     }

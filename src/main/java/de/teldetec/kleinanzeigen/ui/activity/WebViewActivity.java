@@ -20,8 +20,8 @@ import listeners.CloseClickListener;
 
 public class WebViewActivity extends AppCompatActivity {
 
-    @BindView Toolbar toolbar;
-    @BindView WebView webView;
+    @BindView(R.id.full_screen_toolbar) Toolbar toolbar;
+    @BindView(R.id.act_immoscout_webview_webview) WebView webView;
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -64,13 +64,13 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
     public DialogResultListener listener;
     public AnalyticsTracker tracker;
 
-    @BindView
+    @BindView(R.id.dialog_insert_ad_success_nps)
     protected NpsView npsView;
-    @BindView
+    @BindView(R.id.dialog_insert_ad_success_erotic_hint)
     protected TextView tvEroticHint;
-    @BindView
+    @BindView(R.id.full_screen_status_bar_background)
     View statusBarBackground;
-    @BindView
+    @BindView(R.id.dialog_insert_ad_success_content_container)
     View rootLayout;
 
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.ui.view.NpsView;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four view fields of AbstractInsertAdSuccessDialog from the inflated view. Those fields
@@ -21,10 +21,10 @@ public class AbstractInsertAdSuccessDialog_ViewBinding implements Unbinder {
     public AbstractInsertAdSuccessDialog_ViewBinding(AbstractInsertAdSuccessDialog target, View source) {
         this.target = target;
 
-        target.rootLayout = ViewBinder.findRequiredView(R.id.dialog_insert_ad_success_content_container, source, "field 'rootLayout'");
-        target.statusBarBackground = ViewBinder.findRequiredView(R.id.full_screen_status_bar_background, source, "field 'statusBarBackground'");
-        target.npsView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_insert_ad_success_nps, source, "field 'npsView'"), R.id.dialog_insert_ad_success_nps, "field 'npsView'", NpsView.class);
-        target.tvEroticHint = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_insert_ad_success_erotic_hint, source, "field 'tvEroticHint'"), R.id.dialog_insert_ad_success_erotic_hint, "field 'tvEroticHint'", TextView.class);
+        target.rootLayout = Utils.findRequiredView(source, R.id.dialog_insert_ad_success_content_container, "field 'rootLayout'");
+        target.statusBarBackground = Utils.findRequiredView(source, R.id.full_screen_status_bar_background, "field 'statusBarBackground'");
+        target.npsView = Utils.castView(Utils.findRequiredView(source, R.id.dialog_insert_ad_success_nps, "field 'npsView'"), R.id.dialog_insert_ad_success_nps, "field 'npsView'", NpsView.class);
+        target.tvEroticHint = Utils.castView(Utils.findRequiredView(source, R.id.dialog_insert_ad_success_erotic_hint, "field 'tvEroticHint'"), R.id.dialog_insert_ad_success_erotic_hint, "field 'tvEroticHint'", TextView.class);
     }
 
     /**

@@ -21,11 +21,11 @@ public class BlockConversationDialog extends DialogFragment {
 
     public BlockConversationListener listener;
 
-    @BindView
+    @BindView(R.id.tv_block)
     TextView tvBlock;
-    @BindView
+    @BindView(R.id.tv_report)
     TextView tvReport;
-    @BindView
+    @BindView(R.id.cb_report)
     CheckBox cbReport;
 
     @SuppressLint("InflateParams")

@@ -8,7 +8,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the block and report texts and the report checkbox by id from the dialog view.
@@ -19,9 +19,9 @@ public class BlockConversationDialog_ViewBinding implements Unbinder {
     public BlockConversationDialog_ViewBinding(BlockConversationDialog target, View source) {
         this.target = target;
 
-        target.tvBlock = ViewBinder.castView(ViewBinder.findRequiredView(R.id.tv_block, source, "field 'tvBlock'"), R.id.tv_block, "field 'tvBlock'", TextView.class);
-        target.tvReport = ViewBinder.castView(ViewBinder.findRequiredView(R.id.tv_report, source, "field 'tvReport'"), R.id.tv_report, "field 'tvReport'", TextView.class);
-        target.cbReport = ViewBinder.castView(ViewBinder.findRequiredView(R.id.cb_report, source, "field 'cbReport'"), R.id.cb_report, "field 'cbReport'", CheckBox.class);
+        target.tvBlock = Utils.castView(Utils.findRequiredView(source, R.id.tv_block, "field 'tvBlock'"), R.id.tv_block, "field 'tvBlock'", TextView.class);
+        target.tvReport = Utils.castView(Utils.findRequiredView(source, R.id.tv_report, "field 'tvReport'"), R.id.tv_report, "field 'tvReport'", TextView.class);
+        target.cbReport = Utils.castView(Utils.findRequiredView(source, R.id.cb_report, "field 'cbReport'"), R.id.cb_report, "field 'cbReport'", CheckBox.class);
     }
 
     /**

@@ -14,7 +14,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import events.AnalyticsEvent;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,9 +34,9 @@ public class EnterLocationDialog extends DialogFragment implements LocationAutoC
      */
     public boolean hasSubmitted;
 
-    @BindView
+    @BindView(R.id.dialog_enter_location_text_input_address)
     TextInputLayout textInputLocation;
-    @BindView
+    @BindView(R.id.dialog_enter_location_text_edit_address)
     LocationAutoCompleteTextView textEditLocation;
 
     @Override
@@ -118,7 +118,7 @@ public class EnterLocationDialog extends DialogFragment implements LocationAutoC
         } else if (dialog.textEditLocation.isTextChanged()) {
             TextInputHelper.setError(dialog.textInputLocation, dialog.getString(R.string.dialog_enter_location_error_unknown));
         } else {
-            EventBus.getInstance().post(
+            EventBus.getDefault().post(
                 new AnalyticsEvent(2, dialog.textEditLocation.getSelectedLocation(), dialog.getArguments() != null ? dialog.getArguments().getString("analyticsSource") : null)
             );
             dialog.o.dismiss();

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the location input layout and the auto-complete field by id from the dialog view.
@@ -21,8 +21,8 @@ public class EnterLocationDialog_ViewBinding implements Unbinder {
     public EnterLocationDialog_ViewBinding(EnterLocationDialog target, View source) {
         this.target = target;
 
-        target.textInputLocation = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_enter_location_text_input_address, source, "field 'textInputLocation'"), R.id.dialog_enter_location_text_input_address, "field 'textInputLocation'", TextInputLayout.class);
-        target.textEditLocation = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_enter_location_text_edit_address, source, "field 'textEditLocation'"), R.id.dialog_enter_location_text_edit_address, "field 'textEditLocation'", LocationAutoCompleteTextView.class);
+        target.textInputLocation = Utils.castView(Utils.findRequiredView(source, R.id.dialog_enter_location_text_input_address, "field 'textInputLocation'"), R.id.dialog_enter_location_text_input_address, "field 'textInputLocation'", TextInputLayout.class);
+        target.textEditLocation = Utils.castView(Utils.findRequiredView(source, R.id.dialog_enter_location_text_edit_address, "field 'textEditLocation'"), R.id.dialog_enter_location_text_edit_address, "field 'textEditLocation'", LocationAutoCompleteTextView.class);
     }
 
     /**

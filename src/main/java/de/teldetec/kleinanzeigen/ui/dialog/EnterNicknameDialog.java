@@ -22,9 +22,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public class EnterNicknameDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.dialog_nickname_text_edit)
     TextInputEditText textEditNickname;
-    @BindView
+    @BindView(R.id.dialog_nickname_text_input)
     TextInputLayout textInputNickname;
 
     public NicknameListener listener;

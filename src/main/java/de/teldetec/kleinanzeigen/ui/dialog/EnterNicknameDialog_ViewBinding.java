@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nickname input layout and edit text by id from the dialog view.
@@ -20,8 +20,8 @@ public class EnterNicknameDialog_ViewBinding implements Unbinder {
     public EnterNicknameDialog_ViewBinding(EnterNicknameDialog target, View source) {
         this.target = target;
 
-        target.textInputNickname = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_nickname_text_input, source, "field 'textInputNickname'"), R.id.dialog_nickname_text_input, "field 'textInputNickname'", TextInputLayout.class);
-        target.textEditNickname = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_nickname_text_edit, source, "field 'textEditNickname'"), R.id.dialog_nickname_text_edit, "field 'textEditNickname'", TextInputEditText.class);
+        target.textInputNickname = Utils.castView(Utils.findRequiredView(source, R.id.dialog_nickname_text_input, "field 'textInputNickname'"), R.id.dialog_nickname_text_input, "field 'textInputNickname'", TextInputLayout.class);
+        target.textEditNickname = Utils.castView(Utils.findRequiredView(source, R.id.dialog_nickname_text_edit, "field 'textEditNickname'"), R.id.dialog_nickname_text_edit, "field 'textEditNickname'", TextInputEditText.class);
     }
 
     /**

@@ -15,7 +15,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import events.LocationChangedEvent;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,9 +29,9 @@ public class EnterSavedSearchNameDialog extends DialogFragment {
 
     public boolean hasSubmitted;
 
-    @BindView
+    @BindView(R.id.dialog_enter_saved_search_text_input)
     TextInputLayout textInputLayout;
-    @BindView
+    @BindView(R.id.dialog_enter_saved_search_text_edit)
     TextInputEditText textEditName;
 
     @Override
@@ -98,7 +98,7 @@ public class EnterSavedSearchNameDialog extends DialogFragment {
             } else {
                 mode = 1;
             }
-            EventBus.getInstance().post(new LocationChangedEvent(mode, enteredName));
+            EventBus.getDefault().post(new LocationChangedEvent(mode, enteredName));
             dialog.o.dismiss();
         }
     }

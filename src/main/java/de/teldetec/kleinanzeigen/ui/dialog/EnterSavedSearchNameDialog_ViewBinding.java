@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the saved-search name dialog's input layout and edit text, and clears both again on
@@ -24,8 +24,8 @@ public class EnterSavedSearchNameDialog_ViewBinding implements Unbinder {
 
         // The layout must contain both ids with these view types; the quoted field name identifies
         // the field in the lookup.
-        target.textInputLayout = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_enter_saved_search_text_input, source, "field 'textInputLayout'"), R.id.dialog_enter_saved_search_text_input, "field 'textInputLayout'", TextInputLayout.class);
-        target.textEditName = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_enter_saved_search_text_edit, source, "field 'textEditName'"), R.id.dialog_enter_saved_search_text_edit, "field 'textEditName'", TextInputEditText.class);
+        target.textInputLayout = Utils.castView(Utils.findRequiredView(source, R.id.dialog_enter_saved_search_text_input, "field 'textInputLayout'"), R.id.dialog_enter_saved_search_text_input, "field 'textInputLayout'", TextInputLayout.class);
+        target.textEditName = Utils.castView(Utils.findRequiredView(source, R.id.dialog_enter_saved_search_text_edit, "field 'textEditName'"), R.id.dialog_enter_saved_search_text_edit, "field 'textEditName'", TextInputEditText.class);
     }
 
     @Override

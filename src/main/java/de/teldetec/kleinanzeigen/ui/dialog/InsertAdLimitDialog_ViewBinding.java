@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.ui.view.IconButton;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of the limit warning layout. rootLayout and statusBarBackground stay plain
@@ -26,11 +26,11 @@ public class InsertAdLimitDialog_ViewBinding implements Unbinder {
 
         // Each id must exist in the inflated layout, and the cast targets must match the field
         // types.
-        target.rootLayout = ViewBinder.findRequiredView(R.id.dialog_insert_ad_limit_content_container, source, "field 'rootLayout'");
-        target.statusBarBackground = ViewBinder.findRequiredView(R.id.full_screen_status_bar_background, source, "field 'statusBarBackground'");
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvTerms = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_insert_ad_limit_terms, source, "field 'tvTerms'"), R.id.dialog_insert_ad_limit_terms, "field 'tvTerms'", TextView.class);
-        target.btnSearch = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_insert_ad_search, source, "field 'btnSearch'"), R.id.dialog_insert_ad_search, "field 'btnSearch'", IconButton.class);
+        target.rootLayout = Utils.findRequiredView(source, R.id.dialog_insert_ad_limit_content_container, "field 'rootLayout'");
+        target.statusBarBackground = Utils.findRequiredView(source, R.id.full_screen_status_bar_background, "field 'statusBarBackground'");
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvTerms = Utils.castView(Utils.findRequiredView(source, R.id.dialog_insert_ad_limit_terms, "field 'tvTerms'"), R.id.dialog_insert_ad_limit_terms, "field 'tvTerms'", TextView.class);
+        target.btnSearch = Utils.castView(Utils.findRequiredView(source, R.id.dialog_insert_ad_search, "field 'btnSearch'"), R.id.dialog_insert_ad_search, "field 'btnSearch'", IconButton.class);
     }
 
     @Override

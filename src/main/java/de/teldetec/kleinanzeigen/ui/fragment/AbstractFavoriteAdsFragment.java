@@ -468,7 +468,7 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
         super.onActivityCreated(savedInstanceState);
 
         // event-bus
-        eventBus = AppEventBus.getInstance();
+        eventBus = AppEventBus.getDefault();
 
         // ad-presenter
         AdBookmarkPresenter.BookmarkListener bookmarkListener = new FavoriteAdsListener();

@@ -11,7 +11,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of the favorites layout. Each id must exist in the inflated layout with the
@@ -24,13 +24,13 @@ public class AbstractFavoriteAdsFragment_ViewBinding implements Unbinder {
     {
         this.target = target;
 
-        target.statusCaption = ViewBinder.castView(ViewBinder.findRequiredView(R.id.fragment_myquoka_favorites_status, source, "field 'statusCaption'"), R.id.fragment_myquoka_favorites_status, "field 'statusCaption'", TextView.class);
+        target.statusCaption = Utils.castView(Utils.findRequiredView(source, R.id.fragment_myquoka_favorites_status, "field 'statusCaption'"), R.id.fragment_myquoka_favorites_status, "field 'statusCaption'", TextView.class);
         // The login triggers stay plain Views; only their visibility is changed.
-        target.loginTriggerTop = ViewBinder.findRequiredView(R.id.fragment_myquoka_login_trigger_top, source, "field 'loginTriggerTop'");
-        target.loginTriggerBottom = ViewBinder.findRequiredView(R.id.fragment_myquoka_login_trigger_bottom, source, "field 'loginTriggerBottom'");
-        target.mLoginButton = ViewBinder.castView(ViewBinder.findRequiredView(R.id.fragment_myquoka_favorites_login_button, source, "field 'mLoginButton'"), R.id.fragment_myquoka_favorites_login_button, "field 'mLoginButton'", Button.class);
-        target.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.fragment_myquoka_favorites_list, source, "field 'recyclerView'"), R.id.fragment_myquoka_favorites_list, "field 'recyclerView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = ViewBinder.castView(ViewBinder.findRequiredView(R.id.swipe_container, source, "field 'mSwipeRefreshLayout'"), R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.loginTriggerTop = Utils.findRequiredView(source, R.id.fragment_myquoka_login_trigger_top, "field 'loginTriggerTop'");
+        target.loginTriggerBottom = Utils.findRequiredView(source, R.id.fragment_myquoka_login_trigger_bottom, "field 'loginTriggerBottom'");
+        target.mLoginButton = Utils.castView(Utils.findRequiredView(source, R.id.fragment_myquoka_favorites_login_button, "field 'mLoginButton'"), R.id.fragment_myquoka_favorites_login_button, "field 'mLoginButton'", Button.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_myquoka_favorites_list, "field 'recyclerView'"), R.id.fragment_myquoka_favorites_list, "field 'recyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'"), R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

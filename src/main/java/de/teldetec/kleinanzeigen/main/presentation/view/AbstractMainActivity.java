@@ -91,7 +91,7 @@ import presentation.ProfilePresenter;
 import subscriber.RxSingles;
 import app.search3.SearchResultsScreen;
 import subscriptions.SubscriptionUtils;
-import threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import app.tracking2.AnalyticsTracker;
 
 public abstract class AbstractMainActivity extends AppCompatActivity implements IntentProvider, ResultsListener, FragmentEnablingView, AbstractAdDetailPagerFragment.AdSelectionListener, TextInputView, AdResultSource, StatusBarHelper.OnInsetsAppliedListener, StatusBarHelper.StatusBarHeightProvider
@@ -745,7 +745,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
                 // The fetch runs on the io scheduler and the result is delivered on the main
                 // thread. onStop drops it if the activity stops first.
                 presenter.pendingSubscription = RxSingles.create(new AppMessageFetcher(config, appVersion, apiLevel))
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new AppMessageResultListener(presenter));
             }

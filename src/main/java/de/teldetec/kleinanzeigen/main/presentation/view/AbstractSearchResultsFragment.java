@@ -94,29 +94,29 @@ public abstract class AbstractSearchResultsFragment extends Fragment
 
     public static final int DEFAULT_VALUE = 0;
 
-    @BindView
+    @BindView(R.id.search_results_app_bar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.search_results_recycler_view)
     protected RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.search_results_swipe)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.search_results_scroll_up_button)
     View scrollUpButton;
-    @BindView
+    @BindView(R.id.search_results_no_results)
     View noResultsView;
-    @BindView
+    @BindView(R.id.search_results_search_title)
     TextView searchTitle;
-    @BindView
+    @BindView(R.id.search_results_search_keyword)
     TextView searchKeyword;
-    @BindView
+    @BindView(R.id.search_results_search_icon)
     ImageView searchIcon;
-    @BindView
+    @BindView(R.id.search_results_search_field_selector)
     View searchButton;
-    @BindView
+    @BindView(R.id.search_results_search_clear_button)
     ImageView clearKeywordButton;
-    @BindView
+    @BindView(R.id.search_results_search_save_button)
     ImageView searchSaveButton;
-    @BindView
+    @BindView(R.id.search_results_scroll_container)
     ConstraintLayout scrollContainer;
 
     public ResultsListener searchListener;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of the fragment by id. The field description passed with each id is used
@@ -26,30 +26,30 @@ public class AbstractSearchResultsFragment_ViewBinding implements Unbinder {
 
     public AbstractSearchResultsFragment_ViewBinding(AbstractSearchResultsFragment target, View view) {
         this.target = target;
-        target.appBarLayout = ViewBinder.castView(
-                ViewBinder.requireView(R.id.search_results_app_bar, view, "field 'appBarLayout'"),
+        target.appBarLayout = Utils.castView(
+                Utils.findRequiredView(view, R.id.search_results_app_bar, "field 'appBarLayout'"),
                 R.id.search_results_app_bar,
                 "field 'appBarLayout'",
                 AppBarLayout.class);
-        target.swipeRefreshLayout = ViewBinder.castView(
-                ViewBinder.requireView(R.id.search_results_swipe, view, "field 'swipeRefreshLayout'"),
+        target.swipeRefreshLayout = Utils.castView(
+                Utils.findRequiredView(view, R.id.search_results_swipe, "field 'swipeRefreshLayout'"),
                 R.id.search_results_swipe,
                 "field 'swipeRefreshLayout'",
                 SwipeRefreshLayout.class);
-        target.recyclerView = ViewBinder.castView(
-                ViewBinder.requireView(R.id.search_results_recycler_view, view, "field 'recyclerView'"),
+        target.recyclerView = Utils.castView(
+                Utils.findRequiredView(view, R.id.search_results_recycler_view, "field 'recyclerView'"),
                 R.id.search_results_recycler_view,
                 "field 'recyclerView'",
                 RecyclerView.class);
-        target.scrollUpButton = ViewBinder.requireView(R.id.search_results_scroll_up_button, view, "field 'scrollUpButton'");
-        target.searchIcon = ViewBinder.castView(ViewBinder.requireView(R.id.search_results_search_icon, view, "field 'searchIcon'"), R.id.search_results_search_icon, "field 'searchIcon'", ImageView.class);
-        target.searchTitle = ViewBinder.castView(ViewBinder.requireView(R.id.search_results_search_title, view, "field 'searchTitle'"), R.id.search_results_search_title, "field 'searchTitle'", TextView.class);
-        target.searchKeyword = ViewBinder.castView(ViewBinder.requireView(R.id.search_results_search_keyword, view, "field 'searchKeyword'"), R.id.search_results_search_keyword, "field 'searchKeyword'", TextView.class);
-        target.searchButton = ViewBinder.requireView(R.id.search_results_search_field_selector, view, "field 'searchButton'");
-        target.clearKeywordButton = ViewBinder.castView(ViewBinder.requireView(R.id.search_results_search_clear_button, view, "field 'clearKeywordButton'"), R.id.search_results_search_clear_button, "field 'clearKeywordButton'", ImageView.class);
-        target.searchSaveButton = ViewBinder.castView(ViewBinder.requireView(R.id.search_results_search_save_button, view, "field 'searchSaveButton'"), R.id.search_results_search_save_button, "field 'searchSaveButton'", ImageView.class);
-        target.scrollContainer = ViewBinder.castView(ViewBinder.requireView(R.id.search_results_scroll_container, view, "field 'scrollContainer'"), R.id.search_results_scroll_container, "field 'scrollContainer'", ConstraintLayout.class);
-        target.noResultsView = ViewBinder.requireView(R.id.search_results_no_results, view, "field 'noResultsView'");
+        target.scrollUpButton = Utils.findRequiredView(view, R.id.search_results_scroll_up_button, "field 'scrollUpButton'");
+        target.searchIcon = Utils.castView(Utils.findRequiredView(view, R.id.search_results_search_icon, "field 'searchIcon'"), R.id.search_results_search_icon, "field 'searchIcon'", ImageView.class);
+        target.searchTitle = Utils.castView(Utils.findRequiredView(view, R.id.search_results_search_title, "field 'searchTitle'"), R.id.search_results_search_title, "field 'searchTitle'", TextView.class);
+        target.searchKeyword = Utils.castView(Utils.findRequiredView(view, R.id.search_results_search_keyword, "field 'searchKeyword'"), R.id.search_results_search_keyword, "field 'searchKeyword'", TextView.class);
+        target.searchButton = Utils.findRequiredView(view, R.id.search_results_search_field_selector, "field 'searchButton'");
+        target.clearKeywordButton = Utils.castView(Utils.findRequiredView(view, R.id.search_results_search_clear_button, "field 'clearKeywordButton'"), R.id.search_results_search_clear_button, "field 'clearKeywordButton'", ImageView.class);
+        target.searchSaveButton = Utils.castView(Utils.findRequiredView(view, R.id.search_results_search_save_button, "field 'searchSaveButton'"), R.id.search_results_search_save_button, "field 'searchSaveButton'", ImageView.class);
+        target.scrollContainer = Utils.castView(Utils.findRequiredView(view, R.id.search_results_scroll_container, "field 'scrollContainer'"), R.id.search_results_scroll_container, "field 'scrollContainer'", ConstraintLayout.class);
+        target.noResultsView = Utils.findRequiredView(view, R.id.search_results_no_results, "field 'noResultsView'");
     }
 
     /**

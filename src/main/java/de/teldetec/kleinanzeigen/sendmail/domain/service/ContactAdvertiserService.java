@@ -15,14 +15,14 @@ import di.AppComponentHolder;
 
 import errors.ApiException;
 
-import events.EventBus;
+import de.greenrobot.event.EventBus;
 
 import mail.MailRepository;
 import mail.SendMailResultMapper;
 
 import rx.schedulers.Schedulers;
 
-import schedulers.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import subscriber.Observer;
 import subscriber.Subscription;
@@ -137,7 +137,7 @@ public class ContactAdvertiserService extends Service {
                 similitySessionId
         )
                 .map(new SendMailResultMapper())
-                .observeOn(MainThreadScheduler.instance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Void>() {
 

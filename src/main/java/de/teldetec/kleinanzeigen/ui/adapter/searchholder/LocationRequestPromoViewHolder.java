@@ -20,10 +20,10 @@ import butterknife.ButterKnife;
 public class LocationRequestPromoViewHolder extends RecyclerView.ViewHolder implements SearchHolder {
     public static final int NO_POSITION = 0;
 
-    @BindView
+    @BindView(R.id.search_list_location_request_promo_button)
     View requestLocationButton;
 
-    @BindView
+    @BindView(R.id.search_list_location_request_promo_button_caption)
     TextView requestLocationButtonCaption;
 
     public final SearchStateListener callbacks;

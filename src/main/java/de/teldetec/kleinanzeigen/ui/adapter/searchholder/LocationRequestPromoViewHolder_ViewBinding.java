@@ -7,7 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class LocationRequestPromoViewHolder_ViewBinding implements Unbinder {
     public LocationRequestPromoViewHolder target;
@@ -19,8 +19,8 @@ public class LocationRequestPromoViewHolder_ViewBinding implements Unbinder {
     public LocationRequestPromoViewHolder_ViewBinding(LocationRequestPromoViewHolder target, View source) {
         this.target = target;
 
-        target.requestLocationButton = ViewBinder.findRequiredView(R.id.search_list_location_request_promo_button, source, "field 'requestLocationButton'");
-        target.requestLocationButtonCaption = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.search_list_location_request_promo_button_caption, source, "field 'requestLocationButtonCaption'"), R.id.search_list_location_request_promo_button_caption, "field 'requestLocationButtonCaption'", TextView.class);
+        target.requestLocationButton = Utils.findRequiredView(source, R.id.search_list_location_request_promo_button, "field 'requestLocationButton'");
+        target.requestLocationButtonCaption = Utils.castView(Utils.findRequiredView(source, R.id.search_list_location_request_promo_button_caption, "field 'requestLocationButtonCaption'"), R.id.search_list_location_request_promo_button_caption, "field 'requestLocationButtonCaption'", TextView.class);
     }
 
     @Override

@@ -21,16 +21,16 @@ import searchsuggestions.SearchSuggestion;
 public class SearchResetFilterViewHolder extends RecyclerView.ViewHolder implements SearchHolder {
     public static final int NO_POSITION = 0;
 
-    @BindView
+    @BindView(R.id.explore_reset_filter_title)
     TextView resetFilterTitle;
 
-    @BindView
+    @BindView(R.id.explore_reset_filter_button)
     View resetFilterButton;
 
-    @BindView
+    @BindView(R.id.explore_reset_filter_button_icon)
     ImageView resetFilterButtonIcon;
 
-    @BindView
+    @BindView(R.id.explore_reset_filter_button_caption)
     TextView resetFilterButtonCaption;
 
     public final Marker callbacks;

@@ -8,7 +8,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class SearchResetFilterViewHolder_ViewBinding implements Unbinder {
     public SearchResetFilterViewHolder target;
@@ -20,10 +20,10 @@ public class SearchResetFilterViewHolder_ViewBinding implements Unbinder {
     public SearchResetFilterViewHolder_ViewBinding(SearchResetFilterViewHolder target, View source) {
         this.target = target;
 
-        target.resetFilterTitle = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.explore_reset_filter_title, source, "field 'resetFilterTitle'"), R.id.explore_reset_filter_title, "field 'resetFilterTitle'", TextView.class);
-        target.resetFilterButton = ViewBinder.findRequiredView(R.id.explore_reset_filter_button, source, "field 'resetFilterButton'");
-        target.resetFilterButtonIcon = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.explore_reset_filter_button_icon, source, "field 'resetFilterButtonIcon'"), R.id.explore_reset_filter_button_icon, "field 'resetFilterButtonIcon'", ImageView.class);
-        target.resetFilterButtonCaption = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.explore_reset_filter_button_caption, source, "field 'resetFilterButtonCaption'"), R.id.explore_reset_filter_button_caption, "field 'resetFilterButtonCaption'", TextView.class);
+        target.resetFilterTitle = Utils.castView(Utils.findRequiredView(source, R.id.explore_reset_filter_title, "field 'resetFilterTitle'"), R.id.explore_reset_filter_title, "field 'resetFilterTitle'", TextView.class);
+        target.resetFilterButton = Utils.findRequiredView(source, R.id.explore_reset_filter_button, "field 'resetFilterButton'");
+        target.resetFilterButtonIcon = Utils.castView(Utils.findRequiredView(source, R.id.explore_reset_filter_button_icon, "field 'resetFilterButtonIcon'"), R.id.explore_reset_filter_button_icon, "field 'resetFilterButtonIcon'", ImageView.class);
+        target.resetFilterButtonCaption = Utils.castView(Utils.findRequiredView(source, R.id.explore_reset_filter_button_caption, "field 'resetFilterButtonCaption'"), R.id.explore_reset_filter_button_caption, "field 'resetFilterButtonCaption'", TextView.class);
     }
 
     @Override

@@ -17,10 +17,10 @@ import searchsuggestions.SearchSuggestion;
 public class SearchResetKeywordViewHolder extends RecyclerView.ViewHolder implements SearchHolder {
     public static final int NO_POSITION = 0;
 
-    @BindView
+    @BindView(R.id.explore_reset_keyword_description)
     View resetKeywordDescription;
 
-    @BindView
+    @BindView(R.id.explore_reset_all_button)
     View resetAllButton;
 
     public final Marker callbacks;

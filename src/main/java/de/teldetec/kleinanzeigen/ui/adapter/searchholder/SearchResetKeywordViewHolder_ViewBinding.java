@@ -6,7 +6,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class SearchResetKeywordViewHolder_ViewBinding implements Unbinder {
     public SearchResetKeywordViewHolder target;
@@ -17,8 +17,8 @@ public class SearchResetKeywordViewHolder_ViewBinding implements Unbinder {
     public SearchResetKeywordViewHolder_ViewBinding(SearchResetKeywordViewHolder target, View source) {
         this.target = target;
 
-        target.resetKeywordDescription = ViewBinder.findRequiredView(R.id.explore_reset_keyword_description, source, "field 'resetKeywordDescription'");
-        target.resetAllButton = ViewBinder.findRequiredView(R.id.explore_reset_all_button, source, "field 'resetAllButton'");
+        target.resetKeywordDescription = Utils.findRequiredView(source, R.id.explore_reset_keyword_description, "field 'resetKeywordDescription'");
+        target.resetAllButton = Utils.findRequiredView(source, R.id.explore_reset_all_button, "field 'resetAllButton'");
     }
 
     @Override

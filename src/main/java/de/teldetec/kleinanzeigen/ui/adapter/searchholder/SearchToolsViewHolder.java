@@ -35,22 +35,22 @@ import app.ui.listeners3.Tagged;
 public class SearchToolsViewHolder extends RecyclerView.ViewHolder implements SearchHolder {
     public static final int NO_POSITION = 0;
 
-    @BindView
+    @BindView(R.id.explore_set_filter_button)
     View setFilterButton;
 
-    @BindView
+    @BindView(R.id.explore_set_filter_button_caption)
     TextView setFilterButtonCaption;
 
-    @BindView
+    @BindView(R.id.explore_set_filter_indicator_background)
     View filterIndicatorBackground;
 
-    @BindView
+    @BindView(R.id.explore_set_filter_indicator_caption)
     TextView filterIndicatorCaption;
 
-    @BindView
+    @BindView(R.id.explore_sort_price_button)
     View sortPriceButton;
 
-    @BindView
+    @BindView(R.id.explore_sort_price_button_caption)
     TextView sortPriceButtonCaption;
 
     public final SearchSuggestionListener callbacks;

@@ -7,7 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class SearchToolsViewHolder_ViewBinding implements Unbinder {
     public SearchToolsViewHolder target;
@@ -19,12 +19,12 @@ public class SearchToolsViewHolder_ViewBinding implements Unbinder {
     public SearchToolsViewHolder_ViewBinding(SearchToolsViewHolder target, View source) {
         this.target = target;
 
-        target.setFilterButton = ViewBinder.findRequiredView(R.id.explore_set_filter_button, source, "field 'setFilterButton'");
-        target.setFilterButtonCaption = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.explore_set_filter_button_caption, source, "field 'setFilterButtonCaption'"), R.id.explore_set_filter_button_caption, "field 'setFilterButtonCaption'", TextView.class);
-        target.filterIndicatorBackground = ViewBinder.findRequiredView(R.id.explore_set_filter_indicator_background, source, "field 'filterIndicatorBackground'");
-        target.filterIndicatorCaption = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.explore_set_filter_indicator_caption, source, "field 'filterIndicatorCaption'"), R.id.explore_set_filter_indicator_caption, "field 'filterIndicatorCaption'", TextView.class);
-        target.sortPriceButton = ViewBinder.findRequiredView(R.id.explore_sort_price_button, source, "field 'sortPriceButton'");
-        target.sortPriceButtonCaption = ViewBinder.castRequiredView(ViewBinder.findRequiredView(R.id.explore_sort_price_button_caption, source, "field 'sortPriceButtonCaption'"), R.id.explore_sort_price_button_caption, "field 'sortPriceButtonCaption'", TextView.class);
+        target.setFilterButton = Utils.findRequiredView(source, R.id.explore_set_filter_button, "field 'setFilterButton'");
+        target.setFilterButtonCaption = Utils.castView(Utils.findRequiredView(source, R.id.explore_set_filter_button_caption, "field 'setFilterButtonCaption'"), R.id.explore_set_filter_button_caption, "field 'setFilterButtonCaption'", TextView.class);
+        target.filterIndicatorBackground = Utils.findRequiredView(source, R.id.explore_set_filter_indicator_background, "field 'filterIndicatorBackground'");
+        target.filterIndicatorCaption = Utils.castView(Utils.findRequiredView(source, R.id.explore_set_filter_indicator_caption, "field 'filterIndicatorCaption'"), R.id.explore_set_filter_indicator_caption, "field 'filterIndicatorCaption'", TextView.class);
+        target.sortPriceButton = Utils.findRequiredView(source, R.id.explore_sort_price_button, "field 'sortPriceButton'");
+        target.sortPriceButtonCaption = Utils.castView(Utils.findRequiredView(source, R.id.explore_sort_price_button_caption, "field 'sortPriceButtonCaption'"), R.id.explore_sort_price_button_caption, "field 'sortPriceButtonCaption'", TextView.class);
     }
 
     @Override

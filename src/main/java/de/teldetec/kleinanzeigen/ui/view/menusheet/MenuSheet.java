@@ -36,11 +36,11 @@ public class MenuSheet extends BottomSheetFragment {
     public static final String TITLE_KEY = StringUtils.concat("MenuSheet", ".title");
     public static final String DATA_KEY = StringUtils.concat("MenuSheet", ".data");
 
-    @BindView View toolbar;
-    @BindView TextView titleText;
-    @BindView View closeButton;
-    @BindView View sliderIndicator;
-    @BindView RecyclerView recyclerView;
+    @BindView(R.id.menu_sheet_toolbar) View toolbar;
+    @BindView(R.id.menu_sheet_title_text) TextView titleText;
+    @BindView(R.id.menu_sheet_toolbar_close_button) View closeButton;
+    @BindView(R.id.menu_sheet_slider_indicator) View sliderIndicator;
+    @BindView(R.id.menu_sheet_list) RecyclerView recyclerView;
 
     public ItemSelectionListener selectionListener;
     public boolean actionPending;

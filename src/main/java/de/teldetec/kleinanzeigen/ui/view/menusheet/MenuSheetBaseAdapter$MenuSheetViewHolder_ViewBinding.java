@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,9 +20,9 @@ public class MenuSheetBaseAdapter$MenuSheetViewHolder_ViewBinding implements Unb
     public MenuSheetBaseAdapter$MenuSheetViewHolder_ViewBinding(MenuSheetBaseAdapter.MenuSheetViewHolder target, View source) {
         this.target = target;
 
-        target.icon = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_menu_sheet_icon, source, "field 'icon'"), R.id.row_menu_sheet_icon, "field 'icon'", ImageView.class);
-        target.captionText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_menu_sheet_caption, source, "field 'captionText'"), R.id.row_menu_sheet_caption, "field 'captionText'", TextView.class);
-        target.descriptionText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_menu_sheet_description, source, "field 'descriptionText'"), R.id.row_menu_sheet_description, "field 'descriptionText'", TextView.class);
+        target.icon = Utils.castView(Utils.findRequiredView(source, R.id.row_menu_sheet_icon, "field 'icon'"), R.id.row_menu_sheet_icon, "field 'icon'", ImageView.class);
+        target.captionText = Utils.castView(Utils.findRequiredView(source, R.id.row_menu_sheet_caption, "field 'captionText'"), R.id.row_menu_sheet_caption, "field 'captionText'", TextView.class);
+        target.descriptionText = Utils.castView(Utils.findRequiredView(source, R.id.row_menu_sheet_description, "field 'descriptionText'"), R.id.row_menu_sheet_description, "field 'descriptionText'", TextView.class);
     }
 
     @Override

@@ -86,9 +86,9 @@ public final class MenuSheetBaseAdapter extends RecyclerView.Adapter {
 
         public static final int NO_VALUE = 0;
 
-        @BindView ImageView icon;
-        @BindView TextView captionText;
-        @BindView TextView descriptionText;
+        @BindView(R.id.row_menu_sheet_icon) ImageView icon;
+        @BindView(R.id.row_menu_sheet_caption) TextView captionText;
+        @BindView(R.id.row_menu_sheet_description) TextView descriptionText;
 
         public MenuSheetViewHolder(View itemView) {
             super(itemView);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,11 +22,11 @@ public class MenuSheet_ViewBinding implements Unbinder {
         this.target = target;
 
         // Plain View fields need no cast. Only the title and the list are type-checked.
-        target.toolbar = ViewBinder.findRequiredView(R.id.menu_sheet_toolbar, source, "field 'toolbar'");
-        target.titleText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.menu_sheet_title_text, source, "field 'titleText'"), R.id.menu_sheet_title_text, "field 'titleText'", TextView.class);
-        target.closeButton = ViewBinder.findRequiredView(R.id.menu_sheet_toolbar_close_button, source, "field 'closeButton'");
-        target.sliderIndicator = ViewBinder.findRequiredView(R.id.menu_sheet_slider_indicator, source, "field 'sliderIndicator'");
-        target.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.menu_sheet_list, source, "field 'recyclerView'"), R.id.menu_sheet_list, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredView(source, R.id.menu_sheet_toolbar, "field 'toolbar'");
+        target.titleText = Utils.castView(Utils.findRequiredView(source, R.id.menu_sheet_title_text, "field 'titleText'"), R.id.menu_sheet_title_text, "field 'titleText'", TextView.class);
+        target.closeButton = Utils.findRequiredView(source, R.id.menu_sheet_toolbar_close_button, "field 'closeButton'");
+        target.sliderIndicator = Utils.findRequiredView(source, R.id.menu_sheet_slider_indicator, "field 'sliderIndicator'");
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.menu_sheet_list, "field 'recyclerView'"), R.id.menu_sheet_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

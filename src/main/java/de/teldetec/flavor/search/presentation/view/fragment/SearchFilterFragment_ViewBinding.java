@@ -4,7 +4,7 @@ import android.view.View;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.maps.MapView;
 
@@ -22,8 +22,7 @@ public class SearchFilterFragment_ViewBinding extends AbstractSearchFilterFragme
         super(target, source);
         this.target = target;
 
-        target.mapView = ViewBinder.castView(ViewBinder.findRequiredView(
-                R.id.fragment_search_filter_location_map, source, "field 'mapView'"), R.id.fragment_search_filter_location_map, "field 'mapView'", MapView.class);
+        target.mapView = Utils.castView(Utils.findRequiredView(source, R.id.fragment_search_filter_location_map, "field 'mapView'"), R.id.fragment_search_filter_location_map, "field 'mapView'", MapView.class);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public class AbstractAdDetailActivity_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.contentContainer = ViewBinder.findRequiredView(R.id.fragment_container, source, "field 'contentContainer'");
+    target.contentContainer = Utils.findRequiredView(source, R.id.fragment_container, "field 'contentContainer'");
   }
 
   @Override

@@ -36,7 +36,7 @@ import app.ui.common.ToolbarStyler;
 
 import events.ListRefreshEvent;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar when constructed; findRequiredView fails if the view is absent from the
@@ -21,7 +21,7 @@ public class AdvertiseActivity_ViewBinding implements Unbinder {
 	public AdvertiseActivity_ViewBinding(AdvertiseActivity target, View source) {
 		this.target = target;
 
-		target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+		target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,8 +17,8 @@ public class AdvertiseAutopushActivity_ViewBinding implements Unbinder {
     public AdvertiseAutopushActivity_ViewBinding(AdvertiseAutopushActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.progress_bar, source, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
     }
 
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,18 +20,18 @@ public class AdvertiseContactActivity_ViewBinding implements Unbinder {
     public AdvertiseContactActivity_ViewBinding(AdvertiseContactActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // progressBackground, addressLabel, addressError and continueButton are declared as plain
         // View, so they are assigned without a cast.
-        target.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, source, "field 'progressBackground'");
-        target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, source, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.emailText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.advertise_contact_email, source, "field 'emailText'"), R.id.advertise_contact_email, "field 'emailText'", TextView.class);
-        target.phoneNumberLabel = ViewBinder.castView(ViewBinder.findRequiredView(R.id.advertise_contact_phone_number_label, source, "field 'phoneNumberLabel'"), R.id.advertise_contact_phone_number_label, "field 'phoneNumberLabel'", TextView.class);
-        target.phoneNumberSpinner = ViewBinder.castView(ViewBinder.findRequiredView(R.id.advertise_contact_phone_number_spinner, source, "field 'phoneNumberSpinner'"), R.id.advertise_contact_phone_number_spinner, "field 'phoneNumberSpinner'", CustomSpinner.class);
-        target.addressLabel = ViewBinder.findRequiredView(R.id.advertise_contact_address_label, source, "field 'addressLabel'");
-        target.addressSpinner = ViewBinder.castView(ViewBinder.findRequiredView(R.id.advertise_contact_address_spinner, source, "field 'addressSpinner'"), R.id.advertise_contact_address_spinner, "field 'addressSpinner'", CustomSpinner.class);
-        target.addressError = ViewBinder.findRequiredView(R.id.advertise_contact_address_error, source, "field 'addressError'");
-        target.continueButton = ViewBinder.findRequiredView(R.id.advertise_contact_button_save, source, "field 'continueButton'");
+        target.progressBackground = Utils.findRequiredView(source, R.id.full_screen_progress_background, "field 'progressBackground'");
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.emailText = Utils.castView(Utils.findRequiredView(source, R.id.advertise_contact_email, "field 'emailText'"), R.id.advertise_contact_email, "field 'emailText'", TextView.class);
+        target.phoneNumberLabel = Utils.castView(Utils.findRequiredView(source, R.id.advertise_contact_phone_number_label, "field 'phoneNumberLabel'"), R.id.advertise_contact_phone_number_label, "field 'phoneNumberLabel'", TextView.class);
+        target.phoneNumberSpinner = Utils.castView(Utils.findRequiredView(source, R.id.advertise_contact_phone_number_spinner, "field 'phoneNumberSpinner'"), R.id.advertise_contact_phone_number_spinner, "field 'phoneNumberSpinner'", CustomSpinner.class);
+        target.addressLabel = Utils.findRequiredView(source, R.id.advertise_contact_address_label, "field 'addressLabel'");
+        target.addressSpinner = Utils.castView(Utils.findRequiredView(source, R.id.advertise_contact_address_spinner, "field 'addressSpinner'"), R.id.advertise_contact_address_spinner, "field 'addressSpinner'", CustomSpinner.class);
+        target.addressError = Utils.findRequiredView(source, R.id.advertise_contact_address_error, "field 'addressError'");
+        target.continueButton = Utils.findRequiredView(source, R.id.advertise_contact_button_save, "field 'continueButton'");
     }
 
     @Override

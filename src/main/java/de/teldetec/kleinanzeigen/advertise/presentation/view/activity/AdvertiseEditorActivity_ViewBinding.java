@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import bindingutils.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ public class AdvertiseEditorActivity_ViewBinding implements Unbinder {
 
     public AdvertiseEditorActivity_ViewBinding(AdvertiseEditorActivity advertiseEditorActivity, View view) {
         this.target = advertiseEditorActivity;
-        advertiseEditorActivity.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, view, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        advertiseEditorActivity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

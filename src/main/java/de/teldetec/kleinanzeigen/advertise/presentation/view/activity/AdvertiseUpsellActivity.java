@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import adlist.AdListRepository;
 
-import androidschedulers.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -135,7 +135,7 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
                 // The subscription is kept so onDestroy can dispose it. A later load replaces the
                 // stored reference.
                 presenter2.subscription = upsellRepository.api.custCenterGetAdList(account.userId, account.authToken, 1, 0)
-                        .c(new DispatchingFunction(1, upsellRepository)).f(MainThreadScheduler.mainThread())
+                        .c(new DispatchingFunction(1, upsellRepository)).f(AndroidSchedulers.mainThread())
                         .j(Schedulers.io()).h(new UpsellCallback(presenter2));
             } else if (i2 == 10 || i2 == 11) {
                 AdvertiseUpsellActivity b1 = (AdvertiseUpsellActivity) presenter.view;

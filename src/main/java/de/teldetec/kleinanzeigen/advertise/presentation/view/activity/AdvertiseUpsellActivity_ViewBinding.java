@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import bindingutils.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,8 +21,8 @@ public class AdvertiseUpsellActivity_ViewBinding implements Unbinder {
 
     public AdvertiseUpsellActivity_ViewBinding(AdvertiseUpsellActivity advertiseUpsellActivity, View view) {
         this.target = advertiseUpsellActivity;
-        advertiseUpsellActivity.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, view, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-        advertiseUpsellActivity.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.progress_bar, view, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
+        advertiseUpsellActivity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        advertiseUpsellActivity.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
     }
 
     @Override

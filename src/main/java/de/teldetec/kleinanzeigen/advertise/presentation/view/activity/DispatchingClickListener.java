@@ -40,7 +40,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 BaseBundle arguments;
                 // The analytics source comes from the dialog arguments. With no arguments, null is
                 // posted.
-                AppEventBus.getInstance().post(new AnalyticsEvent(0, null, (arguments = dialog.getArguments()) == null ? null : arguments.getString("analyticsSource")));
+                AppEventBus.getDefault().post(new AnalyticsEvent(0, null, (arguments = dialog.getArguments()) == null ? null : arguments.getString("analyticsSource")));
                 dialog.dialog.dismiss();
                 return;
             }

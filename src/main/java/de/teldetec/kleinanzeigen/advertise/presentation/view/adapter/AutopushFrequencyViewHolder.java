@@ -24,19 +24,19 @@ public class AutopushFrequencyViewHolder extends RecyclerView.ViewHolder {
      */
     public static final int INITIAL_POSITION = 0;
 
-    @BindView
+    @BindView(R.id.radiobutton)
     RadioButton radioButton;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_type)
     TextView tvType;
 
-    @BindView
+    @BindView(R.id.iv_badge)
     ImageView ivBadge;
 
-    @BindView
+    @BindView(R.id.line)
     View line;
 
     public AutopushFrequencyViewHolder(View itemView, RefreshListener clickHandler) {

@@ -9,7 +9,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the inflated row and nulls them again on unbind.
@@ -20,12 +20,12 @@ public class AutopushFrequencyViewHolder_ViewBinding implements Unbinder {
     public AutopushFrequencyViewHolder_ViewBinding(AutopushFrequencyViewHolder target, View source) {
         this.target = target;
 
-        target.radioButton = ViewBinder.castView(ViewBinder.findRequiredView(R.id.radiobutton, source, "field 'radioButton'"), R.id.radiobutton, "field 'radioButton'", RadioButton.class);
-        target.tvTitle = ViewBinder.castView(ViewBinder.findRequiredView(R.id.tv_title, source, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvType = ViewBinder.castView(ViewBinder.findRequiredView(R.id.tv_type, source, "field 'tvType'"), R.id.tv_type, "field 'tvType'", TextView.class);
-        target.ivBadge = ViewBinder.castView(ViewBinder.findRequiredView(R.id.iv_badge, source, "field 'ivBadge'"), R.id.iv_badge, "field 'ivBadge'", ImageView.class);
+        target.radioButton = Utils.castView(Utils.findRequiredView(source, R.id.radiobutton, "field 'radioButton'"), R.id.radiobutton, "field 'radioButton'", RadioButton.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvType = Utils.castView(Utils.findRequiredView(source, R.id.tv_type, "field 'tvType'"), R.id.tv_type, "field 'tvType'", TextView.class);
+        target.ivBadge = Utils.castView(Utils.findRequiredView(source, R.id.iv_badge, "field 'ivBadge'"), R.id.iv_badge, "field 'ivBadge'", ImageView.class);
         // The divider line stays a plain View because only its visibility is changed.
-        target.line = ViewBinder.findRequiredView(R.id.line, source, "field 'line'");
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 
     @Override

@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
  */
 public class UpsellOptionViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.headline)
     TextView tvHeadline;
 
-    @BindView
+    @BindView(R.id.description)
     TextView tvDescription;
 
-    @BindView
+    @BindView(R.id.selection_indicator)
     View vwSelectionIndicator;
 
     public final OptionSelectedListener listener;

@@ -7,7 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the cell's view fields from the inflated layout and nulls them on unbind.
@@ -18,10 +18,10 @@ public class UpsellOptionViewHolder_ViewBinding implements Unbinder {
     public UpsellOptionViewHolder_ViewBinding(UpsellOptionViewHolder target, View source) {
         this.target = target;
 
-        target.tvHeadline = ViewBinder.castView(ViewBinder.findRequiredView(R.id.headline, source, "field 'tvHeadline'"), R.id.headline, "field 'tvHeadline'", TextView.class);
-        target.tvDescription = ViewBinder.castView(ViewBinder.findRequiredView(R.id.description, source, "field 'tvDescription'"), R.id.description, "field 'tvDescription'", TextView.class);
+        target.tvHeadline = Utils.castView(Utils.findRequiredView(source, R.id.headline, "field 'tvHeadline'"), R.id.headline, "field 'tvHeadline'", TextView.class);
+        target.tvDescription = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'tvDescription'"), R.id.description, "field 'tvDescription'", TextView.class);
         // The selection indicator is a plain View, since only its visibility changes.
-        target.vwSelectionIndicator = ViewBinder.findRequiredView(R.id.selection_indicator, source, "field 'vwSelectionIndicator'");
+        target.vwSelectionIndicator = Utils.findRequiredView(source, R.id.selection_indicator, "field 'vwSelectionIndicator'");
     }
 
     @Override

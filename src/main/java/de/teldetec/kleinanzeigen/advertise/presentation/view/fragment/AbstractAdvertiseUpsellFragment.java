@@ -46,13 +46,13 @@ public abstract class AbstractAdvertiseUpsellFragment extends Fragment implement
             new UpsellOption("upsell_free", R.string.upsell_option_free_headline, R.string.upsell_option_free_description),
             new UpsellOption("upsell_extra", R.string.upsell_option_extra_headline, R.string.upsell_option_extra_description)};
 
-    @BindView
+    @BindView(R.id.frg_advertise_upsell_recyclerview)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.frg_advertise_upsell_continue_button)
     Button btnContinue;
 
-    @BindView
+    @BindView(R.id.frg_advertise_upsell_terms_text)
     TextView textTerms;
 
     public AdvertiseUpsellListener listener;

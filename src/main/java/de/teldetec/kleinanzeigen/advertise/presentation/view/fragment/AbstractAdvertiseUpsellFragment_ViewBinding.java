@@ -10,7 +10,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and wires the continue button. Unbind also removes that click
@@ -24,15 +24,15 @@ public class AbstractAdvertiseUpsellFragment_ViewBinding implements Unbinder {
     public AbstractAdvertiseUpsellFragment_ViewBinding(final AbstractAdvertiseUpsellFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.frg_advertise_upsell_recyclerview, source, "field 'recyclerView'"), R.id.frg_advertise_upsell_recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.frg_advertise_upsell_recyclerview, "field 'recyclerView'"), R.id.frg_advertise_upsell_recyclerview, "field 'recyclerView'", RecyclerView.class);
         // A single lookup serves both the button field and its click handler.
-        View v = ViewBinder.findRequiredView(R.id.frg_advertise_upsell_continue_button, source, "field 'btnContinue' and method 'onContinueClicked'");
-        target.btnContinue = ViewBinder.castView(v, R.id.frg_advertise_upsell_continue_button, "field 'btnContinue'", Button.class);
+        View v = Utils.findRequiredView(source, R.id.frg_advertise_upsell_continue_button, "field 'btnContinue' and method 'onContinueClicked'");
+        target.btnContinue = Utils.castView(v, R.id.frg_advertise_upsell_continue_button, "field 'btnContinue'", Button.class);
         // Kept so that unbind can still reach the button after the fragment's fields have been
         // nulled.
         continueButton = v;
         v.setOnClickListener(new ContinueButtonClickListener(target));
-        target.textTerms = ViewBinder.castView(ViewBinder.findRequiredView(R.id.frg_advertise_upsell_terms_text, source, "field 'textTerms'"), R.id.frg_advertise_upsell_terms_text, "field 'textTerms'", TextView.class);
+        target.textTerms = Utils.castView(Utils.findRequiredView(source, R.id.frg_advertise_upsell_terms_text, "field 'textTerms'"), R.id.frg_advertise_upsell_terms_text, "field 'textTerms'", TextView.class);
     }
 
     @Override

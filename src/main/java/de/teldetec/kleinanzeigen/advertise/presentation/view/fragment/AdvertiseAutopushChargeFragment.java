@@ -39,28 +39,28 @@ import de.teldetec.kleinanzeigen.ui.view.AutopushStatusView;
  * replaces the host activity's title.
  */
 public class AdvertiseAutopushChargeFragment extends Fragment implements AutopushChargeView {
-    @BindView
+    @BindView(R.id.tv_autopush_status_header)
     TextView tvAutopushStatusHeader;
 
-    @BindView
+    @BindView(R.id.autopush_status_view)
     AutopushStatusView autopushStatusView;
 
-    @BindView
+    @BindView(R.id.btn_no_charge)
     Button buttonNoCharge;
 
-    @BindView
+    @BindView(R.id.btn_charge)
     Button button;
 
-    @BindView
+    @BindView(R.id.tv_hint)
     TextView tvHint;
 
-    @BindView
+    @BindView(R.id.tv_autopush_special_header)
     TextView tvAutopushDiscountHeader;
 
-    @BindView
+    @BindView(R.id.cv_autopush_special)
     CardView cvAutopushDiscount;
 
-    @BindView
+    @BindView(R.id.iv_autopush_special)
     ImageView ivAutopushDiscount;
 
     public ViewHolder presenter;

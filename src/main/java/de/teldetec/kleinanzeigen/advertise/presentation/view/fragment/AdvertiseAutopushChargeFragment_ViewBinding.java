@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.ui.view.AutopushStatusView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the charge screen's views into the fragment's fields and wires both buttons to the
@@ -30,23 +30,23 @@ public class AdvertiseAutopushChargeFragment_ViewBinding implements Unbinder {
      */
     public AdvertiseAutopushChargeFragment_ViewBinding(AdvertiseAutopushChargeFragment advertiseAutopushChargeFragment, View view) {
         this.target = advertiseAutopushChargeFragment;
-        advertiseAutopushChargeFragment.tvAutopushDiscountHeader = ViewBinder.castView(ViewBinder.requireView(R.id.tv_autopush_special_header, view, "field 'tvAutopushDiscountHeader'"), R.id.tv_autopush_special_header, "field 'tvAutopushDiscountHeader'", TextView.class);
-        advertiseAutopushChargeFragment.cvAutopushDiscount = ViewBinder.castView(ViewBinder.requireView(R.id.cv_autopush_special, view, "field 'cvAutopushDiscount'"), R.id.cv_autopush_special, "field 'cvAutopushDiscount'", CardView.class);
-        advertiseAutopushChargeFragment.tvAutopushStatusHeader = ViewBinder.castView(ViewBinder.requireView(R.id.tv_autopush_status_header, view, "field 'tvAutopushStatusHeader'"), R.id.tv_autopush_status_header, "field 'tvAutopushStatusHeader'", TextView.class);
-        advertiseAutopushChargeFragment.ivAutopushDiscount = ViewBinder.castView(ViewBinder.requireView(R.id.iv_autopush_special, view, "field 'ivAutopushDiscount'"), R.id.iv_autopush_special, "field 'ivAutopushDiscount'", ImageView.class);
-        advertiseAutopushChargeFragment.autopushStatusView = ViewBinder.castView(ViewBinder.requireView(R.id.autopush_status_view, view, "field 'autopushStatusView'"), R.id.autopush_status_view, "field 'autopushStatusView'", AutopushStatusView.class);
+        advertiseAutopushChargeFragment.tvAutopushDiscountHeader = Utils.castView(Utils.findRequiredView(view, R.id.tv_autopush_special_header, "field 'tvAutopushDiscountHeader'"), R.id.tv_autopush_special_header, "field 'tvAutopushDiscountHeader'", TextView.class);
+        advertiseAutopushChargeFragment.cvAutopushDiscount = Utils.castView(Utils.findRequiredView(view, R.id.cv_autopush_special, "field 'cvAutopushDiscount'"), R.id.cv_autopush_special, "field 'cvAutopushDiscount'", CardView.class);
+        advertiseAutopushChargeFragment.tvAutopushStatusHeader = Utils.castView(Utils.findRequiredView(view, R.id.tv_autopush_status_header, "field 'tvAutopushStatusHeader'"), R.id.tv_autopush_status_header, "field 'tvAutopushStatusHeader'", TextView.class);
+        advertiseAutopushChargeFragment.ivAutopushDiscount = Utils.castView(Utils.findRequiredView(view, R.id.iv_autopush_special, "field 'ivAutopushDiscount'"), R.id.iv_autopush_special, "field 'ivAutopushDiscount'", ImageView.class);
+        advertiseAutopushChargeFragment.autopushStatusView = Utils.castView(Utils.findRequiredView(view, R.id.autopush_status_view, "field 'autopushStatusView'"), R.id.autopush_status_view, "field 'autopushStatusView'", AutopushStatusView.class);
         // The raw view is kept in a field so unbind can still detach its click listener after the
         // fragment's field has been nulled.
-        View noChargeView = ViewBinder.requireView(R.id.btn_no_charge, view, "field 'buttonNoCharge' and method 'onContinueClicked'");
-        advertiseAutopushChargeFragment.buttonNoCharge = ViewBinder.castView(noChargeView, R.id.btn_no_charge, "field 'buttonNoCharge'", Button.class);
+        View noChargeView = Utils.findRequiredView(view, R.id.btn_no_charge, "field 'buttonNoCharge' and method 'onContinueClicked'");
+        advertiseAutopushChargeFragment.buttonNoCharge = Utils.castView(noChargeView, R.id.btn_no_charge, "field 'buttonNoCharge'", Button.class);
         this.viewNoCharge = noChargeView;
         noChargeView.setOnClickListener(new ContinueClickListener(advertiseAutopushChargeFragment));
         // Same pattern as the no-charge button: the view is kept so unbind can reach it later.
-        View chargeView = ViewBinder.requireView(R.id.btn_charge, view, "field 'button' and method 'onUpsellClicked'");
-        advertiseAutopushChargeFragment.button = ViewBinder.castView(chargeView, R.id.btn_charge, "field 'button'", Button.class);
+        View chargeView = Utils.findRequiredView(view, R.id.btn_charge, "field 'button' and method 'onUpsellClicked'");
+        advertiseAutopushChargeFragment.button = Utils.castView(chargeView, R.id.btn_charge, "field 'button'", Button.class);
         this.viewCharge = chargeView;
         chargeView.setOnClickListener(new UpsellClickListener(advertiseAutopushChargeFragment));
-        advertiseAutopushChargeFragment.tvHint = ViewBinder.castView(ViewBinder.requireView(R.id.tv_hint, view, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
+        advertiseAutopushChargeFragment.tvHint = Utils.castView(Utils.findRequiredView(view, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
     }
 
     /**

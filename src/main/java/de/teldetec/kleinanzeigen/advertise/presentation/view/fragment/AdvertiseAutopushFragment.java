@@ -43,23 +43,23 @@ import de.teldetec.kleinanzeigen.util.ui.CustomTypefaceSpan;
  */
 public class AdvertiseAutopushFragment extends Fragment implements AutopushView {
 
-    @BindView
+    @BindView(R.id.btn_continue)
     Button btnContinue;
     public AutopushSelectionListener listener;
     public PendingState presenter;
-    @BindView
+    @BindView(R.id.rb_autopush)
     RadioButton rbAutopush;
 
-    @BindView
+    @BindView(R.id.rb_free)
     RadioButton rbFree;
-    @BindView
+    @BindView(R.id.rl_autopush)
     RelativeLayout rlAutopush;
 
-    @BindView
+    @BindView(R.id.rl_free)
     RelativeLayout rlFree;
     public AnalyticsTracker tracker;
 
-    @BindView
+    @BindView(R.id.tv_autopush_callout)
     TextView tvCallout;
     public Unbinder unbinder;
     public TextInputView titleHost = null;

@@ -10,7 +10,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of the autopush choice screen. No click handlers are wired here, because the
@@ -21,12 +21,12 @@ public class AdvertiseAutopushFragment_ViewBinding implements Unbinder {
 
     public AdvertiseAutopushFragment_ViewBinding(AdvertiseAutopushFragment advertiseAutopushFragment, View view) {
         this.target = advertiseAutopushFragment;
-        advertiseAutopushFragment.rlFree = ViewBinder.castView(ViewBinder.requireView(R.id.rl_free, view, "field 'rlFree'"), R.id.rl_free, "field 'rlFree'", RelativeLayout.class);
-        advertiseAutopushFragment.rbFree = ViewBinder.castView(ViewBinder.requireView(R.id.rb_free, view, "field 'rbFree'"), R.id.rb_free, "field 'rbFree'", RadioButton.class);
-        advertiseAutopushFragment.rlAutopush = ViewBinder.castView(ViewBinder.requireView(R.id.rl_autopush, view, "field 'rlAutopush'"), R.id.rl_autopush, "field 'rlAutopush'", RelativeLayout.class);
-        advertiseAutopushFragment.rbAutopush = ViewBinder.castView(ViewBinder.requireView(R.id.rb_autopush, view, "field 'rbAutopush'"), R.id.rb_autopush, "field 'rbAutopush'", RadioButton.class);
-        advertiseAutopushFragment.tvCallout = ViewBinder.castView(ViewBinder.requireView(R.id.tv_autopush_callout, view, "field 'tvCallout'"), R.id.tv_autopush_callout, "field 'tvCallout'", TextView.class);
-        advertiseAutopushFragment.btnContinue = ViewBinder.castView(ViewBinder.requireView(R.id.btn_continue, view, "field 'btnContinue'"), R.id.btn_continue, "field 'btnContinue'", Button.class);
+        advertiseAutopushFragment.rlFree = Utils.castView(Utils.findRequiredView(view, R.id.rl_free, "field 'rlFree'"), R.id.rl_free, "field 'rlFree'", RelativeLayout.class);
+        advertiseAutopushFragment.rbFree = Utils.castView(Utils.findRequiredView(view, R.id.rb_free, "field 'rbFree'"), R.id.rb_free, "field 'rbFree'", RadioButton.class);
+        advertiseAutopushFragment.rlAutopush = Utils.castView(Utils.findRequiredView(view, R.id.rl_autopush, "field 'rlAutopush'"), R.id.rl_autopush, "field 'rlAutopush'", RelativeLayout.class);
+        advertiseAutopushFragment.rbAutopush = Utils.castView(Utils.findRequiredView(view, R.id.rb_autopush, "field 'rbAutopush'"), R.id.rb_autopush, "field 'rbAutopush'", RadioButton.class);
+        advertiseAutopushFragment.tvCallout = Utils.castView(Utils.findRequiredView(view, R.id.tv_autopush_callout, "field 'tvCallout'"), R.id.tv_autopush_callout, "field 'tvCallout'", TextView.class);
+        advertiseAutopushFragment.btnContinue = Utils.castView(Utils.findRequiredView(view, R.id.btn_continue, "field 'btnContinue'"), R.id.btn_continue, "field 'btnContinue'", Button.class);
     }
 
     /**

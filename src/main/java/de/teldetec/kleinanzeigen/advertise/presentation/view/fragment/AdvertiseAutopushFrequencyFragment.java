@@ -41,16 +41,16 @@ import java.util.List;
  */
 public class AdvertiseAutopushFrequencyFragment extends Fragment implements AutopushFrequencyView {
 
-    @BindView
+    @BindView(R.id.btn_continue)
     Button btnContinue;
     public AutopushFrequencyAdapter adapter;
     public FrequencySelectionListener listener;
     public CharSequence previousTitle;
     public NavigatorHolder presenter;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.tv_info)
     TextView tvInfo;
     public AnalyticsTracker tracker;
     public Unbinder unbinder;

@@ -10,7 +10,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the info text, the list and the continue button. A tap on the button goes to
@@ -22,12 +22,12 @@ public class AdvertiseAutopushFrequencyFragment_ViewBinding implements Unbinder 
 
     public AdvertiseAutopushFrequencyFragment_ViewBinding(AdvertiseAutopushFrequencyFragment advertiseAutopushFrequencyFragment, View view) {
         this.target = advertiseAutopushFrequencyFragment;
-        advertiseAutopushFrequencyFragment.tvInfo = ViewBinder.castView(ViewBinder.requireView(R.id.tv_info, view, "field 'tvInfo'"), R.id.tv_info, "field 'tvInfo'", TextView.class);
-        advertiseAutopushFrequencyFragment.recyclerView = ViewBinder.castView(ViewBinder.requireView(R.id.recyclerview, view, "field 'recyclerView'"), R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        advertiseAutopushFrequencyFragment.tvInfo = Utils.castView(Utils.findRequiredView(view, R.id.tv_info, "field 'tvInfo'"), R.id.tv_info, "field 'tvInfo'", TextView.class);
+        advertiseAutopushFrequencyFragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerview, "field 'recyclerView'"), R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
         // The raw view is kept so unbind can detach its click listener after btnContinue has been
         // nulled.
-        View continueView = ViewBinder.requireView(R.id.btn_continue, view, "field 'btnContinue' and method 'onContinueClicked'");
-        advertiseAutopushFrequencyFragment.btnContinue = ViewBinder.castView(continueView, R.id.btn_continue, "field 'btnContinue'", Button.class);
+        View continueView = Utils.findRequiredView(view, R.id.btn_continue, "field 'btnContinue' and method 'onContinueClicked'");
+        advertiseAutopushFrequencyFragment.btnContinue = Utils.castView(continueView, R.id.btn_continue, "field 'btnContinue'", Button.class);
         this.viewContinue = continueView;
         continueView.setOnClickListener(new FrequencyContinueClickListener(advertiseAutopushFrequencyFragment));
     }

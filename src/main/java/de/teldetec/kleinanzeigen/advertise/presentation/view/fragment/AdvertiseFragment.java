@@ -120,7 +120,7 @@ import clicks.NewsletterClickListener;
 import widget.ViewUtils;
 import bus.EventDispatcher;
 import reactive.SubscriptionUtils;
-import threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -491,7 +491,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 							((AdvertiseFragment) presenter.view).showSendOverlay(true);
 							StructBlocksApiHolder structBlocksApi = presenter.structBlocksApi;
 							presenter.structBlocksSubscription = RxSingles.create(new StructBlocksCall(structBlocksApi, structCategoryId))
-									.observeOn(MainThreadScheduler.get()).subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 									.subscribe(new StructBlocksSubscriber(presenter));
 						}
 					}
@@ -503,7 +503,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 					String userId = presenter.preferences.isLoggedIn() ? presenter.preferences.getUser().userId : null;
 					((AdvertiseFragment) presenter.view).showSendOverlay(true);
 					presenter.upsellOptionsSubscription = presenter.upsellOptionsApi.getUpsellOptions(adType, userId)
-							.observeOn(MainThreadScheduler.get()).subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 							.subscribe(new UpsellOptionsSubscriber(presenter));
 
 					if (data.hasExtra("CategoryActivity.categoryComment"))
@@ -896,7 +896,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 			presenter.loadingAd = true;
 			AdApiHolder adApi = presenter.adApi;
 			presenter.adSubscription = RxSingles.create(new ReadAdCall(adApi, adNumber))
-					.map(new ServiceResultMapper(0, presenter)).observeOn(MainThreadScheduler.get())
+					.map(new ServiceResultMapper(0, presenter)).observeOn(AndroidSchedulers.mainThread())
 					.subscribeOn(Schedulers.io()).subscribe(new AdLoadSubscriber(presenter));
 		}
 		else
@@ -927,7 +927,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 				String email = presenter.preferences.getEmail();
 				String deviceId = presenter.preferences.getDeviceId();
 				presenter.accountSubscription = presenter.custCenterAuthService.login(email, token, deviceId)
-						.observeOn(MainThreadScheduler.get()).subscribeOn(Schedulers.newThread())
+						.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
 						.subscribeWith(new AccountInfoSubscriber(presenter));
 			}
 		}
@@ -1126,7 +1126,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 			// Submission goes on in MaintenanceCheckSubscriber after the "insert" maintenance
 			// check returns. Nothing is sent from this method.
 			presenter.maintenanceSubscription = presenter.maintenanceApi.checkMaintenance("insert")
-					.observeOn(MainThreadScheduler.get()).subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 					.subscribe(new MaintenanceCheckSubscriber(presenter, submitAd));
 		}
 	}

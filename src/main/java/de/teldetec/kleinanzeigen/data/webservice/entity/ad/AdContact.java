@@ -3,7 +3,7 @@ package de.teldetec.kleinanzeigen.data.webservice.entity.ad;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Only position, type and contact go through the parcel. verified is not written, so a copy read

@@ -3,8 +3,8 @@ package de.teldetec.kleinanzeigen.data.webservice.entity.ad;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All four fields start out null, unlike the "" defaults in the sibling classes, so callers of the
@@ -13,16 +13,16 @@ import json.JsonKey;
 public class AdImage implements Parcelable {
 
     @Expose
-    @JsonKey("position")
+    @SerializedName("position")
     private int position;
     @Expose
-    @JsonKey("number")
+    @SerializedName("number")
     private String number;
     @Expose
-    @JsonKey("url")
+    @SerializedName("url")
     private String url;
     @Expose
-    @JsonKey("thumburl")
+    @SerializedName("thumburl")
     private String thumbUrl;
 
     public AdImage() {

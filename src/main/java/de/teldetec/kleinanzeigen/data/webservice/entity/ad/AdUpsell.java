@@ -3,22 +3,22 @@ package de.teldetec.kleinanzeigen.data.webservice.entity.ad;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AdUpsell implements Parcelable {
 
     @Expose
-    @JsonKey("description")
+    @SerializedName("description")
     private String description = "";
     @Expose
-    @JsonKey("until")
+    @SerializedName("until")
     private String until = "";
     @Expose
-    @JsonKey("active")
+    @SerializedName("active")
     private boolean active;
     @Expose
-    @JsonKey("runtime")
+    @SerializedName("runtime")
     private int runtime;
 
     public AdUpsell() {

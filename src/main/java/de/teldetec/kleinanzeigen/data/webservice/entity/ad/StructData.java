@@ -3,8 +3,8 @@ package de.teldetec.kleinanzeigen.data.webservice.entity.ad;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class StructData implements Parcelable {
 
@@ -13,19 +13,19 @@ public class StructData implements Parcelable {
      * null fields.
      */
     @Expose
-    @JsonKey("id")
+    @SerializedName("id")
     private int id = -1;
     @Expose
-    @JsonKey("value")
+    @SerializedName("value")
     private String value = "";
     @Expose
-    @JsonKey("type")
+    @SerializedName("type")
     private int type = -1;
     @Expose
-    @JsonKey("typename")
+    @SerializedName("typename")
     private String typename = "";
     @Expose
-    @JsonKey("key")
+    @SerializedName("key")
     private String key = "";
 
     public StructData() {

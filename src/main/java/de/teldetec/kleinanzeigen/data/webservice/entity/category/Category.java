@@ -6,31 +6,31 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import json.Expose;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Category implements Serializable, Parcelable {
 
     @Expose
-    @JsonKey("catpathno")
+    @SerializedName("catpathno")
     private String catPathNo = "";
     @Expose
-    @JsonKey("catname")
+    @SerializedName("catname")
     private String catName = "";
     @Expose
-    @JsonKey("cattypid")
+    @SerializedName("cattypid")
     private String catTypId = "";
     @Expose
-    @JsonKey("caticonurl")
+    @SerializedName("caticonurl")
     private String catIconUrl = "";
     @Expose
-    @JsonKey("catinsertflags")
+    @SerializedName("catinsertflags")
     private String catInsertFlags = "";
     @Expose
-    @JsonKey("adplaceid")
+    @SerializedName("adplaceid")
     private String adPlaceId = "";
     @Expose
-    @JsonKey("comment")
+    @SerializedName("comment")
     private String comment = "";
 
     public Category() {

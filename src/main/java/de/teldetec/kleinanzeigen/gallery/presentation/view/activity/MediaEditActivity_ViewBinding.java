@@ -8,7 +8,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, root layout and progress bar. Construction fails if an id is missing or a
@@ -20,10 +20,10 @@ public class MediaEditActivity_ViewBinding implements Unbinder {
 	public MediaEditActivity_ViewBinding(MediaEditActivity target, View source) {
 		this.target = target;
 
-		target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar,
+		target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar,
 				"field 'toolbar'", Toolbar.class);
-		target.rootLayout = ViewBinder.findRequiredView(R.id.root_layout, source, "field 'rootLayout'");
-		target.progressBar = ViewBinder.findRequiredView(R.id.media_edit_progress_bar, source, "field 'progressBar'");
+		target.rootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
+		target.progressBar = Utils.findRequiredView(source, R.id.media_edit_progress_bar, "field 'progressBar'");
 	}
 
 	@Override

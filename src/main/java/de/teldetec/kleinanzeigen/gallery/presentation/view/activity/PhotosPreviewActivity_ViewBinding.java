@@ -8,7 +8,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and root layout. Construction fails if an id is missing or the toolbar has the
@@ -20,9 +20,9 @@ public class PhotosPreviewActivity_ViewBinding implements Unbinder {
 	public PhotosPreviewActivity_ViewBinding(PhotosPreviewActivity target, View source) {
 		this.target = target;
 
-		target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar,
+		target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar,
 				"field 'toolbar'", Toolbar.class);
-		target.rootLayout = ViewBinder.findRequiredView(R.id.root_layout, source, "field 'rootLayout'");
+		target.rootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import q1.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Object to bind the view elements on the fragment to the member fields in the fragment.
@@ -23,11 +23,11 @@ public class MediaViewFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.imageViewTouch = ViewBinder.castView(ViewBinder.findRequiredView(R.id.fragment_media_view_image, source, "field 'imageViewTouch'"), R.id.fragment_media_view_image, "field 'imageViewTouch'",
+		target.imageViewTouch = Utils.castView(Utils.findRequiredView(source, R.id.fragment_media_view_image, "field 'imageViewTouch'"), R.id.fragment_media_view_image, "field 'imageViewTouch'",
 				ImageViewTouch.class);
-		target.progressBar = ViewBinder.findRequiredView(R.id.fragment_media_view_progress_indicator, source, "field 'progressBar'");
-		target.buttonEdit = ViewBinder.findRequiredView(R.id.fragment_media_view_button_edit, source, "field 'buttonEdit'");
-		target.buttonDelete = ViewBinder.findRequiredView(R.id.fragment_media_view_button_delete, source, "field 'buttonDelete'");
+		target.progressBar = Utils.findRequiredView(source, R.id.fragment_media_view_progress_indicator, "field 'progressBar'");
+		target.buttonEdit = Utils.findRequiredView(source, R.id.fragment_media_view_button_edit, "field 'buttonEdit'");
+		target.buttonDelete = Utils.findRequiredView(source, R.id.fragment_media_view_button_delete, "field 'buttonDelete'");
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,11 +23,11 @@ public class InboxListFragment_ViewBinding implements Unbinder {
 
     public InboxListFragment_ViewBinding(InboxListFragment inboxListFragment, View view) {
         this.target = inboxListFragment;
-        inboxListFragment.recyclerView = (RecyclerView) ViewBinder.castView(ViewBinder.findRequiredView(R.id.recycler_view, view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        inboxListFragment.swipeRefreshLayout = (SwipeRefreshLayout) ViewBinder.castView(ViewBinder.findRequiredView(R.id.swipe_container, view, "field 'swipeRefreshLayout'"), R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        inboxListFragment.loginButton = (Button) ViewBinder.castView(ViewBinder.findRequiredView(R.id.btn_login, view, "field 'loginButton'"), R.id.btn_login, "field 'loginButton'", Button.class);
-        inboxListFragment.loginGroup = (Group) ViewBinder.castView(ViewBinder.findRequiredView(R.id.login_group, view, "field 'loginGroup'"), R.id.login_group, "field 'loginGroup'", Group.class);
-        inboxListFragment.progressBarLayout = ViewBinder.findRequiredView(R.id.progress_bar_overlay, view, "field 'progressBarLayout'");
+        inboxListFragment.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        inboxListFragment.swipeRefreshLayout = (SwipeRefreshLayout) Utils.castView(Utils.findRequiredView(view, R.id.swipe_container, "field 'swipeRefreshLayout'"), R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        inboxListFragment.loginButton = (Button) Utils.castView(Utils.findRequiredView(view, R.id.btn_login, "field 'loginButton'"), R.id.btn_login, "field 'loginButton'", Button.class);
+        inboxListFragment.loginGroup = (Group) Utils.castView(Utils.findRequiredView(view, R.id.login_group, "field 'loginGroup'"), R.id.login_group, "field 'loginGroup'", Group.class);
+        inboxListFragment.progressBarLayout = Utils.findRequiredView(view, R.id.progress_bar_overlay, "field 'progressBarLayout'");
     }
 
     @Override // butterknife.Unbinder

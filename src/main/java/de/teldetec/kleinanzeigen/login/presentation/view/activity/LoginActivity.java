@@ -38,7 +38,7 @@ import app.util.DialogFactory;
 import app.util.HashUtils;
 import app.util.SessionUtils;
 
-import j9.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.ui.common.ViewFadeSwitcher;
 
@@ -54,7 +54,7 @@ import subscriber.AsyncOperation;
 
 import rx.schedulers.Schedulers;
 
-import uj.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import v.EnumOrdinals;
 
@@ -307,7 +307,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
             // Work runs on the io scheduler and results arrive on the main thread. The
             // subscription is kept so that onDestroy can cancel it.
             loginPresenter.restoreSubscription = AsyncOperation.create(new xc.RestorePasswordAction(accountRepository, email))
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new login2.RestorePasswordSubscriber(loginPresenter, email));
         }
@@ -328,7 +328,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
             view.customerCenterTask = task;
             task.callback = view.presenter;
             task.subscription = task.clientRepository.request("customercenter")
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new login.CustomerCenterSubscriber(task));
         }
@@ -366,7 +366,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
                 // The "customercenter" client is requested first. The subscriber then gets the
                 // email and password for the login itself.
                 loginPresenter.loginSubscription = loginPresenter.clientRepository.request("customercenter")
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new login.LoginSubscriber(loginPresenter, email, password));
             }
@@ -445,7 +445,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
                 // optionChecked is sent as 1 or 0.
                 loginPresenter.registrationSubscription = AsyncOperation.create(new app.registration2.RegisterAction(registrationRepository, email, password,
                                 emailHash, optionChecked ? 1 : 0, clientId))
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new login2.RegistrationSubscriber(loginPresenter));
             }

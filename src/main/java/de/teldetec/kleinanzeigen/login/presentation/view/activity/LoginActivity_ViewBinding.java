@@ -7,7 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of LoginActivity and clears them again in unbind.
@@ -18,10 +18,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.rootLayout = ViewBinder.findRequiredView(R.id.login_content_container, source, "field 'rootLayout'");
-        target.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, source, "field 'progressBackground'");
+        target.rootLayout = Utils.findRequiredView(source, R.id.login_content_container, "field 'rootLayout'");
+        target.progressBackground = Utils.findRequiredView(source, R.id.full_screen_progress_background, "field 'progressBackground'");
         // The progress bar view must also be a ProgressBar.
-        target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, source, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,18 +24,18 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
 		// Each lookup names its field, so a missing id or a wrong view type can be traced to the
 		// field. Every field here must also be nulled in unbind().
-		target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.buttonSignInEmail = ViewBinder.findRequiredView(R.id.login_button_sign_in_email, source, "field 'buttonSignInEmail'");
-		target.buttonSignInFacebook = ViewBinder.findRequiredView(R.id.login_button_sign_in_facebook, source, "field 'buttonSignInFacebook'");
-		target.buttonRegister = ViewBinder.findRequiredView(R.id.login_button_register, source, "field 'buttonRegister'");
-		target.buttonRestorePassword = ViewBinder.findRequiredView(R.id.login_button_restore, source, "field 'buttonRestorePassword'");
-		target.textHintEmail = ViewBinder.castView(ViewBinder.findRequiredView(R.id.login_text_hint_email, source, "field 'textHintEmail'"), R.id.login_text_hint_email, "field 'textHintEmail'", TextView.class);
-		target.textInputEmail = ViewBinder.castView(ViewBinder.findRequiredView(R.id.login_text_input_email, source, "field 'textInputEmail'"), R.id.login_text_input_email, "field 'textInputEmail'", TextInputLayout.class);
-		target.textEditEmail = ViewBinder.castView(ViewBinder.findRequiredView(R.id.login_text_edit_email, source, "field 'textEditEmail'"), R.id.login_text_edit_email, "field 'textEditEmail'", TextInputEditText.class);
-		target.textHintPassword = ViewBinder.castView(ViewBinder.findRequiredView(R.id.login_text_hint_password, source, "field 'textHintPassword'"), R.id.login_text_hint_password, "field 'textHintPassword'", TextView.class);
-		target.textInputPassword = ViewBinder.castView(ViewBinder.findRequiredView(R.id.login_text_input_password, source, "field 'textInputPassword'"), R.id.login_text_input_password, "field 'textInputPassword'", TextInputLayout.class);
-		target.textEditPassword = ViewBinder.castView(ViewBinder.findRequiredView(R.id.login_text_edit_password, source, "field 'textEditPassword'"), R.id.login_text_edit_password, "field 'textEditPassword'", TextInputEditText.class);
-		target.buttonPasswordChangeVisible = ViewBinder.castView(ViewBinder.findRequiredView(R.id.login_email_button_password_change_visible, source, "field 'buttonPasswordChangeVisible'"), R.id.login_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'", MaterialButton.class);
+		target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.buttonSignInEmail = Utils.findRequiredView(source, R.id.login_button_sign_in_email, "field 'buttonSignInEmail'");
+		target.buttonSignInFacebook = Utils.findRequiredView(source, R.id.login_button_sign_in_facebook, "field 'buttonSignInFacebook'");
+		target.buttonRegister = Utils.findRequiredView(source, R.id.login_button_register, "field 'buttonRegister'");
+		target.buttonRestorePassword = Utils.findRequiredView(source, R.id.login_button_restore, "field 'buttonRestorePassword'");
+		target.textHintEmail = Utils.castView(Utils.findRequiredView(source, R.id.login_text_hint_email, "field 'textHintEmail'"), R.id.login_text_hint_email, "field 'textHintEmail'", TextView.class);
+		target.textInputEmail = Utils.castView(Utils.findRequiredView(source, R.id.login_text_input_email, "field 'textInputEmail'"), R.id.login_text_input_email, "field 'textInputEmail'", TextInputLayout.class);
+		target.textEditEmail = Utils.castView(Utils.findRequiredView(source, R.id.login_text_edit_email, "field 'textEditEmail'"), R.id.login_text_edit_email, "field 'textEditEmail'", TextInputEditText.class);
+		target.textHintPassword = Utils.castView(Utils.findRequiredView(source, R.id.login_text_hint_password, "field 'textHintPassword'"), R.id.login_text_hint_password, "field 'textHintPassword'", TextView.class);
+		target.textInputPassword = Utils.castView(Utils.findRequiredView(source, R.id.login_text_input_password, "field 'textInputPassword'"), R.id.login_text_input_password, "field 'textInputPassword'", TextInputLayout.class);
+		target.textEditPassword = Utils.castView(Utils.findRequiredView(source, R.id.login_text_edit_password, "field 'textEditPassword'"), R.id.login_text_edit_password, "field 'textEditPassword'", TextInputEditText.class);
+		target.buttonPasswordChangeVisible = Utils.castView(Utils.findRequiredView(source, R.id.login_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'"), R.id.login_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'", MaterialButton.class);
 	}
 
 	@Override

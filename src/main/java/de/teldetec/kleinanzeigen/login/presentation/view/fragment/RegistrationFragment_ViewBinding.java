@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,18 +27,18 @@ public class RegistrationFragment_ViewBinding implements Unbinder {
 
 		// Each lookup names its field, so a missing id or a wrong view type points to the field.
 		// Every field bound here must also be nulled in unbind().
-		target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.buttonRegister = ViewBinder.findRequiredView(R.id.register_button_register, source, "field 'buttonRegister'");
-		target.checkboxNewsletter = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_checkbox_newsletter, source, "field 'checkboxNewsletter'"), R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'", CheckBox.class);
-		target.captionTerms = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_caption_terms, source, "field 'captionTerms'"), R.id.register_caption_terms, "field 'captionTerms'", TextView.class);
-		target.textHintEmail = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_text_hint_email, source, "field 'textHintEmail'"), R.id.register_text_hint_email, "field 'textHintEmail'", TextView.class);
-		target.textInputEmail = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_text_input_email, source, "field 'textInputEmail'"), R.id.register_text_input_email, "field 'textInputEmail'", TextInputLayout.class);
-		target.textEditEmail = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_text_edit_email, source, "field 'textEditEmail'"), R.id.register_text_edit_email, "field 'textEditEmail'", TextInputEditText.class);
-		target.textHintPassword = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_text_hint_password, source, "field 'textHintPassword'"), R.id.register_text_hint_password, "field 'textHintPassword'", TextView.class);
-		target.textInputPassword = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_text_input_password, source, "field 'textInputPassword'"), R.id.register_text_input_password, "field 'textInputPassword'", TextInputLayout.class);
-		target.textEditPassword = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_text_edit_password, source, "field 'textEditPassword'"), R.id.register_text_edit_password, "field 'textEditPassword'", TextInputEditText.class);
-		target.buttonPasswordChangeVisible = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_email_button_password_change_visible, source, "field 'buttonPasswordChangeVisible'"), R.id.register_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'", MaterialButton.class);
-		target.passwordStrength = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_password_strength, source, "field 'passwordStrength'"), R.id.register_password_strength, "field 'passwordStrength'", PasswordStrength.class);
+		target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.buttonRegister = Utils.findRequiredView(source, R.id.register_button_register, "field 'buttonRegister'");
+		target.checkboxNewsletter = Utils.castView(Utils.findRequiredView(source, R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'"), R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'", CheckBox.class);
+		target.captionTerms = Utils.castView(Utils.findRequiredView(source, R.id.register_caption_terms, "field 'captionTerms'"), R.id.register_caption_terms, "field 'captionTerms'", TextView.class);
+		target.textHintEmail = Utils.castView(Utils.findRequiredView(source, R.id.register_text_hint_email, "field 'textHintEmail'"), R.id.register_text_hint_email, "field 'textHintEmail'", TextView.class);
+		target.textInputEmail = Utils.castView(Utils.findRequiredView(source, R.id.register_text_input_email, "field 'textInputEmail'"), R.id.register_text_input_email, "field 'textInputEmail'", TextInputLayout.class);
+		target.textEditEmail = Utils.castView(Utils.findRequiredView(source, R.id.register_text_edit_email, "field 'textEditEmail'"), R.id.register_text_edit_email, "field 'textEditEmail'", TextInputEditText.class);
+		target.textHintPassword = Utils.castView(Utils.findRequiredView(source, R.id.register_text_hint_password, "field 'textHintPassword'"), R.id.register_text_hint_password, "field 'textHintPassword'", TextView.class);
+		target.textInputPassword = Utils.castView(Utils.findRequiredView(source, R.id.register_text_input_password, "field 'textInputPassword'"), R.id.register_text_input_password, "field 'textInputPassword'", TextInputLayout.class);
+		target.textEditPassword = Utils.castView(Utils.findRequiredView(source, R.id.register_text_edit_password, "field 'textEditPassword'"), R.id.register_text_edit_password, "field 'textEditPassword'", TextInputEditText.class);
+		target.buttonPasswordChangeVisible = Utils.castView(Utils.findRequiredView(source, R.id.register_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'"), R.id.register_email_button_password_change_visible, "field 'buttonPasswordChangeVisible'", MaterialButton.class);
+		target.passwordStrength = Utils.castView(Utils.findRequiredView(source, R.id.register_password_strength, "field 'passwordStrength'"), R.id.register_password_strength, "field 'passwordStrength'", PasswordStrength.class);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public class TermsFragment_ViewBinding implements Unbinder {
 	public TermsFragment_ViewBinding(TermsFragment target, View source) {
 		this.target = target;
 
-		target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.buttonConfirm = ViewBinder.findRequiredView(R.id.register_terms_button_confirm, source, "field 'buttonConfirm'");
-		target.checkboxNewsletter = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_checkbox_newsletter, source, "field 'checkboxNewsletter'"), R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'", CheckBox.class);
-		target.captionTerms = ViewBinder.castView(ViewBinder.findRequiredView(R.id.register_caption_terms, source, "field 'captionTerms'"), R.id.register_caption_terms, "field 'captionTerms'", TextView.class);
+		target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.buttonConfirm = Utils.findRequiredView(source, R.id.register_terms_button_confirm, "field 'buttonConfirm'");
+		target.checkboxNewsletter = Utils.castView(Utils.findRequiredView(source, R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'"), R.id.register_checkbox_newsletter, "field 'checkboxNewsletter'", CheckBox.class);
+		target.captionTerms = Utils.castView(Utils.findRequiredView(source, R.id.register_caption_terms, "field 'captionTerms'"), R.id.register_caption_terms, "field 'captionTerms'", TextView.class);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,7 +17,7 @@ public class MyCreditsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The source view must contain full_screen_toolbar, and it must be a Toolbar.
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**

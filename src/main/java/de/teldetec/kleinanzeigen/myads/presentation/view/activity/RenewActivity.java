@@ -35,7 +35,7 @@ import myads.MyAdsPresenterFactory;
 import presenters.RenewPresenter;
 import presenters.RenewPresenterFactory;
 import presenters.RenewSuccessHandler;
-import providers.Provider;
+import javax.inject.Provider;
 import reactive.Singles;
 import repository.AdActionRepository;
 import repository.AdRepositoryModule;
@@ -43,7 +43,7 @@ import repository.AutoPushRepositoryModule;
 import repository.RenewAdRequest;
 import app.account.ServiceFactory;
 import subscriptions.Disposables;
-import threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import app.ui.Finishable;
 import app.ui.TextInputView;
 import app.ui.common.ToolbarStyler;
@@ -171,7 +171,7 @@ public class RenewActivity extends AppCompatActivity implements Finishable, Rene
         ((RenewActivity) presenter.view).setProgressVisible(true);
         // The load runs on the io scheduler, and its result is delivered on the main thread.
         presenter.loadSubscription = presenter.adRepository.load(placeId, null)
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new AdLoadHandler(presenter));
     }
@@ -207,7 +207,7 @@ public class RenewActivity extends AppCompatActivity implements Finishable, Rene
 
             AdActionRepository adActionRepository = presenter.adActionRepository;
             presenter.renewSubscription = Singles.create(new RenewAdRequest(adActionRepository, adNumber, adPassword))
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RenewSuccessHandler(presenter));
         } else if (presenter.autoPush) {

@@ -533,82 +533,82 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public static class AdViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.row_myads_open_ad)
         View spaceOpenAd;
 
-        @BindView
+        @BindView(R.id.row_myads_renew_btn)
         View btnRenew;
 
-        @BindView
+        @BindView(R.id.row_myads_edit_btn)
         View btnEdit;
 
-        @BindView
+        @BindView(R.id.row_myads_activate_btn)
         View btnActivate;
 
-        @BindView
+        @BindView(R.id.row_myads_deactivate_btn)
         View btnDeactivate;
 
-        @BindView
+        @BindView(R.id.row_myads_delete_btn)
         View btnDelete;
 
-        @BindView
+        @BindView(R.id.row_myads_inactive_overlay)
         FrameLayout flInactiveOverlay;
 
-        @BindView
+        @BindView(R.id.row_myads_pb_overlay)
         FrameLayout flProgressBar;
 
-        @BindView
+        @BindView(R.id.row_myads_ad_image)
         ImageView ivImage;
 
-        @BindView
+        @BindView(R.id.row_myads_description)
         TextView tvDescription;
 
-        @BindView
+        @BindView(R.id.row_myads_price)
         TextView tvPrice;
 
-        @BindView
+        @BindView(R.id.row_myads_ad_status_image)
         ImageView ivStatus;
 
-        @BindView
+        @BindView(R.id.row_myads_ad_status)
         TextView tvStatus;
 
-        @BindView
+        @BindView(R.id.row_myads_date)
         TextView tvDate;
 
-        @BindView
+        @BindView(R.id.row_myads_ad_number)
         TextView tvAdNumber;
 
-        @BindView
+        @BindView(R.id.row_myads_upsell_frame_layout)
         FrameLayout flUpsell;
 
-        @BindView
+        @BindView(R.id.row_myads_upsell_btn)
         Button btnUpsell;
 
-        @BindView
+        @BindView(R.id.row_myads_upsell_layout)
         LinearLayout llUpsell;
 
-        @BindView
+        @BindView(R.id.row_myads_upsell_option)
         TextView upsellOption;
 
-        @BindView
+        @BindView(R.id.row_myads_upsell_expired_layout)
         LinearLayout llUpsellExpired;
 
-        @BindView
+        @BindView(R.id.row_myads_upsell_expired_btn)
         Button btnUpsellExpired;
 
-        @BindView
+        @BindView(R.id.row_myads_upsell_expired_option)
         TextView upsellOptionExpired;
 
-        @BindView
+        @BindView(R.id.row_myads_autopush_chooser)
         AutoPushChooser autoPushChooser;
 
-        @BindView
+        @BindView(R.id.row_myads_found_counter)
         LinearLayout llFoundCounter;
 
-        @BindView
+        @BindView(R.id.row_myads_clicked_counter)
         LinearLayout llOpenedCounter;
 
-        @BindView
+        @BindView(R.id.row_myads_bookmarked_counter)
         LinearLayout llBookmarkedCounter;
 
         public final Context context;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class MyAdsFragment_ViewBinding implements Unbinder
 {
@@ -26,16 +26,16 @@ public class MyAdsFragment_ViewBinding implements Unbinder
         
         // Each lookup gets the field's name, so a missing id or a view of the wrong type can be
         // reported by field.
-        target.statusCaption = ViewBinder.castView(ViewBinder.findRequiredView(R.id.centered_text, source, "field 'statusCaption'"), R.id.centered_text, "field 'statusCaption'", TextView.class);
-        target.mListView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.list_view, source, "field 'mListView'"), R.id.list_view, "field 'mListView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = ViewBinder.castView(ViewBinder.findRequiredView(R.id.swipe_container, source, "field 'mSwipeRefreshLayout'"), R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mBtnPen = ViewBinder.castView(ViewBinder.findRequiredView(R.id.btn_pen, source, "field 'mBtnPen'"), R.id.btn_pen, "field 'mBtnPen'", FloatingActionButton.class);
-        target.loginButton = ViewBinder.castView(ViewBinder.findRequiredView(R.id.login_button, source, "field 'loginButton'"), R.id.login_button, "field 'loginButton'", Button.class);
+        target.statusCaption = Utils.castView(Utils.findRequiredView(source, R.id.centered_text, "field 'statusCaption'"), R.id.centered_text, "field 'statusCaption'", TextView.class);
+        target.mListView = Utils.castView(Utils.findRequiredView(source, R.id.list_view, "field 'mListView'"), R.id.list_view, "field 'mListView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'"), R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mBtnPen = Utils.castView(Utils.findRequiredView(source, R.id.btn_pen, "field 'mBtnPen'"), R.id.btn_pen, "field 'mBtnPen'", FloatingActionButton.class);
+        target.loginButton = Utils.castView(Utils.findRequiredView(source, R.id.login_button, "field 'loginButton'"), R.id.login_button, "field 'loginButton'", Button.class);
         // These three fields are plain View, so they need no cast.
-        target.loginLayout = ViewBinder.findRequiredView(R.id.login_state, source, "field 'loginLayout'");
-        target.fullScreenLayout = ViewBinder.findRequiredView(R.id.full_screen_progress_background, source, "field 'fullScreenLayout'");
-        target.fullScreenProgressBar = ViewBinder.findRequiredView(R.id.full_screen_progress_bar, source, "field 'fullScreenProgressBar'");
-        target.flDisableClicksOverlay = ViewBinder.castView(ViewBinder.findRequiredView(R.id.fl_disable_clicks_overlay, source, "field 'flDisableClicksOverlay'"), R.id.fl_disable_clicks_overlay, "field 'flDisableClicksOverlay'", FrameLayout.class);
+        target.loginLayout = Utils.findRequiredView(source, R.id.login_state, "field 'loginLayout'");
+        target.fullScreenLayout = Utils.findRequiredView(source, R.id.full_screen_progress_background, "field 'fullScreenLayout'");
+        target.fullScreenProgressBar = Utils.findRequiredView(source, R.id.full_screen_progress_bar, "field 'fullScreenProgressBar'");
+        target.flDisableClicksOverlay = Utils.castView(Utils.findRequiredView(source, R.id.fl_disable_clicks_overlay, "field 'flDisableClicksOverlay'"), R.id.fl_disable_clicks_overlay, "field 'flDisableClicksOverlay'", FrameLayout.class);
     }
     
     @Override

@@ -9,7 +9,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the list and refresh-container fields of MyCreditsFragment and clears them on unbind.
@@ -22,8 +22,8 @@ public class MyCreditsFragment_ViewBinding implements Unbinder
     {
         this.target = target;
         
-        target.mListView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.list_view, source, "field 'mListView'"), R.id.list_view, "field 'mListView'", RecyclerView.class);
-        target.mSwipeRefreshLayout = ViewBinder.castView(ViewBinder.findRequiredView(R.id.swipe_container, source, "field 'mSwipeRefreshLayout'"), R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mListView = Utils.castView(Utils.findRequiredView(source, R.id.list_view, "field 'mListView'"), R.id.list_view, "field 'mListView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipe_container, "field 'mSwipeRefreshLayout'"), R.id.swipe_container, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     }
     
     @Override

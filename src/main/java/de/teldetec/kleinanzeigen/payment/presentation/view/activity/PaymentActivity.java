@@ -75,10 +75,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
         return intent;
     }
 
-    @BindView View progressBackground;
-    @BindView ProgressBar progressBar;
-    @BindView Toolbar toolbar;
-    @BindView WebView webView;
+    @BindView(R.id.full_screen_progress_background) View progressBackground;
+    @BindView(R.id.full_screen_progress_bar) ProgressBar progressBar;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.activity_payment_webview) WebView webView;
 
     public Unbinder unbinder;
     public ViewFadeSwitcher progressController;

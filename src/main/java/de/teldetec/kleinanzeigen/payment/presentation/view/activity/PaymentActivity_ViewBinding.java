@@ -10,7 +10,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's four view fields from the given root view and nulls them again on unbind.
@@ -20,10 +20,10 @@ public class PaymentActivity_ViewBinding implements Unbinder {
 
   public PaymentActivity_ViewBinding(PaymentActivity target, View view) {
     this.target = target;
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, view, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, view, "field 'progressBackground'");
-    target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, view, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.webView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.activity_payment_webview, view, "field 'webView'"), R.id.activity_payment_webview, "field 'webView'", WebView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBackground = Utils.findRequiredView(view, R.id.full_screen_progress_background, "field 'progressBackground'");
+    target.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.castView(Utils.findRequiredView(view, R.id.activity_payment_webview, "field 'webView'"), R.id.activity_payment_webview, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -62,11 +62,11 @@ import app.ui.common.ViewFadeSwitcher;
  * a code in the last ten minutes.
  */
 public class PhoneVerificationActivity extends AppCompatActivity implements FilterScreenCallback, ScreenCallback, ListCallback {
-  @BindView View progressBackground;
+  @BindView(R.id.full_screen_progress_background) View progressBackground;
 
-  @BindView ProgressBar progressBar;
+  @BindView(R.id.full_screen_progress_bar) ProgressBar progressBar;
 
-  @BindView Toolbar toolbar;
+  @BindView(R.id.toolbar) Toolbar toolbar;
 
   public ViewFadeSwitcher progressController;
 

@@ -9,7 +9,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and both progress views into the activity and nulls them on unbind.
@@ -17,9 +17,9 @@ import viewbinding.ViewBinder;
 public class PhoneVerificationActivity_ViewBinding implements Unbinder {
   public PhoneVerificationActivity_ViewBinding(PhoneVerificationActivity target, View view) {
     this.target = target;
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, view, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, view, "field 'progressBackground'");
-    target.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, view, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBackground = Utils.findRequiredView(view, R.id.full_screen_progress_background, "field 'progressBackground'");
+    target.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CodeRequestFragment_ViewBinding implements Unbinder
 {
@@ -21,13 +21,13 @@ public class CodeRequestFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.typeText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_request_text_type, source, "field 'typeText'"),
+        target.typeText = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_request_text_type, "field 'typeText'"),
                 R.id.phone_verification_code_request_text_type, "field 'typeText'", TextView.class);
 
-        target.phoneText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_request_text_phone, source, "field 'phoneText'"),
+        target.phoneText = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_request_text_phone, "field 'phoneText'"),
                 R.id.phone_verification_code_request_text_phone, "field 'phoneText'", TextView.class);
 
-        target.requestButton = ViewBinder.findRequiredView(R.id.phone_verification_code_button_request, source, "field 'requestButton'");
+        target.requestButton = Utils.findRequiredView(source, R.id.phone_verification_code_button_request, "field 'requestButton'");
     }
 
     @Override

@@ -10,7 +10,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eleven views of CodeSubmitFragment by id and clears them again on unbind.
@@ -27,37 +27,37 @@ public class CodeSubmitFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.rootLayout = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_root_layout, source, "field 'rootLayout'"),
+        target.rootLayout = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_root_layout, "field 'rootLayout'"),
                 R.id.phone_verification_root_layout, "field 'rootLayout'", ViewGroup.class);
 
-        target.submitText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_submit_text, source, "field 'submitText'"),
+        target.submitText = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_submit_text, "field 'submitText'"),
                 R.id.phone_verification_code_submit_text, "field 'submitText'", TextView.class);
 
-        target.codeSymbol01 = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_symbol_01, source, "field 'codeSymbol01'"),
+        target.codeSymbol01 = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_symbol_01, "field 'codeSymbol01'"),
                 R.id.phone_verification_code_symbol_01, "field 'codeSymbol01'", AppCompatEditText.class);
 
-        target.codeSymbol02 = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_symbol_02, source, "field 'codeSymbol02'"),
+        target.codeSymbol02 = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_symbol_02, "field 'codeSymbol02'"),
                 R.id.phone_verification_code_symbol_02, "field 'codeSymbol02'", AppCompatEditText.class);
 
-        target.codeSymbol03 = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_symbol_03, source, "field 'codeSymbol03'"),
+        target.codeSymbol03 = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_symbol_03, "field 'codeSymbol03'"),
                 R.id.phone_verification_code_symbol_03, "field 'codeSymbol03'", AppCompatEditText.class);
 
-        target.codeSymbol04 = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_symbol_04, source, "field 'codeSymbol04'"),
+        target.codeSymbol04 = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_symbol_04, "field 'codeSymbol04'"),
                 R.id.phone_verification_code_symbol_04, "field 'codeSymbol04'", AppCompatEditText.class);
 
         // emptyCodeErrorMessage, resendSuccessMessage and submitButton are used only as plain
         // View, so they are not cast.
-        target.emptyCodeErrorMessage = ViewBinder.findRequiredView(R.id.phone_verification_code_error_message, source, "field 'emptyCodeErrorMessage'");
+        target.emptyCodeErrorMessage = Utils.findRequiredView(source, R.id.phone_verification_code_error_message, "field 'emptyCodeErrorMessage'");
 
-        target.requestAttemptsErrorMessage = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_error_attempts, source,
+        target.requestAttemptsErrorMessage = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_error_attempts,
                 "field 'requestAttemptsErrorMessage'"), R.id.phone_verification_code_error_attempts, "field 'requestAttemptsErrorMessage'", TextView.class);
 
-        target.resendText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_text_resend, source, "field 'resendText'"),
+        target.resendText = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_text_resend, "field 'resendText'"),
                 R.id.phone_verification_code_text_resend, "field 'resendText'", TextView.class);
 
-        target.resendSuccessMessage = ViewBinder.findRequiredView(R.id.phone_verification_code_text_resend_success, source, "field 'resendSuccessMessage'");
+        target.resendSuccessMessage = Utils.findRequiredView(source, R.id.phone_verification_code_text_resend_success, "field 'resendSuccessMessage'");
 
-        target.submitButton = ViewBinder.findRequiredView(R.id.phone_verification_code_button_submit, source, "field 'submitButton'");
+        target.submitButton = Utils.findRequiredView(source, R.id.phone_verification_code_button_submit, "field 'submitButton'");
     }
 
     @Override

@@ -7,7 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class ErrorAttemptsFragment_ViewBinding implements Unbinder
 {
@@ -20,7 +20,7 @@ public class ErrorAttemptsFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.errorMessageText = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_verification_code_error_attempts, source,
+        target.errorMessageText = Utils.castView(Utils.findRequiredView(source, R.id.phone_verification_code_error_attempts,
                 "field 'errorMessageText'"), R.id.phone_verification_code_error_attempts, "field 'errorMessageText'", TextView.class);
     }
 

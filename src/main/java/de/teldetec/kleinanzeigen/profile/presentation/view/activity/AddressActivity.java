@@ -59,26 +59,26 @@ public class AddressActivity extends AppCompatActivity implements AddressView,
 
     public AddressPresenter presenter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.full_screen_progress_background)
     View progressBackground;
-    @BindView
+    @BindView(R.id.full_screen_progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.address_country_spinner)
     CustomSpinner spinnerCountry;
 
-    @BindView
+    @BindView(R.id.address_text_input_city)
     TextInputLayout textInputAddress;
 
-    @BindView
+    @BindView(R.id.address_text_edit_city)
     LocationAutoCompleteTextView textEditAddress;
 
-    @BindView
+    @BindView(R.id.address_button_find_location)
     View findLocationButton;
 
-    @BindView
+    @BindView(R.id.address_button_save)
     View saveLocationButton;
 
     public Unbinder unbinder;

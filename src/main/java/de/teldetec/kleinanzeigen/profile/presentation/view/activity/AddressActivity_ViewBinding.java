@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the inflated layout. Each field is looked up by its id and
@@ -27,29 +27,29 @@ public class AddressActivity_ViewBinding implements Unbinder {
     public AddressActivity_ViewBinding(final AddressActivity target, final View view) {
         this.target = target;
 
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, view, "field 'toolbar'"),
+        target.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"),
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.progressBackground =
-                ViewBinder.findRequiredView(R.id.full_screen_progress_background, view, "field 'progressBackground'");
+                Utils.findRequiredView(view, R.id.full_screen_progress_background, "field 'progressBackground'");
         target.progressBar =
-                ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, view,
+                Utils.castView(Utils.findRequiredView(view, R.id.full_screen_progress_bar,
                         "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'",
                         ProgressBar.class);
 
-        target.spinnerCountry = ViewBinder.castView(ViewBinder.findRequiredView(R.id.address_country_spinner, view,
+        target.spinnerCountry = Utils.castView(Utils.findRequiredView(view, R.id.address_country_spinner,
                 "field 'spinnerCountry'"), R.id.address_country_spinner, "field 'spinnerCountry'", CustomSpinner.class);
 
-        target.textInputAddress = ViewBinder.castView(ViewBinder.findRequiredView(R.id.address_text_input_city, view,
+        target.textInputAddress = Utils.castView(Utils.findRequiredView(view, R.id.address_text_input_city,
                 "field 'textInputAddress'"), R.id.address_text_input_city, "field 'textInputAddress'",
                 TextInputLayout.class);
-        target.textEditAddress = ViewBinder.castView(ViewBinder.findRequiredView(R.id.address_text_edit_city, view,
+        target.textEditAddress = Utils.castView(Utils.findRequiredView(view, R.id.address_text_edit_city,
                 "field 'textEditAddress'"), R.id.address_text_edit_city, "field 'textEditAddress'",
                 LocationAutoCompleteTextView.class);
 
         target.findLocationButton =
-                ViewBinder.findRequiredView(R.id.address_button_find_location, view, "field 'findLocationButton'");
+                Utils.findRequiredView(view, R.id.address_button_find_location, "field 'findLocationButton'");
         target.saveLocationButton =
-                ViewBinder.findRequiredView(R.id.address_button_save, view, "field 'saveLocationButton'");
+                Utils.findRequiredView(view, R.id.address_button_save, "field 'saveLocationButton'");
     }
 
     /**

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the inflated layout by id. Every field listed here must
@@ -28,42 +28,38 @@ public class PhoneNumberEditActivity_ViewBinding implements Unbinder {
     public PhoneNumberEditActivity_ViewBinding(final PhoneNumberEditActivity target, final View view) {
         this.target = target;
 
-        target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, view, "field 'toolbar'"),
+        target.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"),
                 R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.progressBackground =
-                ViewBinder.findRequiredView(R.id.full_screen_progress_background, view, "field 'progressBackground'");
+                Utils.findRequiredView(view, R.id.full_screen_progress_background, "field 'progressBackground'");
         target.progressBar =
-                ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, view,
+                Utils.castView(Utils.findRequiredView(view, R.id.full_screen_progress_bar,
                         "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'",
                         ProgressBar.class);
 
         // rootLayout is the anchor for the snackbar in showSnackbar.
         target.rootLayout =
-                ViewBinder.findRequiredView(R.id.phone_number_edit_root, view, "field 'rootLayout'");
+                Utils.findRequiredView(view, R.id.phone_number_edit_root, "field 'rootLayout'");
 
         target.descriptionText =
-                ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_edit_description_text, view,
+                Utils.castView(Utils.findRequiredView(view, R.id.phone_number_edit_description_text,
                         "field 'descriptionText'"), R.id.phone_number_edit_description_text,
                         "field 'descriptionText'", TextView.class);
 
-        target.spinnerPhoneType = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_edit_type_spinner,
-                view, "field 'spinnerPhoneType'"), R.id.phone_number_edit_type_spinner, "field 'spinnerPhoneType'",
+        target.spinnerPhoneType = Utils.castView(Utils.findRequiredView(view, R.id.phone_number_edit_type_spinner, "field 'spinnerPhoneType'"), R.id.phone_number_edit_type_spinner, "field 'spinnerPhoneType'",
                 CustomSpinner.class);
-        target.spinnerCountryCode = ViewBinder.castView(ViewBinder.findRequiredView(
-                R.id.phone_number_edit_country_code_spinner, view, "field 'spinnerCountryCode'"),
+        target.spinnerCountryCode = Utils.castView(Utils.findRequiredView(view, R.id.phone_number_edit_country_code_spinner, "field 'spinnerCountryCode'"),
                 R.id.phone_number_edit_country_code_spinner, "field 'spinnerCountryCode'", CustomSpinner.class);
 
         // The layout wrapper and the inner edit are bound separately. Errors go on the layout, and
         // text goes in the edit.
-        target.phoneNumberInput = ViewBinder.castView(ViewBinder.findRequiredView(
-                R.id.phone_number_edit_text_input_phone, view, "field 'phoneNumberInput'"),
+        target.phoneNumberInput = Utils.castView(Utils.findRequiredView(view, R.id.phone_number_edit_text_input_phone, "field 'phoneNumberInput'"),
                 R.id.phone_number_edit_text_input_phone, "field 'phoneNumberInput'", TextInputLayout.class);
-        target.phoneNumberEdit = ViewBinder.castView(ViewBinder.findRequiredView(
-                R.id.phone_number_edit_text_edit_phone, view, "field 'phoneNumberEdit'"),
+        target.phoneNumberEdit = Utils.castView(Utils.findRequiredView(view, R.id.phone_number_edit_text_edit_phone, "field 'phoneNumberEdit'"),
                 R.id.phone_number_edit_text_edit_phone, "field 'phoneNumberEdit'", TextInputEditText.class);
 
         target.saveButton =
-                ViewBinder.findRequiredView(R.id.phone_number_edit_button_save, view, "field 'saveButton'");
+                Utils.findRequiredView(view, R.id.phone_number_edit_button_save, "field 'saveButton'");
     }
 
     /**

@@ -66,39 +66,39 @@ import app.ui.common.ViewFadeSwitcher;
  */
 public class PrivacyActivity extends AppCompatActivity implements PrivacyView
 {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     public ViewFadeSwitcher progressIndicator;
 
-    @BindView
+    @BindView(R.id.full_screen_progress_background)
     View progressBackground;
-    @BindView
+    @BindView(R.id.full_screen_progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.privacy_switch_tracking)
     SwitchCompat switchTracking;
-    @BindView
+    @BindView(R.id.privacy_group_tracking)
     Group groupTracking;
     public PrivacyPresenter presenter;
     public Unbinder unbinder;
-    @BindView
+    @BindView(R.id.privacy_caption_newsletter)
     View captionNewsletter;
-    @BindView
+    @BindView(R.id.privacy_info_newsletter)
     TextView infoNewsletter;
-    @BindView
+    @BindView(R.id.privacy_info_newsletter_optin)
     TextView infoNewsletterOptin;
-    @BindView
+    @BindView(R.id.privacy_switch_newsletter)
     SwitchCompat switchNewsletter;
-    @BindView
+    @BindView(R.id.privacy_switch_notifications_ad)
     SwitchCompat switchNotificationsAd;
-    @BindView
+    @BindView(R.id.privacy_switch_notifications_abo)
     SwitchCompat switchNotificationsAbo;
-    @BindView
+    @BindView(R.id.privacy_group_notifications)
     Group groupNotifications;
 
-    @BindView
+    @BindView(R.id.privacy_info_facebook)
     TextView infoFacebook;
-    @BindView
+    @BindView(R.id.privacy_group_facebook)
     Group groupFacebook;
 
     /**

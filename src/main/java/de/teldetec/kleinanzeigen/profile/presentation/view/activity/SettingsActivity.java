@@ -85,42 +85,42 @@ public class SettingsActivity extends AppCompatActivity implements AddressLocati
         add(new MenuSheetModel(R.string.settings_phone_number_button_change, R.drawable.ic_d03_edit, 1));
         add(new MenuSheetModel(R.string.settings_phone_number_button_delete, R.drawable.ic_d03_delete, 2));
     }};
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.settings_scroll_layout)
     NestedScrollView scrollLayout;
-    @BindView
+    @BindView(R.id.full_screen_progress_background)
     View progressBackground;
     public ViewFadeSwitcher progressIndicator;
-    @BindView
+    @BindView(R.id.full_screen_progress_bar)
     ProgressBar progressBar;
     public ContactsPresenter presenter;
-    @BindView
+    @BindView(R.id.settings_email_status_success)
     View emailStatusSuccess;
-    @BindView
+    @BindView(R.id.settings_email_status_warning)
     View emailStatusWarning;
-    @BindView
+    @BindView(R.id.settings_profile_status_undefined)
     View profileStatusUndefined;
-    @BindView
+    @BindView(R.id.settings_profile_label)
     TextView profileLabel;
-    @BindView
+    @BindView(R.id.settings_profile_button_edit)
     View profileButtonEdit;
-    @BindView
+    @BindView(R.id.settings_email_label)
     TextView emailLabel;
-    @BindView
+    @BindView(R.id.settings_password_button_edit)
     View passwordButtonEdit;
-    @BindView
+    @BindView(R.id.settings_password_group)
     Group passwordGroup;
-    @BindView
+    @BindView(R.id.settings_phone_number_button_add)
     View phoneNumberAddButton;
-    @BindView
+    @BindView(R.id.settings_phone_numbers_list)
     RecyclerView phoneNumbersRecyclerView;
-    @BindView
+    @BindView(R.id.settings_address_status_undefined)
     View addressStatusUndefined;
-    @BindView
+    @BindView(R.id.settings_address_label)
     TextView addressLabel;
-    @BindView
+    @BindView(R.id.settings_address_button_edit)
     View addressButtonEdit;
     public ContactItemModel pendingContact;
     public Unbinder unbinder;

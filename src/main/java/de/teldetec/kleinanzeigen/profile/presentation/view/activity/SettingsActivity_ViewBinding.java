@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,23 +28,23 @@ public class SettingsActivity_ViewBinding implements Unbinder {
      */
     public SettingsActivity_ViewBinding(SettingsActivity settingsActivity, View view) {
         this.target = settingsActivity;
-        settingsActivity.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.toolbar, view, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        settingsActivity.progressBackground = ViewBinder.findRequiredView(R.id.full_screen_progress_background, view, "field 'progressBackground'");
-        settingsActivity.progressBar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_progress_bar, view, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
-        settingsActivity.scrollLayout = ViewBinder.castView(ViewBinder.findRequiredView(R.id.settings_scroll_layout, view, "field 'scrollLayout'"), R.id.settings_scroll_layout, "field 'scrollLayout'", NestedScrollView.class);
-        settingsActivity.profileLabel = ViewBinder.castView(ViewBinder.findRequiredView(R.id.settings_profile_label, view, "field 'profileLabel'"), R.id.settings_profile_label, "field 'profileLabel'", TextView.class);
-        settingsActivity.profileStatusUndefined = ViewBinder.findRequiredView(R.id.settings_profile_status_undefined, view, "field 'profileStatusUndefined'");
-        settingsActivity.profileButtonEdit = ViewBinder.findRequiredView(R.id.settings_profile_button_edit, view, "field 'profileButtonEdit'");
-        settingsActivity.passwordGroup = ViewBinder.castView(ViewBinder.findRequiredView(R.id.settings_password_group, view, "field 'passwordGroup'"), R.id.settings_password_group, "field 'passwordGroup'", Group.class);
-        settingsActivity.passwordButtonEdit = ViewBinder.findRequiredView(R.id.settings_password_button_edit, view, "field 'passwordButtonEdit'");
-        settingsActivity.emailLabel = ViewBinder.castView(ViewBinder.findRequiredView(R.id.settings_email_label, view, "field 'emailLabel'"), R.id.settings_email_label, "field 'emailLabel'", TextView.class);
-        settingsActivity.emailStatusSuccess = ViewBinder.findRequiredView(R.id.settings_email_status_success, view, "field 'emailStatusSuccess'");
-        settingsActivity.emailStatusWarning = ViewBinder.findRequiredView(R.id.settings_email_status_warning, view, "field 'emailStatusWarning'");
-        settingsActivity.phoneNumbersRecyclerView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.settings_phone_numbers_list, view, "field 'phoneNumbersRecyclerView'"), R.id.settings_phone_numbers_list, "field 'phoneNumbersRecyclerView'", RecyclerView.class);
-        settingsActivity.phoneNumberAddButton = ViewBinder.findRequiredView(R.id.settings_phone_number_button_add, view, "field 'phoneNumberAddButton'");
-        settingsActivity.addressButtonEdit = ViewBinder.findRequiredView(R.id.settings_address_button_edit, view, "field 'addressButtonEdit'");
-        settingsActivity.addressLabel = ViewBinder.castView(ViewBinder.findRequiredView(R.id.settings_address_label, view, "field 'addressLabel'"), R.id.settings_address_label, "field 'addressLabel'", TextView.class);
-        settingsActivity.addressStatusUndefined = ViewBinder.findRequiredView(R.id.settings_address_status_undefined, view, "field 'addressStatusUndefined'");
+        settingsActivity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        settingsActivity.progressBackground = Utils.findRequiredView(view, R.id.full_screen_progress_background, "field 'progressBackground'");
+        settingsActivity.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.full_screen_progress_bar, "field 'progressBar'"), R.id.full_screen_progress_bar, "field 'progressBar'", ProgressBar.class);
+        settingsActivity.scrollLayout = Utils.castView(Utils.findRequiredView(view, R.id.settings_scroll_layout, "field 'scrollLayout'"), R.id.settings_scroll_layout, "field 'scrollLayout'", NestedScrollView.class);
+        settingsActivity.profileLabel = Utils.castView(Utils.findRequiredView(view, R.id.settings_profile_label, "field 'profileLabel'"), R.id.settings_profile_label, "field 'profileLabel'", TextView.class);
+        settingsActivity.profileStatusUndefined = Utils.findRequiredView(view, R.id.settings_profile_status_undefined, "field 'profileStatusUndefined'");
+        settingsActivity.profileButtonEdit = Utils.findRequiredView(view, R.id.settings_profile_button_edit, "field 'profileButtonEdit'");
+        settingsActivity.passwordGroup = Utils.castView(Utils.findRequiredView(view, R.id.settings_password_group, "field 'passwordGroup'"), R.id.settings_password_group, "field 'passwordGroup'", Group.class);
+        settingsActivity.passwordButtonEdit = Utils.findRequiredView(view, R.id.settings_password_button_edit, "field 'passwordButtonEdit'");
+        settingsActivity.emailLabel = Utils.castView(Utils.findRequiredView(view, R.id.settings_email_label, "field 'emailLabel'"), R.id.settings_email_label, "field 'emailLabel'", TextView.class);
+        settingsActivity.emailStatusSuccess = Utils.findRequiredView(view, R.id.settings_email_status_success, "field 'emailStatusSuccess'");
+        settingsActivity.emailStatusWarning = Utils.findRequiredView(view, R.id.settings_email_status_warning, "field 'emailStatusWarning'");
+        settingsActivity.phoneNumbersRecyclerView = Utils.castView(Utils.findRequiredView(view, R.id.settings_phone_numbers_list, "field 'phoneNumbersRecyclerView'"), R.id.settings_phone_numbers_list, "field 'phoneNumbersRecyclerView'", RecyclerView.class);
+        settingsActivity.phoneNumberAddButton = Utils.findRequiredView(view, R.id.settings_phone_number_button_add, "field 'phoneNumberAddButton'");
+        settingsActivity.addressButtonEdit = Utils.findRequiredView(view, R.id.settings_address_button_edit, "field 'addressButtonEdit'");
+        settingsActivity.addressLabel = Utils.castView(Utils.findRequiredView(view, R.id.settings_address_label, "field 'addressLabel'"), R.id.settings_address_label, "field 'addressLabel'", TextView.class);
+        settingsActivity.addressStatusUndefined = Utils.findRequiredView(view, R.id.settings_address_status_undefined, "field 'addressStatusUndefined'");
     }
 
     /**

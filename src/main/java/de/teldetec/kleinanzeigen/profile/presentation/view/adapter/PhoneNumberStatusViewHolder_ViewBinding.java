@@ -4,7 +4,7 @@ import android.view.View;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Adds the two status views on top of the base phone-number bindings. target4 is separate from the
@@ -16,8 +16,8 @@ public class PhoneNumberStatusViewHolder_ViewBinding extends PhoneNumberViewHold
     public PhoneNumberStatusViewHolder_ViewBinding(PhoneNumberStatusViewHolder phoneNumberStatusViewHolder, View view) {
         super(phoneNumberStatusViewHolder, view);
         this.target4 = phoneNumberStatusViewHolder;
-        phoneNumberStatusViewHolder.statusSuccess = ViewBinder.findRequiredView(R.id.phone_number_status_success, view, "field 'statusSuccess'");
-        phoneNumberStatusViewHolder.statusNone = ViewBinder.findRequiredView(R.id.phone_number_status_none, view, "field 'statusNone'");
+        phoneNumberStatusViewHolder.statusSuccess = Utils.findRequiredView(view, R.id.phone_number_status_success, "field 'statusSuccess'");
+        phoneNumberStatusViewHolder.statusNone = Utils.findRequiredView(view, R.id.phone_number_status_none, "field 'statusNone'");
     }
 
     /**

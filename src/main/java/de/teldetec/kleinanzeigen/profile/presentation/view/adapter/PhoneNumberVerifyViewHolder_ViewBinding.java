@@ -4,7 +4,7 @@ import android.view.View;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Extends the base phone-number bindings with the verify button only. Its own target4 records
@@ -16,7 +16,7 @@ public class PhoneNumberVerifyViewHolder_ViewBinding extends PhoneNumberViewHold
     public PhoneNumberVerifyViewHolder_ViewBinding(PhoneNumberVerifyViewHolder phoneNumberVerifyViewHolder, View view) {
         super(phoneNumberVerifyViewHolder, view);
         this.target4 = phoneNumberVerifyViewHolder;
-        phoneNumberVerifyViewHolder.verifyButton = ViewBinder.findRequiredView(R.id.phone_number_button_verify, view, "field 'verifyButton'");
+        phoneNumberVerifyViewHolder.verifyButton = Utils.findRequiredView(view, R.id.phone_number_button_verify, "field 'verifyButton'");
     }
 
     /**

@@ -28,13 +28,13 @@ import phone.PhoneTypeRegistry;
 abstract class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
 
     public static final int TYPE_STATUS;
-    @BindView
+    @BindView(R.id.phone_number_highlight_background)
     View highlightBackground;
-    @BindView
+    @BindView(R.id.phone_number_icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.phone_number_button_menu)
     View menuButton;
-    @BindView
+    @BindView(R.id.phone_number_value)
     TextView number;
 
     static {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,10 +19,10 @@ public class PhoneNumberViewHolder_ViewBinding implements Unbinder {
 
     public PhoneNumberViewHolder_ViewBinding(PhoneNumberViewHolder phoneNumberViewHolder, View view) {
         this.target = phoneNumberViewHolder;
-        phoneNumberViewHolder.highlightBackground = ViewBinder.findRequiredView(R.id.phone_number_highlight_background, view, "field 'highlightBackground'");
-        phoneNumberViewHolder.icon = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_icon, view, "field 'icon'"), R.id.phone_number_icon, "field 'icon'", ImageView.class);
-        phoneNumberViewHolder.number = ViewBinder.castView(ViewBinder.findRequiredView(R.id.phone_number_value, view, "field 'number'"), R.id.phone_number_value, "field 'number'", TextView.class);
-        phoneNumberViewHolder.menuButton = ViewBinder.findRequiredView(R.id.phone_number_button_menu, view, "field 'menuButton'");
+        phoneNumberViewHolder.highlightBackground = Utils.findRequiredView(view, R.id.phone_number_highlight_background, "field 'highlightBackground'");
+        phoneNumberViewHolder.icon = Utils.castView(Utils.findRequiredView(view, R.id.phone_number_icon, "field 'icon'"), R.id.phone_number_icon, "field 'icon'", ImageView.class);
+        phoneNumberViewHolder.number = Utils.castView(Utils.findRequiredView(view, R.id.phone_number_value, "field 'number'"), R.id.phone_number_value, "field 'number'", TextView.class);
+        phoneNumberViewHolder.menuButton = Utils.findRequiredView(view, R.id.phone_number_button_menu, "field 'menuButton'");
     }
 
     /**

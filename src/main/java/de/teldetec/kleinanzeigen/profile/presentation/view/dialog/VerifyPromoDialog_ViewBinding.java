@@ -7,7 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind in onCreateDialog creates this; it fills the three view fields from the
@@ -20,9 +20,9 @@ public class VerifyPromoDialog_ViewBinding implements Unbinder {
 	public VerifyPromoDialog_ViewBinding(VerifyPromoDialog target, View source) {
 		this.target = target;
 		
-		target.newPhoneInfo = ViewBinder.castView(ViewBinder.findRequiredView(R.id.dialog_verify_phone_promo_new_phone_info, source, "field 'newPhoneInfo'"), R.id.dialog_verify_phone_promo_new_phone_info, "field 'newPhoneInfo'", TextView.class);
-		target.laterButton = ViewBinder.findRequiredView(R.id.dialog_verify_phone_promo_later_button, source, "field 'laterButton'");
-		target.verifyButton = ViewBinder.findRequiredView(R.id.dialog_verify_phone_promo_verify_button, source, "field 'verifyButton'");
+		target.newPhoneInfo = Utils.castView(Utils.findRequiredView(source, R.id.dialog_verify_phone_promo_new_phone_info, "field 'newPhoneInfo'"), R.id.dialog_verify_phone_promo_new_phone_info, "field 'newPhoneInfo'", TextView.class);
+		target.laterButton = Utils.findRequiredView(source, R.id.dialog_verify_phone_promo_later_button, "field 'laterButton'");
+		target.verifyButton = Utils.findRequiredView(source, R.id.dialog_verify_phone_promo_verify_button, "field 'verifyButton'");
 	}
 	
 	@Override

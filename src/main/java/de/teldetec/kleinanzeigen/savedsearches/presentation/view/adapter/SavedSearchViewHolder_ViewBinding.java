@@ -7,7 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind in the holder's constructor creates this, once per inflated row. Each field is
@@ -21,13 +21,13 @@ public class SavedSearchViewHolder_ViewBinding implements Unbinder {
 	public SavedSearchViewHolder_ViewBinding(SavedSearchViewHolder target, View source) {
 		this.target = target;
 		
-		target.header = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_saved_search_header, source, "field 'header'"), R.id.row_saved_search_header, "field 'header'", TextView.class);
-		target.rubricCaption = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_saved_search_rubric, source, "field 'rubricCaption'"), R.id.row_saved_search_rubric, "field 'rubricCaption'", TextView.class);
-		target.keywordCaption = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_saved_search_keyword, source, "field 'keywordCaption'"), R.id.row_saved_search_keyword, "field 'keywordCaption'", TextView.class);
-		target.priceCaption = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_saved_search_price, source, "field 'priceCaption'"), R.id.row_saved_search_price, "field 'priceCaption'", TextView.class);
-		target.locationCaption = ViewBinder.castView(ViewBinder.findRequiredView(R.id.row_saved_search_location, source, "field 'locationCaption'"), R.id.row_saved_search_location, "field 'locationCaption'", TextView.class);
-		target.searchButton = ViewBinder.findRequiredView(R.id.row_saved_search_btn, source, "field 'searchButton'");
-		target.deleteButton = ViewBinder.findRequiredView(R.id.row_saved_search_delete_btn, source, "field 'deleteButton'");
+		target.header = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_header, "field 'header'"), R.id.row_saved_search_header, "field 'header'", TextView.class);
+		target.rubricCaption = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_rubric, "field 'rubricCaption'"), R.id.row_saved_search_rubric, "field 'rubricCaption'", TextView.class);
+		target.keywordCaption = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_keyword, "field 'keywordCaption'"), R.id.row_saved_search_keyword, "field 'keywordCaption'", TextView.class);
+		target.priceCaption = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_price, "field 'priceCaption'"), R.id.row_saved_search_price, "field 'priceCaption'", TextView.class);
+		target.locationCaption = Utils.castView(Utils.findRequiredView(source, R.id.row_saved_search_location, "field 'locationCaption'"), R.id.row_saved_search_location, "field 'locationCaption'", TextView.class);
+		target.searchButton = Utils.findRequiredView(source, R.id.row_saved_search_btn, "field 'searchButton'");
+		target.deleteButton = Utils.findRequiredView(source, R.id.row_saved_search_delete_btn, "field 'deleteButton'");
 	}
 	
 	@Override

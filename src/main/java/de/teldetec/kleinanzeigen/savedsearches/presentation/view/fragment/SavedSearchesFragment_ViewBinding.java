@@ -9,7 +9,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Created in onCreateView. The fragment keeps it as unbinder and calls it in onDestroyView, after
@@ -22,11 +22,11 @@ public class SavedSearchesFragment_ViewBinding implements Unbinder {
 	public SavedSearchesFragment_ViewBinding(SavedSearchesFragment target, View source) {
 		this.target = target;
 		
-		target.refreshLayout = ViewBinder.castView(ViewBinder.findRequiredView(R.id.saved_searches_swipe, source, "field 'refreshLayout'"), R.id.saved_searches_swipe, "field 'refreshLayout'", SwipeRefreshLayout.class);
-		target.recyclerView = ViewBinder.castView(ViewBinder.findRequiredView(R.id.saved_searches_list, source, "field 'recyclerView'"), R.id.saved_searches_list, "field 'recyclerView'", RecyclerView.class);
-		target.loginStateLayout = ViewBinder.findRequiredView(R.id.saved_searches_login_state, source, "field 'loginStateLayout'");
-		target.emptyStateLayout = ViewBinder.findRequiredView(R.id.saved_searches_empty_state, source, "field 'emptyStateLayout'");
-		target.loginButton = ViewBinder.findRequiredView(R.id.saved_searches_login_button, source, "field 'loginButton'");
+		target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.saved_searches_swipe, "field 'refreshLayout'"), R.id.saved_searches_swipe, "field 'refreshLayout'", SwipeRefreshLayout.class);
+		target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.saved_searches_list, "field 'recyclerView'"), R.id.saved_searches_list, "field 'recyclerView'", RecyclerView.class);
+		target.loginStateLayout = Utils.findRequiredView(source, R.id.saved_searches_login_state, "field 'loginStateLayout'");
+		target.emptyStateLayout = Utils.findRequiredView(source, R.id.saved_searches_empty_state, "field 'emptyStateLayout'");
+		target.loginButton = Utils.findRequiredView(source, R.id.saved_searches_login_button, "field 'loginButton'");
 	}
 	
 	@Override

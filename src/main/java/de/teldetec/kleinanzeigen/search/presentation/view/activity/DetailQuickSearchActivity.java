@@ -35,7 +35,7 @@ import app.ui.common.ToolbarStyler;
 import subscriber.RxSingles;
 import subscriber.Subscription;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import location.LocationFinder;
 
@@ -134,7 +134,7 @@ public class DetailQuickSearchActivity extends AppCompatActivity implements Deta
                     // The call runs on the io scheduler, and its result is delivered on the main
                     // thread so the callback can update views.
                     presenter.suggestionSubscription = RxSingles.create(new AutocompleteCall(service, query))
-                            .observeOn(MainThreadScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(new CategorySuggestionCallback(presenter, query));
                 } else {

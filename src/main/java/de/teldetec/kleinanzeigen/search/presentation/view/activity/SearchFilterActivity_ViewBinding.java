@@ -9,7 +9,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of SearchFilterActivity. Every id is required, so a layout missing one
@@ -21,10 +21,10 @@ public class SearchFilterActivity_ViewBinding implements Unbinder {
   public SearchFilterActivity_ViewBinding(SearchFilterActivity target, View source) {
     this.target = target;
 
-    target.resetButton = ViewBinder.findRequiredView(R.id.activity_search_filter_reset_button, source, "field 'resetButton'");
-    target.filterIndicatorBackground = ViewBinder.findRequiredView(R.id.activity_search_filter_indicator_background, source, "field 'filterIndicatorBackground'");
-    target.filterIndicatorCaption = ViewBinder.castView(ViewBinder.findRequiredView(R.id.activity_search_filter_indicator_caption, source, "field 'filterIndicatorCaption'"), R.id.activity_search_filter_indicator_caption, "field 'filterIndicatorCaption'", TextView.class);
-    target.toolbar = ViewBinder.castView(ViewBinder.findRequiredView(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    target.resetButton = Utils.findRequiredView(source, R.id.activity_search_filter_reset_button, "field 'resetButton'");
+    target.filterIndicatorBackground = Utils.findRequiredView(source, R.id.activity_search_filter_indicator_background, "field 'filterIndicatorBackground'");
+    target.filterIndicatorCaption = Utils.castView(Utils.findRequiredView(source, R.id.activity_search_filter_indicator_caption, "field 'filterIndicatorCaption'"), R.id.activity_search_filter_indicator_caption, "field 'filterIndicatorCaption'", TextView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.full_screen_toolbar, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

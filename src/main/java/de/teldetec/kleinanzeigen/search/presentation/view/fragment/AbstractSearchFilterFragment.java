@@ -115,32 +115,32 @@ import xj.o_2;
 public abstract class AbstractSearchFilterFragment extends Fragment implements UpdateListener, SearchFilterView, LocationFinder.PermissionResultListener, LocationFinder.ActivityResultListener {
    public static final int DEFAULT_VALUE = 0;
 
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_radio_address)
    AppCompatRadioButton addressButton;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_area_header)
    View areaHeader;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_area_value_max)
    TextView areaRadiusMaxCaption;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_area_value_min)
    TextView areaRadiusMinCaption;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_area_slider)
    CaptionSeekBar areaRadiusSeekBar;
-   @BindView
+   @BindView(R.id.fragment_search_filter_category_button)
    View categoryButton;
-   @BindView
+   @BindView(R.id.fragment_search_filter_category_name)
    TextView categoryCaption;
-   @BindView
+   @BindView(R.id.fragment_search_filter_category_button_group)
    Group categoryGroup;
-   @BindView
+   @BindView(R.id.fragment_search_filter_category_icon)
    ImageView categoryIcon;
    public SearchFilterPresenter presenter;
    public SettingsListener settingsListener;
-   @BindView
+   @BindView(R.id.fragment_search_filter_text_edit_price_max)
    TextInputEditText editPriceMax;
-   @BindView
+   @BindView(R.id.fragment_search_filter_text_edit_price_min)
    TextInputEditText editPriceMin;
    public Unbinder unbinder;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_button_find_location)
    View findLocationButton;
    public RadiusOverlay radiusOverlay;
    public RadiusCircleStyle radiusCircleStyle;
@@ -148,39 +148,39 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    public MarkerWrapper marker;
    public RadiusCircle radiusCircle;
    public NumberFormat numberFormat;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_radius_group)
    Group locationRadiusGroup;
    public g_2 priceMinSubscription;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_map_progress)
    View mapProgress;
    public g_2 priceMaxSubscription;
-   @BindView
+   @BindView(R.id.fragment_search_filter_only_ads_with_images_button)
    View onlyAdsWithImagesButton;
-   @BindView
+   @BindView(R.id.fragment_search_filter_only_ads_with_images_switch)
    SwitchCompat onlyAdsWithImagesSwitcher;
-   @BindView
+   @BindView(R.id.fragment_search_filter_layout)
    CoordinatorLayout parentCoordinatorLayout;
-   @BindView
+   @BindView(R.id.fragment_search_filter_price_free_button)
    View priceFreeButton;
-   @BindView
+   @BindView(R.id.fragment_search_filter_price_free_switch)
    SwitchCompat priceFreeSwitcher;
-   @BindView
+   @BindView(R.id.fragment_search_filter_price_group)
    Group priceGroup;
-   @BindView
+   @BindView(R.id.fragment_search_filter_root)
    View rootView;
-   @BindView
+   @BindView(R.id.fragment_search_filter_start_button)
    Button startFilterButton;
-   @BindView
+   @BindView(R.id.fragment_search_filter_start_progress)
    View startFilterProgress;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_text_edit_address)
    LocationAutoCompleteTextView textEditAddress;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_text_input_address)
    TextInputLayout textInputAddress;
-   @BindView
+   @BindView(R.id.fragment_search_filter_text_input_price_max)
    TextInputLayout textInputPriceMax;
-   @BindView
+   @BindView(R.id.fragment_search_filter_text_input_price_min)
    TextInputLayout textInputPriceMin;
-   @BindView
+   @BindView(R.id.fragment_search_filter_location_radio_country)
    AppCompatRadioButton wholeCountryButton;
 
    /**

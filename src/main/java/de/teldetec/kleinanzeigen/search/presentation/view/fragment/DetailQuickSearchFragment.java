@@ -48,7 +48,7 @@ import app.search.SearchLocalStore;
 import app.listeners.QuickSearchView;
 import app.network.AppPreferences;
 import subscriber.RxSingles;
-import threading.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import app.tracking2.AnalyticsTracker;
 
 import rx.schedulers.Schedulers;
@@ -225,7 +225,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		// Both loads run on the io scheduler and deliver on the main thread. Their subscriptions
 		// are stored on the presenter so onStop can cancel them.
 		presenter.rememberedSearchSubscription = RxSingles.fromCallable( new GetRememberedSearchCall( presenter.searchLocalStore ) )
-				 .observeOn( MainThreadScheduler.mainThread() )
+				 .observeOn( AndroidSchedulers.mainThread() )
 				 .subscribeOn( Schedulers.io() )
 				 .subscribe( new RememberedSearchCallback( presenter ) );
 
@@ -233,7 +233,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		// Saved searches are loaded with the stored account's customer id, session id and token,
 		// passing 0 and 5.
 		presenter.savedSearchSubscription = RxSingles.fromCallable( new LoadSearchesList( presenter.savedSearchRepository, accountData.customerId, accountData.sessionId, accountData.token, 0, 5 ) )
-				 .observeOn( MainThreadScheduler.mainThread() )
+				 .observeOn( AndroidSchedulers.mainThread() )
 				 .subscribeOn( Schedulers.io() )
 				 .subscribe( new SavedSearchCallback( presenter ) );
 	}
