@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutionException;
 
 import account.AccountResponse;
 
-import adresult.AdResult2;
+import ads.AdListResponse;
 
 import app.contacts.mapping.ContactMapper;
 import app.network.AppPreferences;
@@ -29,7 +29,7 @@ import app.util.AppUtils;
 
 import contacts.ContactsResponse;
 
-import credentials.UserCredentials;
+import account.UserCredentials;
 
 import dao.AdDao;
 
@@ -37,8 +37,8 @@ import de.greenrobot.event.EventBus;
 
 import retrofit.RetrofitError;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Async task for syncing the account data.
@@ -96,8 +96,8 @@ public final class AccountSyncTask extends AsyncTask<Void, Void, Void> {
         // The token is fetched only when none is stored. It is saved together with the current
         // version code.
         if (TextUtils.isEmpty(regId)) {
-            Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
             try {
+                Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
                 // Blocks this background thread until the token task completes.
                 Tasks.await(tokenTask);
                 // On failure or interruption regId stays empty, and backend registration below is
@@ -110,8 +110,8 @@ public final class AccountSyncTask extends AsyncTask<Void, Void, Void> {
                     editor.putInt("appVersion", versionCode);
                     editor.apply();
                 }
-            } catch (InterruptedException | ExecutionException e) {
-                // ignore
+            } catch (InterruptedException | ExecutionException | IllegalStateException e) {
+                // ignore; IllegalStateException: no Firebase app is configured, so there is no token
             }
         }
         // If we have a registration id we register it in our backend
@@ -120,7 +120,7 @@ public final class AccountSyncTask extends AsyncTask<Void, Void, Void> {
             // Registration uses the stored account data, not the credentials passed to this task.
             AccountData accountData = preferences.getAccountData();
             try {
-                if (api.messagingRegisterUser(gcmId, accountData.cusNo, accountData.securityKey).isSuccess()) {
+                if (api.messagingRegisterUser(gcmId, accountData.customerNumber, accountData.securityKey).isSuccess()) {
                     // success
                     preferences.setUserRegistered(true);
                 }
@@ -136,7 +136,7 @@ public final class AccountSyncTask extends AsyncTask<Void, Void, Void> {
     private void syncObservedAds() {
         try {
             AdDao observedAdsDao = adDao;
-            AdResult2 response = api.getObservedAds(
+            AdListResponse response = api.getObservedAds(
                     params.elmId,
                     params.securityKey,
                     preferences.getDeviceId(),
@@ -153,7 +153,7 @@ public final class AccountSyncTask extends AsyncTask<Void, Void, Void> {
                 // Deleting favourites before inserting replaces the whole local set instead of
                 // merging with it.
                 observedAdsDao.contentResolver.delete(TeldetecProvider.ADS_URI, "favourite = 1", null);
-                observedAdsDao.insertAds(ads);
+                observedAdsDao.saveAds(ads);
             }
         } catch (RetrofitError e) {
             e.getMessage();
@@ -165,7 +165,7 @@ public final class AccountSyncTask extends AsyncTask<Void, Void, Void> {
      */
     private void syncContacts() {
         try {
-            ContactsResponse response = api.custCenterGetContacts(params.cusNo, params.securityKey);
+            ContactsResponse response = api.custCenterGetContacts(params.elmId, params.securityKey);
             if (response.isSuccess()) {
                 GetContactsResultModel result = new ContactMapper().toContactsResultModel(response);
                 // Stored with the current time as the save timestamp.
@@ -181,7 +181,7 @@ public final class AccountSyncTask extends AsyncTask<Void, Void, Void> {
      */
     private void syncAccountInfo() {
         try {
-            AccountResponse response = api.custCenterAccountInfo(params.cusNo, params.securityKey);
+            AccountResponse response = api.custCenterAccountInfo(params.elmId, params.securityKey);
             if (!response.isSuccess()) {
                 return;
             }

@@ -1,6 +1,5 @@
 package daltalix;
 
-import androidx.lifecycle.k0;
 import jobs.Job;
 
 public final class ArchiveEventsTask extends Job {
@@ -16,7 +15,7 @@ public final class ArchiveEventsTask extends Job {
      * is.
      */
     @Override public void execute() {
-        k0.l("Archiving events: " + session.events.length() + "\n" + session.events.toString());
+        Logger2.logVerbose("Archiving events: " + session.events.length() + "\n" + session.events.toString());
         EventArchive archive = session.archive;
 
         if (session.events != null) {

@@ -15,6 +15,6 @@ public final class CacheLogTask extends Job {
     @Override
     public final void perform() {
         if (session.events != null)
-            androidx.lifecycle.k0.l("Cached events: " + session.events.length());
+            Logger2.logVerbose("Cached events: " + session.events.length());
     }
 }

@@ -4,7 +4,6 @@ import java.io.File;
 
 import org.json.JSONArray;
 
-import androidx.lifecycle.k0;
 import jobs.Job;
 import merge.EventMerger;
 
@@ -26,12 +25,12 @@ public final class CheckStalledEventsTask extends Job {
             File eventsFile = session.archive.sendingFile;
             JSONArray stalledEvents = EventArchive.readEvents(session.region, eventsFile);
 
-            k0.d("Cached: " + session.events.length() + " events.");
+            Logger2.logDebug("Cached: " + session.events.length() + " events.");
             Logger.verbose("Reenqueued " + stalledEvents.length() + " stalled events.");
             // Stalled events are merged into memory before the sending file is deleted, so they
             // are held before the file goes.
             session.events = EventMerger.merge(stalledEvents, session.events);
-            k0.d("Merged: " + session.events.length() + " events.");
+            Logger2.logDebug("Merged: " + session.events.length() + " events.");
 
             if (session.archive.sendingFile.exists()) {
                 EventFiles.deleteWithChecksum(session.archive.sendingFile);

@@ -113,7 +113,7 @@ public final class Config {
             inputStream.close();
         } catch (Exception e) {
             final String message = e + " while closing inputstream in fromInputStream";
-            androidx.lifecycle.k0.d(message);
+            Logger2.logDebug(message);
         }
 
         return new Config(config, sessionType);
@@ -161,7 +161,7 @@ public final class Config {
                         fileInputStream.close();
                     } catch (IOException e) {
                         final String msg = e + " while closing IOLStats inputstream";
-                        androidx.lifecycle.k0.i(msg);
+                        Logger2.logError(msg);
                     }
                 }
             }

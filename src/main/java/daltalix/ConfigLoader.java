@@ -19,7 +19,7 @@ import java.util.NoSuchElementException;
 
 import org.json.JSONException;
 
-import util.TextInputHelper;
+import textinput.TextInputHelper;
 
 /**
  * Resolves a session's config in order: a fresh download once the stored expiry has passed, then
@@ -38,7 +38,7 @@ public final class ConfigLoader {
     public static Config loadConfig(final Context context, SessionType sessionType) {
         // Load config file.
         if (BoolConstants.falseValue) {
-            androidx.lifecycle.k0.h("DEBUG_CONFIG_ENABLED is enabled. Using local config file!!");
+            Logger2.logInfo("DEBUG_CONFIG_ENABLED is enabled. Using local config file!!");
             return Config.loadDefault(
                     context, sessionType
             );
@@ -233,10 +233,10 @@ public final class ConfigLoader {
             // configTTL must not be null, since it is unboxed here.
             long expiryDuration = configTTL * 1000L;
             if (expiryDuration < 10000L) {
-                androidx.lifecycle.k0.c("ConfigTTL(" + configTTL + "sec) smaller than MIN_CONFIG_TTL(10sec) - using MIN_CONFIG_TTL to calculate expiration date!");
+                Logger2.logWarning("ConfigTTL(" + configTTL + "sec) smaller than MIN_CONFIG_TTL(10sec) - using MIN_CONFIG_TTL to calculate expiration date!");
                 expiryDuration = 10000L;
             } else if (expiryDuration > 86400000L) {
-                androidx.lifecycle.k0.c("ConfigTTL(" + configTTL + "sec) larger than MAX_CONFIG_TTL(86400sec) - using MAX_CONFIG_TTL to calculate expiration date!");
+                Logger2.logWarning("ConfigTTL(" + configTTL + "sec) larger than MAX_CONFIG_TTL(86400sec) - using MAX_CONFIG_TTL to calculate expiration date!");
                 expiryDuration = 86400000L;
             }
             Date expirationDate = new Date(

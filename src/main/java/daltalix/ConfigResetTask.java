@@ -15,7 +15,7 @@ public final class ConfigResetTask extends Job {
 
     @Override
     public final void perform() {
-        androidx.lifecycle.k0.d("IOLSession starts processing code: " + mode);
+        Logger2.logDebug("IOLSession starts processing code: " + mode);
 
         // Setting expiration to epoch zero makes the cached config count as expired. This applies
         // to every mode, including C1, which does nothing else here.
@@ -25,25 +25,25 @@ public final class ConfigResetTask extends Job {
         if (mode == ConfigUpdateMode.C2) {
 
             Logger2.logDebug(mode + ": Deleted current cached config: " + session.config.version);
-            androidx.lifecycle.k0.d(mode + ": Deleted config json\n" + session.config.toString());
+            Logger2.logDebug(mode + ": Deleted config json\n" + session.config.toString());
 
             // With the cached file removed, Config.load falls back to the bundled default
             // resource.
             Config.clearCache(session.context, session.region);
             session.config = Config.load(session.context, session.region);
             Logger2.logDebug(mode + ": Using default config: " + session.config.version);
-            androidx.lifecycle.k0.d(mode + ": Default config json\n" + session.config.toString());
+            Logger2.logDebug(mode + ": Default config json\n" + session.config.toString());
         } else if (mode == ConfigUpdateMode.C3) {
 
             Logger2.logDebug(mode + ": Deleted current cached config: " + session.config.version);
-            androidx.lifecycle.k0.d(mode + ": Deleted config json\n" + session.config.toString());
+            Logger2.logDebug(mode + ": Deleted config json\n" + session.config.toString());
 
             // C3 also drops the cache but reloads through ConfigLoader instead of Config.load.
             Config.clearCache(session.context, session.region);
             session.config = ConfigLoader.loadConfig(session.context, session.region);
 
             Logger2.logDebug(mode + ": Using config: " + session.config.version);
-            androidx.lifecycle.k0.d(mode + ": Config json\n" + session.config.toString());
+            Logger2.logDebug(mode + ": Config json\n" + session.config.toString());
         }
     }
 }

@@ -16,7 +16,7 @@ public abstract class ConnectivityReceiverBase extends BroadcastReceiver impleme
 
     @Override final public void register(Context context) {
         if (registered) {
-            androidx.lifecycle.k0.c(
+            Logger2.logWarning(
                     this.getClass().getSimpleName().concat(" is already registered!")
             );
             return;
@@ -29,7 +29,7 @@ public abstract class ConnectivityReceiverBase extends BroadcastReceiver impleme
 
     @Override final public void unregister(Context context) {
         if (!registered) {
-            androidx.lifecycle.k0.c(
+            Logger2.logWarning(
                     this.getClass().getSimpleName().concat(" is NOT registered!")
             );
             return;

@@ -8,7 +8,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Scanner;
 
-import androidx.lifecycle.k0;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -72,7 +71,7 @@ public final class DispatchCounter {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    k0.i(e + " while closing IOLStats inputstream");
+                    Logger2.logError(e + " while closing IOLStats inputstream");
                 }
             }
         }

@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
-import androidx.lifecycle.k0;
 import text.MessageFormatter;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,7 +77,7 @@ public final class EventDispatcher implements Runnable {
     }
 
     public final void handleConfigCodes(JSONObject response) {
-        k0.d("Checking for C-Codes");
+        Logger2.logDebug("Checking for C-Codes");
 
         JSONArray status = response.optJSONArray("status");
         if(status != null) {
@@ -105,7 +104,7 @@ public final class EventDispatcher implements Runnable {
                 // thread.
                 core.enqueue(new ConfigResetTask(core, updMode));
             } else {
-                k0.d("No C-Code found.");
+                Logger2.logDebug("No C-Code found.");
             }
         }
     }
@@ -211,7 +210,7 @@ public final class EventDispatcher implements Runnable {
                 url = "https://de.ioam.de/tx.io";
             else throw new RuntimeException(String.format("<%s> There is no send events URL defined for sessiontype " + sessionTypeStr, sessionTypeStr));
 
-            k0.d("Sending request to " + url);
+            Logger2.logDebug("Sending request to " + url);
 
             URL obj = new URL(url);
             connection = (HttpURLConnection) obj.openConnection();
@@ -238,7 +237,7 @@ public final class EventDispatcher implements Runnable {
             // Base64 output can contain '+', '/' and '=', which have to be URL-encoded to survive
             // as the form field "ae".
             String req = "ae=" + URLEncoder.encode(new String(body.toByteArray(), "UTF-8"), "UTF-8");
-            k0.d("HTTP Body: \n" + req + "\n");
+            Logger2.logDebug("HTTP Body: \n" + req + "\n");
 
             // In a dry run nothing is sent, yet the events are treated as delivered and cleared.
             if (!BoolConstants.dryRun) {
@@ -286,7 +285,7 @@ public final class EventDispatcher implements Runnable {
                     JSONObject jResponse = (JSONObject) (new JSONTokener(response.toString())).nextValue();
 
                     handleConfigCodes(jResponse);
-                    k0.d("Response: \n" + jResponse.toString(2));
+                    Logger2.logDebug("Response: \n" + jResponse.toString(2));
 
                     // Notify, error and server debug messages are only logged in debug sessions.
                     if (Session.isDebug()) {
@@ -319,7 +318,7 @@ public final class EventDispatcher implements Runnable {
                     Log2.logInfo(message);
                 }
             } else {
-                k0.d("SUCCESS. DRY_RUN enabled. Nothing sent!");
+                Logger2.logDebug("SUCCESS. DRY_RUN enabled. Nothing sent!");
                 SessionCore core = Session.sessionFor(sessionType).core;
                 core.enqueue(new ClearCachedEventsTask(core));
             }

@@ -12,10 +12,9 @@ import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.Scanner;
 
-import androidx.lifecycle.k0;
 import crypto.HashUtil;
 import org.json.JSONObject;
-import util.TextInputHelper;
+import textinput.TextInputHelper;
 
 /**
  * Each data file has a sibling ".crc" file holding the hash of its content followed by SALT, plus
@@ -41,13 +40,13 @@ public final class EventFiles {
             if(checksumOrig.exists())
                 checksumOrig.delete();
         } catch (Exception e) {
-            k0.i("[z] " +  e + "  when deleting (" + file.getName() + "): " + e.getMessage());
+            Logger2.logError("[z] " +  e + "  when deleting (" + file.getName() + "): " + e.getMessage());
         }
     }
 
     public static void writeJsonWithChecksum(final File file, JSONObject contentAsJson) {
         if (contentAsJson == null) {
-            k0.i("[z] " + "Original Json was NULL when writing (" + file.getName() + ")");
+            Logger2.logError("[z] " + "Original Json was NULL when writing (" + file.getName() + ")");
             return;
         }
 
@@ -70,12 +69,12 @@ public final class EventFiles {
             writer.write(contentAsString);
             writer.flush();
             writer.close();
-            k0.d("[z] " + "Successfully stored (" + file.getName() + ")");
+            Logger2.logDebug("[z] " + "Successfully stored (" + file.getName() + ")");
             success = true;
         } catch (IOException e) {
-            k0.i("[z] " + e + "  when writing (" + file.getName() + "): " + e.getMessage());
+            Logger2.logError("[z] " + e + "  when writing (" + file.getName() + "): " + e.getMessage());
         } catch (Exception e) {
-            k0.i("[z] " + e + "  when writing (" + file.getName() + "): " + e.getMessage());
+            Logger2.logError("[z] " + e + "  when writing (" + file.getName() + "): " + e.getMessage());
         }
         return success;
     }
@@ -122,7 +121,7 @@ public final class EventFiles {
 
         stream.write(HashUtil.hash(output.toByteArray()));
         stream.close();
-        k0.d("[z] " + "Successfully created (" + file.getName() + ")");
+        Logger2.logDebug("[z] " + "Successfully created (" + file.getName() + ")");
     }
 
     /**
@@ -147,13 +146,13 @@ public final class EventFiles {
         } catch (Exception e) {
             // if the version file could not be read assume version 2.0.0
             lastUsedLibraryVersion = "2.0.0";
-            k0.i("[z] " + e + " when reading version file: " + e.getMessage());
+            Logger2.logError("[z] " + e + " when reading version file: " + e.getMessage());
         }finally {
             if(inputStream != null){
                 try{
                     inputStream.close();
                 }catch (IOException e){
-                    k0.i("[z] " + e + " while closing version inputstream");
+                    Logger2.logError("[z] " + e + " while closing version inputstream");
                 }
             }
         }
@@ -171,10 +170,10 @@ public final class EventFiles {
                 // Rewrites the version file whenever its content is not exactly "2.1.1".
                 writeVersionFile(sessionType, origFile);
             }
-            k0.h("[z] " + "shouldMigrate("+origFile.getName()+") - No migration because file already exists");
+            Logger2.logInfo("[z] " + "shouldMigrate("+origFile.getName()+") - No migration because file already exists");
             shouldMigrate = false;
         }else {
-            k0.l("[z] " + "lastUsedLibraryVersion: " + lastUsedLibraryVersion);
+            Logger2.logVerbose("[z] " + "lastUsedLibraryVersion: " + lastUsedLibraryVersion);
             boolean lastVersionIsOlder = true;
             try {
                 String[] version1Numbers = lastUsedLibraryVersion.split("\\.");
@@ -203,11 +202,11 @@ public final class EventFiles {
 
             if(lastVersionIsOlder){
                 shouldMigrate = true;
-                k0.i("[z] " + "shouldMigrate("+origFile.getName()+") lastUsedLibraryVersion is older! Migration running");
+                Logger2.logError("[z] " + "shouldMigrate("+origFile.getName()+") lastUsedLibraryVersion is older! Migration running");
                 writeVersionFile(sessionType, origFile);
                 writeStringWithChecksum(origFile, origFileContent);
             }else{
-                k0.i("[z] " + "shouldMigrate("+origFile.getName()+") lastUsedLibraryVersion is newer or equal! No migration");
+                Logger2.logError("[z] " + "shouldMigrate("+origFile.getName()+") lastUsedLibraryVersion is newer or equal! No migration");
                 writeVersionFile(sessionType, origFile);
                 shouldMigrate = false;
             }
@@ -218,7 +217,7 @@ public final class EventFiles {
         Boolean check = checkCrc(origFile, origFileContent);
         if (check == null) {
             // checksum could not be checked, version file check from above applies
-            k0.h("[z] " + "checkCRC Fail: origFile("+origFile.getName()+") override active for crcFile() -> " + shouldMigrate);
+            Logger2.logInfo("[z] " + "checkCRC Fail: origFile("+origFile.getName()+") override active for crcFile() -> " + shouldMigrate);
             return shouldMigrate;
         }
         if(shouldMigrate) {
@@ -254,15 +253,15 @@ public final class EventFiles {
             buffer = HashUtil.hash(output.toByteArray());
 
             result = Arrays.equals(crcBuffer, buffer);
-            k0.h("[z] " + "checkCRC: origFile("+origFile.getName()+") matches crcFile("+crcFile.getName()+") -> " + result);
+            Logger2.logInfo("[z] " + "checkCRC: origFile("+origFile.getName()+") matches crcFile("+crcFile.getName()+") -> " + result);
         } catch (FileNotFoundException e) {
-            k0.i("[z] " + "checkCRC: FileNotFoundException " + e.getMessage());
+            Logger2.logError("[z] " + "checkCRC: FileNotFoundException " + e.getMessage());
             result = null;
         } catch (IOException e) {
-            k0.i("[z] " + "checkCRC: IOException " + e.getMessage());
+            Logger2.logError("[z] " + "checkCRC: IOException " + e.getMessage());
             result = null;
         } catch (Exception e) {
-            k0.i("[z] " + "checkCRC: Exception " + e.getMessage());
+            Logger2.logError("[z] " + "checkCRC: Exception " + e.getMessage());
             result = null;
         }
         return result;
@@ -280,9 +279,9 @@ public final class EventFiles {
             writer.flush();
             writer.close();
         }catch (IOException e) {
-            k0.i("[z] " + e + " while writing version file: " + e.getMessage());
+            Logger2.logError("[z] " + e + " while writing version file: " + e.getMessage());
         } catch (Exception e) {
-            k0.i("[z] " + e + " while writing version file: " + e.getMessage() );
+            Logger2.logError("[z] " + e + " while writing version file: " + e.getMessage() );
         }
     }
 
@@ -303,7 +302,7 @@ public final class EventFiles {
                 noError = false;
             }
         }
-        k0.l("[z] " + "checkIfSessionIsInitialized (" + sessionType + ") -> " + noError);
+        Logger2.logVerbose("[z] " + "checkIfSessionIsInitialized (" + sessionType + ") -> " + noError);
         return noError;
     }
 }

@@ -49,11 +49,11 @@ public final class Logger2 {
 
     public static void logReceiverState(NetworkReceiverHook receiver, boolean registered) {
         if (registered) {
-            androidx.lifecycle.k0.d(
+            Logger2.logDebug(
                     String.format("BroadcastReceiver (%s) has been registered.", receiver.getClass().getSimpleName())
             );
         } else {
-            androidx.lifecycle.k0.d(
+            Logger2.logDebug(
                     String.format("BroadcastReceiver (%s) has been unregistered.", receiver.getClass().getSimpleName())
             );
         }

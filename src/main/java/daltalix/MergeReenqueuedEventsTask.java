@@ -2,7 +2,6 @@ package daltalix;
 
 import org.json.JSONArray;
 
-import androidx.lifecycle.k0;
 import jobs.Job;
 import merge.EventMerger;
 
@@ -26,11 +25,11 @@ public final class MergeReenqueuedEventsTask extends Job {
         // An empty array skips the merge, but the archive is still rewritten and the sending file
         // removed.
         if (events.length() > 0) {
-            k0.d("Cached: " + session.events.length() + " events.");
-            k0.d("Reenqueued: " + events.length() + " events.");
+            Logger2.logDebug("Cached: " + session.events.length() + " events.");
+            Logger2.logDebug("Reenqueued: " + events.length() + " events.");
             session.events = EventMerger.merge(events, session.events);
-            k0.d("Merged: " + session.events.length() + " events.");
-            k0.d("Events: " + session.events.toString());
+            Logger2.logDebug("Merged: " + session.events.length() + " events.");
+            Logger2.logDebug("Events: " + session.events.toString());
         }
 
         if (session.archive != null) {

@@ -1,13 +1,12 @@
 package daltalix;
 
+import rx.Observable;
+import rx.functions.Func1;
 import api.ApiException;
-import functions.Transform;
 import kc.RememberSearchResponse;
 import app.serviceresult.ServiceResultBase;
-import streams.Streams;
-import subscriber.RxSingles;
 
-public final class SearchMapper implements Transform {
+public final class SearchMapper implements Func1 {
     /**
      * Accepts only 1 to 4. Any other value throws NullPointerException through "throw null".
      */
@@ -28,6 +27,6 @@ public final class SearchMapper implements Transform {
         // The cast fails for anything but a RememberSearchResponse. Success maps to an empty
         // stream, and failure to an error carrying the response.
         ServiceResultBase t = (RememberSearchResponse) o;
-        return t.isSuccess() ? Streams.EMPTY : RxSingles.error(new ApiException(t));
+        return t.isSuccess() ? Observable.empty() : Observable.error(new ApiException(t));
     }
 }

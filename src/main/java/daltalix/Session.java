@@ -127,11 +127,11 @@ public final class Session {
 
                         // print this information
                         String localizedFormat = "Current timestamp: " + now;
-                        androidx.lifecycle.k0.l(localizedFormat);
+                        Logger2.logVerbose(localizedFormat);
                         localizedFormat = "Current cache time: " + maxAge;
-                        androidx.lifecycle.k0.l(localizedFormat);
+                        Logger2.logVerbose(localizedFormat);
                         localizedFormat = "Minimum age: " + minimumAge;
-                        androidx.lifecycle.k0.l(localizedFormat);
+                        Logger2.logVerbose(localizedFormat);
 
                         // If the first event is not stale, nothing is removed. Otherwise, events are
                         // collected backwards from the newest until a stale one is reached.
@@ -139,7 +139,7 @@ public final class Session {
                         // Only the first event is checked. A missing timestamp counts as 0, which
                         // is always stale.
                         if (eventTimestampCheck != null && eventTimestampCheck.optLong("timestamp", 0) < minimumAge) {
-                            androidx.lifecycle.k0.l("Filtering needed.");
+                            Logger2.logVerbose("Filtering needed.");
                             // Walks back from the last event and stops at the first stale one. The
                             // kept events therefore end up in reverse order.
                             for (int i = filteredEvents.length(); --i >= 0; ) {

@@ -13,9 +13,9 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActiv
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
 
 import app.dialog.UpdateDialogFragment;
-import inbox.ConversationFragmentHolder;
+import listeners.ConversationFragmentHolder;
 import app.profile.ContactsPresenter;
-import settings.AddressLocationHolder;
+import app.settings.AddressLocationHolder;
 
 // One listener class for several click actions; kind selects the action, target is its owner.
 public final class ClickActionListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     ConversationFragmentHolder holder = (ConversationFragmentHolder) messageCallback;
                     InboxConversationFragment fragment;
                     Intent intent = new Intent((fragment = holder.fragment).getActivity(), InboxImageGridActivity.class);
-                    intent.putExtra("InboxImageGridActivity.messageModels", fragment.adapter.messageModels);
+                    intent.putExtra("InboxImageGridActivity.messageModels", fragment.adapter.messages);
                     fragment.startActivity(intent);
                 }
                 break;
@@ -47,7 +47,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 MyAdsAdapter.AdViewHolder holder = (MyAdsAdapter.AdViewHolder) this.target;
                 MyAdsAdapter.ExpiredAdResult expiredEvent = new MyAdsAdapter.ExpiredAdResult(holder.item.adResult);
-                holder.appSettings.notifyExpired(expiredEvent);
+                holder.appSettings.post(expiredEvent);
                 break;
             }
             case 2: {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import selection.MessageSelectionListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Holds the views of one inbox message with two image slots, two placeholders and a button for all
@@ -48,9 +48,9 @@ public final class InboxImageMessageViewHolder extends InboxMessageBaseViewHolde
      * The layout must contain every id below. A missing id leaves the field null, and a view of
      * another type makes the cast throw.
      */
-    public InboxImageMessageViewHolder(final View view, MessageSelectionListener messageSelectionListener, InboxMessageAdapter.InboxMessageCallback inboxMessageCallback) {
+    public InboxImageMessageViewHolder(final View view, RequestOptions requestOptions, InboxMessageAdapter.InboxMessageCallback inboxMessageCallback) {
         // The callback passed up is what ClickActionListener kind 0 reads to open the image grid.
-        super(view, messageSelectionListener, inboxMessageCallback);
+        super(view, requestOptions, inboxMessageCallback);
         this.image01 = (ImageView) view.findViewById(R.id.inbox_message_image_01);
         this.image02 = (ImageView) view.findViewById(R.id.inbox_message_image_02);
         this.imagesAllButton = view.findViewById(R.id.inbox_message_images_all_button);

@@ -1,11 +1,11 @@
 package factory;
 
-import di.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AdResponseMapper. Only the supplier itself is shared.
  */
-public final class InstanceSupplier implements a_2 {
+public final class InstanceSupplier implements Provider {
 
     /**
      * INSTANCE is created on first access to Holder.

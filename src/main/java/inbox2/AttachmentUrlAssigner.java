@@ -1,17 +1,17 @@
 package inbox2;
 
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
 
 import app.attachment.AttachmentUrlModel;
 
 import java.util.List;
 
-import wj.e_2;
 
 /**
  * Writes the loaded URLs into the attachments of one message, matched by position.
  */
-public final class AttachmentUrlAssigner implements e_2 {
+public final class AttachmentUrlAssigner implements Func1 {
 
     public final MessageAttachmentLoader loader;
     public final MessageModel messageModel;

@@ -1,17 +1,19 @@
 package inbox2;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import ads.AdResultResponse;
 import ads.AdResultSet;
 import ads.AutoPushFrequency;
 import app.attachment.model.AttachmentEntry;
 import app.attachment.model.AttachmentListResult;
 import app.attachment.model.AttachmentServiceResponse;
-import error.ApiException;
 import inboxmapper.InboxEntityMapper;
 import app.attachment.AttachmentUrlModel;
-import myads.AdListRepository;
+import repository.AdListRepository;
 import app.ads3.AdResultsPage;
-import myadsmodel.AutoPushFrequencyModel;
+import app.ads3.RankedItem;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
@@ -19,13 +21,12 @@ import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import wj.e_2;
 
 /**
  * Runs one of three mappings chosen by kind. The payload must have the type that kind expects, or
  * the cast throws ClassCastException.
  */
-public final class DispatchingFunction implements e_2 {
+public final class DispatchingFunction implements Func1 {
 
     public final int kind;
     public final Object payload;
@@ -69,7 +70,7 @@ public final class DispatchingFunction implements e_2 {
                 AdListRepository repository = (AdListRepository) payload;
                 AdResultResponse response = (AdResultResponse) result;
                 repository.getClass();
-                rj.b_2 mapped;
+                Observable mapped;
                 if (response.hasServiceInfo() && response.isSuccess()) {
                     repository.mapper.getClass();
                     // A successful response without serviceResult throws instead of being emitted
@@ -81,20 +82,20 @@ public final class DispatchingFunction implements e_2 {
                     AdResultSet adResultSet = response.serviceResult.adResultSet;
                     // With a null adResultSet the page keeps its defaults, including page.ads.
                     if (adResultSet != null) {
-                        page.totalAds = adResultSet.totalads;
-                        page.adsActive = adResultSet.adsActive;
-                        page.adsInactive = adResultSet.adsInactive;
-                        page.autoPushCredit = adResultSet.autoPushCredit;
-                        page.autoPushState = adResultSet.autoPushState;
+                        page.totalCount = adResultSet.totalads;
+                        page.pageSize = adResultSet.adsActive;
+                        page.offset = adResultSet.adsInactive;
+                        page.errorCode = adResultSet.autoPushCredit;
+                        page.errorMessage = adResultSet.autoPushState;
                         if (adResultSet.autoPushFrequencyList != null) {
-                            ArrayList<AutoPushFrequencyModel> frequencies = new ArrayList<>();
+                            ArrayList<RankedItem> frequencies = new ArrayList<>();
                             for (AutoPushFrequency frequency : adResultSet.autoPushFrequencyList) {
-                                AutoPushFrequencyModel frequencyModel = new AutoPushFrequencyModel();
-                                frequencyModel.runtime = frequency.runtime;
-                                frequencyModel.description = frequency.description;
+                                RankedItem frequencyModel = new RankedItem();
+                                frequencyModel.rank = frequency.runtime;
+                                frequencyModel.label = frequency.description;
                                 frequencies.add(frequencyModel);
                             }
-                            page.autoPushFrequencies = frequencies;
+                            page.items = frequencies;
                         }
                         // The list reference is shared, so the width set below changes the
                         // response's own AdResult objects.
@@ -107,11 +108,11 @@ public final class DispatchingFunction implements e_2 {
                     // Requires page.ads to be set; without an ad list this loop throws
                     // NullPointerException.
                     for (AdResult ad : page.ads) {
-                        ad.setImageWidth(imageWidth);
+                        ad.updateThumbnailUrl(imageWidth);
                     }
-                    mapped = new bk.h_2<>(page);
+                    mapped = Observable.just(page);
                 } else {
-                    mapped = rj.b_2.b(new ApiException(response));
+                    mapped = Observable.error(new ApiException(response));
                 }
                 return mapped;
             }

@@ -1,5 +1,6 @@
 package inbox2;
 
+import rx.functions.Func1;
 import android.text.TextUtils;
 
 import de.teldetec.kleinanzeigen.inbox.presentation.model.AttachmentModel;
@@ -9,13 +10,12 @@ import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import wj.e_2;
 
 /**
  * Flattens the attachments of all messages into one list of InboxLargeImgModel, keeping message
  * order and then attachment order.
  */
-public final class InboxLargeImgMapper implements e_2 {
+public final class InboxLargeImgMapper implements Func1 {
 
     public final MessageAttachmentLoader loader;
     public final List<MessageModel> messageModelList;

@@ -1,5 +1,7 @@
 package inbox2;
 
+import rx.Observable;
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.AttachmentModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
 
@@ -10,12 +12,11 @@ import mediaupload.MediaUploadParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import wj.e_2;
 
 /**
  * Attaches the uploaded media to the reply message and sets its messageId from the upload result.
  */
-public final class MediaAttachMapper implements e_2 {
+public final class MediaAttachMapper implements Func1 {
 
     public final InboxApiRepository repository;
     public final InboxUploadResponse result;
@@ -55,14 +56,14 @@ public final class MediaAttachMapper implements e_2 {
             messageModel.messageId = result.serviceResult.inboxUploadMediaResultSet.messageid;
         }
 
-        rj.b_2 rxSingle;
+        Observable rxSingle;
         // Attachments are set even on failure, so MessageResponse carries the fully populated
         // message.
         if (result.isSuccess()) {
-            rxSingle = new bk.h_2<>(messageModel);
+            rxSingle = Observable.just(messageModel);
         } else {
             MessageResponse messageResponse = new MessageResponse(result, messageModel);
-            rxSingle = rj.b_2.b(messageResponse);
+            rxSingle = Observable.error(messageResponse);
         }
         return rxSingle;
     }

@@ -1,5 +1,7 @@
 package inbox2;
 
+import rx.Observable;
+import rx.functions.Func0;
 import java.io.File;
 import java.util.List;
 
@@ -8,12 +10,11 @@ import mediaupload.MediaUploadParams;
 import retrofit.mime.MultipartTypedOutput;
 import retrofit.mime.TypedFile;
 
-import wj.d_2;
 
 /**
  * Builds a multipart body with one "file[]" part per image path.
  */
-public final class MediaMultipartBuilder implements d_2 {
+public final class MediaMultipartBuilder implements Func0<Observable<MultipartTypedOutput>> {
 
     public final InboxApiRepository repository;
     public final MediaUploadParams params;
@@ -24,7 +25,7 @@ public final class MediaMultipartBuilder implements d_2 {
     }
 
     @Override
-    public Object call() {
+    public Observable<MultipartTypedOutput> call() {
         repository.getClass();
         MediaUploadParams uploadParams = params;
 
@@ -43,7 +44,7 @@ public final class MediaMultipartBuilder implements d_2 {
                 out.addPart("file[]", typedFile);
             }
 
-            return new bk.h_2<>(out);
+            return Observable.just(out);
         }
     }
 }

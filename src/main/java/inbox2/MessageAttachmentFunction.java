@@ -1,5 +1,7 @@
 package inbox2;
 
+import rx.Observable;
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.AttachmentModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
@@ -16,13 +18,12 @@ import app.search.SaveResultHandler;
 import app.search.SearchLocalStore;
 import validation.ServiceResultCheck;
 
-import wj.e_2;
 
 /**
  * Kind 0 builds attachment URL requests for a list of messages. Any other kind saves a last search
  * depending on how many are stored.
  */
-public final class MessageAttachmentFunction implements e_2 {
+public final class MessageAttachmentFunction implements Func1 {
 
     public final int kind;
     public final Object callContext;
@@ -46,7 +47,7 @@ public final class MessageAttachmentFunction implements e_2 {
                 messageAttachmentLoader.getClass();
 
                 // Stays null when no message has attachments, and null is then returned.
-                rj.b_2 combined = null;
+                Observable combined = null;
                 for (int i = 0; i < messageModelList.size(); i++) {
                     MessageModel messageModel = messageModelList.get(i);
                     List<AttachmentModel> attachments = messageModel.attachments;
@@ -61,32 +62,22 @@ public final class MessageAttachmentFunction implements e_2 {
                             attachmentNameList.add(attachmentEntry.name);
                         }
 
-                        String username = accountData.username;
+                        String username = accountData.customerNumber;
                         AttachmentUrlLoader attachmentLoader = messageAttachmentLoader.attachmentLoader;
                         attachmentLoader.getClass();
-                        rj.b_2 urlRequest = attachmentLoader.api
-                                .inboxGetAttachmentUrl(username, accountData.accessToken, messageId, attachmentNameList)
-                                .c(new ServiceResultCheck());
+                        Observable urlRequest = attachmentLoader.api
+                                .inboxGetAttachmentUrl(username, accountData.securityKey, messageId, attachmentNameList)
+                                .flatMap(new ServiceResultCheck());
                         InboxEntityMapper source = attachmentLoader.source;
                         // Fails with NullPointerException before any mapping is chained if the
                         // loader has no source.
                         Objects.requireNonNull(source);
-                        rj.b_2 rxSingle = urlRequest.e(new DispatchingFunction(0, source))
-                                .e(new AttachmentUrlAssigner(messageAttachmentLoader, messageModel));
+                        Observable rxSingle = urlRequest.map(new DispatchingFunction(0, source))
+                                .map(new AttachmentUrlAssigner(messageAttachmentLoader, messageModel));
 
                         // merge with the requests of the previous messages
                         if (combined != null) {
-                            rj.b_2[] sources = {combined, rxSingle};
-                            rj.b_2 fromArray = rj.b_2.k(new xj.e_2<>(sources));
-                            // This compares the exact class, so subclasses of bk.h_2 take the
-                            // other branch.
-                            if (fromArray.getClass() == bk.h_2.class) {
-                                bk.h_2 scalar = (bk.h_2) fromArray;
-                                bk.l_2 identity = bk.l_2.INSTANCE;
-                                rxSingle = rj.b_2.k(new bk.j_2(scalar, identity));
-                            } else {
-                                rxSingle = fromArray.d(xj.k_2.a_2.a);
-                            }
+                            rxSingle = Observable.merge(combined, rxSingle);
                         }
                         combined = rxSingle;
                     }
@@ -103,17 +94,17 @@ public final class MessageAttachmentFunction implements e_2 {
                 // A null count throws NullPointerException when it is unboxed below.
                 Integer countSearches = (Integer) input;
                 store.getClass();
-                rj.b_2 single;
+                Observable single;
                 // With one or more stored searches the entry is saved at once. With zero,
                 // CountSearches runs on the resolver first and SaveResultHandler handles the
                 // entry.
                 if (countSearches.intValue() >= 1) {
                     Long modelId = store.saveSearch(entry);
-                    single = new bk.h_2<>(modelId);
+                    single = Observable.just(modelId);
                 } else {
                     ResolverHolder resolverHolder = store.resolverHolder;
                     resolverHolder.getClass();
-                    single = rj.b_2.a(new CountSearches(resolverHolder)).c(new SaveResultHandler(store, entry));
+                    single = Observable.defer(new CountSearches(resolverHolder)).flatMap(new SaveResultHandler(store, entry));
                 }
 
                 return single;

@@ -1,5 +1,6 @@
 package inbox2;
 
+import rx.Observable;
 import app.account.AccountDataLoader;
 
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
@@ -20,11 +21,11 @@ public final class MessageAttachmentLoader {
      * Loads account data, requests attachment URLs for every message with attachments, then
      * flattens everything into large-image models in list order.
      */
-    public final rj.b_2 loadAttachments(ArrayList<MessageModel> messageModelList) {
+    public final Observable loadAttachments(ArrayList<MessageModel> messageModelList) {
 
         return source.loadAccountData()
-                .c(new MessageAttachmentFunction(0, this, messageModelList))
-            .d(xj.r_2.a_2.a)
-            .e(new InboxLargeImgMapper(this, messageModelList));
+                .flatMap(new MessageAttachmentFunction(0, this, messageModelList))
+            .toList()
+            .map(new InboxLargeImgMapper(this, messageModelList));
     }
 }

@@ -1,25 +1,25 @@
 package inbox2;
 
 import app.account.AccountDataLoader;
-import accountdi.AccountDataLoaderFactory;
-import inboxdi.AttachmentUrlLoaderFactory;
+
+import javax.inject.Provider;
 
 /**
  * Each get builds a new MessageAttachmentLoader from fresh values of both providers; nothing is
  * cached here.
  */
-public final class MessageAttachmentLoaderProvider implements di.a_2 {
+public final class MessageAttachmentLoaderProvider implements Provider<MessageAttachmentLoader> {
 
-    public final di.a_2<AccountDataLoader> sourceProvider;
-    public final di.a_2<AttachmentUrlLoader> attachmentLoaderProvider;
+    public final Provider<AccountDataLoader> sourceProvider;
+    public final Provider<AttachmentUrlLoader> attachmentLoaderProvider;
 
-    public MessageAttachmentLoaderProvider(AccountDataLoaderFactory sourceProvider, AttachmentUrlLoaderFactory attachmentLoaderProvider) {
+    public MessageAttachmentLoaderProvider(Provider<AccountDataLoader> sourceProvider, Provider<AttachmentUrlLoader> attachmentLoaderProvider) {
         this.sourceProvider = sourceProvider;
         this.attachmentLoaderProvider = attachmentLoaderProvider;
     }
 
     @Override
-    public Object get() {
+    public MessageAttachmentLoader get() {
         return new MessageAttachmentLoader(sourceProvider.get(), attachmentLoaderProvider.get());
     }
 }

@@ -1,8 +1,10 @@
 package inbox2;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.inbox.presentation.parameter.ReplyConversationParameter;
 
-import error.ApiException;
 import inbox.InboxMediaItem;
 import inbox.InboxUploadResponse;
 import mediaupload.MediaUploadParams;
@@ -10,13 +12,12 @@ import mediaupload.MediaUploadParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import wj.e_2;
 
 /**
  * After the media upload, sends the reply with the uploaded media paths, then attaches the
  * uploaded media to the resulting message.
  */
-public final class ReplyConversationFunction implements e_2 {
+public final class ReplyConversationFunction implements Func1 {
 
     public final InboxApiRepository repository;
     public final ReplyConversationParameter parameter;
@@ -36,7 +37,7 @@ public final class ReplyConversationFunction implements e_2 {
 
         repository.getClass();
 
-        rj.b_2 ret;
+        Observable ret;
         // Any null level or an empty media list fails with ApiException, so this function never
         // sends a reply without uploaded media.
         if (uploadResponse.serviceResult != null &&
@@ -45,10 +46,10 @@ public final class ReplyConversationFunction implements e_2 {
             !uploadResponse.serviceResult.inboxUploadMediaResultSet.mediaList.isEmpty()) {
 
             ReplyConversationParameter param = parameter;
-            String messageId = param.messageId;
-            String fromEmail = param.fromEmail;
-            String fromName = param.fromName;
-            String body = param.body;
+            String username = param.username;
+            String password = param.password;
+            String conversationId = param.conversationId;
+            String message = param.message;
             List<InboxMediaItem> mediaItemList = uploadResponse.serviceResult.inboxUploadMediaResultSet.mediaList;
 
             // Paths keep upload order, which MediaAttachMapper relies on to pair each media item
@@ -60,20 +61,20 @@ public final class ReplyConversationFunction implements e_2 {
 
             // Carries the server-side media paths together with the original message fields.
             ReplyConversationParameter replyConversationParameter =
-                    new ReplyConversationParameter(messageId, fromEmail, fromName, body, mediaItemPaths);
+                    new ReplyConversationParameter(username, password, conversationId, message, mediaItemPaths);
 
-            rj.b_2 rxSingle = repository.api
-                    .inboxReplyConversation(messageId, fromEmail, fromName, body, mediaItemPaths,
+            Observable rxSingle = repository.api
+                    .inboxReplyConversation(username, password, conversationId, message, mediaItemPaths,
                             referenceId)
-                    .c(new ReplyMessageMapper(repository, replyConversationParameter));
+                    .flatMap(new ReplyMessageMapper(repository, replyConversationParameter));
 
             // The upload response is passed on, and its isSuccess decides the final outcome in
             // MediaAttachMapper.
-            rxSingle = rxSingle.c(new MediaAttachMapper(repository, uploadResponse, mediaSource));
+            rxSingle = rxSingle.flatMap(new MediaAttachMapper(repository, uploadResponse, mediaSource));
 
             ret = rxSingle;
         } else {
-            ret = rj.b_2.b(new ApiException(uploadResponse));
+            ret = Observable.error(new ApiException(uploadResponse));
         }
 
         return ret;

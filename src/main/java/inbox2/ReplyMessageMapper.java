@@ -1,19 +1,20 @@
 package inbox2;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.parameter.ReplyConversationParameter;
 
-import error.ApiException;
 import reply.ReplyConversationResponse;
-import response.BaseServiceResponse;
+import app.serviceresult.ServiceResultBase;
 
-import wj.e_2;
 
 /**
  * Builds the local MessageModel for a reply the service accepted. Otherwise the reply fails with
  * ApiException.
  */
-public final class ReplyMessageMapper implements e_2 {
+public final class ReplyMessageMapper implements Func1 {
 
     public final InboxApiRepository repository;
     public final ReplyConversationParameter parameter;
@@ -25,16 +26,16 @@ public final class ReplyMessageMapper implements e_2 {
 
     @Override
     public Object call(Object o) {
-        BaseServiceResponse response = (ReplyConversationResponse) o;
+        ServiceResultBase response = (ReplyConversationResponse) o;
 
         repository.getClass();
-        rj.b_2 messageModelRxSingle;
+        Observable messageModelRxSingle;
 
         if (response.hasServiceInfo() && response.isSuccess()) {
             ReplyConversationParameter param = parameter;
             // Only the body comes from the parameter; attachments and messageId are filled in
             // later by MediaAttachMapper.
-            String messageContent = param.body;
+            String messageContent = param.message;
 
             MessageModel messageModel = new MessageModel();
             messageModel.body = messageContent;
@@ -42,9 +43,9 @@ public final class ReplyMessageMapper implements e_2 {
             messageModel.isRead = true;
             // sentAt is in whole seconds, so 5999 ms becomes 5.
             messageModel.sentAt = System.currentTimeMillis() / 1000L;
-            messageModelRxSingle = new bk.h_2<>(messageModel);
+            messageModelRxSingle = Observable.just(messageModel);
         } else {
-            messageModelRxSingle = rj.b_2.b(new ApiException(response));
+            messageModelRxSingle = Observable.error(new ApiException(response));
         }
         return messageModelRxSingle;
     }

@@ -1,21 +1,22 @@
 package inbox2;
 
-import error.ApiException;
-import inboxaction.InboxActionResponse;
-import response.BaseServiceResponse;
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
+import inboxblock.BlockConversationResponse;
+import app.serviceresult.ServiceResultBase;
 
-import wj.e_2;
 
 /**
- * Passes xj.a_2.d on success. Anything else, including missing service info, fails with an
+ * Completes without a value on success. Anything else, including missing service info, fails with an
  * ApiException wrapping the response.
  */
-public final class ResponseChecker implements e_2 {
+public final class ResponseChecker implements Func1 {
 
     @Override
     public Object call(Object o) {
-        BaseServiceResponse response = (InboxActionResponse) o;
-        return response.hasServiceInfo() && response.isSuccess() ? xj.a_2.d :
-                rj.b_2.b(new ApiException(response));
+        ServiceResultBase response = (BlockConversationResponse) o;
+        return response.hasServiceInfo() && response.isSuccess() ? Observable.empty() :
+                Observable.error(new ApiException(response));
     }
 }

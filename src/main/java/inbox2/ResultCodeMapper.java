@@ -1,24 +1,25 @@
 package inbox2;
 
-import conversation.ConversationActionResponse;
-import error.ApiException;
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
+import app.conversation.DeleteConversationResponse;
 import app.inbox.ConversationDeleteResponse;
 
-import wj.e_2;
 
 /**
  * Success is tested first, so code 10202 matters only on failure. A response without service info
  * always becomes an ApiException.
  */
-public final class ResultCodeMapper implements e_2 {
+public final class ResultCodeMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        ConversationActionResponse response = (ConversationActionResponse) o;
+        DeleteConversationResponse response = (DeleteConversationResponse) o;
         // result code 10202 gets its own error type
-        return response.hasServiceInfo() && response.isSuccess() ? xj.a_2.d :
+        return response.hasServiceInfo() && response.isSuccess() ? Observable.empty() :
                response.hasServiceInfo() && response.serviceResult.serviceInfo.resultCode == 10202L
-                       ? rj.b_2.b(new ConversationDeleteResponse(response)) :
-               rj.b_2.b(new ApiException(response));
+                       ? Observable.error(new ConversationDeleteResponse(response)) :
+               Observable.error(new ApiException(response));
     }
 }

@@ -14,7 +14,7 @@ import availability.AvailabilityChecker;
 
 import checks.Preconditions;
 
-import converters.TextInputHelper;
+import textinput.TextInputHelper;
 
 import fused.LocationRemovalRequest;
 import fused.LocationUpdatesRequest;

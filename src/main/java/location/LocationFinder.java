@@ -1,5 +1,7 @@
 package location;
 
+import rx.Observable;
+import rx.Subscription;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -14,9 +16,9 @@ import androidx.fragment.app.FragmentManager;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import compat.ContextPermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import countries.CountryRegistry;
+import profiledata.CountryRegistry;
 
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationModel;
@@ -26,35 +28,29 @@ import errors.SearchError;
 
 import de.greenrobot.event.EventBus;
 
-import geocoding.CoordinateFormatter;
+import app.util.AppUtils;
 import app.util.GeocoderHelper;
 
 import app.geo.loader.GeoInfoByCityCall;
 import app.geo.loader.GeoInfoLoaderContext;
 import app.geo.loader.GeoInfoNearestCall;
 
-import geolocation.LocationServicesUtils;
 
 import geomodel.EmptyGeoInformation;
 
-import gmsapi.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
-import gmsclient.LocationClient;
-
-import json.JsonSerializer;
-
-import locationapi.LocationApi;
+import com.google.gson.Gson;
 
 import permissions.PermissionCallbacks;
 import permissions.PermissionHelper;
 import permissions.PermissionRequest;
 
-import reactive.RxSingle;
-import subscriber.Subscription;
 
 import rx.schedulers.Schedulers;
 
-import rxutil.Disposables;
+import subscriptions.Disposables;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -83,7 +79,7 @@ public final class LocationFinder implements PermissionCallbacks {
   public boolean dachOnly;
   public Subscription subscription;
   public final EventBus eventBus;
-  public LocationClient permissionRequest;
+  public GoogleApiClient permissionRequest;
   public PermissionHelper permissionHelper;
 
 
@@ -96,12 +92,12 @@ public final class LocationFinder implements PermissionCallbacks {
     void onLocationEnd();
   }
 
-  public interface ActivityResultHandler {
-    boolean handleActivityResult(int requestCode, int resultCode);
+  public interface ActivityResultListener {
+    boolean onActivityResult2(int requestCode, int resultCode);
   }
 
-  public interface PermissionResultHandler {
-    boolean handlePermissionResult(int requestCode, String[] permissions, int[] grantResults);
+  public interface PermissionResultListener {
+    boolean onPermissionResult(int requestCode, String[] permissions, int[] grantResults);
   }
 
   public LocationFinder(Activity activity, AnalyticsTracker analytics, GeoInfoLoaderContext locationRepository, AppPreferences preferences, LocationCallbacks callbacks) {
@@ -127,19 +123,19 @@ public final class LocationFinder implements PermissionCallbacks {
     final GeoInformationItemModel item = model.items.get(0);
     // The item needs non-empty text, must be valid and needs both coordinates. Otherwise
     // LOCATION_ABSENT is reported.
-    if (!TextUtils.isEmpty(item.toString()) && item.isValid() && item.latitude != null && item.longitude != null) {
-      if (finder.dachOnly && !CountryRegistry.DACH_COUNTRIES.containsKey(item.country)) {
+    if (!TextUtils.isEmpty(item.toString()) && item.hasValidZoomAndPrecision() && item.latitude != null && item.longitude != null) {
+      if (finder.dachOnly && !CountryRegistry.DACH_COUNTRIES.containsKey(item.postalCode)) {
         finder.callbacks.onLocationError(finder.requestCode, SearchError.LOCATION_OUTSIDE_DACH);
         return;
       }
-      if (!CountryRegistry.SUPPORTED_COUNTRIES.containsKey(item.country)) {
+      if (!CountryRegistry.SUPPORTED_COUNTRIES.containsKey(item.postalCode)) {
         finder.callbacks.onLocationError(finder.requestCode, SearchError.LOCATION_OUTSIDE);
       } else {
         final long now = System.currentTimeMillis();
         // Time and value are written together. onEventMainThread reuses the value only while both
         // keys exist and the time is under 15 minutes old.
         finder.preferences.getPreferences().edit().putLong("locationLastTime", now)
-            .putString("locationLastValue", new JsonSerializer().toJson(item)).apply();
+            .putString("locationLastValue", new Gson().toJson(item)).apply();
         finder.callbacks.onLocation(item);
       }
     } else {
@@ -151,10 +147,10 @@ public final class LocationFinder implements PermissionCallbacks {
   public static boolean dispatchActivityResult(FragmentManager manager, int requestCode, int resultCode) {
     boolean handled = false;
     for (Fragment fragment : manager.getFragments()) {
-      if (fragment instanceof ActivityResultHandler) {
+      if (fragment instanceof ActivityResultListener) {
         // The call comes before "||" so short-circuiting never skips a later fragment once one has
         // returned true.
-        handled = ((ActivityResultHandler) fragment).handleActivityResult(requestCode, resultCode) || handled;
+        handled = ((ActivityResultListener) fragment).onActivityResult2(requestCode, resultCode) || handled;
       }
     }
     return handled;
@@ -164,10 +160,10 @@ public final class LocationFinder implements PermissionCallbacks {
   public static boolean dispatchPermissionResult(FragmentManager manager, int requestCode, String[] permissions, int[] grantResults) {
     boolean handled = false;
     for (Fragment fragment : manager.getFragments()) {
-      if (fragment instanceof PermissionResultHandler) {
+      if (fragment instanceof PermissionResultListener) {
         // The call comes before "||" so every handler runs, even after an earlier one returned
         // true.
-        handled = ((PermissionResultHandler) fragment).handlePermissionResult(requestCode, permissions, grantResults) || handled;
+        handled = ((PermissionResultListener) fragment).onPermissionResult(requestCode, permissions, grantResults) || handled;
       }
     }
     return handled;
@@ -179,7 +175,7 @@ public final class LocationFinder implements PermissionCallbacks {
     activity.startService(i);
   }
 
-  public final boolean handleSettingsResult(int requestCode, int resultCode) {
+  public final boolean onActivityResult(int requestCode, int resultCode) {
     // Only request code 53099 is consumed. Any other code returns false so other handlers can take
     // it.
     if (requestCode != 53099) {
@@ -198,7 +194,7 @@ public final class LocationFinder implements PermissionCallbacks {
    * Afterwards callbacks and activity are null, so no method that uses them may run after release.
    */
   public final void release() {
-    Disposables.dispose(subscription);
+    Disposables.unsubscribe(subscription);
     callbacks = null;
     activity = null;
   }
@@ -223,10 +219,10 @@ public final class LocationFinder implements PermissionCallbacks {
     final PermissionRequest request = new PermissionRequest(Manifest.permission.ACCESS_FINE_LOCATION, -1);
     // The request is tracked only when the permission is not already granted. The helper is asked
     // either way.
-    if (ContextPermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
       analytics.trackEvent("Customer", "Location Permission request", source);
     }
-    permissionHelper.request(activity, request);
+    permissionHelper.requestPermission(activity, request);
   }
 
   public final void fetchLocationByAddress(int requestCode, String address, String source) {
@@ -234,10 +230,10 @@ public final class LocationFinder implements PermissionCallbacks {
     callbacks.onLocationStart();
     // Work is subscribed on the io scheduler and results are observed on the main thread. The
     // subscription is kept so release can dispose it.
-    subscription = RxSingle.create(new GeoInfoByCityCall(locationRepository, address, source))
+    subscription = Observable.defer(new GeoInfoByCityCall(locationRepository, address, source))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
-        .subscribe(new AddressLookupAction(this));
+        .subscribe(new GeoLookupAction(this));
   }
 
   @Override
@@ -247,9 +243,9 @@ public final class LocationFinder implements PermissionCallbacks {
   }
 
   @Override
-  public final void onLocationPermissionGranted(boolean isFirstRequest) {
-    // A grant is tracked only when this is not the first request.
-    if (!isFirstRequest) {
+  public final void onPermissionResult(boolean alreadyGranted) {
+    // A grant is tracked only when it was just given, not when it was held already.
+    if (!alreadyGranted) {
       analytics.trackEvent("Customer", "Location Permission given", pendingSource);
     }
     if (LocationServicesUtils.isLocationEnabled(activity)) {
@@ -257,10 +253,10 @@ public final class LocationFinder implements PermissionCallbacks {
       startLocationService();
     } else {
       // ask user to enable location services
-      final ApiClient.Builder builder = new ApiClient.Builder(activity);
-      builder.addApi(LocationApi.API);
+      final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
+      builder.addApi(LocationServices.API);
       final SettingsConnectionCallbacks connectionCallbacks = new SettingsConnectionCallbacks(this);
-      builder.connectionCallbacks.add(connectionCallbacks);
+      builder.addConnectionCallbacks(connectionCallbacks);
       // Kept in a field. SettingsConnectionCallbacks continues the flow once the client connects.
       permissionRequest = builder.build();
       permissionRequest.connect();
@@ -274,35 +270,32 @@ public final class LocationFinder implements PermissionCallbacks {
     }
 
     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    builder.e(R.string.dialog_location_not_found_title);
-    builder.d(R.string.dialog_location_not_found_btn_detail_search, new DetailSearchClickListener(this, searchError));
-    builder.a.k = false;
-    errorDialog = builder.a();
+    builder.setTitle(R.string.dialog_location_not_found_title);
+    builder.setPositiveButton(R.string.dialog_location_not_found_btn_detail_search, new DetailSearchClickListener(this, searchError));
+    builder.setCancelable(false);
+    errorDialog = builder.create();
 
     final String message = activity.getString(messageResId);
-    errorDialog.h.f = message;
-    if (errorDialog.h.B != null) {
-      errorDialog.h.B.setText(message);
-    }
+    errorDialog.setMessage(message);
     errorDialog.show();
   }
 
   public final void showErrorFor(SearchError searchError) {
-    // grouped by the error's position in SearchError
-    switch (searchError.ordinal()) {
-      case 0:
-      case 1:
+    // Without permission or location services the user enters the location by hand.
+    switch (searchError) {
+      case PERMISSION_NOT_GRANTED:
+      case LOCATION_SERVICES_DISABLED:
         callbacks.onAddress(pendingSource, requestCode);
         break;
-      case 3:
-      case 4:
-      case 5:
+      case SERVER_ERROR:
+      case SYSTEM_ERROR:
+      case LOCATION_ABSENT:
         showErrorDialog(R.string.dialog_location_not_found_text, searchError);
         break;
-      case 6:
+      case LOCATION_OUTSIDE:
         showErrorDialog(R.string.location_error_outside, searchError);
         break;
-      case 7:
+      case LOCATION_OUTSIDE_DACH:
         showErrorDialog(R.string.location_error_outside_dach, searchError);
         break;
       default:
@@ -362,17 +355,17 @@ public final class LocationFinder implements PermissionCallbacks {
     boolean outsideSupportedCountries = false;
     if (Geocoder.isPresent()) {
       final Geocoder geocoder = new Geocoder(locationRepository.context, Locale.getDefault());
-      final String countryCode = new GeocoderHelper(geocoder).reverseGeocode(newLat, newLon).countryCode;
+      final String countryCode = new GeocoderHelper(geocoder).lookupAddress(newLat, newLon).countryCode;
       // An empty country code counts as outside. Without a device geocoder the network lookup
       // always runs.
       outsideSupportedCountries = TextUtils.isEmpty(countryCode) || !CountryRegistry.SUPPORTED_COUNTRIES.containsValue(countryCode);
     }
-    final RxSingle loader;
+    final Observable loader;
     if (outsideSupportedCountries) {
-      loader = RxSingle.just(new EmptyGeoInformation());
+      loader = Observable.just(new EmptyGeoInformation());
     } else {
-      final Pair pair = CoordinateFormatter.format(newLat, newLon);
-      loader = RxSingle.create(new GeoInfoNearestCall(locationRepository, (String) pair.first, (String) pair.second));
+      final Pair pair = AppUtils.toCoordinatePair(newLat, newLon);
+      loader = Observable.defer(new GeoInfoNearestCall(locationRepository, (String) pair.first, (String) pair.second));
     }
 
     subscription = loader

@@ -1,5 +1,10 @@
 package login;
 
+import api.ApiException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,30 +19,28 @@ import app.serviceresult.FacebookUserData;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookException;
+import com.facebook.FacebookOperationCanceledException;
+import com.facebook.GraphRequestAsyncTask;
 import com.facebook.GraphResponse;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 
 import di.AppComponentHolder;
-import di.AppComponent2;
+import di.AppComponent;
 
 import java.util.Arrays;
 import java.util.List;
 
 import daltalix.ConnectionStates;
 
-import kotlinx.coroutines.internal.j_2;
 
-import ni.q_2;
+import app.customer.CustomerExistsMapper;
 
 import rx.schedulers.Schedulers;
 
-import v2.a0_2;
-import v2.c0_2;
-import v2.i_2;
-import v2.m_2;
-import v2.o_2;
 
 import app.account.CustomerLookup;
 import app.account.ProfileApiHolder;
@@ -53,15 +56,12 @@ import login2.LoginPresenter;
 import login3.LoginResponse;
 import login3.LoginResult;
 
-import credentials.UserCredentials;
+import account.UserCredentials;
 
-import errors.ApiException;
 
 import events.ListRefreshEvent;
 
-import profile.ProfileRepository;
 
-import factory.RetrofitFactory;
 
 import dao.AdDao;
 
@@ -75,28 +75,32 @@ public final class FacebookLoginPresenter
     
     }
 
-    public final class MeCallback implements GraphRequest.d_2 {
+    public final class MeCallback implements GraphRequest.Callback {
 
         // Outer presenter, reachable from TermsSubscriber
         final FacebookLoginPresenter presenter = FacebookLoginPresenter.this;
 
+        @Override
         public final void onCompleted(GraphResponse response) {
             presenter.userData = FacebookUserData.fromGraphResponse(response);
             boolean isUserDataValid =
                     presenter.userData.checkValidity(presenter.activity);
             if (isUserDataValid) {
                 TermsSubscriber subscriber = new TermsSubscriber(this);
-                presenter.registerService.validate().h(subscriber);
+                presenter.registerService.validate(presenter.userData.email)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(subscriber);
             } else {
                 LoginPresenter loginPresenter =
                         (LoginPresenter) presenter.view;
                 loginPresenter.setLoading(false);
-                loginPresenter.showError(response.e().getErrorMessage());
+                loginPresenter.showError(response.getError() == null ? null : response.getError().getErrorMessage());
             }
         }
     }
 
-    public final j9.b_2 eventBus = j9.b_2.b();
+    public final EventBus eventBus = EventBus.getDefault();
     public static final String loginRequestTag =
             ConnectionStates.join(FacebookLoginPresenter.class.getSimpleName(), "registerUserAndLoadDataRequestTag");
 
@@ -107,27 +111,25 @@ public final class FacebookLoginPresenter
     public AnalyticsTracker tracker;
     public ProfileApiHolder loginService;
     public CustomerLookup registerService;
-    public ProfileRepository profileService;
     public FacebookUserData userData;
     public UserCredentials customer;
     public LoginView view;
-    public c0_2 meRequest;
-    public rj.g_2 loginSubscription;
-    public rj.g_2 dataSubscription;
-    public rj.g_2 extraSubscription;
+    public GraphRequestAsyncTask meRequest;
+    public Subscription loginSubscription;
+    public Subscription dataSubscription;
+    public Subscription extraSubscription;
     public AccountSyncTask registerTask;
 
     public FacebookLoginPresenter(FragmentActivity activity) {
 
         super(activity);
 
-        AppComponent2 components = AppComponentHolder.holder.component;
+        AppComponent components = AppComponentHolder.instance.component;
         this.api = components.apiProvider.get();
         this.sessionStore = components.adDaoProvider.get();
         this.storage = components.preferencesProvider.get();
         this.loginService = new ProfileApiHolder(components.apiProvider.get());
-        this.registerService = new CustomerLookup(new q_2(), components.apiProvider.get());
-        this.profileService = new ProfileRepository(new RetrofitFactory(), components.apiProvider.get());
+        this.registerService = new CustomerLookup(new CustomerExistsMapper(), components.apiProvider.get());
         this.tracker = components.trackerProvider.get();
     }
 
@@ -157,17 +159,17 @@ public final class FacebookLoginPresenter
     }
 
     @Override
-    public final void onLoginError(m_2 error) {
+    public final void onLoginError(FacebookException error) {
 
         this.trackLoginFailure();
         error.getMessage();
-        if (error instanceof i_2) {
+        if (error instanceof FacebookAuthorizationException) {
             String retryText =
                     this.activity.getString(R.string.facebook_error_permission_missing_retry);
             LoginPresenter loginPresenter = (LoginPresenter) this.view;
             loginPresenter.setLoading(false);
             ((LoginActivity) loginPresenter.view).setLoginMessage(retryText);
-        } else if (error instanceof o_2) {
+        } else if (error instanceof FacebookOperationCanceledException) {
             ((LoginPresenter) this.view).setLoading(false);
         } else {
             String unknownErrorText =
@@ -182,8 +184,8 @@ public final class FacebookLoginPresenter
     public final void onTokenReady() {
 
         List<String> requiredPermissions = readPermissions;
-        AccessToken token = AccessToken.b_2.b();
-        boolean isReadPermissionGranted = token.e.containsAll(
+        AccessToken token = AccessToken.getCurrentAccessToken();
+        boolean isReadPermissionGranted = token.getPermissions().containsAll(
                 requiredPermissions);
         if (isReadPermissionGranted) {
             this.requestProfile();
@@ -194,14 +196,13 @@ public final class FacebookLoginPresenter
 
     public final void requestProfile() {
 
-        AccessToken accessToken = AccessToken.b_2.b();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         MeCallback callback = new MeCallback();
-        a0_2 requestCallback = new a0_2(callback);
-        GraphRequest request = new GraphRequest(accessToken, "me", null, null, requestCallback, 32);
+        GraphRequest request = new GraphRequest(accessToken, "me", null, null, callback);
         Bundle params = new Bundle();
         params.putString("fields", "id, email, first_name, last_name");
-        request.d = params;
-        this.meRequest = request.d();
+        request.setParameters(params);
+        this.meRequest = request.executeAsync();
     }
 
     public void onEventMainThread(AccountSyncTask.EventTag eventTag) {
@@ -217,12 +218,12 @@ public final class FacebookLoginPresenter
         loginActivity.setResult(-1);
         loginActivity.finish();
     
-        this.eventBus.g(new ListRefreshEvent(3));
+        this.eventBus.post(new ListRefreshEvent(3));
     }
 
     public final void finishLogin() {
 
-        this.eventBus.q(this);
+        this.eventBus.unregister(this);
 
         if (AsyncTaskUtils.cancelRunningTasks(this.meRequest)) {
             ((LoginPresenter) this.view).setLoading(false);
@@ -245,14 +246,14 @@ public final class FacebookLoginPresenter
 
         this.view = null;
         this.activity = null;
-        rj.g_2[] subscriptions = {
+        Subscription[] subscriptions = {
                 this.loginSubscription,
                 this.dataSubscription,
                 this.extraSubscription
         };
-        for (rj.g_2 subscription : subscriptions) {
-            if (subscription != null && !subscription.b())
-                subscription.c();
+        for (Subscription subscription : subscriptions) {
+            if (subscription != null && !subscription.isUnsubscribed())
+                subscription.unsubscribe();
         }
     }
 
@@ -274,13 +275,13 @@ public final class FacebookLoginPresenter
         String lastName = userData.lastName;
         String email = userData.email;
         String id = userData.id;
-        rj.g_2 subscription = loginService
+        Subscription subscription = loginService
                 .api.facebookLogin(firstName, lastName, email, id, deviceId)
-                .c(new j_2()).f(uj.a_2.a())
-                .j(Schedulers.io()).h(new rj.c_2() {
+                .flatMap(new LoginResponseCheck()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Observer() {
 
                     @Override
-                    public final void d(Object data) {
+                    public final void onNext(Object data) {
 
                         LoginResponse response = (LoginResponse) data;
                         LoginResult result = response.serviceResult.loginResult;
@@ -333,7 +334,7 @@ public final class FacebookLoginPresenter
                     }
 
                     @Override
-                    public final void a() {}
+                    public final void onCompleted() {}
                 });
         this.loginSubscription = subscription;
     }

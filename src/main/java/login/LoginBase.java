@@ -4,41 +4,46 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import v2.j_2;
-import v2.m_2;
-
-import v3.q_2;
-import v3.s_2;
-import v3.t_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 public abstract class LoginBase {
 
     public Activity activity;
-    public s_2 loginManager;
-    public l3.d_2 callbackManager;
+    public LoginManager loginManager;
+    public CallbackManager callbackManager;
 
     public LoginBase(FragmentActivity activity) {
         this.activity = activity;
-        // Lazily creates the shared login manager instance
-        s_2.a_2 lock = s_2.f;
-        if (s_2.i == null) {
-            synchronized (lock) {
-                s_2.i = new s_2();
-            }
+        // The shared login manager reports the Facebook login result to this task's session
+        // callback, through the callback manager that the activity feeds its results to.
+        this.loginManager = LoginManager.getInstance();
+        this.callbackManager = CallbackManager.Factory.create();
+        loginManager.registerCallback(callbackManager, new SessionCallback());
+    }
+
+    public final class SessionCallback implements FacebookCallback<LoginResult> {
+
+        @Override
+        public void onSuccess(LoginResult result) {
+            onTokenReady();
         }
-        this.loginManager = s_2.i;
-        l3.d_2 manager = this.callbackManager = new l3.d_2();
-        SessionCallback callback = new SessionCallback();
-        int requestCode = l3.d_2.c_2.Login.a();
-        q_2 callbackWrapper = new q_2(loginManager, callback);
-        manager.a.put(requestCode, callbackWrapper);
+
+        @Override
+        public void onCancel() {
+            onStart();
+        }
+
+        @Override
+        public void onError(FacebookException error) {
+            onLoginError(error);
+        }
     }
 
-    public final class SessionCallback implements j_2<t_2> {
-
-    }
-
-    public abstract void onLoginError(m_2 e);
+    public abstract void onLoginError(FacebookException e);
 
     public abstract void onTokenReady();
 

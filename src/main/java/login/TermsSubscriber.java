@@ -1,8 +1,8 @@
 package login;
 
+import rx.Observer;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -11,9 +11,9 @@ import de.teldetec.kleinanzeigen.login.presentation.view.fragment.TermsFragment;
 
 import login2.LoginPresenter;
 
-import terms.TermsResult;
+import app.domain.CustomerExistence;
 
-public final class TermsSubscriber implements rj.c_2 {
+public final class TermsSubscriber implements Observer {
     public final FacebookLoginPresenter.MeCallback meCallback;
 
     public TermsSubscriber(FacebookLoginPresenter.MeCallback _callback) {
@@ -21,7 +21,7 @@ public final class TermsSubscriber implements rj.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCompleted() {
     }
 
     @Override
@@ -31,11 +31,12 @@ public final class TermsSubscriber implements rj.c_2 {
     }
 
     @Override
-    public final void d(Object data) {
+    public final void onNext(Object data) {
 
-        TermsResult checkAcceptedResult = (TermsResult) data;
+        CustomerExistence checkAcceptedResult = (CustomerExistence) data;
         final FacebookLoginPresenter.MeCallback theCallback = meCallback;
-        if (checkAcceptedResult.accepted) {
+        // A customer that already exists has accepted the terms at registration.
+        if (checkAcceptedResult.exists) {
             theCallback.presenter.startFacebookLogin();
         } else {
             LoginPresenter presenter = (LoginPresenter) theCallback.presenter.view;
@@ -46,12 +47,12 @@ public final class TermsSubscriber implements rj.c_2 {
             FragmentManager supportFragmentManager =
                     childFragmentManager;
             FragmentManager manager = supportFragmentManager;
-            a_2 transaction = l_2.a(manager, manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             int containerViewId = R.id.fragment_container;
             String tag = "TermsFragment";
-            transaction.e(containerViewId, new TermsFragment(), tag);
-            a_2 _transaction = transaction;
-            _transaction.g();
+            transaction.replace(containerViewId, new TermsFragment(), tag);
+            FragmentTransaction _transaction = transaction;
+            _transaction.commit();
         }
     }
 }

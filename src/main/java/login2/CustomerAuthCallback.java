@@ -1,5 +1,7 @@
 package login2;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import app.state.FlagState;
@@ -7,7 +9,7 @@ import tracking.Tracker;
 
 import rx.schedulers.Schedulers;
 
-public final class CustomerAuthCallback implements rj.c_2 {
+public final class CustomerAuthCallback implements Observer {
 
     public final LoginPresenter presenter;
     public final String email;
@@ -20,7 +22,7 @@ public final class CustomerAuthCallback implements rj.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         FlagState flags = (FlagState) obj;
         LoginPresenter p = this.presenter;
         if (flags.enabled) {
@@ -34,10 +36,10 @@ public final class CustomerAuthCallback implements rj.c_2 {
         String em = this.email;
         String pw = this.password;
         p.loginSubscription = api.custCenterAuthenticate(em, pw, deviceId)
-                .c(new Tracker(1))
-                .f(uj.a_2.a())
-                .j(Schedulers.io())
-                .h(new LoginSuccessCallback(p, em, pw));
+                .flatMap(new Tracker(1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoginSuccessCallback(p, em, pw));
     }
 
     @Override
@@ -49,5 +51,5 @@ public final class CustomerAuthCallback implements rj.c_2 {
     }
 
     @Override
-    public void a() {}
+    public void onCompleted() {}
 }

@@ -1,5 +1,7 @@
 package login2;
 
+import rx.Subscription;
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -11,15 +13,15 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import accountsync.AccountSyncTask;
 import app.account.AuthApiHolder;
-import contract.LoginContract;
+import login.FacebookLoginPresenter;
 import customercenter.CustomerCenterService;
-import advertise.presenter.AdDao;
+import dao.AdDao;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import dialog.CloseTermsNoListener;
 import dialog.CloseTermsYesListener;
 import emailcheck.EmailValidator;
-import event.ListRefreshEvent;
+import events.ListRefreshEvent;
 import app.identity.InstallIdProvider;
 import app.network.AppPreferences;
 import app.registration2.RegistrationDependencies;
@@ -28,9 +30,8 @@ import app.ui2.ContextProvider;
 import app.ui2.ControlView;
 import app.ui2.InputView;
 import app.util.DialogFactory;
-import validation.Validator;
 
-public final class LoginPresenter implements LoginContract.LoginView {
+public final class LoginPresenter implements FacebookLoginPresenter.LoginView {
 
     public final AnalyticsTracker tracker;
     public final AppPreferences sessionStore;
@@ -39,25 +40,30 @@ public final class LoginPresenter implements LoginContract.LoginView {
     public final InstallIdProvider settings;
     public final CustomerCenterService customerCenterService;
     public final AuthApiHolder apiProvider;
-    public final Validator validator;
+    public final EmailValidator validator;
     public final RegistrationDependencies resources;
 
     public boolean busy;
     public int statusCode;
 
     public AccountSyncTask loginTask;
-    public j9.b_2 eventBus;
+    public EventBus eventBus;
 
-    public rj.g_2 accountSubscription;
-    public rj.g_2 loginSubscription;
-    public rj.g_2 registerSubscription;
-    public rj.g_2 restoreSubscription;
+    public Subscription accountSubscription;
+    public Subscription loginSubscription;
+    public Subscription registerSubscription;
+    public Subscription restoreSubscription;
 
     public ContextProvider view;
 
     public String pendingEmail;
     public String pendingPassword;
     public String pendingToken;
+
+    /** The category tracked with the login; statusCode holds where it was opened from (1 to 7). */
+    public String category;
+    /** Install id sent with a registration. */
+    public String clientId;
 
     public LoginPresenter(
             AnalyticsTracker tracker,
@@ -67,7 +73,7 @@ public final class LoginPresenter implements LoginContract.LoginView {
             InstallIdProvider settings,
             CustomerCenterService customerCenterService,
             AuthApiHolder apiProvider,
-            Validator validator,
+            EmailValidator validator,
             RegistrationDependencies resources) {
         this.tracker = tracker;
         this.sessionStore = sessionStore;
@@ -128,7 +134,7 @@ public final class LoginPresenter implements LoginContract.LoginView {
     public final void postStep(int step) {
         ListRefreshEvent event = new ListRefreshEvent(step);
         event.statusCode = this.statusCode;
-        j9.b_2.b().g(event);
+        EventBus.getDefault().post(event);
     }
 
     public final void setLoading(boolean loading) {
@@ -146,11 +152,37 @@ public final class LoginPresenter implements LoginContract.LoginView {
         }
         LoginActivity a = (LoginActivity) this.view;
         if (loading) {
-            a.progressController.show();
+            a.progressController.fadeIn();
         } else {
-            a.progressController.hide();
+            a.progressController.fadeOut();
         }
         this.busy = loading;
+    }
+
+    /**
+     * Strength of a password as updatePasswordStrength shows it: 1 while it is empty or shorter
+     * than 8 characters, otherwise 2 (medium), 3 (good) or 4 (very good) by how many kinds of
+     * characters it mixes: lower case, upper case, digits and others (1 or 2 kinds give medium).
+     */
+    public static int passwordStrength(String password) {
+        if (password == null || password.trim().length() < 8) {
+            return 1;
+        }
+        boolean lower = false, upper = false, digit = false, other = false;
+        for (int i = 0; i < password.length(); i++) {
+            char c = password.charAt(i);
+            if (Character.isLowerCase(c)) {
+                lower = true;
+            } else if (Character.isUpperCase(c)) {
+                upper = true;
+            } else if (Character.isDigit(c)) {
+                digit = true;
+            } else {
+                other = true;
+            }
+        }
+        int kinds = (lower ? 1 : 0) + (upper ? 1 : 0) + (digit ? 1 : 0) + (other ? 1 : 0);
+        return kinds <= 2 ? 2 : kinds;
     }
 
     // Strength levels start at 1, which means the password is still too short

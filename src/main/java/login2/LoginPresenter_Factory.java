@@ -1,42 +1,39 @@
 package login2;
 
 import app.account.AuthApiHolder;
-import authapi.AuthApiHolderFactory;
 import customercenter.CustomerCenterService;
-import advertise.presenter.AdDao;
+import dao.AdDao;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import app.identity.InstallIdProvider;
-import logindi.LoginPresenterModule;
-import modules.CustomerCenterServiceFactory;
 import app.network.AppPreferences;
 import app.registration2.RegistrationDependencies;
-import app.registration2.RegistrationDependenciesFactory;
 import app.tracking2.AnalyticsTracker;
-import validation.Validator;
-import validation.ValidatorProvider;
+import emailcheck.EmailValidator;
 
-public final class LoginPresenter_Factory implements di.a_2 {
+import javax.inject.Provider;
 
-    public final di.a_2<AnalyticsTracker> trackerProvider;
-    public final di.a_2<AppPreferences> sessionStoreProvider;
-    public final di.a_2<AdDao> repositoryProvider;
-    public final di.a_2<TeldetecJsonApi> apiProvider;
-    public final di.a_2<InstallIdProvider> settingsProvider;
-    public final di.a_2<CustomerCenterService> customerCenterServiceProvider;
-    public final di.a_2<AuthApiHolder> apiWrapperProvider;
-    public final di.a_2<Validator> validatorProvider;
-    public final di.a_2<RegistrationDependencies> resourcesProvider;
+public final class LoginPresenter_Factory implements Provider {
+
+    public final Provider<AnalyticsTracker> trackerProvider;
+    public final Provider<AppPreferences> sessionStoreProvider;
+    public final Provider<AdDao> repositoryProvider;
+    public final Provider<TeldetecJsonApi> apiProvider;
+    public final Provider<InstallIdProvider> settingsProvider;
+    public final Provider<CustomerCenterService> customerCenterServiceProvider;
+    public final Provider<AuthApiHolder> apiWrapperProvider;
+    public final Provider<EmailValidator> validatorProvider;
+    public final Provider<RegistrationDependencies> resourcesProvider;
 
     public LoginPresenter_Factory(
-            LoginPresenterModule.ProvidesTracker trackerProvider,
-            LoginPresenterModule.ProvidesPreferences sessionStoreProvider,
-            LoginPresenterModule.ProvidesAdDao repositoryProvider,
-            LoginPresenterModule.ProvidesJsonApi apiProvider,
-            LoginPresenterModule.ProvidesInstallId settingsProvider,
-            CustomerCenterServiceFactory customerCenterServiceProvider,
-            AuthApiHolderFactory apiWrapperProvider,
-            ValidatorProvider validatorProvider,
-            RegistrationDependenciesFactory resourcesProvider) {
+            Provider trackerProvider,
+            Provider sessionStoreProvider,
+            Provider repositoryProvider,
+            Provider apiProvider,
+            Provider settingsProvider,
+            Provider customerCenterServiceProvider,
+            Provider apiWrapperProvider,
+            Provider validatorProvider,
+            Provider resourcesProvider) {
         this.trackerProvider = trackerProvider;
         this.sessionStoreProvider = sessionStoreProvider;
         this.repositoryProvider = repositoryProvider;

@@ -1,16 +1,17 @@
 package login2;
 
+import api.ApiException;
+import rx.Observer;
 import android.content.SharedPreferences;
 
 import accountsync.AccountSyncTask;
-import api.ApiException2;
-import auth.UserCredentials;
+import account.UserCredentials;
 import calrovia.AuthenticateResponse;
 import calrovia.AuthenticateResult;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import app.network.AppPreferences;
 
-public final class LoginSuccessCallback implements rj.c_2 {
+public final class LoginSuccessCallback implements Observer {
 
     public final LoginPresenter presenter;
     public final String email;
@@ -23,7 +24,7 @@ public final class LoginSuccessCallback implements rj.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         AuthenticateResponse response = (AuthenticateResponse) obj;
         LoginPresenter p = this.presenter;
         if (response.isAuthenticated()) {
@@ -33,7 +34,7 @@ public final class LoginSuccessCallback implements rj.c_2 {
             creds.password = this.password;
             SharedPreferences.Editor editor = p.sessionStore.getPreferences().edit();
             String storedPassword = creds.password;
-            AppPreferences.saveCredentials(editor, creds);
+            AppPreferences.saveAccount(editor, creds);
             editor.putBoolean("teldetecLoggedIn", true);
             editor.putString("remotePassword", storedPassword);
             editor.apply();
@@ -60,14 +61,14 @@ public final class LoginSuccessCallback implements rj.c_2 {
         p.setLoading(false);
         p.tracker.trackEvent("Customer", "Login Failure", "ExampleMarket");
         String errorMessage = null;
-        if (throwable instanceof ApiException2) {
-            ApiException2 e = (ApiException2) throwable;
-            long code = e.result.getResultCode();
+        if (throwable instanceof ApiException) {
+            ApiException e = (ApiException) throwable;
+            long code = e.serviceResult.getResultCode();
             if (code == 207L) {
                 ((LoginActivity) p.view).showMailNotConfirmedDialog();
                 return;
             }
-            errorMessage = e.message;
+            errorMessage = e.errorMessage;
             if (code == 211L) {
                 ((LoginActivity) p.view).showAccountBlockedDialog(errorMessage);
                 return;
@@ -77,5 +78,5 @@ public final class LoginSuccessCallback implements rj.c_2 {
     }
 
     @Override
-    public void a() {}
+    public void onCompleted() {}
 }

@@ -1,12 +1,13 @@
 package login2;
 
+import rx.Observer;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import app.state.FlagState;
 import app.util.DialogFactory;
 
-public final class RegisterErrorCallback implements rj.c_2 {
+public final class RegisterErrorCallback implements Observer {
 
     public final LoginPresenter presenter;
 
@@ -15,7 +16,7 @@ public final class RegisterErrorCallback implements rj.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         FlagState flags = (FlagState) obj;
         LoginPresenter p = this.presenter;
         p.setLoading(false);
@@ -40,5 +41,5 @@ public final class RegisterErrorCallback implements rj.c_2 {
     }
 
     @Override
-    public void a() {}
+    public void onCompleted() {}
 }

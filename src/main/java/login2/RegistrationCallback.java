@@ -1,5 +1,8 @@
 package login2;
 
+import api.ApiException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import api.ApiException2;
 import de.teldetec.kleinanzeigen.data.webservice.model.registration.SaveRegistrationResultModel;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import dialog.RegisterOkListener;
@@ -15,7 +17,7 @@ import app.util.DialogFactory;
 
 import rx.schedulers.Schedulers;
 
-public final class RegistrationCallback implements rj.c_2 {
+public final class RegistrationCallback implements Observer {
 
     public final LoginPresenter presenter;
 
@@ -24,7 +26,7 @@ public final class RegistrationCallback implements rj.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         SaveRegistrationResultModel result = (SaveRegistrationResultModel) obj;
         LoginPresenter p = this.presenter;
         p.setLoading(false);
@@ -49,12 +51,12 @@ public final class RegistrationCallback implements rj.c_2 {
     public void onError(Throwable throwable) {
         LoginPresenter p = this.presenter;
         p.tracker.trackEvent("Customer", "Registration Failure", "ExampleMarket");
-        if (throwable instanceof ApiException2) {
-            ApiException2 e = (ApiException2) throwable;
-            if (!e.needsCustomerCenter) {
+        if (throwable instanceof ApiException) {
+            ApiException e = (ApiException) throwable;
+            if (!e.missingResult) {
                 p.setLoading(false);
                 LoginActivity view = (LoginActivity) p.view;
-                String message = e.message;
+                String message = e.errorMessage;
                 String body = TextUtils.isEmpty(message)
                         ? view.getString(R.string.login_register_error_failed_try_again)
                         : message;
@@ -66,11 +68,11 @@ public final class RegistrationCallback implements rj.c_2 {
         // Otherwise ask the customer center whether registration is currently blocked
         p.registerSubscription = p.customerCenterService
                 .getCustomerCenter("customercenter")
-                .f(uj.a_2.a())
-                .j(Schedulers.io())
-                .h(new RegisterErrorCallback(p));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new RegisterErrorCallback(p));
     }
 
     @Override
-    public void a() {}
+    public void onCompleted() {}
 }

@@ -1,13 +1,16 @@
 package login2;
 
+import api.ApiException;
+import rx.Observer;
+import android.text.Html;
+
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import api.ApiException2;
 import de.teldetec.kleinanzeigen.data.webservice.model.authentication.BaseAuthenticateResultModel;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import app.util.DialogFactory;
 
-public final class RestoreAccountCallback implements rj.c_2 {
+public final class RestoreAccountCallback implements Observer {
 
     public final LoginPresenter presenter;
     public final String email;
@@ -18,14 +21,14 @@ public final class RestoreAccountCallback implements rj.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onNext(Object obj) {
         BaseAuthenticateResultModel result = (BaseAuthenticateResultModel) obj;
         LoginPresenter p = this.presenter;
         p.setLoading(false);
         if (result.success) {
             LoginActivity view = (LoginActivity) p.view;
             DialogFactory.createDialog(view, 1, view.getString(R.string.login_restore_dialog_title),
-                    view.getString(R.string.login_restore_dialog_success_html, this.email)).show();
+                    Html.fromHtml(view.getString(R.string.login_restore_dialog_success_html, this.email))).show();
             return;
         }
         String errorMessage = result.message;
@@ -37,14 +40,14 @@ public final class RestoreAccountCallback implements rj.c_2 {
         LoginPresenter p = this.presenter;
         p.setLoading(false);
         String errorMessage = null;
-        if (throwable instanceof ApiException2) {
-            ApiException2 e = (ApiException2) throwable;
-            long code = e.result.getResultCode();
+        if (throwable instanceof ApiException) {
+            ApiException e = (ApiException) throwable;
+            long code = e.serviceResult.getResultCode();
             if (code == 207L) {
                 ((LoginActivity) p.view).showMailNotConfirmedDialog();
                 return;
             }
-            errorMessage = e.message;
+            errorMessage = e.errorMessage;
             if (code == 211L) {
                 ((LoginActivity) p.view).showAccountBlockedDialog(errorMessage);
                 return;
@@ -54,5 +57,5 @@ public final class RestoreAccountCallback implements rj.c_2 {
     }
 
     @Override
-    public void a() {}
+    public void onCompleted() {}
 }

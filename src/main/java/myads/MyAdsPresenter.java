@@ -1,9 +1,13 @@
 package myads;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannedString;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -14,10 +18,10 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import account.UserCredentials;
 
-import adapters.AdListItemsModel;
+import adlist.AdListItemsModel;
 
 import app.ads3.AdResultsPage;
-import app.ads3.ListingInfo;
+import autopushmodel.AutoPushSettings;
 import app.ads3.RankedItem;
 
 import api.ApiException;
@@ -49,11 +53,8 @@ import repository.AutoPushRepository;
 import repository.DeactivateAdCallable;
 import repository.DeleteAdCallable;
 
-import session.ListRefreshEvent;
+import events.ListRefreshEvent;
 
-import subscriber.ResultObserver;
-import subscriber.RxStream;
-import subscriber.SubscriptionHandle;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -98,10 +99,10 @@ public final class MyAdsPresenter {
      */
     public int page;
     public AdResult selectedAd;
-    public SubscriptionHandle adListSubscription;
-    public SubscriptionHandle autoPushSubscription;
-    public SubscriptionHandle deleteSubscription;
-    public SubscriptionHandle statusSubscription;
+    public Subscription adListSubscription;
+    public Subscription autoPushSubscription;
+    public Subscription deleteSubscription;
+    public Subscription statusSubscription;
     public final Context context;
     public final AppPreferences userManager;
     public final AnalyticsTracker tracker;
@@ -147,14 +148,14 @@ public final class MyAdsPresenter {
     public final void loadAds() {
         // Example: 20 ads appended so far gives start = 20 for the next request.
         int start = loadedAds;
-        UserCredentials userCredentials = userManager.getAccount();
+        UserCredentials userCredentials = userManager.getUserCredentials();
         ((MyAdsFragment) view).setSelectionMode(true);
         adListSubscription = adRepository.api
-                .custCenterGetAdList(userCredentials.customerId, userCredentials.password, 20, start)
-                .map(new DispatchingFunction(1, adRepository))
+                .custCenterGetAdList(userCredentials.elmId, userCredentials.securityKey, 20, start)
+                .flatMap(new DispatchingFunction(1, adRepository))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ResultObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // nothing to do
@@ -173,7 +174,7 @@ public final class MyAdsPresenter {
                                 try {
                                     // An unmapped key or missing mapping throws and becomes 2.
                                     // Only 0 turns auto push on for the adapter.
-                                    errorCode = AdResultsPage.STATUS_CODES.get(page.errorKey).intValue();
+                                    errorCode = AdResultsPage.STATUS_CODES.get(page.errorMessage).intValue();
                                 } catch (Exception e) {
                                     errorCode = 2;
                                 }
@@ -186,7 +187,7 @@ public final class MyAdsPresenter {
                             List<RankedItem> items = page.items;
                             if (items != null) {
                                 MyAdsAdapter adapter = ((MyAdsFragment) view).adapter;
-                                adapter.interestingAdsModel = new AdListItemsModel(adapter.context, items);
+                                adapter.chooserAdapter = new AdListItemsModel(adapter.context, items);
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -203,13 +204,13 @@ public final class MyAdsPresenter {
                                 MyAdsAdapter adapter = ((MyAdsFragment) view).adapter;
                                 ArrayList items = adapter.items;
                                 int size = items.size();
-                                items.add(new MyAdsAdapter.HeaderItem(title, 2, page.activeCount));
+                                items.add(new MyAdsAdapter.SectionHeader(title, 2, page.pageSize));
                                 adapter.notifyItemRangeInserted(size, 1);
 
-                                if (page.activeCount == 0) {
+                                if (page.pageSize == 0) {
                                     MyAdsAdapter emptyAdapter = ((MyAdsFragment) view).adapter;
                                     int position = emptyAdapter.items.size();
-                                    emptyAdapter.insertEmptyItem(position, 2);
+                                    emptyAdapter.insertEmptySection(position, 2);
                                     emptyAdapter.notifyItemRangeInserted(position, 1);
                                 }
                             }
@@ -231,17 +232,17 @@ public final class MyAdsPresenter {
                             // ads and adds no header. Page 2 brings 5 active ads, so loadedAds
                             // reaches 25 and the inactive header is added. With activeCount 0, the
                             // header is added on page 1.
-                            if (MyAdsPresenter.this.loadedAds == page.activeCount) {//all active ads are loaded
+                            if (MyAdsPresenter.this.loadedAds == page.pageSize) {//all active ads are loaded
                                 String title = context.getString(R.string.myads_header_ads_inactive);
                                 MyAdsAdapter adapter = ((MyAdsFragment) view).adapter;
                                 ArrayList items = adapter.items;
                                 int size = items.size();
-                                items.add(new MyAdsAdapter.HeaderItem(title, 3, page.inactiveCount));
+                                items.add(new MyAdsAdapter.SectionHeader(title, 3, page.offset));
                                 adapter.notifyItemRangeInserted(size, 1);
-                                if (page.inactiveCount == 0) {
+                                if (page.offset == 0) {
                                     MyAdsAdapter emptyAdapter = ((MyAdsFragment) view).adapter;
                                     int position = emptyAdapter.items.size();
-                                    emptyAdapter.insertEmptyItem(position, 3);
+                                    emptyAdapter.insertEmptySection(position, 3);
                                     emptyAdapter.notifyItemRangeInserted(position, 1);
                                 }
                             }
@@ -304,12 +305,12 @@ public final class MyAdsPresenter {
      * action is "start", "stop" or "changeFrequency". value is the frequency, or null for "stop".
      */
     public final void autoPush(final String adId, final String action, final Integer value, final boolean activeAd) {
-        UserCredentials userCredentials = userManager.getAccount();
-        autoPushSubscription = autoPushRepository.api.autoPushAction(adId, userCredentials.customerId, userCredentials.password, value, action)
-            .map(new ResultTransformer(2, autoPushRepository))
+        UserCredentials userCredentials = userManager.getUserCredentials();
+        autoPushSubscription = autoPushRepository.api.autoPushAction(adId, userCredentials.elmId, userCredentials.securityKey, value, action)
+            .flatMap(new ResultTransformer(2, autoPushRepository))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(new ResultObserver() {
+            .subscribe(new Observer() {
                 @Override
                 public void onCompleted() {
                     // nothing to do
@@ -317,7 +318,7 @@ public final class MyAdsPresenter {
 
                 @Override
                 public void onNext(Object next) {
-                    ListingInfo entry = (ListingInfo) next;
+                    AutoPushSettings entry = (AutoPushSettings) next;
 
                     // Starting auto push on an inactive ad reloads the whole list instead of
                     // patching one row. The return skips the lookup below.
@@ -392,7 +393,7 @@ public final class MyAdsPresenter {
         loadAds();
     }
 
-    public void onEventMainThread(MyAdsAdapter.AdClickedEvent event) {
+    public void onEventMainThread(MyAdsAdapter.DeactivatedAdResult event) {
         final AdResult adResult = event.adResult;
 
         // Ads with a special status open an info dialog instead of the detail screen.
@@ -405,16 +406,16 @@ public final class MyAdsPresenter {
             SimpleDialogFragment dialog = new SimpleDialogFragment();
             Bundle bundle = new Bundle();
             if (title != null) {
-                bundle.putString(SimpleDialogFragment.ARG_TITLE, title);
+                bundle.putString(SimpleDialogFragment.TITLE_ARG, title);
             }
             if (message != null) {
-                bundle.putString(SimpleDialogFragment.ARG_MESSAGE, message);
+                bundle.putString(SimpleDialogFragment.MESSAGE_ARG, message);
             }
             if (color != null) {
-                bundle.putInt(SimpleDialogFragment.ARG_COLOR, color);
+                bundle.putInt(SimpleDialogFragment.TITLE_COLOR_ARG, color);
             }
             if (icon != null) {
-                bundle.putInt(SimpleDialogFragment.ARG_ICON, icon);
+                bundle.putInt(SimpleDialogFragment.TITLE_ICON_ARG, icon);
             }
             dialog.setArguments(bundle);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "h");
@@ -434,7 +435,7 @@ public final class MyAdsPresenter {
         }
     }
 
-    public void onEventMainThread(MyAdsAdapter.RenewAdEvent event) {
+    public void onEventMainThread(MyAdsAdapter.UpsellAdResult event) {
         final AdResult adResult = event.adResult;
 
         String eventLabel = adResult.getCatPathNos();
@@ -467,7 +468,7 @@ public final class MyAdsPresenter {
         }
     }
 
-    public void onEventMainThread(MyAdsAdapter.EditAdEvent event) {
+    public void onEventMainThread(MyAdsAdapter.ExpiredUpsellAdResult event) {
         final AdResult adResult = event.adResult;
         String eventLabel = adResult.getCatPathNos();
 
@@ -484,7 +485,7 @@ public final class MyAdsPresenter {
         fragment.startActivity(intent);
     }
 
-    public void onEventMainThread(MyAdsAdapter.ActivateAdEvent event) {
+    public void onEventMainThread(MyAdsAdapter.DeletedAdResult event) {
         final AdResult adResult = event.adResult;
         String eventLabel = adResult.getCatPathNos();
 
@@ -496,10 +497,10 @@ public final class MyAdsPresenter {
         final String adPassword = adResult.getAdPassword();
         // The ad moves to the active section only after the call completes. An ApiException
         // re-enables interaction through showError.
-        statusSubscription = RxStream.fromCallable(new ActivateAdCallable(adActionRepository, adNumber, adPassword))
+        statusSubscription = Observable.defer(new ActivateAdCallable(adActionRepository, adNumber, adPassword))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-                .subscribe(new ResultObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         ((MyAdsFragment) view).adapter.moveAd(adResult, 2);
@@ -518,7 +519,7 @@ public final class MyAdsPresenter {
                 });
     }
 
-    public void onEventMainThread(MyAdsAdapter.DeactivateAdEvent event) {
+    public void onEventMainThread(MyAdsAdapter.ActivatedAdResult event) {
         final AdResult adResult = event.adResult;
         String eventLabel = adResult.getCatPathNos();
 
@@ -529,10 +530,10 @@ public final class MyAdsPresenter {
         final String adNumber = adResult.getAdNumber();
         final String adPassword = adResult.getAdPassword();
         // On completion the ad moves to section 3, the inactive one.
-        statusSubscription = RxStream.fromCallable(new DeactivateAdCallable(adActionRepository, adNumber, adPassword))
+        statusSubscription = Observable.defer(new DeactivateAdCallable(adActionRepository, adNumber, adPassword))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-                .subscribe(new ResultObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         ((MyAdsFragment) view).adapter.moveAd(adResult, 3);
@@ -551,14 +552,14 @@ public final class MyAdsPresenter {
                 });
     }
 
-    public void onEventMainThread(MyAdsAdapter.DeleteAdEvent event) {
+    public void onEventMainThread(MyAdsAdapter.EditedAdResult event) {
         // Kept until the user confirms. DeleteConfirmedEvent reads this field, not its own
         // payload.
         selectedAd = event.adResult;
         Fragment fragment = (MyAdsFragment) view;
         AlertDialog dialog = DialogFactory.createDialog(fragment.getActivity(), 3,
                 fragment.getString(R.string.dialog_myad_delete_title),
-                fragment.getString(R.string.dialog_myad_delete_msg));
+                new SpannedString(fragment.getString(R.string.dialog_myad_delete_msg)));
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.common_button_delete), new DeleteAdClickListener());
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.common_button_cancel), (DialogInterface.OnClickListener) null);
         dialog.show();
@@ -567,7 +568,7 @@ public final class MyAdsPresenter {
     /**
      * Requires selectedAd from a prior DeleteAdEvent. Without one, the first line throws.
      */
-    public void onEventMainThread(MyAdsFragment.DeleteConfirmedEvent event) {
+    public void onEventMainThread(MyAdsFragment.Marker event) {
         String eventLabel = selectedAd.getCatPathNos();
         tracker.trackEvent("Ads", "Delete Ad", eventLabel);
 
@@ -576,10 +577,10 @@ public final class MyAdsPresenter {
         final String adNumber = selectedAd.getAdNumber();
         final String adPassword = selectedAd.getAdPassword();
 
-        deleteSubscription = RxStream.fromCallable(new DeleteAdCallable(adActionRepository, adNumber, adPassword))
+        deleteSubscription = Observable.defer(new DeleteAdCallable(adActionRepository, adNumber, adPassword))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-                .subscribe(new ResultObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // Decremented even if the ad is no longer found in the list below.
@@ -589,13 +590,13 @@ public final class MyAdsPresenter {
                         // which ad is removed here.
                         AdResult deletedAd = selectedAd;
                         MyAdsAdapter adapter = ((MyAdsFragment) view).adapter;
-                        int position = adapter.findAdPosition(deletedAd);
+                        int position = adapter.indexOfAd(deletedAd);
                         if (position != -1) {
                             adapter.clearProgress();
                             adapter.items.remove(position);
                             // The section to update is chosen by the ad's active flag at deletion
                             // time.
-                            adapter.refreshSection(-1, deletedAd.isActive() ? 2 : 3);
+                            adapter.updateSectionCount(-1, deletedAd.isActive() ? 2 : 3);
                             adapter.notifyDataSetChanged();
                         }
                         ((MyAdsFragment) view).setInteractionEnabled(true);
@@ -613,20 +614,20 @@ public final class MyAdsPresenter {
                 });
     }
 
-    public void onEventMainThread(MyAdsAdapter.BookUpsellEvent event) {
+    public void onEventMainThread(MyAdsAdapter.RenewedAdResult event) {
         final AdResult adResult = event.adResult;
         Fragment fragment = (MyAdsFragment) view;
         fragment.startActivityForResult(PaymentActivity.createIntent(fragment.getContext(), adResult.getAdNumber(), adResult.getAdPassword()), 0);
     }
 
-    public void onEventMainThread(MyAdsAdapter.ProlongAdEvent event) {
+    public void onEventMainThread(MyAdsAdapter.ExpiredAdResult event) {
         final AdResult adResult = event.adResult;
         Fragment fragment = (MyAdsFragment) view;
         Context fragmentContext = fragment.getContext();
         String adNumber = adResult.getAdNumber();
         String adPassword = adResult.getAdPassword();
         // Uses the first upsell's runtime. An ad with no upsells makes get(0) throw.
-        int runtime = ((AdUpsell) adResult.getUpsells().get(0)).getRuntime();
+        int runtime = ((AdUpsell) adResult.getAdUpsellList().get(0)).getRuntime();
         Intent intent = new Intent(fragmentContext, PaymentActivity.class);
         intent.putExtra("PaymentActivity.type", 3);
         intent.putExtra("PaymentActivity.adNumber", adNumber);
@@ -635,18 +636,18 @@ public final class MyAdsPresenter {
         fragment.startActivityForResult(intent, 0);
     }
 
-    public void onEventMainThread(MyAdsAdapter.StartAutoPushEvent event) {
-        autoPush(event.adResult.getAdNumber(), "start", event.frequency, event.adResult.isActive());
+    public void onEventMainThread(MyAdsAdapter.CountedAdResult event) {
+        autoPush(event.adResult.getAdNumber(), "start", event.count, event.adResult.isActive());
     }
 
-    public void onEventMainThread(MyAdsAdapter.StopAutoPushEvent event) {
+    public void onEventMainThread(MyAdsAdapter.PlainAdResult event) {
         autoPush(event.adResult.getAdNumber(), "stop", null, event.adResult.isActive());
     }
 
-    public void onEventMainThread(MyAdsAdapter.ChangeAutoPushFrequencyEvent event) {
+    public void onEventMainThread(MyAdsAdapter.PositionedAdResult event) {
         // Frequency changes are sent only while auto push is already active on the ad.
         if (event.adResult.getAutoPushActive()) {
-            autoPush(event.adResult.getAdNumber(), "changeFrequency", event.frequency, event.adResult.isActive());
+            autoPush(event.adResult.getAdNumber(), "changeFrequency", event.position, event.adResult.isActive());
         }
     }
 

@@ -1,5 +1,7 @@
 package myads;
 
+import rx.Observable;
+import rx.Subscription;
 import android.content.Context;
 
 import account.UserCredentials;
@@ -15,8 +17,6 @@ import app.network.AppPreferences;
 
 import session.ListRefreshEvent;
 
-import subscriber.RxStream;
-import subscriber.SubscriptionHandle;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -41,7 +41,7 @@ public final class MyCreditsPresenter {
 
     public MyCreditsView view;
 
-    public SubscriptionHandle subscription;
+    public Subscription subscription;
 
     public MyCreditsPresenter(Context context, AppPreferences userManager, CreditInfoLoader creditsRepository) {
         this.context = context;
@@ -58,8 +58,8 @@ public final class MyCreditsPresenter {
         }
         ((MyCreditsFragment) view).setRefreshing(true);
         ((MyCreditsFragment) view).hideList();
-        UserCredentials userCredentials = userManager.getAccount();
-        subscription = RxStream.fromCallable(new CreditInfoCallable(creditsRepository, userCredentials.customerId, userCredentials.password))
+        UserCredentials userCredentials = userManager.getUserCredentials();
+        subscription = Observable.defer(new CreditInfoCallable(creditsRepository, userCredentials.elmId, userCredentials.securityKey))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyCreditsSubscriber(this));

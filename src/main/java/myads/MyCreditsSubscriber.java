@@ -1,5 +1,6 @@
 package myads;
 
+import rx.Observer;
 import android.text.TextUtils;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -12,14 +13,13 @@ import creditinfo.CreditsResponse;
 
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyCreditsFragment;
 
-import subscriber.ResultObserver;
 
 import java.util.ArrayList;
 
 /**
  * Handles the credits request for MyCreditsPresenter and writes the result into its fragment.
  */
-public final class MyCreditsSubscriber implements ResultObserver {
+public final class MyCreditsSubscriber implements Observer {
 
     public final MyCreditsPresenter presenter;
 

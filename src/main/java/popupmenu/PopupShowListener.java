@@ -30,7 +30,7 @@ public final class PopupShowListener implements DialogInterface.OnShowListener {
         // If the layout has no design_bottom_sheet view, no callback is attached.
         if (bottomSheet != null) {
             // A new callback is created on every show.
-            BottomSheetBehavior.from(bottomSheet).t = new SheetStateCallback(this.popupDialog);
+            BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(new SheetStateCallback(this.popupDialog));
         }
     }
 }

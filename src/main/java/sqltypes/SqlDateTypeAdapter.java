@@ -1,14 +1,15 @@
 package sqltypes;
 
-import gson.Gson;
-import gson.JsonSyntaxException;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -32,11 +33,11 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
 
     @Override
     public Date read(JsonReader in) throws IOException {
-        if (in.n0() == 9) {
-            in.j0();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        String s = in.l0();
+        String s = in.nextString();
         try {
             synchronized (this) {
                 // The pattern has no time fields, so the value is midnight of that day in the
@@ -44,21 +45,21 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
                 return new Date(dateFormat.parse(s).getTime());
             }
         } catch (ParseException e) {
-            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.Z(), e);
+            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
         }
     }
 
     @Override
     public void write(JsonWriter out, Date value) throws IOException {
         if (value == null) {
-            out.S();
+            out.nullValue();
             return;
         }
         String dateString;
         synchronized (this) {
             dateString = dateFormat.format(value);
         }
-        out.f0(dateString);
+        out.value(dateString);
     }
 
     private static final class SqlDateFactory implements TypeAdapterFactory {
@@ -66,7 +67,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             // Exact class match only. Null for any other type lets Gson try other factories.
-            return type.a == Date.class ? (TypeAdapter<T>) new SqlDateTypeAdapter() : null;
+            return type.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateTypeAdapter() : null;
         }
     }
 }

@@ -1,14 +1,15 @@
 package sqltypes;
 
-import gson.Gson;
-import gson.JsonSyntaxException;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -33,11 +34,11 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
 
     @Override
     public Time read(JsonReader in) throws IOException {
-        if (in.n0() == 9) {
-            in.j0();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        String s = in.l0();
+        String s = in.nextString();
         try {
             synchronized (this) {
                 // The pattern has no date fields, so the result falls on the epoch day in the
@@ -46,21 +47,21 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
                 return new Time(date.getTime());
             }
         } catch (ParseException e) {
-            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.Z(), e);
+            throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
         }
     }
 
     @Override
     public void write(JsonWriter out, Time value) throws IOException {
         if (value == null) {
-            out.S();
+            out.nullValue();
             return;
         }
         String timeString;
         synchronized (this) {
             timeString = timeFormat.format(value);
         }
-        out.f0(timeString);
+        out.value(timeString);
     }
 
     private static final class SqlTimeFactory implements TypeAdapterFactory {
@@ -68,7 +69,7 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             // Exact class match only. Null for any other type lets Gson try other factories.
-            return type.a == Time.class ? (TypeAdapter<T>) new SqlTimeTypeAdapter() : null;
+            return type.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeTypeAdapter() : null;
         }
     }
 }

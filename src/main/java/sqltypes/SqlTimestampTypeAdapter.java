@@ -1,13 +1,13 @@
 package sqltypes;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import gsonstream.JsonReader;
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -46,10 +46,10 @@ public final class SqlTimestampTypeAdapter extends TypeAdapter<Timestamp> {
         @SuppressWarnings("unchecked")
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-            if (type.a == Timestamp.class) {
+            if (type.getRawType() == Timestamp.class) {
                 // Uses whatever Date adapter this Gson instance resolves, so its configured date
                 // format also governs timestamps.
-                TypeAdapter<Date> realAdapter = gson.getAdapter(new TypeToken<>(Date.class));
+                TypeAdapter<Date> realAdapter = gson.getAdapter(Date.class);
                 return (TypeAdapter<T>) new SqlTimestampTypeAdapter(realAdapter);
             }
             return null;

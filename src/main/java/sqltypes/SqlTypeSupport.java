@@ -1,8 +1,8 @@
 package sqltypes;
 
-import gson.TypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
-import gsonbind.DefaultDateTypeAdapter;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 import java.sql.Date;
 import java.sql.Timestamp;

@@ -11,8 +11,6 @@ import app.tracking2.AnalyticsTracker;
 
 import javax.inject.Provider;
 
-import injection.InboxDiFactory;
-
 /**
  * Builds a new AppStartupHandler on every get(); this factory caches nothing.
  */
@@ -22,8 +20,8 @@ public final class AppStartupHandlerFactory implements Provider {
     public final Provider<AnalyticsTracker> analyticsProvider;
     public final Provider<CustCenterAuthService> sessionProvider;
 
-    public AppStartupHandlerFactory(InboxDiFactory.ContextSource contextProvider, InboxDiFactory.PreferencesSource preferencesProvider,
-                                    InboxDiFactory.AnalyticsSource analyticsProvider, CustCenterAuthServiceFactory sessionProvider){
+    public AppStartupHandlerFactory(Provider<Context> contextProvider, Provider<AppPreferences> preferencesProvider,
+                                    Provider<AnalyticsTracker> analyticsProvider, CustCenterAuthServiceFactory sessionProvider){
 
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;

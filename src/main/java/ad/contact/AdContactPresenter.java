@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import app.ads4.AdDetailView;
-import app.cache.AdDataCache;
 import app.identity.InstallIdProvider;
 import app.network.AppPreferences;
 import app.tracking2.AnalyticsTracker;
@@ -23,19 +22,20 @@ import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdContact;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.sendmail.domain.service.ContactAdvertiserService;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**
  * Binds an ad's contact details to the view and drives the contact popup. Each send is handed to
  * ContactAdvertiserService, and the popup is updated when its result events arrive.
  */
-public abstract class AdContactPresenter {
+public final class AdContactPresenter {
 
     public Context context;
     public AdDetailView view;
     public TeldetecJsonApi api;
     public AnalyticsTracker tracker;
-    public AdDataCache adDataCache;
     public AppPreferences preferences;
     public InstallIdProvider similarityProvider;
     public boolean initialized = false;
@@ -54,22 +54,35 @@ public abstract class AdContactPresenter {
      */
     public boolean sending;
     public boolean contactPending;
-    public boolean showRawTimestamp;
+    public EventBus eventBus;
+    public boolean loaded;
+    /** Opened from the user's own ads: the vendor is the user, and distance is not computed. */
+    public boolean comingFromMyAds;
+    /** Opened from the vendor's list of ads, so that list is not offered again. */
+    public boolean comingFromCustomerAds;
+
+    public AdContactPresenter(Context context, AppPreferences preferences, AnalyticsTracker tracker, TeldetecJsonApi api, InstallIdProvider similarityProvider) {
+        this.context = context;
+        this.preferences = preferences;
+        this.tracker = tracker;
+        this.api = api;
+        this.similarityProvider = similarityProvider;
+    }
 
     public final void bindAdResult(AdResult result) {
-        final String acceptMessages = result.H();
-        final boolean hasPhone = !TextUtils.isEmpty(result.M());
+        final String acceptMessages = result.getTypeEContactValue();
+        final boolean hasPhone = !TextUtils.isEmpty(result.getContactValue());
         // An ad marked "only calls" gets no message button, even though the field is non-empty.
         final boolean hasMessages = !TextUtils.isEmpty(acceptMessages) && !"only calls".equals(acceptMessages);
-        final boolean hasAdUrl = !TextUtils.isEmpty(result.J());
+        final boolean hasAdUrl = !TextUtils.isEmpty(result.getCustomerUrl());
 
         view.setCallButtonVisible(hasPhone);
         view.setMessageButtonVisible(hasMessages);
         view.bindOpenUrlButton();
-        view.setMoreFromVendorVisible(result.j0());
+        view.setMoreFromVendorVisible(result.isShowOtherCustomerAds());
 
-        final String registeredDate = result.B();
-        final List<AdContact> contacts = result.c();
+        final String registeredDate = result.getCustomerRegistrationDate();
+        final List<AdContact> contacts = result.getAdContactList();
 
         final boolean hasContacts = !TextUtils.isEmpty(registeredDate);
         boolean emailVerified = false;
@@ -77,7 +90,7 @@ public abstract class AdContactPresenter {
         if (contacts != null && !contacts.isEmpty()) {
             for (int i = 0, n = contacts.size(); i < n; i++) {
                 final AdContact contact = contacts.get(i);
-                final Boolean isPhone = contact.b();
+                final Boolean isPhone = contact.getVerified();
 
                 // a contact without this flag invalidates all verification badges
                 if (isPhone == null) {
@@ -86,12 +99,12 @@ public abstract class AdContactPresenter {
                     break;
                 }
 
-                // The Boolean is unboxed here. A private contact sets emailVerified; otherwise d()
-                // or e() sets phoneVerified. A badge set by an earlier contact stays set unless a
+                // The Boolean is unboxed here. An e-mail contact sets emailVerified; otherwise a
+                // phone contact (type t or h) sets phoneVerified. A badge set by an earlier contact stays set unless a
                 // later contact lacks the flag.
                 if (isPhone) {
-                    final boolean isPrivate = contact.c();
-                    final boolean isCommercial = contact.d() || contact.e();
+                    final boolean isPrivate = contact.isTypeE();
+                    final boolean isCommercial = contact.isTypeT() || contact.isTypeH();
                     if (isPrivate) {
                         emailVerified = true;
                     } else if (isCommercial) {
@@ -107,12 +120,12 @@ public abstract class AdContactPresenter {
         view.setEmailVerifiedVisible(emailVerified);
         view.setPhoneVerifiedVisible(phoneVerified);
         view.setCallIcon(phoneVerified);
-        // When showRawTimestamp is set, r() is shown unchanged; otherwise G() is read as meters.
-        if (showRawTimestamp) {
-            view.setDistance(result.r());
+        // From the own ads the distance text is shown unchanged; otherwise it is read as meters.
+        if (comingFromMyAds) {
+            view.setDistance(result.getDistance());
         } else {
             Integer distanceKilometers = null; // hide the distance in this case
-            String distanceTxt = result.G();
+            String distanceTxt = result.getDistance();
             try {
                 // Null or non-numeric text throws NumberFormatException, leaving
                 // distanceKilometers null so no distance is set.
@@ -182,7 +195,7 @@ public abstract class AdContactPresenter {
 
         view.recreateIfShouldAd();
 
-        String errorString = cache.errorMessage;
+        String errorString = cache.message;
         if (TextUtils.isEmpty(errorString)) {
             // Falls back to a generic text when the service gave no message.
             errorString = context.getString(R.string.addetail_send_error_default);

@@ -1,17 +1,17 @@
 package ad.contact;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 
-import app.account.UserCredentials;
+import account.UserCredentials;
 import app.ad.repository.AdSource;
 import app.ad.repository.AdsLoadCall;
 import app.ads4.MoreAdsView;
 import app.network.AppPreferences;
-import app.response.AdResult2;
+import ads.AdListResponse;
 import rx.android.schedulers.AndroidSchedulers;
-import subscriber.RequestHandle;
-import subscriber.ResultObserver;
-import subscriber.RxSingles;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  */
 public final class MoreAdsLoader {
 
-    public RequestHandle subscription;
+    public Subscription subscription;
     public MoreAdsView view;
 
     public AdSource repository;
@@ -36,8 +36,8 @@ public final class MoreAdsLoader {
         // Non-initial calls made while loading are ignored.
         if (initial && loading) {
             // cancel ongoing request
-            if (subscription != null && !subscription.isCancelled()) {
-                subscription.cancel();
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
             }
 
             loading = false;
@@ -57,25 +57,25 @@ public final class MoreAdsLoader {
 
         view.setLoading(true);
 
-        AppPreferences preferences = repository.preferences;
+        AppPreferences preferences = repository.authProvider;
         String login;
         String token;
         // Credentials are sent only when logged in, otherwise login and token are null.
         if (preferences.isLoggedIn()) {
             UserCredentials credentials = preferences.getUserCredentials();
-            login = credentials.login;
-            token = credentials.token;
+            login = credentials.customerNumber;
+            token = credentials.securityKey;
         } else {
             login = null;
             token = null;
         }
-        String clientId = preferences.getClientId();
+        String clientId = preferences.getDeviceId();
 
         subscription =
-            RxSingles.from(new AdsLoadCall(repository, sellerMarker, page, 20, clientId, login, token)).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<AdResult2>() {
+            Observable.defer(new AdsLoadCall(repository, sellerMarker, page, 20, clientId, login, token)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<AdListResponse>() {
 
                 @Override
-                public void onComplete() {
+                public void onCompleted() {
 
                 }
 
@@ -87,7 +87,7 @@ public final class MoreAdsLoader {
                 }
 
                 @Override
-                public void onResult(final AdResult2 result) {
+                public void onNext(final AdListResponse result) {
                     view.setLoading(false);
 
                     final ArrayList<AdResult> moreAds = result.getResult().getAds();

@@ -1,10 +1,10 @@
 package ad.contact;
 
-import app.ads4.AdDetailPresenter;
+import adview.ImmoscoutWebView;
 
 /**
- * Holds one AdDetailPresenter reference, which is null until assigned.
+ * Holds one ImmoscoutWebView reference, which is null until assigned.
  */
 public final class PresenterHolder {
-    public AdDetailPresenter presenter;
+    public ImmoscoutWebView presenter;
 }

@@ -1,5 +1,6 @@
 package advertise.presenter;
 
+import rx.Observer;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.model.StructBlocksModel;
@@ -10,8 +11,6 @@ import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellOptio
 
 import java.util.List;
 
-import subscriber.Observer;
-import text.SpannableHelper;
 
 /**
  * Accepts either an AdDraft (an ad plus optional upsell options and struct blocks) or a plain
@@ -38,8 +37,8 @@ public final class AdLoadSubscriber implements Observer<Object> {
     public final void onError(Throwable th) {
         // A load failure shows an error and closes the form, since there is no ad to edit.
         AdSubmitPresenter adSubmitPresenter = this.presenter;
-        ((AdvertiseFragment) adSubmitPresenter.view).showErrorMessage(R.string.ad_cannot_be_loaded);
-        ((AdvertiseFragment) adSubmitPresenter.view).listener.onAdvertiseFinished();
+        ((AdvertiseFragment) adSubmitPresenter.view).showToast(R.string.ad_cannot_be_loaded);
+        ((AdvertiseFragment) adSubmitPresenter.view).listener.onCancelled();
     }
 
     @Override // subscriber.Observer
@@ -56,9 +55,6 @@ public final class AdLoadSubscriber implements Observer<Object> {
             if (upsellOptionsModel != null) {
                 AdvertiseFragment advertiseFragment = (AdvertiseFragment) adSubmitPresenter.view;
                 advertiseFragment.upsellOptions = upsellOptionsModel;
-                advertiseFragment.showUpsellOptions();
-            } else {
-                ((AdvertiseFragment) adSubmitPresenter.view).hideUpsellOptions();
             }
             // Struct blocks are shown only when the draft carries them and the ad has struct data;
             // otherwise the block view is not touched.
@@ -68,23 +64,22 @@ public final class AdLoadSubscriber implements Observer<Object> {
                     for (StructData structData : structDataList) {
                         // Ad values are merged into selectedValues by type; for example, an
                         // existing "red" followed by "blue" gives "red,blue".
-                        String str = structBlocksModel.selectedValues.get(structData.getType());
+                        String str = structBlocksModel.valuesById.get(structData.getType());
                         if (str != null) {
                             // append further values of the same type comma-separated
-                            structBlocksModel.selectedValues.put(structData.getType(), SpannableHelper.builder(str, ",").append(structData.getValue()).toString());
+                            structBlocksModel.valuesById.put(structData.getType(), str + "," + structData.getValue());
                         } else {
-                            structBlocksModel.selectedValues.put(structData.getType(), structData.getValue());
+                            structBlocksModel.valuesById.put(structData.getType(), structData.getValue());
                         }
                     }
                 }
-                ((AdvertiseFragment) adSubmitPresenter.view).showStructBlocks(structBlocksModel);
+                ((AdvertiseFragment) adSubmitPresenter.view).setStructBlocks(structBlocksModel);
             }
-            ((AdvertiseFragment) adSubmitPresenter.view).showAd(adResult);
+            ((AdvertiseFragment) adSubmitPresenter.view).bindAd(adResult);
         } else if (obj instanceof AdResult) {
-            // A plain AdResult carries no upsell options, so the section is always hidden.
+            // A plain AdResult carries no upsell options.
             AdResult loadedAd = (AdResult) obj;
-            ((AdvertiseFragment) adSubmitPresenter.view).showAd(loadedAd);
-            ((AdvertiseFragment) adSubmitPresenter.view).hideUpsellOptions();
+            ((AdvertiseFragment) adSubmitPresenter.view).bindAd(loadedAd);
         }
     }
 }

@@ -1,5 +1,8 @@
 package advertise.presenter;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -32,31 +35,29 @@ import androidx.fragment.app.FragmentActivity;
 import check.UpdateResultCheck;
 import contract.AdvertiseView;
 import dialog.OkClickListener;
-import error.ServiceResultException;
-import events.EventDispatcher;
-import app.identity.InstallIdProvider;
-import app.adlocation.AdLocationHandler;
+import api.ApiException;
+import app.account.CustCenterAuthService;
+import app.service.AdInfoApiHolder;
+import app.service.ContactApiHolder;
+import app.service.CreditInfoApiHolder;
+import app.service.StructBlocksApiHolder;
+import app.service.UserApiHolder;
+import app.ad.repository.AdApiHolder;
+import maintenanceapi.MaintenanceApiHolder;
+import de.greenrobot.event.EventBus;
 import app.service.CusInfoForInsertMapper;
 import mapping.ResultMapping;
 import app.media.MediaFile;
 import app.media.MediaList;
 import app.media.MediaUploadResponse;
 import app.network.AppPreferences;
-import repository.AdRepository;
 import app.serviceresult.ServiceInfo;
 import app.serviceresult.ServiceResultHolder;
 import rx.android.schedulers.AndroidSchedulers;
-import store.AdResultStore;
 import app.elvotec.ElvoTecEntryType;
 import task.MediaUploadTask;
 import app.tracking2.AnalyticsTracker;
-import upload.ImageUploader;
-import upsell.UpsellOptionsUseCase;
-import usecase.AccountInfoUseCase;
-import usecase.InsertAdUseCase;
-import usecase.MediaUseCase;
-import usecase.StructBlocksUseCase;
-import usecase.UpdateAdUseCase;
+import upsellapi.UpsellOptionsApiHolder;
 import app.util.AppUtils;
 import app.util.ThreadSafeDateFormatter;
 import validation.ServiceResultCheck;
@@ -73,14 +74,11 @@ import org.json.JSONObject;
 
 import rx.schedulers.Schedulers;
 
-import subscriber.Observer;
-import subscriber.Stream;
-import subscriber.Subscription;
 
 /**
  * The ad submit presenter.
  */
-public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListener {
+public class AdSubmitPresenter implements PhotoRibbonView.PictureListener {
     /**
      * The ad submission view.
      */
@@ -149,31 +147,30 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
      */
     public ArrayList uploadedItems;
 
-    public AdResultStore adResultStore;
     /**
-     * The ad repository.
+     * The ad repository: reads an ad for editing.
      */
-    public AdRepository adRepository;
+    public AdApiHolder adRepository;
     /**
      * The ad upsell use case.
      */
-    public UpsellOptionsUseCase upsellUseCase;
+    public UpsellOptionsApiHolder upsellUseCase;
     /**
-     * The ad insert use case.
+     * The ad insert use case: new ad number and insert.
      */
-    public InsertAdUseCase insertAdUseCase;
+    public AdInfoApiHolder insertAdUseCase;
     /**
      * The ad update use case.
      */
-    public UpdateAdUseCase updateAdUseCase;
-    public MediaUseCase mediaUseCase;
+    public ContactApiHolder updateAdUseCase;
     /**
      * The account information use case.
      */
-    public AccountInfoUseCase accountUseCase;
-    public StructBlocksUseCase structBlocksUseCase;
-    public ImageUploader imageUploader;
-    public AdLocationHandler locationHandler;
+    public UserApiHolder accountUseCase;
+    public StructBlocksApiHolder structBlocksUseCase;
+    public MaintenanceApiHolder maintenanceApi;
+    public CreditInfoApiHolder creditInfoApi;
+    public CustCenterAuthService custCenterAuthService;
     /**
      * The context.
      */
@@ -200,7 +197,7 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
      */
     public Subscription updateAdSubscription;
     public Subscription contactsSubscription;
-    public Subscription contactSubscription;
+    public Subscription structBlocksSubscription;
     /**
      * The account subscription.
      */
@@ -209,15 +206,15 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
      * The upsell options subscription.
      */
     public Subscription upsellSubscription;
-    public Subscription mediaSubscription;
-    public Subscription pushSubscription;
+    public Subscription imageSubscription;
+    public Subscription maintenanceSubscription;
 
     /**
-     * Builds the install id plus the current count of uploaded items, e.g. "<install id>-3" for
+     * Builds the device id plus the current count of uploaded items, e.g. "<device id>-3" for
      * three items.
      */
     public static String buildUploadId(AdSubmitPresenter presenter) {
-        return InstallIdProvider.getInstallId(presenter.context) + "-" + presenter.uploadedItems.size();
+        return presenter.sessionManager.getDeviceId() + "-" + presenter.uploadedItems.size();
     }
 
     /**
@@ -230,36 +227,36 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
         presenter.adResult.setAdPassword(adPassword);
         AdResult adResult = presenter.adResult;
         // A submitted ad is no longer a draft, both in memory and in the stored row.
-        adResult.isDraft = false;
-        adResult.setOnline(online);
-        presenter.adResult.setAdUrl(adUrl);
+        adResult.draft = false;
+        adResult.setProofReading(!online);
+        presenter.adResult.setHrefUrl(adUrl);
         StructBlocksModel structBlocks = presenter.structBlocks;
         if (structBlocks != null) {
             ElvoTecEntryType priceType = ElvoTecEntryType.PRICE;
-            if (structBlocks.getEntry(priceType) != null) {
+            if (structBlocks.findEntryByType(priceType) != null) {
                 StructBlocksModel blocks = presenter.structBlocks;
-                ElvoTecEntry entry = blocks.getEntry(priceType);
+                ElvoTecEntry entry = blocks.findEntryByType(priceType);
                 // The price text is taken from the struct block values, keyed by the PRICE entry's
-                // type id.
-                String price = entry != null ? blocks.valuesById.get(Integer.valueOf(entry.typeId)) : null;
-                presenter.adResult.setPriceText(price);
+                // id.
+                String price = entry != null ? blocks.valuesById.get(Integer.valueOf(entry.id)) : null;
+                presenter.adResult.setPrice(price);
             }
             StructBlocksModel blocks = presenter.structBlocks;
-            if (blocks.getEntry(ElvoTecEntryType.LOCATION) != null) {
-                GeoInformationItemModel geoInformation = presenter.structBlocks.getGeoInformation();
-                presenter.adResult.setGeoInformation(geoInformation);
+            if (blocks.findEntryByType(ElvoTecEntryType.LOCATION) != null) {
+                GeoInformationItemModel geoInformation = presenter.structBlocks.getLocation();
+                presenter.adResult.applyGeoInformation(geoInformation);
             }
         }
         // Ads are written to the content provider only when the preferences allow it.
-        if (presenter.sessionManager.shouldStoreAds()) {
+        if (presenter.sessionManager.getPreferences().getBoolean("storeAds", true)) {
             if (presenter.isNewAd) {
                 // A new ad gets the row id returned by the provider, so later updates in this
                 // branch target the same row.
                 long parseId = ContentUris.parseId(presenter.context.getContentResolver()
                         .insert(TeldetecProvider.ADS_URI, presenter.adResult.toContentValues()));
-                presenter.adResult.id = parseId;
+                presenter.adResult.rowId = parseId;
             } else {
-                Uri uri = ContentUris.withAppendedId(TeldetecProvider.ADS_URI, presenter.adResult.id);
+                Uri uri = ContentUris.withAppendedId(TeldetecProvider.ADS_URI, presenter.adResult.rowId);
                 presenter.context.getContentResolver().update(uri, presenter.adResult.toContentValues(), null, null);
             }
         }
@@ -271,8 +268,8 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
         if (hasUpsells) {
             // Autopush-only options are fetched again. UpsellOptionsCallback then opens the
             // autopush screen.
-            if (presenter.upsellOptions.autopushOnly) {
-                String categoryId = presenter.adResult.getCategoryId();
+            if (presenter.upsellOptions.featured) {
+                String categoryId = presenter.adResult.getPlaceId();
                 ((AdvertiseFragment) presenter.view).showSendOverlay(true);
                 // The customerId parameter is used here, not the presenter field.
                 presenter.upsellSubscription = presenter.upsellUseCase.getUpsellOptions(categoryId, customerId)
@@ -283,9 +280,9 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
                 FragmentActivity activity = fragment.getActivity();
                 String number = fragment.ad.getAdNumber();
                 String password = fragment.ad.getAdPassword();
-                String category = fragment.ad.getCategory();
+                String category = fragment.ad.getPlaceId();
                 String sourceName = fragment.getArguments().getString(AdvertiseFragment.ARG_SOURCE_NAME);
-                int upsellMode = AdvertiseUpsellActivity.UPSELL_MODE;
+                int upsellMode = AdvertiseUpsellActivity.DEFAULT_REQUEST_CODE;
                 // Extra keys are read by the upsell activity and must stay spelled exactly as
                 // written here.
                 Intent intent = new Intent(activity, AdvertiseUpsellActivity.class);
@@ -301,7 +298,7 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
         } else {
             presenter.finishSubmit();
         }
-        ((AdvertiseFragment) presenter.view).onSubmitFinished();
+        ((AdvertiseFragment) presenter.view).setContinueButtonText();
         ((AdvertiseFragment) presenter.view).showSendOverlay(false);
     }
 
@@ -310,9 +307,9 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
      * result code.
      */
     public static void onAdSubmitError(AdSubmitPresenter presenter, Throwable e) {
-        if (e instanceof ServiceResultException) {
-            ServiceResultException exception = (ServiceResultException) e;
-            ServiceInfo info = exception.response.getServiceInfo();
+        if (e instanceof ApiException) {
+            ApiException exception = (ApiException) e;
+            ServiceInfo info = exception.serviceResult.getServiceInfo();
             if (info != null && info.resultCode == 411L) {
                 presenter.isRedirected = true;
                 presenter.finishSubmit();
@@ -408,11 +405,11 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
      */
     public final void loadAccountInfo() {
         AccountData accountData = sessionManager.getAccountCredentials();
-        AccountInfoUseCase accountUseCase = this.accountUseCase;
-        Stream stream = accountUseCase.api.cusInfoForInsert(accountData.customerId)
+        UserApiHolder accountUseCase = this.accountUseCase;
+        Observable stream = accountUseCase.api.cusInfoForInsert(accountData.elmId)
                 .flatMap(new ServiceResultCheck());
-        CusInfoForInsertMapper mapper = accountUseCase.mapper;
-        accountSubscription = stream.map(mapper::transform)
+        CusInfoForInsertMapper mapper = new CusInfoForInsertMapper(accountUseCase.source);
+        accountSubscription = stream.map(mapper)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
@@ -428,7 +425,7 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
                     }
 
                     @Override
-                    public void onResult(Object o) {
+                    public void onNext(Object o) {
                         CusInfoForInsertModel result = (CusInfoForInsertModel) o;
                         boolean isVisible = result.isVisible;
                         AdSubmitPresenter presenter = AdSubmitPresenter.this;
@@ -454,9 +451,9 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
             String message = validationMessage;
             AdvertiseFragment fragment = (AdvertiseFragment) view;
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
-            builder.a.f = message;
-            builder.d(R.string.common_button_ok, new OkClickListener(fragment));
-            builder.f();
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.common_button_ok, new OkClickListener(fragment));
+            builder.show();
         } else {
             // Only updates get a success toast here. New ads go straight on.
             if (!isNewAd) {
@@ -468,8 +465,8 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
             boolean isNewAd = this.isNewAd;
             AdResult adResult = this.adResult;
             AdvertiseFragment fragment = (AdvertiseFragment) view;
-            fragment.navigator.navigateToNext(isRedirected, isRequiresPayment, isNewAd, adResult,
-                    fragment.navigationExtras);
+            fragment.listener.onAdSubmitted(isRedirected, isRequiresPayment, isNewAd, adResult,
+                    fragment.upsell);
         }
     }
 
@@ -521,36 +518,34 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
         // The start time is handed to the result subscriber.
         long submitStartTime = System.currentTimeMillis();
         if (isNewAd) {
-            InsertAdUseCase insertUseCase = this.insertAdUseCase;
+            AdInfoApiHolder insertUseCase = this.insertAdUseCase;
             AdResult ad = adResult;
             String custId = customerId;
             int paymentRequired = isFreeAd ? 1 : 0;
             String priceType = ad.getPriceType();
             // the fourth price type is sent as "free"
-            String sentPriceType = !TextUtils.isEmpty(priceType) && priceType.equals(AdResult.PRICE_TYPES.get(3))
+            String sentPriceType = !TextUtils.isEmpty(priceType) && priceType.equals(AdResult.priceTypeLabels.get(3))
                     ? "free" : priceType;
             // The contact name falls back to the account name when it is empty.
-            insertAdSubscription = insertUseCase.api.insertAd(ad.getHeadline(), ad.getDescription(),
-                    TextUtils.isEmpty(ad.contactName) ? ad.getAccountName() : ad.contactName, ad.email,
-                    ad.getPhone(), sentPriceType, ad.getPrice(), ad.getZipCode(), ad.getCity(), ad.getCategoryId(),
-                    ad.getAdType(), fileNames, "", ad.getCountryCode(), ad.getStreet(), ad.getAdNumber(), deviceId,
-                    null, null, blocks, custId, paymentRequired).flatMap(new ResultMapping(1, insertUseCase))
+            insertAdSubscription = insertUseCase.api.insertAd(ad.getHeadline(), ad.getText(), ad.email,
+                    ad.phone, ad.getPrice(), sentPriceType, ad.getSuburbId(), ad.getCityZip(), ad.getZipCodeId(),
+                    ad.getPlaceId(), ad.getCityId(), fileNames, "", ad.getAdType(), ad.getCustomerType(),
+                    ad.getAdNumber(), deviceId, null, null, blocks, custId, paymentRequired).flatMap(new ResultMapping(1, insertUseCase))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NewAdUploadSubscriber(this, submitStartTime));
         } else {
-            UpdateAdUseCase updateUseCase = this.updateAdUseCase;
+            ContactApiHolder updateUseCase = this.updateAdUseCase;
             AdResult ad = adResult;
             String custId = customerId;
             String priceType = ad.getPriceType();
             // the fourth price type is sent as "free"
-            String sentPriceType = !TextUtils.isEmpty(priceType) && priceType.equals(AdResult.PRICE_TYPES.get(3))
+            String sentPriceType = !TextUtils.isEmpty(priceType) && priceType.equals(AdResult.priceTypeLabels.get(3))
                     ? "free" : priceType;
             // Unlike insert, update also sends the ad password and has no payment flag.
-            updateAdSubscription = updateUseCase.api.updateAd(ad.getHeadline(), ad.getDescription(),
-                    TextUtils.isEmpty(ad.contactName) ? ad.getAccountName() : ad.contactName, ad.email,
-                    ad.getPhone(), sentPriceType, ad.getPrice(), ad.getZipCode(), ad.getCity(), ad.getCategoryId(),
-                    ad.getAdType(), fileNames, "", ad.getCountryCode(), ad.getStreet(), ad.getAdNumber(),
-                    ad.getAdPassword(), deviceId, blocks, custId).flatMap(new UpdateResultCheck(updateUseCase))
+            updateAdSubscription = updateUseCase.api.updateAd(ad.getHeadline(), ad.getText(), ad.email,
+                    ad.phone, ad.getPrice(), sentPriceType, ad.getSuburbId(), ad.getCityZip(), ad.getZipCodeId(),
+                    ad.getPlaceId(), ad.getCityId(), fileNames, "", ad.getAdType(), ad.getCustomerType(),
+                    ad.getAdNumber(), ad.getAdPassword(), deviceId, blocks, custId).flatMap(new UpdateResultCheck(updateUseCase))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UpdateAdUploadSubscriber(this, submitStartTime));
         }
@@ -577,9 +572,9 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
      */
     public void onEventMainThread(MediaUploadEvent event) {
         // Removing the sticky event keeps the same result from being delivered again.
-        EventDispatcher.getInstance().removeStickyEvent(event);
-        if (!event.hasError() && event.response.isSuccess()) {
-            MediaUploadResponse response = event.response;
+        EventBus.getDefault().removeStickyEvent(event);
+        if (!event.isFailed() && event.result.isSuccess()) {
+            MediaUploadResponse response = event.result;
             if (response == null || response.serviceResult == null) {
                 throw new IllegalArgumentException("entity must be valid to be transformed");
             }
@@ -603,11 +598,11 @@ public abstract class AdSubmitPresenter implements PhotoRibbonView.PictureListen
                     mediaModel.url = media.url;
                     list.add(mediaModel);
                 }
-                resultSetModel.medias = list;
+                resultSetModel.mediaList = list;
             }
             // Each returned file updates the first item whose url contains its base name. Items
             // without a match keep their current name.
-            for (QwsMediaModel mediaModel : resultSetModel.medias) {
+            for (QwsMediaModel mediaModel : resultSetModel.mediaList) {
                 String filename = mediaModel.filename;
                 // file name without its extension
                 String baseName = filename.substring(0, filename.length() - 4);

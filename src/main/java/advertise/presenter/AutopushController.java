@@ -1,5 +1,7 @@
 package advertise.presenter;
 
+import rx.Observer;
+import rx.Subscription;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -7,12 +9,10 @@ import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyM
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseAutopushActivity;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.ResultTransformer;
 
-import autopush.AutoPushRepository;
+import repository.AutoPushRepository;
 import contract.AutopushView;
-import app.ads3.ListingInfo;
+import autopushmodel.AutoPushSettings;
 import rx.android.schedulers.AndroidSchedulers;
-import subscriber.Observer;
-import subscriber.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -28,6 +28,7 @@ public final class AutopushController {
 
     public AutopushView activity;
     public String adNumber;
+    public String customerId;
     public String adPassword;
     public boolean isActive;
 
@@ -47,8 +48,8 @@ public final class AutopushController {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
-                    public void onResult(Object o) {
-                        ListingInfo info = (ListingInfo) o;
+                    public void onNext(Object o) {
+                        AutoPushSettings info = (AutoPushSettings) o;
                         Activity activity = (AdvertiseAutopushActivity) AutopushController.this.activity;
                         Intent intent = new Intent();
                         intent.putExtra("AutopushActivity.isAutopush", true);

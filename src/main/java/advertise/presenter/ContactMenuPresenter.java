@@ -1,5 +1,6 @@
 package advertise.presenter;
 
+import rx.Subscription;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,18 +8,17 @@ import android.text.TextUtils;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import app.account.SubscriptionHolder;
-import advertiseview.ContactView;
+import contract.ContactView;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseContactActivity;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheetModel;
-import listitem.MenuItem2;
+import menumodel.MenuItem2;
 import app.menu.PhoneSelectMenuSheet;
 import app.network.AppPreferences;
-import phone.CountryCodeLookup;
-import phone.PhoneTypeRegistry;
-import subscriber.Subscription;
+import profiledata.CountryCodeLookup;
+import profiledata.PhoneTypeRegistry;
 import app.tracking2.AnalyticsTracker;
 import app.util.PhoneLinkifier;
 
@@ -124,7 +124,7 @@ public final class ContactMenuPresenter {
         bundle.putParcelableArrayList(MenuSheet.KEY_ITEMS, list);
         bundle.putString(MenuSheet.KEY_TITLE, title);
         menuSheet.setArguments(bundle);
-        menuSheet.S(advertiseContactActivity.getSupportFragmentManager(), "MenuSheet");
+        menuSheet.show(advertiseContactActivity.getSupportFragmentManager(), "MenuSheet");
     }
     
     /**

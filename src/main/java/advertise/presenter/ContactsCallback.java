@@ -1,5 +1,7 @@
 package advertise.presenter;
 
+import api.ApiException;
+import rx.Observer;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -8,9 +10,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseContactActivity;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.GetContactsResultModel;
 
-import error.ApiException;
 
-import subscriber.Observer;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ public final class ContactsCallback implements Observer {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onNext(Object o) {
         GetContactsResultModel result = (GetContactsResultModel) o;
         ContactMenuPresenter presenter = contactsPresenter;
-        ((AdvertiseContactActivity) presenter.view).progressOverlay.hide();
+        ((AdvertiseContactActivity) presenter.view).progressOverlay.fadeOut();
         List contacts = presenter.contacts = result.contacts;
         // Contacts are cached with the current time before the phone number menu is built from
         // them.
@@ -40,7 +40,7 @@ public final class ContactsCallback implements Observer {
     @Override
     public void onError(Throwable e) {
         ContactMenuPresenter presenter = contactsPresenter;
-        ((AdvertiseContactActivity) presenter.view).progressOverlay.hide();
+        ((AdvertiseContactActivity) presenter.view).progressOverlay.fadeOut();
 
         // Only ApiException carries a server message. Any other error, or an empty message, shows
         // the unknown-error text.

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import activitypermission.PermissionHelper;
-import contextpermission.ContextPermissionChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import de.teldetec.kleinanzeigen.advertise.presentation.model.StructBlocksModel;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseEditorFragment;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.LocationInput;
@@ -21,7 +21,7 @@ import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationModel
 import de.teldetec.kleinanzeigen.service.LocateUserService;
 import de.teldetec.kleinanzeigen.util.TextUtil;
 import editor.FragmentUpdater;
-import editor.OkClickListener;
+import qe.OkClickListener;
 import de.greenrobot.event.EventBus;
 import app.geo.loader.GeoInformationMapper;
 import geoinfo.GeoInfoResponse;
@@ -51,13 +51,13 @@ public final class LocationHelper {
      */
     public final void requestLocation(final FragmentActivity fragmentActivity) {
         if (LocationServicesUtils.isLocationEnabled(this.context)) {
-            if (ContextPermissionChecker.checkPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 this.editorFragment.setLoading(true);
                 final Intent intent = new Intent(this.context, LocateUserService.class);
                 intent.putExtra("LocateUserService.callerExtra", 6);
                 this.context.startService(intent);
             }
-            else if (PermissionHelper.shouldShowRationale(fragmentActivity, "android.permission.ACCESS_FINE_LOCATION")) {
+            else if (ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, "android.permission.ACCESS_FINE_LOCATION")) {
                 this.editorFragment.showLocationPermissionSnackbar();
             }
             else {
@@ -124,9 +124,9 @@ public final class LocationHelper {
         if (hasUnfilledEntries && showDialog) {
             final Fragment fragment = this.editorFragment;
             final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
-            builder.b(R.string.advertise_data_incomplete);
-            builder.d(R.string.common_button_ok, new OkClickListener());
-            builder.f();
+            builder.setMessage(R.string.advertise_data_incomplete);
+            builder.setPositiveButton(R.string.common_button_ok, new OkClickListener());
+            builder.show();
         }
         if (!hasUnfilledEntries && !descriptionInvalid) {
             invalid = false;
@@ -144,11 +144,10 @@ public final class LocationHelper {
         final AdvertiseEditorFragment editorFragment = this.editorFragment;
         boolean supportedCountry = false;
         editorFragment.setLoading(false);
-        new GeoInformationMapper();
-        final GeoInformationModel geoInformation = GeoInformationMapper.map(event.result);
-        if (!event.hasError() && event.result.isSuccessful() && !geoInformation.items.isEmpty()) {
+        final GeoInformationModel geoInformation = GeoInformationMapper.toGeoInformationModel(event.result);
+        if (!event.isFailed() && event.result.isSuccess() && !geoInformation.items.isEmpty()) {
             final GeoInformationItemModel item = geoInformation.items.get(0);
-            final String countryCode = item.countryCode;
+            final String countryCode = item.postalCode;
             // only locations inside the supported countries are accepted
             final String[] countries = this.context.getResources().getStringArray(R.array.country_internal);
             for (final String country : countries) {

@@ -1,5 +1,6 @@
 package advertise.presenter;
 
+import rx.Observer;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -13,9 +14,8 @@ import rx.schedulers.Schedulers;
 import app.service.AdInfoApiHolder;
 import app.service.ResultMapper;
 import app.state.FlagState;
-import subscriber.Observer;
 import rx.android.schedulers.AndroidSchedulers;
-import views.AdView;
+import contract.AdvertiseView;
 
 /**
  * Runs before submitting. An active maintenance flag blocks submission, and otherwise the ad
@@ -42,8 +42,8 @@ public final class MaintenanceCheckSubscriber implements Observer {
         // While maintenance is on nothing is submitted, and the dialog can only be closed with its
         // OK button.
         if (enabled) {
-            ((AdvertiseFragment) adSubmitPresenter.view).showLoading(false);
-            AdView adView = adSubmitPresenter.view;
+            ((AdvertiseFragment) adSubmitPresenter.view).showSendOverlay(false);
+            AdvertiseView adView = adSubmitPresenter.view;
             String message = flagState.message;
             Fragment fragment = (AdvertiseFragment) adView;
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
@@ -58,18 +58,18 @@ public final class MaintenanceCheckSubscriber implements Observer {
             AdInfoApiHolder adInfoApiHolder = adSubmitPresenter.insertAdUseCase;
             // The request runs on the io scheduler and delivers on the main thread; the
             // subscription is kept in contactsSubscription.
-            adSubmitPresenter.contactsSubscription = adInfoApiHolder.api.getAdNumber().map(new ResultMapper(0, adInfoApiHolder)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ProgressSubscriber(adSubmitPresenter));
+            adSubmitPresenter.contactsSubscription = adInfoApiHolder.api.getAdNumber().flatMap(new ResultMapper(0, adInfoApiHolder)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ProgressSubscriber(adSubmitPresenter));
         } else {
             // An existing ad number means an update, so pictures upload straight away.
             adSubmitPresenter.isNewAd = false;
-            AdSubmitPresenter.uploadPictures(adSubmitPresenter);
+            AdSubmitPresenter.uploadMedia(adSubmitPresenter);
         }
     }
 
     @Override // subscriber.Observer
     public final void onError(Throwable th) {
         AdSubmitPresenter adSubmitPresenter = this.presenter;
-        ((AdvertiseFragment) adSubmitPresenter.view).showLoading(false);
+        ((AdvertiseFragment) adSubmitPresenter.view).showSendOverlay(false);
         th.getMessage();
         adSubmitPresenter.showSubmitError();
     }

@@ -1,11 +1,11 @@
 package advertise.presenter;
 
+import rx.Observer;
 import android.text.TextUtils;
 
-import bus.AppEventBus;
+import de.greenrobot.event.EventBus;
 import events.NewAdPostedEvent;
-import elvotec.NewAdFormData;
-import subscriber.Observer;
+import app.elvotec.AdFormData;
 
 public final class NewAdUploadSubscriber implements Observer {
     public final AdSubmitPresenter presenter;
@@ -22,11 +22,11 @@ public final class NewAdUploadSubscriber implements Observer {
 
     @Override // subscriber.Observer
     public final void onNext(Object obj) {
-        NewAdFormData newAdFormData = (NewAdFormData) obj;
+        AdFormData newAdFormData = (AdFormData) obj;
         AdSubmitPresenter adSubmitPresenter = this.presenter;
         // Timing covers the span from the startTime passed in at construction until this result
         // arrives.
-        adSubmitPresenter.tracker.trackTiming("Ads", "New Ad Picture Upload Complete", AdSubmitPresenter.describePhotos(adSubmitPresenter), System.currentTimeMillis() - this.startTime);
+        adSubmitPresenter.tracker.trackEventWithValue("Ads", "New Ad Picture Upload Complete", String.valueOf(adSubmitPresenter.uploadedItems.size()), System.currentTimeMillis() - this.startTime);
         adSubmitPresenter.tracker.trackEvent("Ads", "New Ad Posted", adSubmitPresenter.getAdId());
         // A non-empty phone flags contacts for a forced sync.
         if (!TextUtils.isEmpty(adSubmitPresenter.adResult.phone)) {
@@ -34,13 +34,13 @@ public final class NewAdUploadSubscriber implements Observer {
         }
         // Only an adNumber equal to "10" sets adPassword as the validation message; other values
         // leave validationMessage unchanged.
-        if ("10".equals(newAdFormData.adNumber)) {
-            adSubmitPresenter.validationMessage = newAdFormData.adPassword;
+        if ("10".equals(newAdFormData.resultCode)) {
+            adSubmitPresenter.validationMessage = newAdFormData.resultMessageUser;
         }
-        adSubmitPresenter.isRequiresPayment = newAdFormData.requiresPayment;
+        adSubmitPresenter.isRequiresPayment = newAdFormData.customerCreated;
         adSubmitPresenter.sessionManager.getPreferences().edit().remove("accountInfoCreditAvailable").apply();
-        AppEventBus.getDefault().post(new NewAdPostedEvent());
-        AdSubmitPresenter.saveAndContinue(this.presenter, newAdFormData.password, newAdFormData.message, newAdFormData.proofread, newAdFormData.url, newAdFormData.customerIdValue);
+        EventBus.getDefault().post(new NewAdPostedEvent());
+        AdSubmitPresenter.onAdSubmitted(this.presenter, newAdFormData.adNumber, newAdFormData.password, !newAdFormData.proofreading, newAdFormData.url, newAdFormData.customerId);
     }
 
     @Override // subscriber.Observer
@@ -49,6 +49,6 @@ public final class NewAdUploadSubscriber implements Observer {
         // Clears the ad number so a later submit is treated as a new ad again and fetches a fresh
         // number.
         adSubmitPresenter.adResult.setAdNumber(null);
-        AdSubmitPresenter.handleError(adSubmitPresenter, th);
+        AdSubmitPresenter.onAdSubmitError(adSubmitPresenter, th);
     }
 }

@@ -1,11 +1,11 @@
 package advertise.presenter;
 
-import item.ItemModel;
+import contract.AutopushView;
 
 /**
  * An item model with its loaded flag. Both default to null and false.
  */
 public final class PendingState {
-    public ItemModel model;
+    public AutopushView model;
     public boolean isLoaded;
 }

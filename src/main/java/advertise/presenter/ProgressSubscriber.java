@@ -1,9 +1,9 @@
 package advertise.presenter;
 
+import rx.Observer;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFragment;
 
-import app.elvotec.ElvoTecValue2;
-import subscriber.Observer;
+import app.elvotec.ElvoTecValue;
 
 public final class ProgressSubscriber implements Observer {
     public final AdSubmitPresenter presenter;
@@ -18,17 +18,17 @@ public final class ProgressSubscriber implements Observer {
 
     @Override // subscriber.Observer
     public final void onNext(Object obj) {
-        ElvoTecValue2 elvoTecValue2 = (ElvoTecValue2) obj;
+        ElvoTecValue elvoTecValue2 = (ElvoTecValue) obj;
         AdSubmitPresenter adSubmitPresenter = this.presenter;
         // Stores the newly issued number on adResult before the picture upload step.
         adSubmitPresenter.adResult.setAdNumber(elvoTecValue2.text);
-        AdSubmitPresenter.uploadPictures(adSubmitPresenter);
+        AdSubmitPresenter.uploadMedia(adSubmitPresenter);
     }
 
     @Override // subscriber.Observer
     public final void onError(Throwable th) {
         AdSubmitPresenter adSubmitPresenter = this.presenter;
-        ((AdvertiseFragment) adSubmitPresenter.view).showLoading(false);
+        ((AdvertiseFragment) adSubmitPresenter.view).showSendOverlay(false);
         th.getMessage();
         adSubmitPresenter.showSubmitError();
     }

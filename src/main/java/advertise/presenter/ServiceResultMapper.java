@@ -1,26 +1,25 @@
 package advertise.presenter;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import android.content.SharedPreferences;
 
 import app.account.AccountDataLoader;
 import addetail.AdDetailData;
 import combiners.UpsellCombiner;
-import errors.ApiException;
-import functions.Transform;
 import login3.LoginResponse;
-import scalar.SuccessResult;
 import app.service.StructBlocksApiHolder;
 import app.service.StructBlocksCall;
-import subscriber.RxSingles;
 
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdUpsell;
 
 /**
- * One Transform for two jobs, chosen by type: 0 turns loaded ad details into a single for the ad
+ * One Func1 for two jobs, chosen by type: 0 turns loaded ad details into a single for the ad
  * form, and any other value stores the customer number after a login.
  */
-public final class ServiceResultMapper implements Transform {
+public final class ServiceResultMapper implements Func1 {
     public final int type;
     public final Object value;
 
@@ -37,7 +36,7 @@ public final class ServiceResultMapper implements Transform {
             case 0:
                 AdSubmitPresenter presenter = (AdSubmitPresenter) target;
                 AdDetailData adDetailData = (AdDetailData) obj;
-                AdResult adResult = adDetailData.getServiceResult();
+                AdResult adResult = adDetailData.getAdResult();
                 boolean hasStructData = adResult.hasStructData();
                 // Upsell options are needed when the first listed upsell is inactive or, with no
                 // upsells at all, when auto-push is off or unset.
@@ -55,38 +54,38 @@ public final class ServiceResultMapper implements Transform {
                 }
                 // Copies the contact value into phone before any combiner receives adResult.
                 adResult.phone = adResult.getContactValue();
-                RxSingles call = presenter.uploadUseCase.call(adResult.getPlaceId(), null);
-                StructBlocksApiHolder structBlocksApiHolder = presenter.upsellUseCase;
+                Observable call = presenter.upsellUseCase.getUpsellOptions(adResult.getPlaceId(), null);
+                StructBlocksApiHolder structBlocksApiHolder = presenter.structBlocksUseCase;
                 String placeId = adResult.getPlaceId();
                 // Both singles are created on every path, but only those passed to zip below are
                 // used.
-                RxSingles create = RxSingles.create(new StructBlocksCall(structBlocksApiHolder, placeId));
+                Observable create = Observable.defer(new StructBlocksCall(structBlocksApiHolder, placeId));
                 // Argument order matters: AdUpsellCombiner expects upsell options first and struct
                 // blocks second.
                 if (hasStructData && needsUpsellOptions) {
-                    return RxSingles.zip(call, create, new AdUpsellCombiner(adResult));
+                    return Observable.zip(call, create, new AdUpsellCombiner(adResult));
                 }
                 if (hasStructData) {
-                    return RxSingles.zip(create, new SuccessResult(adResult), new AdStructCombiner());
+                    return Observable.zip(create, Observable.just(adResult), new AdStructCombiner());
                 }
                 if (needsUpsellOptions) {
-                    return RxSingles.zip(call, new SuccessResult(adResult), new UpsellCombiner());
+                    return Observable.zip(call, Observable.just(adResult), new UpsellCombiner());
                 }
-                return new SuccessResult(adResult);
+                return Observable.just(adResult);
             default:
                 AccountDataLoader accountDataLoader = (AccountDataLoader) target;
                 LoginResponse loginResponse = (LoginResponse) obj;
-                RxSingles result;
+                Observable result;
                 // Only a logged-in response stores the customer number; any other response becomes
                 // an ApiException error.
                 if (loginResponse.isLoggedIn()) {
                     String cusNo = loginResponse.serviceResult.loginResult.cusNo;
-                    SharedPreferences.Editor editor = accountDataLoader.sessionManager.getPreferences().edit();
+                    SharedPreferences.Editor editor = accountDataLoader.session.getPreferences().edit();
                     editor.putString("customerNumber", cusNo);
                     editor.apply();
-                    result = new SuccessResult(loginResponse);
+                    result = Observable.just(loginResponse);
                 } else {
-                    result = RxSingles.error(new ApiException(loginResponse));
+                    result = Observable.error(new ApiException(loginResponse));
                 }
                 return result;
         }

@@ -1,5 +1,6 @@
 package advertise.presenter;
 
+import rx.Observer;
 import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTec;
 import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTecEntry;
 import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTecValue;
@@ -8,7 +9,6 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseF
 
 import java.util.Iterator;
 
-import subscriber.Observer;
 
 public final class StructBlocksSubscriber implements Observer {
     public final AdSubmitPresenter presenter;
@@ -35,20 +35,20 @@ public final class StructBlocksSubscriber implements Observer {
                 if (next.values.size() > 0) {
                     for (ElvoTecValue elvoTecValue : next.values) {
                         if (elvoTecValue.isSelected) {
-                            structBlocksModel.selectedValues.put(next.id, elvoTecValue.optionValue);
+                            structBlocksModel.valuesById.put(next.id, elvoTecValue.optionValue);
                         }
                     }
                 }
             }
         }
         AdSubmitPresenter adSubmitPresenter = this.presenter;
-        ((AdvertiseFragment) adSubmitPresenter.view).showStructBlocks(structBlocksModel);
-        ((AdvertiseFragment) adSubmitPresenter.view).showLoading(false);
+        ((AdvertiseFragment) adSubmitPresenter.view).setStructBlocks(structBlocksModel);
+        ((AdvertiseFragment) adSubmitPresenter.view).showSendOverlay(false);
     }
 
     @Override // subscriber.Observer
     public final void onError(Throwable th) {
         th.getMessage();
-        ((AdvertiseFragment) this.presenter.view).showLoading(false);
+        ((AdvertiseFragment) this.presenter.view).showSendOverlay(false);
     }
 }

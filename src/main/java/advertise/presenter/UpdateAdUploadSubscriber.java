@@ -1,9 +1,9 @@
 package advertise.presenter;
 
+import rx.Observer;
 import android.text.TextUtils;
 
 import app.elvotec.AdFormData;
-import subscriber.Observer;
 
 /**
  * Same success steps as NewAdUploadSubscriber, except that payment status, the stored credit flag
@@ -26,21 +26,21 @@ public final class UpdateAdUploadSubscriber implements Observer {
     public final void onNext(Object obj) {
         AdFormData adFormData = (AdFormData) obj;
         AdSubmitPresenter adSubmitPresenter = this.presenter;
-        adSubmitPresenter.tracker.trackTiming("Ads", "Update Ad Picture Upload Complete", AdSubmitPresenter.describePhotos(adSubmitPresenter), System.currentTimeMillis() - this.startTime);
+        adSubmitPresenter.tracker.trackEventWithValue("Ads", "Update Ad Picture Upload Complete", String.valueOf(adSubmitPresenter.uploadedItems.size()), System.currentTimeMillis() - this.startTime);
         adSubmitPresenter.tracker.trackEvent("Ads", "Update Ad Posted", adSubmitPresenter.getAdId());
         if (!TextUtils.isEmpty(adSubmitPresenter.adResult.phone)) {
             adSubmitPresenter.sessionManager.getPreferences().edit().putBoolean("contactForceSync", true).apply();
         }
-        if ("10".equals(adFormData.adNumber)) {
-            adSubmitPresenter.validationMessage = adFormData.adPassword;
+        if ("10".equals(adFormData.resultCode)) {
+            adSubmitPresenter.validationMessage = adFormData.resultMessageUser;
         }
-        AdSubmitPresenter.saveAndContinue(this.presenter, adFormData.password, adFormData.message, adFormData.proofread, adFormData.url, adFormData.customerIdValue);
+        AdSubmitPresenter.onAdSubmitted(this.presenter, adFormData.adNumber, adFormData.password, !adFormData.proofreading, adFormData.url, adFormData.customerId);
     }
 
     @Override // subscriber.Observer
     public final void onError(Throwable th) {
         // Unlike the new-ad path, the ad number is kept on error, so a later submit is still an
         // update.
-        AdSubmitPresenter.handleError(this.presenter, th);
+        AdSubmitPresenter.onAdSubmitError(this.presenter, th);
     }
 }

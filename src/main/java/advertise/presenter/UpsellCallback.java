@@ -1,13 +1,13 @@
 package advertise.presenter;
 
+import rx.Observer;
 import android.content.Intent;
 
 import app.ads3.AdResultsPage;
-import advertiseview.UpsellCallbacks;
+import contract.UpsellCallbacks;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdUpsell;
-import subscriber.Observer;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package advertise.presenter;
 
+import rx.Observer;
 import android.content.Intent;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseAutopushActivity;
@@ -8,7 +9,6 @@ import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellOptio
 
 import contract.AdvertiseView;
 
-import subscriber.Observer;
 
 /**
  * Receives the refetched upsell options and opens the autopush screen with them.
@@ -23,7 +23,7 @@ public final class UpsellOptionsCallback implements Observer {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onNext(Object o) {
         UpsellOptionsModel result = (UpsellOptionsModel) o;
 
         AdSubmitPresenter presenter = this.presenter;

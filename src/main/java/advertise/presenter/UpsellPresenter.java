@@ -1,11 +1,11 @@
 package advertise.presenter;
 
-import adlist.AdListRepository;
-import advertiseview.UpsellCallbacks;
+import rx.Subscription;
+import repository.AdListRepository;
+import contract.UpsellCallbacks;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
 import de.greenrobot.event.EventBus;
 import app.network.AppPreferences;
-import subscriber.Subscription;
 
 /**
  * Holds the state of the upsell screen. view must be an AdvertiseUpsellActivity.

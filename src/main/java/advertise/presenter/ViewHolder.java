@@ -1,12 +1,12 @@
 package advertise.presenter;
 
-import contract.BaseView;
+import contract.AutopushChargeView;
 
 /**
  * A mutable view reference, which is null until assigned.
  */
 public final class ViewHolder {
 
-    public BaseView view;
+    public AutopushChargeView view;
 
 }

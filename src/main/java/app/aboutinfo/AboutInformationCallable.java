@@ -1,6 +1,8 @@
 package app.aboutinfo;
 
-public final class AboutInformationCallable implements wj.d_2 {
+import rx.functions.Func0;
+
+public final class AboutInformationCallable implements Func0 {
 
 	public final AboutDependencies dependencies;
 
@@ -18,6 +20,6 @@ public final class AboutInformationCallable implements wj.d_2 {
 	@Override
 	public final Object call() {
 		// The mapper gets the same dependencies this call was built with.
-		return dependencies.api.getInfo(infoKey, format).c(new AboutInformationMapper(dependencies));
+		return dependencies.api.getInfo(infoKey, format).flatMap(new AboutInformationMapper(dependencies));
 	}
 }

@@ -1,18 +1,18 @@
 package app.aboutinfo;
 
-import aboutapi.AboutInformation;
-import aboutapi.AboutResponse;
-import aboutapi.AboutServiceResult;
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
+import info.AboutInformation;
+import info.AboutServiceResult;
+import info.GetInfoResponse;
 
-import bk.h_2;
 
 import de.teldetec.kleinanzeigen.about.presenation.model.AboutInformationModel;
 
-import errors.ApiException;
 
-import wj.e_2;
 
-public final class AboutInformationMapper implements e_2 {
+public final class AboutInformationMapper implements Func1 {
 	public final AboutDependencies dependencies;
 
 	public AboutInformationMapper(AboutDependencies dependencies) {
@@ -21,12 +21,12 @@ public final class AboutInformationMapper implements e_2 {
 
 	@Override
 	public final Object call(Object o) {
-		AboutResponse aboutResponse = (AboutResponse) o;
+		GetInfoResponse aboutResponse = (GetInfoResponse) o;
 		AboutDependencies deps = dependencies;
 		// Both an unsuccessful and an invalid response become an ApiException, and no model is
 		// built.
-		if (!aboutResponse.isSuccessful() || !aboutResponse.isValid()) {
-			return rj.b_2.b(new ApiException(aboutResponse));
+		if (!aboutResponse.isSuccess() || !aboutResponse.hasServiceInfo()) {
+			return Observable.error(new ApiException(aboutResponse));
 		}
 		// getClass() only forces a NullPointerException here when constants is null.
 		deps.constants.getClass();
@@ -42,6 +42,6 @@ public final class AboutInformationMapper implements e_2 {
 				model.termsOfService = aboutInformation.termsOfService;
 			}
 		}
-		return new h_2<>(model);
+		return Observable.just(model);
 	}
 }

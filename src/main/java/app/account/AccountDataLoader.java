@@ -1,5 +1,6 @@
 package app.account;
 
+import rx.Observable;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -20,21 +21,21 @@ public final class AccountDataLoader {
         this.api = api;
     }
 
-    public final rj.b_2<AccountData> loadAccountData() {
+    public final Observable<AccountData> loadAccountData() {
         AppPreferences session = this.session;
         AccountData original = session.getAccountData();
         // A stored customer number means the account data is complete, so no request is made.
         if (!TextUtils.isEmpty(original.customerNumber)) {
-            return new bk.h_2<>(original);
+            return Observable.just(original);
         }
 
-        String token = original.token;
+        String token = original.deviceId;
         // Password login authenticates again with the last contact email and the stored password,
         // which is empty when missing. The token comes from the stored data.
-        if (session.isPasswordLogin()) {
+        if (session.isAccountLoggedIn()) {
             String email = session.getContactLastEmail();
             String password = session.getPreferences().getString("remotePassword", "");
-            return api.custCenterAuthenticate(email, password, token).c(new AuthResponseCheck(this)).e(new AccountDataMapper(original));
+            return api.custCenterAuthenticate(email, password, token).flatMap(new AuthResponseCheck(this)).map(new AccountDataMapper(original));
         }
         // Otherwise logs in with the stored profile values; each missing preference is sent as an
         // empty string.
@@ -43,6 +44,6 @@ public final class AccountDataLoader {
         String email = preferences.getString("contactLastEmail", "");
         String firstName = preferences.getString("facebookFirstName", "");
         String lastName = preferences.getString("facebookLastName", "");
-        return this.api.facebookLogin(firstName, lastName, email, facebookId, token).c(new ServiceResultMapper(1, this)).e(new AdUpsellCombiner(original));
+        return this.api.facebookLogin(firstName, lastName, email, facebookId, token).flatMap(new ServiceResultMapper(1, this)).map(new AdUpsellCombiner(original));
     }
 }

@@ -1,5 +1,6 @@
 package app.account;
 
+import rx.Observable;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
 import app.domain.AuthResult;
@@ -15,7 +16,7 @@ public final class CustCenterAuthService {
     /**
      * AuthResultHandler maps the raw response to an AuthResult before it reaches subscribers.
      */
-    public final rj.b_2<AuthResult> authenticate(String email, String password, String token) {
-        return api.custCenterAuthenticate(email, password, token).c(new AuthResultHandler());
+    public final Observable<AuthResult> authenticate(String email, String password, String token) {
+        return api.custCenterAuthenticate(email, password, token).flatMap(new AuthResultHandler());
     }
 }

@@ -2,12 +2,12 @@ package app.account;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
-import di.a_2;
+import javax.inject.Provider;
 
-public final class CustCenterAuthServiceFactory implements a_2 {
-    public final a_2<TeldetecJsonApi> apiProvider;
+public final class CustCenterAuthServiceFactory implements Provider {
+    public final Provider<TeldetecJsonApi> apiProvider;
 
-    public CustCenterAuthServiceFactory(a_2<TeldetecJsonApi> apiProvider) {
+    public CustCenterAuthServiceFactory(Provider<TeldetecJsonApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 

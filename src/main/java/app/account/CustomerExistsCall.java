@@ -1,6 +1,8 @@
 package app.account;
 
-public final class CustomerExistsCall implements wj.d_2 {
+import rx.functions.Func0;
+
+public final class CustomerExistsCall implements Func0 {
     public final CustomerLookup owner;
     public final String email;
 
@@ -14,6 +16,6 @@ public final class CustomerExistsCall implements wj.d_2 {
      */
     @Override
     public final Object call() {
-        return this.owner.api.cusExists(this.email).c(new CustomerExistsFunction(this.owner));
+        return this.owner.api.cusExists(this.email).flatMap(new CustomerExistsFunction(this.owner));
     }
 }

@@ -1,12 +1,14 @@
 package app.account;
 
+import api.ApiException;
+import rx.functions.Func1;
+import rx.Observable;
 import de.teldetec.kleinanzeigen.util.TextUtil;
 
-import app.customerapi.CustomerExistsResponse;
+import customer.CusExistsResponse;
 import app.domain.CustomerExistence;
-import app.errors.ApiException;
 
-public final class CustomerExistsFunction implements wj.e_2, TextUtil.UnlinkCallback {
+public final class CustomerExistsFunction implements Func1, TextUtil.UnlinkCallback {
     public final Object owner;
 
     public CustomerExistsFunction(Object owner) {
@@ -15,16 +17,16 @@ public final class CustomerExistsFunction implements wj.e_2, TextUtil.UnlinkCall
 
     @Override
     public final Object call(Object result) {
-        CustomerExistsResponse response = (CustomerExistsResponse) result;
-        rj.b_2 single;
+        CusExistsResponse response = (CusExistsResponse) result;
+        Observable single;
         // Success alone is not enough. A response without a result also fails, with an
         // ApiException carrying the response.
-        if (response.isSuccessful() && response.hasResult()) {
+        if (response.isSuccess() && response.serviceResult.customerExists != null) {
             CustomerExistence existence = new CustomerExistence();
             existence.exists = response.serviceResult.customerExists.isCustomerExists;
-            single = new bk.h_2<>(existence);
+            single = Observable.just(existence);
         } else {
-            single = rj.b_2.b(new ApiException(response));
+            single = Observable.error(new ApiException(response));
         }
         return single;
     }

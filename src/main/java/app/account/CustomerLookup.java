@@ -3,6 +3,9 @@ package app.account;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
 import app.customer.CustomerExistsMapper;
+import app.domain.CustomerExistence;
+
+import rx.Observable;
 
 /**
  * Holds the API that CustomerExistsCall uses, together with the existence mapper.
@@ -14,6 +17,13 @@ public final class CustomerLookup {
     public CustomerLookup(CustomerExistsMapper source, TeldetecJsonApi api) {
         this.source = source;
         this.api = api;
+    }
+
+    /**
+     * Emits whether a customer with the email exists; the request is made on subscription.
+     */
+    public final Observable<CustomerExistence> validate(String email) {
+        return Observable.defer(new CustomerExistsCall(this, email));
     }
 
 

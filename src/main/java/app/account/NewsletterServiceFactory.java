@@ -2,12 +2,12 @@ package app.account;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
-import di.a_2;
+import javax.inject.Provider;
 
-public final class NewsletterServiceFactory implements a_2 {
-    public final a_2<TeldetecJsonApi> apiProvider;
+public final class NewsletterServiceFactory implements Provider {
+    public final Provider<TeldetecJsonApi> apiProvider;
 
-    public NewsletterServiceFactory(a_2<TeldetecJsonApi> apiProvider) {
+    public NewsletterServiceFactory(Provider<TeldetecJsonApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 

@@ -1,13 +1,14 @@
 package app.account;
 
-import app.domain.AuthResult;
+import rx.Subscriber;
+
 
 /**
  * Completion and error callbacks are final and do nothing, so errors are ignored.
  */
-public abstract class ResultCallbackBase extends rj.f_2<AuthResult> {
+public abstract class ResultCallbackBase extends Subscriber {
     @Override
-    public final void a() {
+    public final void onCompleted() {
     }
 
     @Override

@@ -1,15 +1,17 @@
 package app.account;
 
+import api.ApiException;
+import rx.functions.Func1;
+import rx.Observable;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 
-import app.contacts.SaveContactResponse;
-import app.contacts.SaveContactResult;
-import app.contacts.SaveContactResultItem;
+import contacts.ContactResponseItem;
+import contacts.SaveContactResponse;
+import contacts.SaveContactResult;
 import app.contacts.mapping.ContactMapper;
-import app.errors.ApiException;
 import app.util.LoadTracker;
 
-public final class SaveContactFunction implements wj.e_2, LoadTracker.Listener {
+public final class SaveContactFunction implements Func1, LoadTracker.Listener {
     public final Object target;
 
     public SaveContactFunction(Object target) {
@@ -24,23 +26,23 @@ public final class SaveContactFunction implements wj.e_2, LoadTracker.Listener {
         SaveContactResult saveContactResult;
         // Success needs a successful response plus a save result and its item. Otherwise the
         // single fails with ApiException carrying the response.
-        boolean saved = response.isSuccessful() && (saveContactResult = response.serviceResult.saveContactResult) != null
+        boolean saved = response.isSuccess() && (saveContactResult = response.serviceResult.saveContactResult) != null
                 && saveContactResult.saveContactResultItem != null;
-        rj.b_2 single;
+        Observable single;
         if (saved) {
             ContactMapper converter = holder.converter;
             SaveContactResult savedResult = response.serviceResult.saveContactResult;
-            SaveContactResultItem item;
+            ContactResponseItem item;
             ContactItemModel model;
             // When saved is true these checks always pass, so the item is always mapped.
             if (savedResult != null && (item = savedResult.saveContactResultItem) != null) {
-                model = converter.toModel(item);
+                model = converter.toContactItemModel(item);
             } else {
                 model = new ContactItemModel();
             }
-            single = new bk.h_2<>(model);
+            single = Observable.just(model);
         } else {
-            single = rj.b_2.b(new ApiException(response));
+            single = Observable.error(new ApiException(response));
         }
         return single;
     }

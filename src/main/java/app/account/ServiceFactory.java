@@ -2,14 +2,14 @@ package app.account;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
-import app.ads.AdActionRepository;
-import di.a_2;
+import repository.AdActionRepository;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements a_2 {
+public final class ServiceFactory implements Provider {
     public final int kind;
-    public final a_2 nextProvider;
+    public final Provider nextProvider;
 
-    public ServiceFactory(a_2 nextProvider, int kind) {
+    public ServiceFactory(Provider nextProvider, int kind) {
         this.kind = kind;
         this.nextProvider = nextProvider;
     }

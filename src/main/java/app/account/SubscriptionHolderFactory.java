@@ -3,18 +3,18 @@ package app.account;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
 import app.contacts.mapping.ContactMapper;
-import app.contacts.mapping.ContactMapperFactory;
-import di.a_2;
+import app.contacts.mapping.ContactMapperProvider;
+import javax.inject.Provider;
 
-public final class SubscriptionHolderFactory implements a_2 {
+public final class SubscriptionHolderFactory implements Provider {
     /**
      * The mapper comes from the shared factory instance, while the API provider is injected. Each
      * get() builds a new holder.
      */
-    public final a_2<ContactMapper> converterProvider = ContactMapperFactory.Holder.instance;
-    public final a_2<TeldetecJsonApi> apiProvider;
+    public final Provider<ContactMapper> converterProvider = ContactMapperProvider.Holder.INSTANCE;
+    public final Provider<TeldetecJsonApi> apiProvider;
 
-    public SubscriptionHolderFactory(a_2 apiProvider) {
+    public SubscriptionHolderFactory(Provider apiProvider) {
         this.apiProvider = apiProvider;
     }
 

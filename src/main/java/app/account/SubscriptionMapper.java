@@ -1,6 +1,6 @@
 package app.account;
 
-import app.domain.PrivacySettingsUpdate;
+import privacymodel.PrivacySettingsUpdate;
 import app.subscriptions2.SubscriptionsInfo;
 
 public final class SubscriptionMapper {
@@ -9,9 +9,9 @@ public final class SubscriptionMapper {
         PrivacySettingsUpdate updateResult = new PrivacySettingsUpdate();
         // A null info gives a fresh, unfilled update instead of failing.
         if (subscriptions != null) {
-            updateResult.subscribeNewsletter = subscriptions.isSubscribeNewsletter;
-            updateResult.subscribeNotificationsAd = subscriptions.isSubscribeNotificationsAd;
-            updateResult.subscribeNotificationsAbo = subscriptions.isSubscribeNotificationsAbo;
+            updateResult.newsletter = subscriptions.isSubscribeNewsletter;
+            updateResult.notificationsAd = subscriptions.isSubscribeNotificationsAd;
+            updateResult.notificationsAbo = subscriptions.isSubscribeNotificationsAbo;
         }
         return updateResult;
     }

@@ -1,8 +1,8 @@
 package app.account;
 
-import di.a_2;
+import javax.inject.Provider;
 
-public final class SubscriptionMapperFactory implements a_2 {
+public final class SubscriptionMapperFactory implements Provider {
 
     public static final class Holder {
         /**

@@ -2,16 +2,16 @@ package app.account;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
-import di.a_2;
+import javax.inject.Provider;
 
-public final class SubscriptionServiceFactory implements a_2 {
+public final class SubscriptionServiceFactory implements Provider {
     /**
      * Comes from the shared factory instance, which builds a new mapper on every get().
      */
-    public final a_2<SubscriptionMapper> mapperProvider = SubscriptionMapperFactory.Holder.instance;
-    public final a_2<TeldetecJsonApi> apiProvider;
+    public final Provider<SubscriptionMapper> mapperProvider = SubscriptionMapperFactory.Holder.instance;
+    public final Provider<TeldetecJsonApi> apiProvider;
 
-    public SubscriptionServiceFactory(a_2 apiProvider) {
+    public SubscriptionServiceFactory(Provider apiProvider) {
         this.apiProvider = apiProvider;
     }
 

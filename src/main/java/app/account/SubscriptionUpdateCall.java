@@ -1,6 +1,8 @@
 package app.account;
 
-public final class SubscriptionUpdateCall implements wj.d_2 {
+import rx.functions.Func0;
+
+public final class SubscriptionUpdateCall implements Func0 {
     public final String token;
     public final AccountServiceHolder holder;
     public final String customerNumber;
@@ -29,6 +31,6 @@ public final class SubscriptionUpdateCall implements wj.d_2 {
         int subscribeNotificationsAbo = this.subscribeNotificationsAbo ? 1 : 0;
         // The request is made only when call() runs, and its response is mapped to a
         // PrivacySettingsUpdate or a failure.
-        return (holder.api.custCenterUpdateSubscription(customerNumber, token, subscribeNewsletter, subscribeNotificationsAd, subscribeNotificationsAbo)).c(new SubscriptionUpdateFunction(holder));
+        return (holder.api.custCenterUpdateSubscription(customerNumber, token, subscribeNewsletter, subscribeNotificationsAd, subscribeNotificationsAbo)).flatMap(new SubscriptionUpdateFunction(holder));
     }
 }

@@ -1,11 +1,12 @@
 package app.accountinfo;
 
-import wj.d_2;
+import rx.functions.Func0;
+
 
 /**
  * Holds the credentials until call runs; the request is built only then.
  */
-public final class AccountInfoCall implements d_2 {
+public final class AccountInfoCall implements Func0 {
     public final AccountInfoService service;
     public final String username;
     public final String password;
@@ -16,10 +17,10 @@ public final class AccountInfoCall implements d_2 {
         this.password = str2;
     }
 
-    @Override // wj.d_2
+    @Override // Func0
     public final Object call() {
         AccountInfoService accountInfoService = this.service;
         // Each response goes through AccountInfoMapper.
-        return accountInfoService.jsonApi.custCenterAccountInfoAsync(this.username, this.password).c(new AccountInfoMapper(accountInfoService));
+        return accountInfoService.jsonApi.custCenterAccountInfoAsync(this.username, this.password).flatMap(new AccountInfoMapper(accountInfoService));
     }
 }

@@ -1,5 +1,10 @@
 package app.ad;
 
+import app.account.AccountDataLoader;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -20,10 +25,10 @@ import dao.AdDao;
 
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.AppComponentHolder;
 
-import event.WatchListChangedEvent;
+import events.WatchListChangedEvent;
 
 import rx.schedulers.Schedulers;
 
@@ -36,10 +41,10 @@ public final class AdBookmarkPresenter implements Region
     public final Context context;
     public final BookmarkListener listener;
     public final Fragment fragment;
-    public final j9.b_2 eventBus;
+    public final EventBus eventBus;
     public AdResult ad;
     public boolean isBusy = false;
-    public rj.g_2 subscription;
+    public Subscription subscription;
     public AdObserverHolder observeUseCase;
     public AdWatchHolder unobserveUseCase;
     public AppPreferences tracker;
@@ -55,12 +60,12 @@ public final class AdBookmarkPresenter implements Region
         // Read once. The fragment must be attached here, since getContext() returns null
         // otherwise.
         this.context = fragment.getContext();
-        this.eventBus = j9.b_2.b();
+        this.eventBus = EventBus.getDefault();
 
-        final AppComponent2 appComponent = AppComponentHolder.instance.component;
+        final AppComponent appComponent = AppComponentHolder.instance.component;
         this.bookmarkStorage = appComponent.adDaoProvider.get();
-        this.observeUseCase = new AdObserverHolder(appComponent.webServiceProvider.get(), appComponent.accountStore(), appComponent.adDaoProvider.get());
-        this.unobserveUseCase = new AdWatchHolder(appComponent.webServiceProvider.get(), appComponent.accountStore(), appComponent.adDaoProvider.get());
+        this.observeUseCase = new AdObserverHolder(appComponent.apiProvider.get(), new AccountDataLoader(appComponent.preferences(), appComponent.api()), appComponent.adDaoProvider.get());
+        this.unobserveUseCase = new AdWatchHolder(appComponent.apiProvider.get(), new AccountDataLoader(appComponent.preferences(), appComponent.api()), appComponent.adDaoProvider.get());
         this.tracker = appComponent.preferencesProvider.get();
     }
     /**
@@ -69,7 +74,7 @@ public final class AdBookmarkPresenter implements Region
     public static void notifyBookmarkChanged(AdBookmarkPresenter presenter, boolean bookmarked)
     {
         final WatchListChangedEvent event = new WatchListChangedEvent(presenter.ad, bookmarked);
-        presenter.eventBus.g(event);
+        presenter.eventBus.post(event);
         presenter.isBusy = false;
         // After this, toggleBookmark does nothing until a new ad is assigned.
         presenter.ad = null;
@@ -77,7 +82,7 @@ public final class AdBookmarkPresenter implements Region
         if (presenter.subscription != null)
         {
             // Unsubscribes the finished chain so the presenter holds no live subscription.
-            presenter.subscription.c();
+            presenter.subscription.unsubscribe();
         }
     }
     public static void showBookmarkError(AdBookmarkPresenter presenter, String message)
@@ -102,7 +107,7 @@ public final class AdBookmarkPresenter implements Region
             return;
         }
 
-        final boolean isBookmarked = bookmarkStorage.contains(ad.getAdNumber());
+        final boolean isBookmarked = bookmarkStorage.isFavorite(ad.getAdNumber());
 
         if (isBookmarked)
         {
@@ -113,12 +118,12 @@ public final class AdBookmarkPresenter implements Region
             final String adNumber = ad.getAdNumber();
             // Unobserve on the server first, then remove the local favourite. Results reach
             // UnobserveCallback.
-            subscription = useCase.source.load()
-                .c(new UnObserveAdFunction(useCase, adNumber))
-                .c(new RemoveFavouriteFunction(useCase, adNumber))
-                .f(uj.a_2.a())
-                .j(Schedulers.io())
-                .h(new UnobserveCallback(this));
+            subscription = useCase.prefs.loadAccountData()
+                .flatMap(new UnObserveAdFunction(useCase, adNumber))
+                .flatMap(new RemoveFavouriteFunction(useCase, adNumber))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new UnobserveCallback(this));
         }
         else
         {
@@ -128,12 +133,12 @@ public final class AdBookmarkPresenter implements Region
             final AdResult adResult = ad;
             // Observe on the server first, then cache the ad locally. Results reach
             // ObserveCallback.
-            subscription = useCase.source.load()
-                .c(new ObserveAdFunction(useCase, adResult))
-                .c(new CacheAdFunction(useCase, adResult))
-                .f(uj.a_2.a())
-                .j(Schedulers.io())
-                .h(new ObserveCallback(this));
+            subscription = useCase.prefs.loadAccountData()
+                .flatMap(new ObserveAdFunction(useCase, adResult))
+                .flatMap(new CacheAdFunction(useCase, adResult))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ObserveCallback(this));
         }
     }
     public interface BookmarkListener

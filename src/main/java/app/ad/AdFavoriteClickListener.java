@@ -22,6 +22,6 @@ public final class AdFavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AdBookmarkPresenter selection = (AdBookmarkPresenter) holder.selection;
-        selection.listener.onAdClick(ad);
+        selection.listener.onAdResult(ad);
     }
 }

@@ -8,30 +8,35 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.thehayro.infiniteviewpager.view.InfinitePagerAdapter;
+
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import app.core.AppComponentHolder;
+import di.AppComponentHolder;
 import app.network.AppPreferences;
-
-import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment;
 
 import java.util.ArrayList;
 
 /**
  * Pager over imageUrls whose next and previous pages wrap around at both ends.
  */
-public final class AdImagePagerAdapter extends h9.a_2 {
+public final class AdImagePagerAdapter extends InfinitePagerAdapter<Integer> {
 
     public ArrayList<String> imageUrls;
     public Fragment host;
-    public final p2.h_2<Drawable> transformation;
+    public RequestListener<Drawable> transformation;
     public String caption;
 
     public boolean destroyed;
 
-    public final p2.i_2 glideOptions;
+    public final RequestOptions glideOptions;
 
-    public AdImagePagerAdapter(ArrayList<String> imageUrls, Fragment host, AbstractAdDetailFragment.ImageRequestListener transformation) {
+    public AdImagePagerAdapter(ArrayList<String> imageUrls, Fragment host, RequestListener<Drawable> transformation) {
         super(0);
         this.imageUrls = imageUrls;
         this.host = host;
@@ -39,35 +44,35 @@ public final class AdImagePagerAdapter extends h9.a_2 {
 
         this.destroyed = false;
 
-        this.glideOptions = new p2.i_2().t(new h2.i_2(), new h2.x_2());
+        this.glideOptions = new RequestOptions().transform(new CenterCrop(), new FitCenter());
 
         final AppPreferences appPreferences = AppComponentHolder.instance.component.preferencesProvider.get();
     }
 
     @Override
-    public final void l(View view) {
+    public final void releaseView(View view) {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(null);
         }
     }
 
     @Override
-    public final Integer o() {
+    public final Integer getNextIndicator() {
         // Wraps forward: with 4 images, index 3 goes to 0. An empty list throws
         // ArithmeticException (modulo by zero).
-        return (((Integer) d).intValue() + 1) % imageUrls.size();
+        return (getCurrentIndicator().intValue() + 1) % imageUrls.size();
     }
 
     @Override
-    public final Integer p() {
+    public final Integer getPreviousIndicator() {
         // Adding the size keeps the operand non-negative: with 4 images, index 0 gives (4 - 1) % 4
         // = 3.
-        return (imageUrls.size() + (((Integer) d).intValue() - 1)) % imageUrls.size();
+        return (imageUrls.size() + (getCurrentIndicator().intValue() - 1)) % imageUrls.size();
     }
 
     @Override
-    public final ViewGroup q(Object item) {
-        final Integer index = (Integer) item;
+    public final ViewGroup instantiateItem(Integer item) {
+        final Integer index = item;
 
         // Locked together with the destroyed check, so no page is built once destroyed is set.
         // Callers must accept null.
@@ -81,11 +86,11 @@ public final class AdImagePagerAdapter extends h9.a_2 {
             imageView.setOnClickListener(new PictureOpenListener(this, index));
 
             // request glide to load pager view
-            imageView.setTag(R.id.image_target, com.bumptech.glide.b_2.f(host.getContext())
-                    .l(imageUrls.get(index))
-                    .w(glideOptions)
-                    .v(transformation)
-                    .A(imageView));
+            imageView.setTag(R.id.image_target, Glide.with(host.getContext())
+                    .load(imageUrls.get(index))
+                    .apply(glideOptions)
+                    .listener(transformation)
+                    .into(imageView));
 
             FrameLayout layout = new FrameLayout(host.getContext());
             layout.addView(imageView);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,9 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.ui.adapter.AdViewHolder;
 
-import h2.f0_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +23,14 @@ import java.util.List;
 /**
  * Ad list with an optional trailing progress row at position ads.size().
  */
-public final class AdResultsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class AdResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<AdResult> ads;
 
-    public final p2.i_2 imageOptions;
+    public final RequestOptions imageOptions;
     public final Region clickHandler;
 
     /**
-     * Always true here, so the list layout branch in j() is never taken.
+     * Always true here, so the list layout branch in onCreateViewHolder() is never taken.
      */
     public final boolean gridLayout;
     public boolean loading;
@@ -38,23 +41,23 @@ public final class AdResultsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
         this.gridLayout = true;
         this.loading = false;
 
-        this.imageOptions = new p2.i_2()
-                .t(new h2.i_2(), new f0_2(context.getResources().getDimensionPixelSize(R.dimen.search_results_item_image_corner)));
+        this.imageOptions = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.search_results_item_image_corner)));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return loading ? ads.size() + 1 : ads.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Type 0 is an ad; type 1 is the progress row past the last ad.
         return position < ads.size() ? 0 : 1;
     }
 
     @Override
-    public final void i(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AdViewHolder) {
             final AdViewHolder adViewHolder = (AdViewHolder) holder;
 
@@ -63,7 +66,7 @@ public final class AdResultsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
     }
 
     @Override
-    public final RecyclerView.a0_2 j(RecyclerView parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Context context = parent.getContext();
 
         if (type == 1) {
@@ -88,7 +91,7 @@ public final class AdResultsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
 
             if (this.ads.indexOf(ad) == -1) {
                 this.ads.add(ad);
-                f(this.ads.size() - 1);
+                notifyItemInserted(this.ads.size() - 1);
             }
         }
     }
@@ -96,10 +99,10 @@ public final class AdResultsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> 
     public final void clearAds() {
         this.ads.clear();
         // A full refresh, since every position may have changed.
-        d();
+        notifyDataSetChanged();
     }
 
-    public static final class ProgressViewHolder extends RecyclerView.a0_2 {
+    public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
 
         public ProgressViewHolder(View itemView) {
             super(itemView);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import lastsearch.CategoryItem;
 
 /**
- * Compares CategoryItem lists by id for identity and by title and value for content.
+ * Compares CategoryItem lists by pathno for identity and by name and type for content.
  */
 public final class CategoryDiffCallback extends DiffUtil.Callback
 {
@@ -36,8 +36,8 @@ public final class CategoryDiffCallback extends DiffUtil.Callback
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
     {
-        // Old items must have a non-null id, because equals is called on it.
-        return oldList.get(oldItemPosition).id.equals(newList.get(newItemPosition).id);
+        // Old items must have a non-null pathno, because equals is called on it.
+        return oldList.get(oldItemPosition).pathno.equals(newList.get(newItemPosition).pathno);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class CategoryDiffCallback extends DiffUtil.Callback
         CategoryItem oldItem = oldList.get(oldItemPosition);
         CategoryItem newItem = newList.get(newItemPosition);
 
-        // Only title and value are compared. Changes to other fields, such as the icon, do not
-        // trigger a rebind. Old items need non-null title and value.
-        return oldItem.title.equals(newItem.title) && oldItem.value.equals(newItem.value);
+        // Only name and type are compared. Changes to other fields, such as the icon, do not
+        // trigger a rebind. Old items need non-null name and type.
+        return oldItem.name.equals(newItem.name) && oldItem.type.equals(newItem.type);
     }
 }

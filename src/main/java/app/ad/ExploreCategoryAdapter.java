@@ -60,7 +60,7 @@ public final class ExploreCategoryAdapter extends RecyclerView.Adapter
         // A new listener is created on each bind, so a recycled row always acts on the item it
         // currently shows.
         itemHolder.rootView.setOnClickListener(new SearchResultClickListener(itemHolder, category, 1));
-        itemHolder.textView.setText(category.title);
+        itemHolder.textView.setText(category.name);
 
         itemHolder.iconView.setImageResource(category.iconResId);
     }

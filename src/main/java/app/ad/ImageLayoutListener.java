@@ -5,6 +5,11 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -46,20 +51,22 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
         Glide.with(adapter.context)
             .load(adapter.imageUrls.get(position))
-            .w(new p2.i_2().h(Integer.MIN_VALUE, width))
-            .v(new p2.h_2<Drawable>()
+            .apply(new RequestOptions().override(Integer.MIN_VALUE, width))
+            .listener(new RequestListener<Drawable>()
             {
                 // Both callbacks hide the progress view, so it disappears whichever one is called.
                 @Override
-                public void f(a2.u_2 e)
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
                 {
                     progressView.setVisibility(View.GONE);
+                    return false;
                 }
 
                 @Override
-                public void l(Drawable resource)
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
                 {
                     progressView.setVisibility(View.GONE);
+                    return false;
                 }
             })
             .into(imageView);

@@ -20,10 +20,10 @@ public final class LoadingStateRunnable implements Runnable {
         int currentAdsCount = owner.ads.size();
 
         if (loading) {
-            owner.f(currentAdsCount);
+            owner.notifyItemInserted(currentAdsCount);
 
         } else {
-            owner.h(currentAdsCount);
+            owner.notifyItemRemoved(currentAdsCount);
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.ad;
 
+import api.ApiException;
+import rx.Observer;
 import app.serviceresult.ServiceResultBase;
-import error.ApiException;
-import result.ObserveAdResult;
+import observe.ObserveAdResponse;
 
-public final class ObserveCallback implements rj.c_2
+public final class ObserveCallback implements Observer
 {
     public final AdBookmarkPresenter presenter;
 
@@ -14,7 +15,7 @@ public final class ObserveCallback implements rj.c_2
     }
 
     @Override
-    public void a()
+    public void onCompleted()
     {
     }
 
@@ -29,10 +30,10 @@ public final class ObserveCallback implements rj.c_2
     }
 
     @Override
-    public void d(Object o)
+    public void onNext(Object o)
     {
-        // The cast requires the stream to emit an ObserveAdResult.
-        ServiceResultBase serviceResultBase = (ObserveAdResult) o;
+        // The cast requires the stream to emit an ObserveAdResponse.
+        ServiceResultBase serviceResultBase = (ObserveAdResponse) o;
 
         if (!serviceResultBase.isSuccess())
         {

@@ -16,14 +16,16 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import java.util.ArrayList;
 import java.util.List;
 
-import pagemodel.PageInfo;
-import pageradapter.CircularPagerAdapter;
+import com.thehayro.infiniteviewpager.internal.PageModel;
+import com.thehayro.infiniteviewpager.view.InfinitePagerAdapter;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 /**
  * Circular pager over imageUrls. Next and previous wrap around at both ends. imageUrls must not be
  * empty, because navigation takes a modulo by its size.
  */
-public final class PictureViewerPagerAdapter extends CircularPagerAdapter
+public final class PictureViewerPagerAdapter extends InfinitePagerAdapter<Integer>
 {
     public final List<String> imageUrls;
     public final Context context;
@@ -49,16 +51,16 @@ public final class PictureViewerPagerAdapter extends CircularPagerAdapter
     }
 
     @Override
-    public void setPrimaryItem(ViewGroup container, Object object)
+    public void setPrimaryItem(ViewGroup container, int position, Object object)
     {
-        // Objects that are not PageInfo are ignored, and the pager keeps its previous measure
+        // Objects that are not PageModel are ignored, and the pager keeps its previous measure
         // target.
-        if (!(object instanceof PageInfo))
+        if (!(object instanceof PageModel))
         {
             return;
         }
 
-        ViewGroup view = ((PageInfo) object).rootView;
+        ViewGroup view = ((PageModel<?>) object).getParentView();
         DynamicViewPager pager = (DynamicViewPager) container;
 
         // The pager is pointed at the primary page's root, and a relayout is requested so it
@@ -71,16 +73,16 @@ public final class PictureViewerPagerAdapter extends CircularPagerAdapter
     }
 
     @Override
-    public ViewGroup instantiateItem(Object object)
+    public ViewGroup instantiateItem(Integer object)
     {
-        Integer position = (Integer) object;
+        Integer position = object;
         // Inflated without a parent, so layout params declared on the XML root are not applied at
         // this point.
         RelativeLayout v = (RelativeLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
             R.layout.row_pictureviwer_image_item, null, false);
         View progressView = v.findViewById(R.id.row_pictureviewer_progress);
         ImageViewTouch imageView = v.findViewById(R.id.row_pictureviewer_image_item);
-        imageView.setDisplayType(bi.a_2.c_2.FIT_TO_SCREEN);
+        imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         // The image is requested later by ImageLayoutListener, once the view has been laid out.
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ImageLayoutListener(this, imageView, progressView, position));
         return v;
@@ -93,18 +95,18 @@ public final class PictureViewerPagerAdapter extends CircularPagerAdapter
     }
 
     @Override
-    public Integer getNextItem()
+    public Integer getNextIndicator()
     {
         // Wraps past the end. With 5 images, 4 goes to 0.
-        return (((Integer) currentItem).intValue() + 1) % imageUrls.size();
+        return (getCurrentIndicator().intValue() + 1) % imageUrls.size();
     }
 
     @Override
-    public Integer getPreviousItem()
+    public Integer getPreviousIndicator()
     {
         // Adding the size keeps the value non-negative before the modulo. With 5 images, 0 goes to
         // (-1 + 5) % 5 = 4.
-        return (((Integer) currentItem).intValue() - 1 + imageUrls.size()) % imageUrls.size();
+        return (getCurrentIndicator().intValue() - 1 + imageUrls.size()) % imageUrls.size();
     }
 
     public interface PictureViewerDelegate

@@ -2,6 +2,7 @@ package app.ad;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +18,11 @@ import de.teldetec.kleinanzeigen.ui.adapter.searchholder.SearchToolsViewHolder;
 import app.category2.CategoryResolver;
 import app.holder.CategoriesViewHolder;
 import app.holder.ProgressBarViewHolder;
-import app.search.SearchSuggestion;
+import searchsuggestions.SearchSuggestion;
 
-import h2.f0_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -27,7 +30,7 @@ import java.util.ArrayList;
  * Row layout: optional headers (tools, categories, location promo), then the items, then at most
  * one trailing row (a reset row or the progress bar).
  */
-public abstract class SearchResultsAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public abstract class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Region clickHandler;
 
@@ -36,7 +39,7 @@ public abstract class SearchResultsAdapter extends RecyclerView.e_2<RecyclerView
     public final SearchStateListener promoListener;
 
     public final ArrayList<AdResult> ads;
-    public final p2.i_2 imageOptions;
+    public final RequestOptions imageOptions;
 
     public final ArrayList<Object> items;
 
@@ -73,8 +76,8 @@ public abstract class SearchResultsAdapter extends RecyclerView.e_2<RecyclerView
 
         this.categoriesAdapter = new ExploreCategoryAdapter(context, privacyLevel);
 
-        this.imageOptions = new p2.i_2()
-                .t(new h2.i_2(), new f0_2(context.getResources().getDimensionPixelSize(R.dimen.search_results_item_image_corner)));
+        this.imageOptions = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.search_results_item_image_corner)));
 
         hasTools = false;
         hasCategories = false;
@@ -86,7 +89,7 @@ public abstract class SearchResultsAdapter extends RecyclerView.e_2<RecyclerView
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Only one trailing row is added, however many flags are set. Example: 2 headers, 10 items
         // and loadingFooter give 13.
         int size = items.size() + headerCount;
@@ -97,7 +100,7 @@ public abstract class SearchResultsAdapter extends RecyclerView.e_2<RecyclerView
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // updateOffsets hands out header indices consecutively, so every header position matches
         // one index. An index of -1 never matches.
         if (position < headerCount) {
@@ -128,7 +131,7 @@ public abstract class SearchResultsAdapter extends RecyclerView.e_2<RecyclerView
     }
 
     @Override
-    public final void i(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SearchToolsViewHolder) {
             ((SearchToolsViewHolder) holder).bindFilterState(resultCount, toolsCount);
             return;
@@ -159,7 +162,7 @@ public abstract class SearchResultsAdapter extends RecyclerView.e_2<RecyclerView
     }
 
     @Override
-    public final RecyclerView.a0_2 j(RecyclerView parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 

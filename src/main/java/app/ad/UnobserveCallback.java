@@ -1,5 +1,7 @@
 package app.ad;
 
+import api.ApiException;
+import rx.Observer;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -7,14 +9,13 @@ import android.widget.Toast;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import app.serviceresult.ServiceResultBase;
-import error.ApiException;
-import result.UnobserveAdResult;
+import observe.UnobserveAdResponse;
 
 /**
  * Handles the result of removing a bookmark. Every outcome ends in notifyBookmarkChanged, which
  * releases the presenter.
  */
-public final class UnobserveCallback implements rj.c_2
+public final class UnobserveCallback implements Observer
 {
     public final AdBookmarkPresenter presenter;
 
@@ -24,7 +25,7 @@ public final class UnobserveCallback implements rj.c_2
     }
 
     @Override
-    public void a()
+    public void onCompleted()
     {
     }
 
@@ -40,10 +41,10 @@ public final class UnobserveCallback implements rj.c_2
     }
 
     @Override
-    public void d(Object o)
+    public void onNext(Object o)
     {
-        // The cast requires the stream to emit an UnobserveAdResult.
-        ServiceResultBase serviceResultBase = (UnobserveAdResult) o;
+        // The cast requires the stream to emit an UnobserveAdResponse.
+        ServiceResultBase serviceResultBase = (UnobserveAdResponse) o;
 
         if (!serviceResultBase.isSuccess())
         {

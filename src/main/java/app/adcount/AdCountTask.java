@@ -1,15 +1,16 @@
 package app.adcount;
 
-import a9.d_2;
-import a9.r_2;
-import a9.t_2;
-import a9.v_2;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.common.ResultCallback;
 import app.serviceresult.ClickCountResult;
+
+import config.ConfigDefaults;
 
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.OfferClicksObserver;
 
@@ -26,11 +27,16 @@ import org.json.JSONObject;
  */
 public final class AdCountTask extends AsyncTask<Void, Void, ClickCountResult> {
 
-    public final r_2 client;
+    /**
+     * Address of the click counter; the setting "kleinanzeigen.adCountUrl" overrides it.
+     */
+    public static final String COUNT_URL = System.getProperty("kleinanzeigen.adCountUrl", ConfigDefaults.baseUrl + "/services/count.php");
+
+    public final OkHttpClient client;
     public final ResultCallback<ClickCountResult> listener;
     public final Bundle params;
 
-    public AdCountTask(r_2 client, Bundle requestData, OfferClicksObserver listener) {
+    public AdCountTask(OkHttpClient client, Bundle requestData, OfferClicksObserver listener) {
         this.client = client;
         this.listener = listener;
         this.params = requestData;
@@ -42,7 +48,7 @@ public final class AdCountTask extends AsyncTask<Void, Void, ClickCountResult> {
      */
     public final ClickCountResult fetchCount(Bundle data) {
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append("http://www.adcount.example/services/count.php?");
+        urlBuilder.append(COUNT_URL).append("?");
         String queryParams = "";
         try {
             // Each value is URL-encoded; for example, adno "12 3" becomes "12+3". The parameter
@@ -60,13 +66,13 @@ public final class AdCountTask extends AsyncTask<Void, Void, ClickCountResult> {
         }
         // If encoding throws, queryParams stays empty and the URL ends at "?".
         urlBuilder.append(queryParams);
-        t_2.a_2 builder = new t_2.a_2();
-        builder.e(urlBuilder.toString());
-        t_2 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(urlBuilder.toString());
+        Request request = builder.build();
 
         try {
-            v_2 response = new d_2(client, request).a();
-            String responseString = response.g.C();
+            Response response = client.newCall(request).execute();
+            String responseString = response.body().string();
             JSONObject jsonObject = new JSONObject(responseString);
 
             ClickCountResult item = new ClickCountResult();
@@ -97,7 +103,7 @@ public final class AdCountTask extends AsyncTask<Void, Void, ClickCountResult> {
         // After a cancel, or with a null result, the observer receives no call at all.
         if (!this.isCancelled()) {
             if (result != null) {
-                ((OfferClicksObserver) listener).onNext(result);
+                listener.onResult(result);
             }
         }
 

@@ -1,28 +1,30 @@
 package app.adlocation;
 
+import api.ApiException;
+import rx.functions.Func1;
+import rx.Observable;
 import android.os.Handler;
-import android.os.RemoteException;
+import android.util.Log;
 
 import app.elvotec.AdFormData;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import de.teldetec.flavor.ui.AdLocationActivity;
-import errors.ApiException;
 import app.map.GoogleMapImpl;
 import app.map.MarkerWrapper;
-import insertad.InsertAdResponse;
-import logging.AppLogger;
-import maps.MapPosition;
-import maps.MarkerSpec;
-import maps.OnMapReadyListener;
+import app.geo.GeoPoint;
+import app.geo.MapReadyListener;
+import app.geo.MarkerModel;
+import ad.AdServiceResponse;
 import maptasks.DelayedMapTask;
-import n6.c_2;
-import n6.d_2;
-import r5.g_2;
 
 /**
  * Gemeinsamer Callback: richtet die Karte der AdLocationActivity ein und wandelt Inserat-Antworten in AdFormData um.
  */
-public final class AdLocationHandler implements OnMapReadyListener, wj.e_2 {
+public final class AdLocationHandler implements MapReadyListener, Func1 {
 
     /**
      * Kept as Object; onMapReady casts it to AdLocationActivity, so any other type fails with a
@@ -43,8 +45,8 @@ public final class AdLocationHandler implements OnMapReadyListener, wj.e_2 {
         adLocActivity.mapView = googleMap;
 
         //setze Marker
-        MarkerSpec marker = new MarkerSpec();
-        MapPosition location = adLocActivity.location;
+        MarkerModel marker = new MarkerModel();
+        GeoPoint location = adLocActivity.location;
         // Location and marker title are both required; if either is missing, map setup stops
         // before anything is drawn.
         if (location == null) {
@@ -62,12 +64,8 @@ public final class AdLocationHandler implements OnMapReadyListener, wj.e_2 {
         // addMarker may return null; then this marker call is skipped, but the delayed task and
         // the camera move still run.
         if (markerWrapper != null) {
-            c_2 mapMarker = markerWrapper.marker;
-            try {
-                mapMarker.a.x0();
-            } catch (RemoteException e) {
-                throw new d_2(e);
-            }
+            Marker mapMarker = markerWrapper.marker;
+            mapMarker.showInfoWindow();
         }
 
         // Runs DelayedMapTask 500 ms later on a Handler bound to the looper of the calling thread.
@@ -75,29 +73,17 @@ public final class AdLocationHandler implements OnMapReadyListener, wj.e_2 {
 
         // Karte auf die Position des Inserats bewegen (Zoomstufe 14)
         GoogleMapImpl mapImpl = (GoogleMapImpl) adLocActivity.mapView;
-        MapPosition position = adLocActivity.location;
-        AppLogger.getInstance().log("moveMapToPosition() position: " + position + " zoom: 14");
-        l6.a_2 map = mapImpl.googleMap;
+        GeoPoint position = adLocActivity.location;
+        Log.d("AdLocationHandler", "moveMapToPosition() position: " + position + " zoom: 14");
+        GoogleMap map = mapImpl.map;
         // If the wrapped map is null, only the camera move is skipped; the marker and the delayed
         // task have already been handled.
         if (map != null) {
             LatLng latLng = new LatLng(position.latitude, position.longitude);
             // Fixed zoom level, which must stay in step with the "zoom: 14" log text above.
             float zoom = 14;
-            y5.b_2 cameraUpdate;
-            try {
-                m6.a_2 cameraUpdateFactory = d0.b_2.d;
-                g_2.j(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
-                cameraUpdate = cameraUpdateFactory.e2(latLng, zoom);
-                g_2.i(cameraUpdate);
-            } catch (RemoteException e) {
-                throw new d_2(e);
-            }
-            try {
-                map.a.M0(cameraUpdate);
-            } catch (RemoteException e) {
-                throw new d_2(e);
-            }
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
+            map.moveCamera(cameraUpdate);
         }
     }
 
@@ -105,9 +91,9 @@ public final class AdLocationHandler implements OnMapReadyListener, wj.e_2 {
     public final Object call(Object o) {
         // The response is accepted only with service info and result code 1 or 10; anything else
         // becomes an error result wrapping ApiException.
-        InsertAdResponse adResult = (InsertAdResponse) o;
+        AdServiceResponse adResult = (AdServiceResponse) o;
 
-        rj.b_2 result;
+        Observable result;
         if (adResult.hasServiceInfo() && (adResult.isSuccess() || adResult.isWarning())) {
             AdFormData adFormData = new AdFormData();
 
@@ -133,9 +119,9 @@ public final class AdLocationHandler implements OnMapReadyListener, wj.e_2 {
                 }
             }
 
-            result = new bk.h_2<AdFormData>(adFormData);
+            result = Observable.<AdFormData>just(adFormData);
         } else {
-            result = rj.b_2.b(new ApiException(adResult, true));
+            result = Observable.error(new ApiException(adResult, true));
         }
         return result;
     }

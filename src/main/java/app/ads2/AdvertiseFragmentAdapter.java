@@ -1,7 +1,7 @@
 package app.ads2;
 
 import app.ad.AdBookmarkPresenter;
-import adlist.PrivacyLevel;
+import app.ad.PrivacyLevel;
 import app.ad.SearchResultsAdapter;
 import app.category2.CategoryResolver;
 

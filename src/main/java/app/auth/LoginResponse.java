@@ -1,11 +1,14 @@
 package app.auth;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
 
 public final class LoginResponse extends ServiceResultBase {
-    @k8.a_2
-    @k8.c_2(value = "ServiceResult")
+    @Expose
+    @SerializedName(value = "ServiceResult")
     public LoginTokenResponse serviceResult;
 
 

@@ -1,13 +1,16 @@
 package app.auth;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import app.serviceresult.ServiceResultCore;
 
 /**
  * Result part of the login response that holds the token information.
  */
 public final class LoginTokenResponse extends ServiceResultCore {
-    @k8.a_2
-    @k8.c_2(value = "GetLoginTokenResult")
+    @Expose
+    @SerializedName(value = "GetLoginTokenResult")
     public TokenInfo tokenInfo;
 
 }

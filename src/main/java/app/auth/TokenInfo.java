@@ -1,10 +1,12 @@
 package app.auth;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Carries the token from the login token result; it may be null.
  */
 public final class TokenInfo {
-    @k8.a_2
+    @Expose
     public String token;
 
 

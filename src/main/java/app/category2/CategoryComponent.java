@@ -3,7 +3,7 @@ package app.category2;
 import android.content.Context;
 
 import app.account.CustCenterAuthService;
-import app.data.AdDao;
+import dao.AdDao;
 import app.message.AppMessageContext;
 import app.navigation2.MainPresenter;
 import app.network.AppPreferences;
@@ -27,7 +27,7 @@ public final class CategoryComponent extends MainPresenter {
      */
     public CategoryComponent(final Context context, final AppPreferences appPreferences, final AnalyticsTracker analyticsTracker, final TeldetecJsonApi quokajsonapi, final AppMessageContext appmessagecontext, final CategoryRepository categoryRepository, final SavedSearchService savedsearchhelper, final ConversationSource conversationSource, final CustCenterAuthService authService, final AdDao adDao) {
         this.context = context;
-        preferences = appPreferences;
+        session = appPreferences;
         this.tracker = analyticsTracker;
         api = quokajsonapi;
         messageContext = appmessagecontext;

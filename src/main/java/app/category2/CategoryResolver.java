@@ -38,22 +38,22 @@ public final class CategoryResolver extends SearchResultsPresenter {
 
     public CategoryResolver(final Context context, final AppPreferences preferences, final AnalyticsTracker tracker, final TeldetecJsonApi api, final GeoInfoLoaderContext geoInfoLoaderContext) {
         this.context = context;
-        this.preferences = preferences;
+        this.settings = preferences;
         this.tracker = tracker;
         this.api = api;
-        this.geoInfoLoaderContext = geoInfoLoaderContext;
+        this.locationHelper = geoInfoLoaderContext;
     }
 
     /**
      * Replaces the inherited location step with a no-op.
      */
     @Override
-    public final void ensureLocation() {
+    public final void updateLocationRequest() {
     }
 
     @Override
-    public final void reloadSearch() {
-        String category = preferences.getLastChosenCategoryPathno();
+    public final void refresh() {
+        String category = settings.getLastChosenCategoryPathno();
         String categoryPath;
         // Lookup order is the exact id, then the part before the first underscore. For example,
         // "24_3" tracks as .../Immobilienmarkt. No id at all, or an id with no entry and no
@@ -73,11 +73,11 @@ public final class CategoryResolver extends SearchResultsPresenter {
         }
         // When tracking is disabled only the page hit is skipped; the reload below always runs.
         AnalyticsTracker tracker = this.tracker;
-        if (!tracker.trackingDisabled) {
-            tracker.pageTracker.trackPage(categoryPath);
+        if (!tracker.locationEnabled) {
+            tracker.reporter.report(categoryPath);
         }
         // Runs after the page is tracked, so the page hit always comes before the reload.
-        super.reloadSearch();
+        super.refresh();
     }
 
 }

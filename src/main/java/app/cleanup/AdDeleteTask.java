@@ -19,7 +19,7 @@ public final class AdDeleteTask extends AsyncTask {
     public final Object doInBackground(Object[] objArr) {
         // Runs off the main thread and removes every ad row whose adnumber is null. Rows that
         // carry a number stay.
-        this.contentResolver.delete(TeldetecProvider.adsUri, "adnumber is null", null);
+        this.contentResolver.delete(TeldetecProvider.ADS_URI, "adnumber is null", null);
         return null;
     }
 

@@ -1,5 +1,6 @@
 package app.clicks;
 
+import androidx.appcompat.app.AppCompatActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberEditActivity;
 
@@ -9,9 +10,9 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberE
  */
 public final class ActivityBackRunnable implements Runnable {
 	public final int action;
-	public final androidx.appcompat.app.c_2 host;
+	public final AppCompatActivity host;
 
-	public ActivityBackRunnable(androidx.appcompat.app.c_2 host, int action) {
+	public ActivityBackRunnable(AppCompatActivity host, int action) {
 		this.action = action;
 		this.host = host;
 	}

@@ -1,5 +1,6 @@
 package app.clicks;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
@@ -11,9 +12,9 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActiv
  */
 public final class ActivityClickListener implements View.OnClickListener {
 	public final int action;
-	public final androidx.appcompat.app.c_2 host;
+	public final AppCompatActivity host;
 
-	public ActivityClickListener(androidx.appcompat.app.c_2 host, int action) {
+	public ActivityClickListener(AppCompatActivity host, int action) {
 		this.action = action;
 		this.host = host;
 	}
@@ -35,6 +36,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 	}
 
 	private static void onClickImpl(AddressActivity host) {
-		host.presenter.onButtonClicked();
+		host.presenter.saveAddress();
 	}
 }

@@ -1,5 +1,6 @@
 package app.clicks;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
@@ -11,9 +12,9 @@ import de.teldetec.kleinanzeigen.search.presentation.view.activity.DetailQuickSe
  */
 public final class DetailSearchClickListener implements View.OnClickListener {
 	public final int action;
-	public final androidx.appcompat.app.c_2 host;
+	public final AppCompatActivity host;
 
-	public DetailSearchClickListener(androidx.appcompat.app.c_2 host, int action) {
+	public DetailSearchClickListener(AppCompatActivity host, int action) {
 		this.action = action;
 		this.host = host;
 	}

@@ -1,5 +1,6 @@
 package app.clicks;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.view.View;
 
@@ -15,9 +16,9 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberE
  */
 public final class MyAdsClickListener implements View.OnClickListener {
 	public final int action;
-	public final androidx.appcompat.app.c_2 host;
+	public final AppCompatActivity host;
 
-	public MyAdsClickListener(androidx.appcompat.app.c_2 host, int action) {
+	public MyAdsClickListener(AppCompatActivity host, int action) {
 		this.action = action;
 		this.host = host;
 	}

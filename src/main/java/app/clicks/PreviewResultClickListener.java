@@ -19,9 +19,9 @@ import app.gallery.presentation.PhotosPreviewPresenter;
 import app.navigation2.SearchResultsPresenter;
 import app.dialog.DialogResultListener;
 
-import galleryview.PhotosPreviewView;
+import app.gallery.contract.PhotosPreviewView;
 
-import searchresults.SearchResultsView;
+import app.ui.listeners3.Tagged;
 
 /**
  * Actions 0 to 3 expect PhotosPreviewActivity, AbstractSearchResultsFragment,
@@ -75,8 +75,8 @@ public final class PreviewResultClickListener implements View.OnClickListener {
 
 	private static void onClickImpl(AbstractSearchResultsFragment target) {
 		SearchResultsPresenter presenter = target.component;
-		SearchResultsView view = presenter.view;
-		String query = presenter.settings.getQuery();
+		Tagged view = presenter.view;
+		String query = presenter.settings.getLastQuery();
 		Fragment fragment = (AbstractSearchResultsFragment) view;
 		// The current query is handed to DetailQuickSearchActivity under the
 		// CategoryActivity.inputQuery key.
@@ -101,9 +101,9 @@ public final class PreviewResultClickListener implements View.OnClickListener {
 		AbstractInsertAdSuccessDialog dialog = target;
 		DialogResultListener listener = dialog.listener;
 		String adNumber = dialog.getArguments().getString(AbstractInsertAdSuccessDialog.KEY_AD_NUMBER);
-		dialog.getArguments().getString(AbstractInsertAdSuccessDialog.KEY_CATEGORY_ID);
+		dialog.getArguments().getString(AbstractInsertAdSuccessDialog.KEY_AD_CAT_ID);
 		// listener must be set; a null listener throws before dialog.M is reached.
 		listener.onMessage(adNumber);
-		dialog.M(false, false);
+		dialog.dismiss();
 	}
 }

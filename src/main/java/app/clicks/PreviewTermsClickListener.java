@@ -1,5 +1,6 @@
 package app.clicks;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -40,17 +41,17 @@ public final class PreviewTermsClickListener implements View.OnClickListener {
 				presenter.analytics.trackEvent("Pictures", "View Picture Selection", "");
 				((GalleryActivity) presenter.host).setScrimVisible(true);
 				FragmentManager sfm = ((GalleryActivity) presenter.host).getSupportFragmentManager();
-				// When sfm.M() is true the fragment transaction is skipped, but tracking and the
+				// When sfm.isStateSaved() is true the fragment transaction is skipped, but tracking and the
 				// scrim have already happened.
-				if (!sfm.M()) {
-					androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(sfm);
+				if (!sfm.isStateSaved()) {
+					FragmentTransaction ft = sfm.beginTransaction();
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("isShowAdd", false);
 					Fragment fragment = new SelectableGalleryFragment();
 					fragment.setArguments(bundle);
 					String targetFragment = "PhotosPreviewFragment";
-					ft.e(R.id.gallery_bottom_sheet_preview_layout, fragment, targetFragment);
-					ft.g();
+					ft.replace(R.id.gallery_bottom_sheet_preview_layout, fragment, targetFragment);
+					ft.commit();
 				}
 				GalleryActivity galleryActivity = (GalleryActivity) presenter.host;
 				// The info is animated in only when bottomSheetBehavior.l equals 4, checked while

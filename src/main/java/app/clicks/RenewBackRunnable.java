@@ -1,9 +1,10 @@
 package app.clicks;
 
+import androidx.appcompat.app.AppCompatActivity;
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.RenewActivity;
 
-import galleryview.GalleryView;
+import app.gallery.contract.GalleryView;
 
 /**
  * Action 0 expects a GalleryActivity and any other value a RenewActivity; a mismatched host throws
@@ -11,9 +12,9 @@ import galleryview.GalleryView;
  */
 public final class RenewBackRunnable implements Runnable {
 	public final int action;
-	public final androidx.appcompat.app.c_2 host;
+	public final AppCompatActivity host;
 
-	public RenewBackRunnable(androidx.appcompat.app.c_2 host, int action) {
+	public RenewBackRunnable(AppCompatActivity host, int action) {
 		this.action = action;
 		this.host = host;
 	}

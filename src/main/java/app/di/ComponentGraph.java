@@ -1,15 +1,15 @@
 package app.di;
 
+import java.util.Objects;
 import android.content.Context;
 
-import androidx.lifecycle.k0;
 
 import app.account.SubscriptionHolderFactory;
 import app.network.AppPreferences;
 import app.tracking2.AnalyticsTracker;
 import app.util.PhoneLinkifier;
 
-import component.AppComponent;
+import di.AppComponent;
 
 import dagger.internal.DoubleCheck;
 
@@ -63,7 +63,7 @@ public final class ComponentGraph {
         @Override
         public final Object get() {
             Context context = this.appComponent.context();
-            k0.f(context);
+            Objects.requireNonNull(context);
             return context;
         }
     }
@@ -77,8 +77,8 @@ public final class ComponentGraph {
 
         @Override
         public final Object get() {
-            TeldetecJsonApi api = this.appComponent.jsonApi();
-            k0.f(api);
+            TeldetecJsonApi api = this.appComponent.api();
+            Objects.requireNonNull(api);
             return api;
         }
     }
@@ -92,8 +92,8 @@ public final class ComponentGraph {
 
         @Override
         public final Object get() {
-            AnalyticsTracker tracker = this.appComponent.analyticsTracker();
-            k0.f(tracker);
+            AnalyticsTracker tracker = this.appComponent.tracker();
+            Objects.requireNonNull(tracker);
             return tracker;
         }
     }
@@ -108,7 +108,7 @@ public final class ComponentGraph {
         @Override
         public final Object get() {
             PhoneLinkifier linkifier = this.appComponent.phoneLinkifier();
-            k0.f(linkifier);
+            Objects.requireNonNull(linkifier);
             return linkifier;
         }
     }
@@ -122,8 +122,8 @@ public final class ComponentGraph {
 
         @Override
         public final Object get() {
-            AppPreferences preferences = this.appComponent.appPreferences();
-            k0.f(preferences);
+            AppPreferences preferences = this.appComponent.preferences();
+            Objects.requireNonNull(preferences);
             return preferences;
         }
     }

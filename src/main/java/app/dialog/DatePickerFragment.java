@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -174,8 +173,7 @@ public class DatePickerFragment extends DialogFragment {
                 this.yearPicker.setVisibility(0);
             }
         }
-        final AlertController.AlertParams params = builder.P;
-        params.mView = inflate;
+        builder.setView(inflate);
         final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(final DialogInterface dialogInterface, final int n) {
@@ -189,17 +187,15 @@ public class DatePickerFragment extends DialogFragment {
                 DatePickerFragment.this.dateSetListener.onDateSet(null, value, DatePickerFragment.this.monthPicker.getValue(), DatePickerFragment.this.dayPicker.getValue());
             }
         };
-        params.mPositiveButtonText = "OK";
-        params.mPositiveButtonListener = onClickListener;
+        builder.setPositiveButton("OK", onClickListener);
         final DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(final DialogInterface dialogInterface, final int n) {
-                DatePickerFragment.this.mDialog.cancel();
+                DatePickerFragment.this.getDialog().cancel();
             }
         };
-        params.mNegativeButtonText = "Abbrechen";
-        params.mNegativeButtonListener = onClickListener2;
-        return builder.a();
+        builder.setNegativeButton("Abbrechen", onClickListener2);
+        return builder.create();
     }
 
     @Override

@@ -24,12 +24,12 @@ public class InfoDialogFragment extends JsonApiFragment
     public final Dialog onCreateDialog(final Bundle bundle) {
         final AlertDialog.Builder show = new AlertDialog.Builder(getActivity());
         // Only the OK button can close it.
-        show.P.mCancelable = false;
+        show.setCancelable(false);
         final String message = InfoDialogFragment.message;
         if (message != null) {
-            show.P.mMessage = message;
+            show.setMessage(message);
         }
-        show.d(R.string.common_button_ok, new CancelClickListener());
-        return show.a();
+        show.setPositiveButton(R.string.common_button_ok, new CancelClickListener());
+        return show.create();
     }
 }

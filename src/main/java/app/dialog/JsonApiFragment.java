@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
-import injection.AppComponent2;
-import injection.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 /**
  * Base for dialogs that need the JSON API. The api field stays null until onCreate runs.
@@ -17,9 +17,9 @@ public class JsonApiFragment extends DialogFragment {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponent2 appComponent = AppComponentHolder.instance.component;
-        this.api = appComponent.teldetecJsonApiProvider.get();
-        appComponent.appPreferencesProvider.get();
+        final AppComponent appComponent = AppComponentHolder.instance.component;
+        this.api = appComponent.apiProvider.get();
+        appComponent.preferencesProvider.get();
         appComponent.installIdProviderProvider.get();
     }
 }

@@ -29,12 +29,8 @@ public class ProgressDialogFragment extends DialogFragment {
             dialog.setMessage(message);
         }
 
-        // This stops a back press from closing the spinner. mDialog is still null on first
-        // creation, so the flag carries the setting.
-        mCancelable = false;
-        if (this.mDialog != null) {
-            this.mDialog.setCancelable(false);
-        }
+        // This stops a back press from closing the spinner.
+        setCancelable(false);
         return dialog;
     }
 

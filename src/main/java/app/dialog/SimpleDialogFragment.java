@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import daltalix.ConnectionStates;
-import compat.ContextPermissionChecker;
+import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 
 /**
@@ -50,7 +50,7 @@ public class SimpleDialogFragment extends JsonApiFragment {
         if (args.containsKey(SimpleDialogFragment.TITLE_COLOR_ARG)) {
             // The argument holds a color resource ID, which is resolved here, not a color value.
             final int resourceId = args.getInt(SimpleDialogFragment.TITLE_COLOR_ARG);
-            titleLabel.setTextColor(ContextPermissionChecker.getColor(this.getActivity(), resourceId));
+            titleLabel.setTextColor(ContextCompat.getColor(this.getActivity(), resourceId));
         }
         if (args.containsKey(SimpleDialogFragment.TITLE_ICON_ARG)) {
             // The argument holds a drawable resource ID; setting it also makes the icon visible.
@@ -62,10 +62,10 @@ public class SimpleDialogFragment extends JsonApiFragment {
             layoutParams.leftMargin = AppUtils.dpToPx(10.0f);
             titleLabel.setLayoutParams(layoutParams);
         }
-        builder.P.mView = dialogLayout;
+        builder.setView(dialogLayout);
         // With a null listener, the OK button just dismisses the dialog.
-        builder.d(R.string.common_button_ok, null);
-        final Dialog dialog = builder.a();
+        builder.setPositiveButton(R.string.common_button_ok, null);
+        final Dialog dialog = builder.create();
         // Unlike the other dialogs here, an outside touch closes this one.
         dialog.setCanceledOnTouchOutside(true);
         return dialog;

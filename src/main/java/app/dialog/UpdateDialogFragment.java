@@ -18,11 +18,11 @@ import de.ClickActionListener;
 import de.teldetec.kleinanzeigen.data.webservice.model.appmessage.AppMessageResultModel;
 import de.teldetec.kleinanzeigen.data.webservice.model.appmessage.DetailModel;
 import de.teldetec.kleinanzeigen.data.webservice.model.appmessage.VersionModel;
-import gallery.ActionClickListener;
-import injection.AppComponent2;
-import injection.AppComponentHolder;
+import app.gallery.ui.ActionClickListener;
+import di.AppComponent;
+import di.AppComponentHolder;
 import app.network.AppPreferences;
-import text.Strings;
+import strings.StringUtils;
 import app.tracking2.AnalyticsTracker;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public abstract class UpdateDialogFragment extends DialogFragment {
 
         final WebView contentWebView = (WebView)dialogLayout.findViewById(R.id.dialog_startup_message_webview);
         // The version list must not be null, because the loop below reads it without a check.
-        final List<VersionModel> list = messageResultModel.e;
+        final List<VersionModel> list = messageResultModel.versions;
         // Color 0 is fully transparent, and layer type 1 is software rendering; the client repeats
         // both once the page finishes.
         contentWebView.setBackgroundColor(0);
@@ -68,18 +68,18 @@ public abstract class UpdateDialogFragment extends DialogFragment {
         // This assumes the color resource reads as "#AARRGGBB". Dropping three characters removes
         // '#' and alpha, so "#ff777777" becomes "#777777" for CSS.
         final String string = '#' + this.getString(R.color.graytext).substring(3);
-        final StringBuilder sb = new StringBuilder(Strings.concat("<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><body style=\"color:", string, "\">"));
+        final StringBuilder sb = new StringBuilder(StringUtils.concat("<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><body style=\"color:", string, "\">"));
         for (final VersionModel versionModel : list) {
           sb.append("<p><b>");
-          sb.append(versionModel.f);
+          sb.append(versionModel.name);
           sb.append("</b><br>");
-          final List<DetailModel> list2 = versionModel.g;
+          final List<DetailModel> list2 = versionModel.details;
           // A version with a null or empty detail list gets only its bold heading.
           if (list2 != null && list2.size() != 0) {
             sb.append("<ul>");
-            for (final DetailModel detailModel : versionModel.g) {
+            for (final DetailModel detailModel : versionModel.details) {
               sb.append("<li>");
-              sb.append(detailModel.e);
+              sb.append(detailModel.value);
               sb.append("</li>");
             }
             sb.append("</ul></p>");
@@ -90,20 +90,16 @@ public abstract class UpdateDialogFragment extends DialogFragment {
         // the XML prolog and the setting above.
         contentWebView.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
 
-        introductionLabel.setText(messageResultModel.d.e);
+        introductionLabel.setText(messageResultModel.messageText.body);
 
         updateNowButton.setOnClickListener(new ActionClickListener(4, this));
         updateLaterButton.setOnClickListener(new ClickActionListener(3, this));
-        doNotUpdateButton.setOnClickListener(new listener.ActionClickListener(3, this));
+        doNotUpdateButton.setOnClickListener(new app.listener.ActionClickListener(3, this));
 
         // Back press and outside touches must not close the dialog, so only the buttons can.
-        // mDialog is still null on first creation, so the flag carries the setting then.
-        mCancelable = false;
-        if (this.mDialog != null) {
-          this.mDialog.setCancelable(false);
-        }
+        setCancelable(false);
 
-        builder.setView(dialogLayout).setTitle(messageResultModel.d.d);
+        builder.setView(dialogLayout).setTitle(messageResultModel.messageText.title);
         return builder.create();
     }
 
@@ -111,9 +107,9 @@ public abstract class UpdateDialogFragment extends DialogFragment {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The component holder must be filled before this fragment is created.
-        final AppComponent2 appComponent = AppComponentHolder.instance.component;
-        this.tracker = appComponent.analyticsTrackerProvider.get();
-        this.settings = appComponent.appPreferencesProvider.get();
+        final AppComponent appComponent = AppComponentHolder.instance.component;
+        this.tracker = appComponent.trackerProvider.get();
+        this.settings = appComponent.preferencesProvider.get();
     }
 
     @Override

@@ -18,4 +18,9 @@ public final class AdFormData {
     public String url;
 
     public boolean proofreading;
+
+    /**
+     * True when the insert created a new customer account.
+     */
+    public boolean customerCreated;
 }

@@ -19,7 +19,7 @@ import app.gallery.adapter.MediaAdapter;
 import app.gallery.contract.GalleryCallbacks;
 import app.gallery.contract.MediaChangeCallbacks;
 import app.gallery.contract.MediaGalleryCallbacks;
-import app.gallery.contract.MediaGalleryListener;
+import app.gallery.contract.GalleryActionListener;
 import app.gallery.contract.SelectedMediaProvider;
 import app.gallery.presentation.MediaLoaderCallbacks;
 import app.ui.common.GridColumnCalculator;
@@ -44,14 +44,14 @@ public class AlbumGalleryFragment extends Fragment implements
     public RecyclerView recyclerView;
     public MediaAdapter adapter;
 
-    public MediaGalleryListener listener;
+    public GalleryActionListener listener;
     public MediaLoaderCallbacks loader;
     public SelectedMediaProvider mediaProvider;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        listener = (MediaGalleryListener) context;
+        listener = (GalleryActionListener) context;
         mediaProvider = (SelectedMediaProvider) context;
     }
 

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.events.LocationChangedEvent;
+import events.LocationChangedEvent;
 import app.profile.ContactsPresenter;
 import app.profile.listener.SettingsPromoListener;
 
@@ -17,7 +17,7 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActi
 import de.teldetec.kleinanzeigen.profile.presentation.view.dialog.VerifyPromoDialog;
 import de.teldetec.kleinanzeigen.ui.dialog.EnterSavedSearchNameDialog;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * One click handler for three fragment types, picked by action: 0 MediaViewFragment, 1
@@ -39,7 +39,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 MediaViewFragment fragment = (MediaViewFragment) this.fragment;
-                ((MediaViewFragment) fragment.presenter.view).listener.close();
+                ((MediaViewFragment) fragment.presenter.view).listener.startCrop();
                 return;
             }
             case 1: {

@@ -8,13 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.adapter.AlbumsAdapter;
 import app.gallery.adapter.GridSpacingDecoration;
 import app.gallery.contract.GalleryCallbacks;
-import app.gallery.contract.GalleryListener;
+import app.gallery.contract.AlbumSelectionListener;
 import app.gallery.contract.SelectionClearable;
 import app.gallery.presentation.AlbumsLoaderCallbacks;
 import app.ui.common.GridColumnCalculator;
@@ -32,7 +33,7 @@ import java.lang.ref.WeakReference;
 public class GalleryFragment extends Fragment implements SelectionClearable, GalleryCallbacks {
 
     public ColumnSpec gridSize;
-    public GalleryListener listener;
+    public AlbumSelectionListener listener;
     public AlbumsLoaderCallbacks loader;
 
     public AlbumsAdapter adapter;
@@ -41,7 +42,7 @@ public class GalleryFragment extends Fragment implements SelectionClearable, Gal
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        listener = (GalleryListener) context;
+        listener = (AlbumSelectionListener) context;
     }
 
     @Override
@@ -75,7 +76,7 @@ public class GalleryFragment extends Fragment implements SelectionClearable, Gal
         // the loader callbacks keep the activity weakly and start the album loader
         FragmentActivity activity = getActivity();
         loader.activityRef = new WeakReference<>(activity);
-        loader.loaderManager = activity.getSupportLoaderManager();
+        loader.loaderManager = LoaderManager.getInstance(activity);
         // Loader id 1 must match destroyLoader(1) in onDestroyView. initLoader reuses an existing
         // loader with this id instead of starting a new one.
         loader.loaderManager.initLoader(1, null, loader);

@@ -2,7 +2,7 @@ package app.identity;
 
 import android.content.Context;
 
-import app.config.ConfigDefaults;
+import config.ConfigDefaults;
 
 import java.util.UUID;
 

@@ -1,6 +1,6 @@
 package app.inbox;
 
-import app.common.ApiException;
+import api.ApiException;
 import app.conversation.DeleteConversationResponse;
 import app.conversation.DeleteConversationResult;
 

@@ -1,7 +1,7 @@
 package app.inbox;
 
-import app.common.ApiException;
 
+import api.ApiException;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
 
 import inbox.InboxUploadResponse;

@@ -1,15 +1,15 @@
 package app.inbox2;
 
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxBlockConversationService;
 import inbox2.ResponseChecker;
 import inbox2.ServiceApiHolder;
-import wj.e_2;
 
 /**
  * Takes the account data it receives and sends a block or unblock request for one conversation.
  */
-public final class BlockConversationCall implements e_2 {
+public final class BlockConversationCall implements Func1 {
     public final boolean block;
     public final String conversationId;
     public final InboxBlockConversationService service;
@@ -20,17 +20,17 @@ public final class BlockConversationCall implements e_2 {
         this.block = z;
     }
 
-    @Override // wj.e_2
+    @Override // Func1
     public final Object call(Object obj) {
         AccountData accountData = (AccountData) obj;
         int i = InboxBlockConversationService.DEFAULT_CODE;
         InboxBlockConversationService inboxBlockConversationService = this.service;
         inboxBlockConversationService.getClass();
         // Username and password both come from the incoming account data, not from this object.
-        String str = accountData.username;
+        String str = accountData.customerNumber;
         ServiceApiHolder serviceApiHolder = inboxBlockConversationService.blocker;
         serviceApiHolder.getClass();
         // The API takes the flag as an int: 1 when block is true, 0 otherwise.
-        return serviceApiHolder.api.inboxBlockConversation(str, accountData.password, this.conversationId, this.block ? 1 : 0).c(new ResponseChecker());
+        return serviceApiHolder.api.inboxBlockConversation(str, accountData.securityKey, this.conversationId, this.block ? 1 : 0).flatMap(new ResponseChecker());
     }
 }

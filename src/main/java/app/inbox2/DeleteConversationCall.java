@@ -1,16 +1,16 @@
 package app.inbox2;
 
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxDeleteConversationService;
 import inbox2.ApiClientHolder;
 import inbox2.ResultCodeMapper;
 import java.util.ArrayList;
-import wj.e_2;
 
 /**
  * Deletes the given conversations for the account data it receives.
  */
-public final class DeleteConversationCall implements e_2 {
+public final class DeleteConversationCall implements Func1 {
     public final ArrayList conversationIds;
     public final InboxDeleteConversationService deleteService;
 
@@ -21,16 +21,16 @@ public final class DeleteConversationCall implements e_2 {
         this.conversationIds = arrayList;
     }
 
-    @Override // wj.e_2
+    @Override // Func1
     public final Object call(Object obj) {
         AccountData accountData = (AccountData) obj;
         int i = InboxDeleteConversationService.DEFAULT_CODE;
         InboxDeleteConversationService inboxDeleteConversationService = this.deleteService;
         inboxDeleteConversationService.getClass();
-        String str = accountData.username;
+        String str = accountData.customerNumber;
         ApiClientHolder apiClientHolder = inboxDeleteConversationService.deleter;
         apiClientHolder.getClass();
         // All ids go out in a single request, not one per conversation.
-        return apiClientHolder.api.inboxDeleteConversation(str, accountData.password, this.conversationIds).c(new ResultCodeMapper());
+        return apiClientHolder.api.inboxDeleteConversation(str, accountData.securityKey, this.conversationIds).flatMap(new ResultCodeMapper());
     }
 }

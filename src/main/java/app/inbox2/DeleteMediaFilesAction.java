@@ -1,22 +1,22 @@
 package app.inbox2;
 
+import rx.functions.Action0;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
 import java.io.File;
 import java.util.List;
-import wj.a_2;
 
 /**
  * Deletes the given paths from disk. Missing paths and directories are skipped; an empty list does
  * nothing.
  */
-public final class DeleteMediaFilesAction implements a_2 {
+public final class DeleteMediaFilesAction implements Action0 {
     public final List filePaths;
 
     public DeleteMediaFilesAction(List list) {
         this.filePaths = list;
     }
 
-    @Override // wj.a_2
+    @Override // Action0
     public final void call() {
         int i = InboxSendReplyService.DEFAULT_CODE;
         // Every element must be a String, or the loop throws ClassCastException.

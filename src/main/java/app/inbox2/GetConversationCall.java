@@ -1,15 +1,15 @@
 package app.inbox2;
 
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxGetConversationService;
 import inbox2.AttachmentUrlSource;
 import v2.l_2;
-import wj.e_2;
 
 /**
  * Loads one page of messages of a conversation for the account data it receives.
  */
-public final class GetConversationCall implements e_2 {
+public final class GetConversationCall implements Func1 {
     public final InboxGetConversationService getService;
     public final Long lastMessageId;
     public final int pageSize;
@@ -27,7 +27,7 @@ public final class GetConversationCall implements e_2 {
         this.pageSize = i;
     }
 
-    @Override // wj.e_2
+    @Override // Func1
     public final Object call(Object obj) {
         String str = this.conversationId;
         Long l = this.firstMessageId;
@@ -36,12 +36,12 @@ public final class GetConversationCall implements e_2 {
         int i = InboxGetConversationService.DEFAULT_CODE;
         InboxGetConversationService inboxGetConversationService = this.getService;
         inboxGetConversationService.getClass();
-        String str2 = accountData.username;
-        String str3 = accountData.password;
+        String str2 = accountData.customerNumber;
+        String str3 = accountData.securityKey;
         // The page size is boxed only because the API takes an Integer.
         Integer valueOf = Integer.valueOf(this.pageSize);
         AttachmentUrlSource attachmentUrlSource = inboxGetConversationService.conversationLoader;
         // The mapper gets the same loader whose API made the request.
-        return attachmentUrlSource.api.inboxGetConversationMessages(str2, str3, str, l, l2, valueOf).c(new l_2(3, attachmentUrlSource));
+        return attachmentUrlSource.api.inboxGetConversationMessages(str2, str3, str, l, l2, valueOf).flatMap(new l_2(3, attachmentUrlSource));
     }
 }

@@ -1,16 +1,16 @@
 package app.inbox2;
 
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxGetListService;
 import de.teldetec.kleinanzeigen.inbox.presentation.parameter.GetConversationListParameter;
 import inbox2.ConversationDeps;
 import inbox2.ConversationMapper;
-import wj.e_2;
 
 /**
  * Lists conversations for one ad and user, one page at a time, using the account data it receives.
  */
-public final class GetConversationListCall implements e_2 {
+public final class GetConversationListCall implements Func1 {
     public final long adId;
     public final InboxGetListService listService;
     public final int page;
@@ -29,7 +29,7 @@ public final class GetConversationListCall implements e_2 {
         this.pageSize = i2;
     }
 
-    @Override // wj.e_2
+    @Override // Func1
     public final Object call(Object obj) {
         int i = this.pageSize;
         AccountData accountData = (AccountData) obj;
@@ -38,8 +38,8 @@ public final class GetConversationListCall implements e_2 {
         inboxGetListService.getClass();
         // Credentials and paging are packed into one parameter, then read back field by field for
         // the API call.
-        GetConversationListParameter getConversationListParameter = new GetConversationListParameter(accountData.username, accountData.password, Long.valueOf(this.adId), Long.valueOf(this.userId), Integer.valueOf(this.page), i);
+        GetConversationListParameter getConversationListParameter = new GetConversationListParameter(accountData.customerNumber, accountData.securityKey, Long.valueOf(this.adId), Long.valueOf(this.userId), Integer.valueOf(this.page), i);
         ConversationDeps conversationDeps = inboxGetListService.lister;
-        return conversationDeps.api.inboxGetConversationList(getConversationListParameter.username, getConversationListParameter.password, getConversationListParameter.adId, getConversationListParameter.userId, getConversationListParameter.page, getConversationListParameter.pageSize).c(new ConversationMapper(conversationDeps));
+        return conversationDeps.api.inboxGetConversationList(getConversationListParameter.userId, getConversationListParameter.token, getConversationListParameter.since, getConversationListParameter.until, getConversationListParameter.pageSize, getConversationListParameter.imageSize).flatMap(new ConversationMapper(conversationDeps));
     }
 }

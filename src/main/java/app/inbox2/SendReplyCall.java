@@ -1,15 +1,15 @@
 package app.inbox2;
 
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
 import de.teldetec.kleinanzeigen.inbox.presentation.parameter.ReplyConversationParameter;
 import inbox2.InboxApiRepository;
 import inbox2.ReplyMessageMapper;
-import wj.e_2;
 
 /**
  * Sends a reply described by the incoming parameter.
  */
-public final class SendReplyCall implements e_2 {
+public final class SendReplyCall implements Func1 {
     public final String conversationId;
     public final InboxSendReplyService service;
 
@@ -18,12 +18,12 @@ public final class SendReplyCall implements e_2 {
         this.conversationId = str;
     }
 
-    @Override // wj.e_2
+    @Override // Func1
     public final Object call(Object obj) {
         ReplyConversationParameter replyConversationParameter = (ReplyConversationParameter) obj;
         InboxApiRepository inboxApiRepository = this.service.sender;
         // The stored conversationId goes last, separate from the parameter's own conversationId.
         // Both are sent, so they must not be mixed up.
-        return inboxApiRepository.api.inboxReplyConversation(replyConversationParameter.username, replyConversationParameter.password, replyConversationParameter.conversationId, replyConversationParameter.message, replyConversationParameter.attachmentIds, this.conversationId).c(new ReplyMessageMapper(inboxApiRepository, replyConversationParameter));
+        return inboxApiRepository.api.inboxReplyConversation(replyConversationParameter.username, replyConversationParameter.password, replyConversationParameter.conversationId, replyConversationParameter.message, replyConversationParameter.attachmentIds, this.conversationId).flatMap(new ReplyMessageMapper(inboxApiRepository, replyConversationParameter));
     }
 }

@@ -1,15 +1,15 @@
 package app.inbox2;
 
+import rx.Observable;
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
 import java.util.ArrayList;
 import java.util.List;
-import reply.ReplyParameterFunction;
-import wj.e_2;
 
 /**
  * Builds the whole reply flow: account data, then reply parameters, then upload and send.
  */
-public final class SendReplyFlowCall implements e_2 {
+public final class SendReplyFlowCall implements Func1 {
     public final String message;
     public final ArrayList mediaPaths;
     public final String replyText;
@@ -24,7 +24,7 @@ public final class SendReplyFlowCall implements e_2 {
         this.replyText = str3;
     }
 
-    @Override // wj.e_2
+    @Override // Func1
     public final Object call(Object obj) {
         // This list is handed to the upload as its second list and also to the action that deletes
         // files afterwards.
@@ -33,6 +33,6 @@ public final class SendReplyFlowCall implements e_2 {
         InboxSendReplyService inboxSendReplyService = this.service;
         String str = this.senderId;
         // the picked files are deleted once the reply flow has ended
-        return rj.b_2.k(new xj.d_2<>(inboxSendReplyService.component.getAccountData().e(new ReplyParameterFunction(str, this.message)).c(new UploadMediaCall(inboxSendReplyService, this.mediaPaths, list, this.replyText)), new bk.a_2<>(new DeleteMediaFilesAction(list))));
+        return inboxSendReplyService.component.loadAccountData().map(new ReplyConversationParameterCall(str, this.message)).flatMap(new UploadMediaCall(inboxSendReplyService, this.mediaPaths, list, this.replyText)).doOnTerminate(new DeleteMediaFilesAction(list));
     }
 }

@@ -1,17 +1,16 @@
 package app.inbox2;
 
+import rx.Observable;
+import rx.functions.Func0;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import bk.h_2;
-import subscriber.b_2;
-import wj.d_2;
 
 /**
  * Compresses the images and wraps either the result or the failure.
  */
-public final class SendReplyTaskCall implements d_2 {
+public final class SendReplyTaskCall implements Func0 {
     public final List filePaths;
     public final InboxSendReplyService service;
 
@@ -20,17 +19,17 @@ public final class SendReplyTaskCall implements d_2 {
         this.filePaths = arrayList;
     }
 
-    @Override // wj.d_2
+    @Override // Func0
     public final Object call() {
-        b_2 b2;
+        Observable b2;
         List list = this.filePaths;
         int i = InboxSendReplyService.DEFAULT_CODE;
         InboxSendReplyService inboxSendReplyService = this.service;
         inboxSendReplyService.getClass();
         try {
-            b2 = new h_2<>(inboxSendReplyService.compressImages(list));
+            b2 = Observable.just(inboxSendReplyService.compressImages(list));
         } catch (IOException e) {
-            b2 = b_2.b(e);
+            b2 = Observable.error(e);
         }
         return b2;
     }

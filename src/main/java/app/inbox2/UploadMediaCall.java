@@ -1,6 +1,8 @@
 package app.inbox2;
 
-import attachment.MediaAttachments;
+import rx.Observable;
+import rx.functions.Func1;
+import mediaupload.MediaUploadParams;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
 import de.teldetec.kleinanzeigen.inbox.presentation.parameter.ReplyConversationParameter;
 import inbox2.InboxApiRepository;
@@ -8,12 +10,11 @@ import inbox2.MediaMultipartBuilder;
 import inbox2.ReplyConversationFunction;
 import java.util.ArrayList;
 import java.util.List;
-import wj.e_2;
 
 /**
  * Uploads the attachments, then passes the result on to the reply function.
  */
-public final class UploadMediaCall implements e_2 {
+public final class UploadMediaCall implements Func1 {
     public final String conversationId;
     public final List mediaFiles;
     public final List mediaUrls;
@@ -30,7 +31,7 @@ public final class UploadMediaCall implements e_2 {
         this.conversationId = str;
     }
 
-    @Override // wj.e_2
+    @Override // Func1
     public final Object call(Object obj) {
         ReplyConversationParameter replyConversationParameter = (ReplyConversationParameter) obj;
         int i = InboxSendReplyService.DEFAULT_CODE;
@@ -38,9 +39,9 @@ public final class UploadMediaCall implements e_2 {
         inboxSendReplyService.getClass();
         // One attachments object feeds both the multipart builder and the reply function, so both
         // see the same files.
-        MediaAttachments attachments = new MediaAttachments(this.mediaFiles, this.mediaUrls);
+        MediaUploadParams attachments = new MediaUploadParams(this.mediaFiles, this.mediaUrls);
         InboxApiRepository inboxApiRepository = inboxSendReplyService.sender;
         inboxApiRepository.getClass();
-        return rj.b_2.a(new MediaMultipartBuilder(inboxApiRepository, attachments)).c(inboxApiRepository.api::inboxUploadMedia).c(new ReplyConversationFunction(inboxApiRepository, replyConversationParameter, this.conversationId, attachments));
+        return Observable.defer(new MediaMultipartBuilder(inboxApiRepository, attachments)).flatMap(inboxApiRepository.api::inboxUploadMedia).flatMap(new ReplyConversationFunction(inboxApiRepository, replyConversationParameter, this.conversationId, attachments));
     }
 }

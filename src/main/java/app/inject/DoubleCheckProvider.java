@@ -1,21 +1,23 @@
 package app.inject;
 
+import javax.inject.Provider;
+
 /**
  * Keeps the first value from the wrapped provider; later calls return it without taking the lock.
  */
-public final class DoubleCheckProvider<T> implements di.a_2<T> {
+public final class DoubleCheckProvider<T> implements Provider<T> {
 
 	public static final Object UNINITIALIZED = new Object();
 
 	public volatile Object value = UNINITIALIZED;
 
-	public volatile di.a_2<T> delegate;
+	public volatile Provider<T> delegate;
 
-	public DoubleCheckProvider(di.a_2<T> provider) {
+	public DoubleCheckProvider(Provider<T> provider) {
 		delegate = provider;
 	}
 
-	public static <P extends di.a_2<T>, T> di.a_2<T> wrapProvider(P provider) {
+	public static <P extends Provider<T>, T> Provider<T> wrapProvider(P provider) {
 		// A provider that already memoizes is returned as is, so wrapping twice never stacks two
 		// caches.
 		return provider instanceof DoubleCheckProvider ? provider : new DoubleCheckProvider<>(provider);

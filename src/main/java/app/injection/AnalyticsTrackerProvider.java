@@ -1,9 +1,8 @@
 package app.injection;
 
-import androidx.lifecycle.k0;
-
+import java.util.Objects;
 import app.adapter.AdapterDependencies;
-import app.di.AppComponent;
+import di.AppComponent;
 import javax.inject.Provider;
 import app.tracking2.AnalyticsTracker;
 
@@ -20,8 +19,8 @@ public final class AnalyticsTrackerProvider implements Provider, AdapterDependen
    */
   @Override
   public Object get() {
-    AnalyticsTracker tracker = component.getAnalyticsTracker();
-    k0.f(tracker);
+    AnalyticsTracker tracker = component.tracker();
+    Objects.requireNonNull(tracker);
     return tracker;
   }
 }

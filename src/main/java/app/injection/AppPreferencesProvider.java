@@ -1,8 +1,7 @@
 package app.injection;
 
-import androidx.lifecycle.k0;
-
-import app.di.AppComponent;
+import java.util.Objects;
+import di.AppComponent;
 import javax.inject.Provider;
 import app.network.AppPreferences;
 
@@ -19,8 +18,8 @@ public final class AppPreferencesProvider implements Provider {
    */
   @Override
   public final Object get() {
-    AppPreferences preferences = component.getAppPreferences();
-    k0.f(preferences);
+    AppPreferences preferences = component.preferences();
+    Objects.requireNonNull(preferences);
     return preferences;
   }
 }

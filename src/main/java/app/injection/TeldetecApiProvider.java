@@ -1,8 +1,7 @@
 package app.injection;
 
-import androidx.lifecycle.k0;
-
-import app.di.AppComponent;
+import java.util.Objects;
+import di.AppComponent;
 import javax.inject.Provider;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
@@ -19,8 +18,8 @@ public final class TeldetecApiProvider implements Provider {
    */
   @Override
   public final Object get() {
-    TeldetecJsonApi api = component.getTeldetecJsonApi();
-    k0.f(api);
+    TeldetecJsonApi api = component.api();
+    Objects.requireNonNull(api);
     return api;
   }
 }

@@ -13,8 +13,8 @@ public final class SessionData extends PrivacyPresenter {
      * rather than by parameter name.
      */
     public SessionData(AppPreferences config, AnalyticsTracker cache, SubscriptionServiceHolder user, AccountServiceHolder session) {
-        this.accountRepository = config;
-        this.preferences = cache;
+        this.preferences = config;
+        this.tracker = cache;
         this.userService = user;
         this.privacyService = session;
     }

@@ -1,21 +1,22 @@
 package app.injection3;
 
+import java.util.Objects;
 import android.content.Context;
 
-import androidx.lifecycle.k0;
 
 import app.account.AccountServiceFactory;
 import app.account.CustCenterAuthServiceFactory;
 import app.account.NewsletterServiceFactory;
 import app.account.SubscriptionHolderFactory;
 import app.account.SubscriptionServiceFactory;
-import app.contacts.mapping.ContactMapper;
-import app.core.CoreComponent;
+import app.contacts.mapping.ContactMapperProvider;
 import app.geo.loader.GeoApiProvider;
 import app.inject.DoubleCheckProvider;
 import app.injection2.SessionData;
 import app.injection2.SessionDataFactory;
 import app.network.AppPreferences;
+import app.tracking2.AnalyticsTracker;
+import app.util.PhoneLinkifier;
 import app.profile.AddressPresenter;
 import app.profile.AddressPresenterFactory;
 import app.profile.ContactsPresenter;
@@ -34,41 +35,41 @@ import app.phone.PhoneServiceProvider;
 import app.contacts.ContactServiceProvider;
 
 /**
- * Builds the providers once, in the constructor. Each field's generic type, not its name, tells
- * what it supplies.
+ * The profile screens' graph over the root graph (di.AppComponent). Builds the providers once, in
+ * the constructor.
  */
 public final class AppComponent {
 
-	public Provider<ContactsPresenter> adRepositoryProvider;
-	public Provider<AddressPresenter> messageRepositoryProvider;
-	public SessionProvider userRepositoryProvider;
-	public PreferencesProvider sessionRepositoryProvider;
-	public Provider<PhoneNumberEditPresenter> searchProvider;
-	public Provider<SessionData> inboxProvider;
-	public SettingsProvider settingsRepositoryProvider;
-	public ApiProvider apiRepositoryProvider;
+	public Provider<ContactsPresenter> contactsPresenterProvider;
+	public Provider<AddressPresenter> addressPresenterProvider;
+	public PhoneLinkifierProvider phoneLinkifierProvider;
+	public AppPreferencesProvider preferencesProvider;
+	public Provider<PhoneNumberEditPresenter> phoneNumberEditPresenterProvider;
+	public Provider<SessionData> privacyPresenterProvider;
+	public AnalyticsTrackerProvider trackerProvider;
+	public ApiProvider apiProvider;
 
 	/**
-	 * Order matters: the preferences, session and API providers must exist before the factories
-	 * below take them, and settings must exist before the contacts presenter factory.
+	 * Order matters: the preferences, linkifier and API providers must exist before the factories
+	 * below take them, and the tracker provider must exist before the contacts presenter factory.
 	 */
-	public AppComponent(CoreComponent module) {
-		sessionRepositoryProvider = new PreferencesProvider(module);
-		userRepositoryProvider = new SessionProvider(module);
-		apiRepositoryProvider = new ApiProvider(module);
+	public AppComponent(di.AppComponent module) {
+		preferencesProvider = new AppPreferencesProvider(module);
+		phoneLinkifierProvider = new PhoneLinkifierProvider(module);
+		apiProvider = new ApiProvider(module);
 		// Phone and contact service providers stay local; only the phone-number edit presenter
 		// factory uses them.
-		PhoneServiceProvider phoneServiceProvider = new PhoneServiceProvider(apiRepositoryProvider);
-		ContactServiceProvider contactServiceProvider = new ContactServiceProvider(apiRepositoryProvider, ContactMapper.InstanceHolder.INSTANCE);
+		PhoneServiceProvider phoneServiceProvider = new PhoneServiceProvider(apiProvider);
+		ContactServiceProvider contactServiceProvider = new ContactServiceProvider(apiProvider, ContactMapperProvider.Holder.INSTANCE);
 		// Only the four presenter and session-data factories are wrapped; the module-backed
 		// providers are passed bare.
-		searchProvider = DoubleCheckProvider.wrapProvider(new PhoneNumberEditPresenterFactory(sessionRepositoryProvider, userRepositoryProvider, phoneServiceProvider, contactServiceProvider));
-		settingsRepositoryProvider = new SettingsProvider(module);
-		adRepositoryProvider = DoubleCheckProvider.wrapProvider(new ContactsPresenterFactory(sessionRepositoryProvider, userRepositoryProvider, settingsRepositoryProvider,new SubscriptionHolderFactory(apiRepositoryProvider), new NewsletterServiceFactory(apiRepositoryProvider), new CustCenterAuthServiceFactory(apiRepositoryProvider)));
+		phoneNumberEditPresenterProvider = DoubleCheckProvider.wrapProvider(new PhoneNumberEditPresenterFactory(preferencesProvider, phoneLinkifierProvider, phoneServiceProvider, contactServiceProvider));
+		trackerProvider = new AnalyticsTrackerProvider(module);
+		contactsPresenterProvider = DoubleCheckProvider.wrapProvider(new ContactsPresenterFactory(preferencesProvider, phoneLinkifierProvider, trackerProvider,new SubscriptionHolderFactory(apiProvider), new NewsletterServiceFactory(apiProvider), new CustCenterAuthServiceFactory(apiProvider)));
 		// Kept local because only the EventSendTask below needs the context.
 		Provider provider = new ContextProvider(module);
-		messageRepositoryProvider = DoubleCheckProvider.wrapProvider(new AddressPresenterFactory(sessionRepositoryProvider, settingsRepositoryProvider, new EventSendTask(provider, GeoApiProvider.InstanceHolder.INSTANCE, apiRepositoryProvider, 1)));
-		inboxProvider = DoubleCheckProvider.wrapProvider(new SessionDataFactory(sessionRepositoryProvider, settingsRepositoryProvider, new SubscriptionServiceFactory(apiRepositoryProvider), new AccountServiceFactory(apiRepositoryProvider)));
+		addressPresenterProvider = DoubleCheckProvider.wrapProvider(new AddressPresenterFactory(preferencesProvider, trackerProvider, new EventSendTask(provider, GeoApiProvider.GeoApiProviderHolder.INSTANCE, apiProvider, 1)));
+		privacyPresenterProvider = DoubleCheckProvider.wrapProvider(new SessionDataFactory(preferencesProvider, trackerProvider, new SubscriptionServiceFactory(apiProvider), new AccountServiceFactory(apiProvider)));
 	}
 
 	/**
@@ -76,55 +77,55 @@ public final class AppComponent {
 	 */
 	public static final class ApiProvider implements Provider {
 
-		public final CoreComponent module;
+		public final di.AppComponent module;
 
-		public ApiProvider(CoreComponent module) {
+		public ApiProvider(di.AppComponent module) {
 			this.module = module;
 		}
 
 		@Override
         public final Object get() {
-			TeldetecJsonApi api = module.getApi();
-			k0.f(api);
+			TeldetecJsonApi api = module.api();
+			Objects.requireNonNull(api);
 			return api;
 		}
 	}
 
 	/**
-	 * Reads the session from the module on each get().
+	 * Reads the phone linkifier from the module on each get().
 	 */
-	public static final class SessionProvider implements Provider {
+	public static final class PhoneLinkifierProvider implements Provider {
 
-		public final CoreComponent module;
+		public final di.AppComponent module;
 
-		public SessionProvider(CoreComponent module) {
+		public PhoneLinkifierProvider(di.AppComponent module) {
 			this.module = module;
 		}
 
 		@Override
         public final Object get() {
-			Object session = module.getSession();
-			k0.f(session);
-			return session;
+			PhoneLinkifier linkifier = module.phoneLinkifier();
+			Objects.requireNonNull(linkifier);
+			return linkifier;
 		}
 	}
 
 	/**
-	 * Reads the settings from the module on each get().
+	 * Reads the tracker from the module on each get().
 	 */
-	public static final class SettingsProvider implements Provider {
+	public static final class AnalyticsTrackerProvider implements Provider {
 
-		public final CoreComponent module;
+		public final di.AppComponent module;
 
-		public SettingsProvider(CoreComponent module) {
+		public AnalyticsTrackerProvider(di.AppComponent module) {
 			this.module = module;
 		}
 
 		@Override
         public final Object get() {
-			Object settings = module.getSettings();
-			k0.f(settings);
-			return settings;
+			AnalyticsTracker tracker = module.tracker();
+			Objects.requireNonNull(tracker);
+			return tracker;
 		}
 	}
 
@@ -133,16 +134,16 @@ public final class AppComponent {
 	 */
 	public static final class ContextProvider implements Provider {
 
-		public final CoreComponent module;
+		public final di.AppComponent module;
 
-		public ContextProvider(CoreComponent module) {
+		public ContextProvider(di.AppComponent module) {
 			this.module = module;
 		}
 
 		@Override
         public final Object get() {
-			Context context = module.getContext();
-			k0.f(context);
+			Context context = module.context();
+			Objects.requireNonNull(context);
 			return context;
 		}
 	}
@@ -150,18 +151,18 @@ public final class AppComponent {
 	/**
 	 * Reads the preferences from the module on each get().
 	 */
-	public static final class PreferencesProvider implements Provider {
+	public static final class AppPreferencesProvider implements Provider {
 
-		public final CoreComponent module;
+		public final di.AppComponent module;
 
-		public PreferencesProvider(CoreComponent module) {
+		public AppPreferencesProvider(di.AppComponent module) {
 			this.module = module;
 		}
 
 		@Override
         public final Object get() {
-			AppPreferences preferences = module.getPreferences();
-			k0.f(preferences);
+			AppPreferences preferences = module.preferences();
+			Objects.requireNonNull(preferences);
 			return preferences;
 		}
 	}

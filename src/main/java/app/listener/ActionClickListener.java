@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 final AbstractSearchResultsFragment obj2 = (AbstractSearchResultsFragment) target;
-                final SearchResultsPresenter presenter = obj2.searchResultsPresenter;
+                final SearchResultsPresenter presenter = obj2.component;
                 // The tracking label is an empty string when no search category id has been saved.
                 presenter.tracker.trackEvent("Page Navigation", "Jump back to top", presenter.settings.getPreferences().getString("searchTrackingCategoryId", ""));
                 ((AbstractSearchResultsFragment) presenter.view).scrollRecyclerToTop(true);

@@ -34,7 +34,7 @@ public final class AutopushClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 1:
-                ((FolderHolder) target).listener.onFolderClicked();
+                ((FolderHolder) target).listener.onOpenFolderClicked();
                 break;
             default:
                 InboxConversationFragment.sendMessage((InboxConversationFragment) target);

@@ -5,7 +5,7 @@ import advertise.presenter.ContactsCallback;
 
 import app.account.SubscriptionHolder;
 
-import auth.UserCredentials;
+import account.UserCredentials;
 
 import contacts.ContactsTransform;
 
@@ -37,16 +37,16 @@ public final class ContactRefreshSpinnerListener implements CustomSpinner.Spinne
         if (flag) {
             presenter.view.getClass();
             ((AdvertiseContactActivity) presenter.view).progressOverlay.show();
-            UserCredentials credentials = presenter.stringProvider.getCredentials();
+            UserCredentials credentials = presenter.stringProvider.getUserCredentials();
             SubscriptionHolder holder = presenter.contactRepository;
             holder.getClass();
-            String login = credentials.login;
-            String password = credentials.password;
+            String login = credentials.elmId;
+            String password = credentials.securityKey;
             presenter.subscription = holder.api.custCenterGetContactsAsync(login, password)
-                    .c(new ContactsTransform(holder))
-                    .f(AndroidSchedulers.mainThread())
-                    .j(Schedulers.io())
-                    .h(new ContactsCallback(presenter));
+                    .flatMap(new ContactsTransform(holder))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ContactsCallback(presenter));
         } else {
             // The list is recent enough, so the stored numbers are shown without a network call.
             presenter.showPhoneNumberMenu();

@@ -10,7 +10,7 @@ import de.teldetec.kleinanzeigen.gallery.presentation.view.fragment.MediaViewFra
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
 
-import permission.PermissionHelper;
+import permissions.PermissionHelper;
 
 /**
  * Click listener shared by several screens; the type selects the action performed on the target.
@@ -46,9 +46,9 @@ public final class EditorClickListener implements View.OnClickListener {
             default:
                 final ProfileFragment fragment = (ProfileFragment) target;
                 final Activity activity2 = fragment.getActivity();
-                final CategoryDataSource dataSource = fragment.categoryDataSource;
-                // Throws NullPointerException if the fragment's category data source is null,
-                // before the login screen opens.
+                final CategoryDataSource dataSource = fragment.presenter;
+                // Throws NullPointerException if the fragment's presenter is null, before the
+                // login screen opens.
                 dataSource.getClass();
                 activity2.startActivity(LoginActivity.createIntent(activity2, 2, null));
         }

@@ -40,9 +40,9 @@ public final class EditorDialogClickListener implements View.OnClickListener {
             case 1:
                 ProfileFragment instance = (ProfileFragment) target;
                 Activity activity2 = instance.getActivity();
-                CategoryDataSource dataSource = instance.categoryDataSource;
-                // Throws NullPointerException if the category data source is null, before the
-                // privacy screen opens.
+                CategoryDataSource dataSource = instance.presenter;
+                // Throws NullPointerException if the presenter is null, before the privacy screen
+                // opens.
                 dataSource.getClass();
                 activity2.startActivity(new Intent(activity2, PrivacyActivity.class));
                 break;

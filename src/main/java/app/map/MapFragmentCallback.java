@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import app.geo.MapReadyListener;
-import l6.a_2;
-import l6.c_2;
 
-public final class MapFragmentCallback implements c_2 {
+public final class MapFragmentCallback implements OnMapReadyCallback {
     public final SupportMapFragment mapFragment;
     public MapReadyListener listener;
 
@@ -23,7 +23,7 @@ public final class MapFragmentCallback implements c_2 {
      * delivered anywhere.
      */
     @Override
-    public final void a(a_2 delegate) {
+    public final void onMapReady(GoogleMap delegate) {
         MapReadyListener listener = this.listener;
         if (listener != null) {
             listener.onMapReady(new GoogleMapImpl(delegate));

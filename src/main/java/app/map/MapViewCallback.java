@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.geo.MapReadyListener;
-import l6.a_2;
-import l6.c_2;
 
-public final class MapViewCallback implements c_2 {
+public final class MapViewCallback implements OnMapReadyCallback {
     public Activity activity;
     public MapReadyListener listener;
 
@@ -19,7 +19,7 @@ public final class MapViewCallback implements c_2 {
     }
 
     @Override
-    public final void a(a_2 delegate) {
+    public final void onMapReady(GoogleMap delegate) {
         // Drops the activity reference once the map is ready, so this callback no longer keeps it.
         this.activity = null;
 

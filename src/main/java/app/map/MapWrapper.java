@@ -1,14 +1,14 @@
 package app.map;
 
-import n6.b_2;
+import com.google.android.gms.maps.model.Circle;
 
 /**
  * Holds the map delegate it was built with; the reference never changes.
  */
 public final class MapWrapper {
-    public final b_2 delegate;
+    public final Circle delegate;
 
-    public MapWrapper(b_2 delegate) {
+    public MapWrapper(Circle delegate) {
         this.delegate = delegate;
     }
 }

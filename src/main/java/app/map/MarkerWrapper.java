@@ -1,14 +1,14 @@
 package app.map;
 
-import n6.c_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Built only for a non-null marker in GoogleMapImpl.addMarker.
  */
 public final class MarkerWrapper {
-    public final c_2 marker;
+    public final Marker marker;
 
-    public MarkerWrapper(c_2 marker){
+    public MarkerWrapper(Marker marker){
         this.marker = marker;
     }
 }

@@ -40,7 +40,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 		if (listener != null) {
 			listener.onItemSelected(-100, host.getArguments().getString(MenuSheet.TAG_KEY));
 		}
-		final Dialog dialog = host.o;
+		final Dialog dialog = host.getDialog();
 		if (dialog != null) {
 			dialog.cancel();
 		}

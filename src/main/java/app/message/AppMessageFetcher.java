@@ -1,12 +1,13 @@
 package app.message;
 
-import wj.d_2;
+import rx.functions.Func0;
+
 
 /**
  * Requests the app message of type "D" with action "Update" for the given client version and
  * device, then maps the response with AppMessageMapper.
  */
-public final class AppMessageFetcher implements d_2 {
+public final class AppMessageFetcher implements Func0 {
 
     public final AppMessageContext context;
     public final String messageType;
@@ -25,6 +26,6 @@ public final class AppMessageFetcher implements d_2 {
     @Override
     public Object call() {
         return context.api.getAppMessage(messageType, clientVersion, deviceId, action)
-                .c(new AppMessageMapper(context));
+                .flatMap(new AppMessageMapper(context));
     }
 }

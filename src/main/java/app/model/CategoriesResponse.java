@@ -1,5 +1,8 @@
 package app.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import app.serviceresult.ServiceResultCore;
 
 import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
@@ -11,7 +14,7 @@ import java.util.List;
  * Carried as the serviceResult of ServiceResultResponse; categories stays null until it is set.
  */
 public final class CategoriesResponse extends ServiceResultCore implements Serializable {
-	@k8.a_2
-	@k8.c_2("Categories")
+	@Expose
+	@SerializedName("Categories")
 	public List<Category> categories;
 }

@@ -1,13 +1,16 @@
 package app.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
 
 public final class ServiceResultResponse extends ServiceResultBase implements Serializable {
-	@k8.a_2
-	@k8.c_2("ServiceResult")
+	@Expose
+	@SerializedName("ServiceResult")
 	public CategoriesResponse serviceResult;
 
 	@Override

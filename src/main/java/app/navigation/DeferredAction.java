@@ -13,7 +13,6 @@ import de.teldetec.kleinanzeigen.payment.presentation.view.activity.PaymentActiv
 
 import lastsearch.CategoryItem;
 
-import r8.StringBuilderProvider;
 
 /**
  * Runnable shared by several callers; the type selects which action runs.
@@ -73,11 +72,11 @@ public final class DeferredAction implements Runnable {
                 searchResultsPresenter.settings.setLastChosenCategoryPathno(categoryItem.pathno);
                 searchResultsPresenter.settings.setLastChosenCategoryType(categoryItem.type);
                 searchResultsPresenter.settings.setLastChosenCategoryIsNoPrice(categoryItem.noPrice);
-                searchResultsPresenter.tracker.trackCategory(categoryItem.pathno);
-                searchResultsPresenter.tracker.trackEvent("Search", "Search execution", StringBuilderProvider.of(categoryItem.pathno).append(SavedSearchKeyBuilder.buildSearchKey(searchResultsPresenter.settings)).toString());
+                searchResultsPresenter.tracker.resolveCategory(categoryItem.pathno);
+                searchResultsPresenter.tracker.trackEvent("Search", "Search execution", new StringBuilder(categoryItem.pathno).append(SavedSearchKeyBuilder.buildSearchKey(searchResultsPresenter.settings)).toString());
                 searchResultsPresenter.tracker.trackEvent("Search", "Quick category", categoryItem.pathno);
                 // The reload comes last, so it uses the category stored above.
-                searchResultsPresenter.checkNetworkAndReload();
+                searchResultsPresenter.startSearch();
                 return;
         }
     }

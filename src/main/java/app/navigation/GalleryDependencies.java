@@ -1,8 +1,9 @@
 package app.navigation;
 
+import rx.Subscription;
 import app.tracking2.AnalyticsTracker;
 import inbox2.MessageAttachmentLoader;
-import views.GalleryView;
+import app.gallery.contract.GalleryView;
 
 /**
  * Holder for the gallery. Only tracker is fixed at construction; the others are assigned later.
@@ -15,7 +16,7 @@ public final class GalleryDependencies {
 
     public MessageAttachmentLoader repository;
 
-    public rj.g_2 loader;
+    public Subscription loader;
 
     public GalleryDependencies(final AnalyticsTracker tracker) {
         this.tracker = tracker;

@@ -8,12 +8,12 @@ import inbox2.MessageAttachmentLoaderProvider;
  * Each get() builds a new GalleryDependencies with tracker and repository filled in. view and
  * loader stay null until assigned.
  */
-public final class GalleryDependenciesFactory implements di.a_2 {
+public final class GalleryDependenciesFactory implements Provider {
 
-    public final di.a_2<AnalyticsTracker> trackerProvider;
-    public final di.a_2<MessageAttachmentLoader> repositoryProvider;
+    public final Provider<AnalyticsTracker> trackerProvider;
+    public final Provider<MessageAttachmentLoader> repositoryProvider;
 
-    public GalleryDependenciesFactory(final di.a_2<AnalyticsTracker> trackerProvider,
+    public GalleryDependenciesFactory(final Provider<AnalyticsTracker> trackerProvider,
                                       final MessageAttachmentLoaderProvider repositoryProvider) {
         this.trackerProvider = trackerProvider;
         this.repositoryProvider = repositoryProvider;

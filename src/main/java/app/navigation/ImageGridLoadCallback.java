@@ -1,5 +1,6 @@
 package app.navigation;
 
+import rx.Observer;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Appends loaded images to the grid. Progress is hidden on success and on error, and a() does
  * nothing.
  */
-public final class ImageGridLoadCallback implements rj.c_2 {
+public final class ImageGridLoadCallback implements Observer {
 
     public final ImageGridState state;
 
@@ -25,7 +26,7 @@ public final class ImageGridLoadCallback implements rj.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCompleted() {
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class ImageGridLoadCallback implements rj.c_2 {
 
         if (error instanceof ApiException) {
             final ApiException exception = (ApiException) error;
-            errorMessage = exception.message;
+            errorMessage = exception.errorMessage;
         }
 
         final InboxImageGridFragment fragment = (InboxImageGridFragment) state.view;
@@ -51,7 +52,7 @@ public final class ImageGridLoadCallback implements rj.c_2 {
 
     // Appends the loaded images to the grid.
     @Override
-    public final void d(final Object result) {
+    public final void onNext(final Object result) {
         final List models = (List) result;
 
         final InboxImageGridFragment fragment = (InboxImageGridFragment) state.view;

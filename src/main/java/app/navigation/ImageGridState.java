@@ -1,5 +1,6 @@
 package app.navigation;
 
+import rx.Subscription;
 import inbox2.MessageAttachmentLoader;
 import views.ImageGridView;
 
@@ -8,7 +9,7 @@ import views.ImageGridView;
  */
 public final class ImageGridState {
 
-    public rj.g_2 loader;
+    public Subscription loader;
     public ImageGridView view;
     public MessageAttachmentLoader repository;
 }

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import app.tracking2.AnalyticsTracker;
 import api.ApiException;
-import de.ConversationAdapter;
+import de.InboxMessageAdapter;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxBlockConversationService;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxGetConversationService;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
@@ -24,7 +25,7 @@ import app.identity.InstallIdProvider;
 import app.notification.pending.NotificationHelper;
 import app.notification.pending.NotificationPayload;
 import app.network.AppPreferences;
-import views.ConversationView;
+import contract.ConversationView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,6 +64,11 @@ public final class InboxConversationPresenter {
 
     public String pendingText;
 
+    /**
+     * The other party's name, offered in the block dialog.
+     */
+    public String username;
+
     public InboxConversationPresenter(final AnalyticsTracker tracker, final InstallIdProvider store,
                                       final Context context, final AppPreferences userSession) {
         this.tracker = tracker;
@@ -93,7 +99,7 @@ public final class InboxConversationPresenter {
 
             isLoading = true;
 
-            final ConversationAdapter adapter = ((InboxConversationFragment) view).adapter;
+            final InboxMessageAdapter adapter = ((InboxConversationFragment) view).adapter;
             if (!adapter.loading) {
                 adapter.loading = true;
                 adapter.notifyDataSetChanged();
@@ -117,7 +123,7 @@ public final class InboxConversationPresenter {
 
         tracker.trackEvent("Inbox", "Send Message", "");
         // Broadcast that a reply was sent.
-        j9.b_2.b().j(new ReplySentEvent());
+        EventBus.getDefault().postSticky(new ReplySentEvent());
 
         final InboxConversationFragment fragment = (InboxConversationFragment) view;
 
@@ -143,7 +149,7 @@ public final class InboxConversationPresenter {
 
         if (event.error instanceof ApiException) {
             final ApiException exception = (ApiException) event.error;
-            errorMessage = exception.message;
+            errorMessage = exception.errorMessage;
         }
 
         final InboxConversationFragment fragment = (InboxConversationFragment) view;
@@ -166,7 +172,7 @@ public final class InboxConversationPresenter {
                                                   .getSupportFragmentManager()
                                                   .findFragmentByTag("BlockConversationDialog");
         if (dialog != null) {
-            dialog.M(false, false);
+            dialog.dismiss();
         }
 
         final Intent intent = new Intent();
@@ -180,7 +186,7 @@ public final class InboxConversationPresenter {
 
         final InboxConversationFragment fragment = (InboxConversationFragment) view;
 
-        fragment.showError(event.error);
+        fragment.showError(event.message);
         fragment.showProgress(false);
     }
 
@@ -203,7 +209,7 @@ public final class InboxConversationPresenter {
         }
 
         final InboxConversationFragment fragment = (InboxConversationFragment) view;
-        final ConversationAdapter adapter = fragment.adapter;
+        final InboxMessageAdapter adapter = fragment.adapter;
 
         // Reverses in place, so detail.messages itself is changed.
         Collections.reverse(messages);
@@ -235,7 +241,7 @@ public final class InboxConversationPresenter {
 
             isInitialized = true;
 
-            final String sellerName = detail.sellerName;
+            final String sellerName = detail.buyerName;
             final String adTitle = detail.adTitle;
 
             // equalsIgnoreCase gives false for a null adUrl.
@@ -248,11 +254,11 @@ public final class InboxConversationPresenter {
             if (fragment.getArguments() != null
                     && fragment.getArguments().getBoolean("InboxConversationFragment.isUnread")) {
                 // Post the new state of a conversation that was unread.
-                j9.b_2.b().g(new ConversationStateEvent(0));
+                EventBus.getDefault().post(new ConversationStateEvent(0));
             }
         }
 
-        final ConversationAdapter loaderAdapter = fragment.adapter;
+        final InboxMessageAdapter loaderAdapter = fragment.adapter;
         if (loaderAdapter.loading) {
             loaderAdapter.loading = false;
             loaderAdapter.notifyDataSetChanged();
@@ -269,14 +275,14 @@ public final class InboxConversationPresenter {
 
         if (event.error instanceof ApiException) {
             final ApiException exception = (ApiException) event.error;
-            errorMessage = exception.message;
+            errorMessage = exception.errorMessage;
         }
 
         final InboxConversationFragment fragment = (InboxConversationFragment) view;
 
         fragment.showError(errorMessage);
 
-        final ConversationAdapter adapter = fragment.adapter;
+        final InboxMessageAdapter adapter = fragment.adapter;
         if (adapter.loading) {
             adapter.loading = false;
             adapter.notifyDataSetChanged();
@@ -347,7 +353,7 @@ public final class InboxConversationPresenter {
                     .showNotification(context, payload.contentIntent, payload.title,
                                       payload.text);
 
-            j9.b_2.b().g(new ConversationStateEvent(1));
+            EventBus.getDefault().post(new ConversationStateEvent(1));
         }
     }
 

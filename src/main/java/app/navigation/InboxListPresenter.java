@@ -1,5 +1,6 @@
 package app.navigation;
 
+import rx.Subscription;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -16,7 +17,7 @@ import app.notification.pending.NotificationHelper;
 import app.notification.pending.NotificationPayload;
 import app.tracking2.AnalyticsTracker;
 
-import auth.AuthResult;
+import app.domain.AuthResult;
 
 import de.greenrobot.event.EventBus;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxDeleteConversationService;
@@ -31,12 +32,11 @@ import events.InboxPushEvent;
 import events.ListRefreshEvent;
 import events.LoginRequestEvent;
 
-import inboxview.InboxListView;
+import contract.InboxListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import subscriber.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
  * loadNewer starts nothing while loadingOlder is set. Pages hold 20 conversations, and ids deleted
  * here are filtered out of later pages.
  */
-public abstract class InboxListPresenter {
+public class InboxListPresenter {
     public Context context;
     public EventBus eventBus;
     public Handler handler;
@@ -143,7 +143,7 @@ public abstract class InboxListPresenter {
                     // thread.
                     this.subscription = this.authService.authenticate(contactLastEmail, contactLastParam, deviceId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new ResultCallbackBase() {
                         @Override
-                        public final void onResult(Object obj) {
+                        public final void onNext(Object obj) {
                             AuthResult result = (AuthResult) obj;
                             InboxListPresenter presenter = InboxListPresenter.this;
                             // The view may be gone by the time authentication returns; then
@@ -180,7 +180,7 @@ public abstract class InboxListPresenter {
         // The selection count is reset before edit mode is left, and the toolbar is updated last
         // so it shows both.
         inboxListAdapter.selectedCount = 0;
-        inboxListAdapter.setEditMode(false);
+        inboxListAdapter.setAllSelected(false);
         ((InboxListFragment) this.view).updateToolbar();
     }
 
@@ -214,7 +214,7 @@ public abstract class InboxListPresenter {
     }
 
     public void onEventMainThread(InboxGetListService.GetListSuccessEvent getListSuccessEvent) {
-        List<ConversationModel> list = getListSuccessEvent.conversations.list;
+        List<ConversationModel> list = getListSuccessEvent.conversations.conversations;
         ArrayList<String> deletedIds = this.deletedIds;
         // Drop conversations that were deleted locally in the meantime.
         if (deletedIds != null && !deletedIds.isEmpty() && !list.isEmpty()) {
@@ -247,7 +247,7 @@ public abstract class InboxListPresenter {
             conversations.clear();
             conversations.addAll(list);
             adapter.notifyDataSetChanged();
-            adapter.onConversationsChanged();
+            adapter.updateSelectedCount();
         } else if (loadingNewer) {
             InboxListAdapter adapter = inboxListFragment.adapter;
             ArrayList<ConversationModel> conversations = adapter.conversations;
@@ -267,7 +267,7 @@ public abstract class InboxListPresenter {
                 }
             }
             adapter.notifyDataSetChanged();
-            adapter.onConversationsChanged();
+            adapter.updateSelectedCount();
         } else {
             InboxListAdapter adapter = inboxListFragment.adapter;
             boolean wasSelectionMode = adapter.selectionMode;
@@ -285,7 +285,7 @@ public abstract class InboxListPresenter {
                 adapter.selectionMode = true;
                 adapter.notifyDataSetChanged();
             }
-            adapter.onConversationsChanged();
+            adapter.updateSelectedCount();
         }
         finishLoading();
     }
@@ -346,12 +346,12 @@ public abstract class InboxListPresenter {
                 && !this.eventBus.hasSubscriberForEvent(ConversationPushEvent.class)) {
             Context context = this.context;
             NotificationPayload payload = inboxPushEvent.payload;
-            NotificationHelper.showNotification(context, payload.title, payload.message, payload.data);
+            NotificationHelper.showNotification(context, payload.contentIntent, payload.title, payload.text);
             this.eventBus.post(new InboxBadgeEvent(1));
         }
     }
 
-    public void onEventMainThread(ReplyEvents.ReplySentEvent replySentEvent) {
+    public void onEventMainThread(InboxConversationPresenter.ReplySentEvent replySentEvent) {
         // Removing the sticky event keeps it from being delivered again to later registrations.
         EventBus.getDefault().removeStickyEvent(replySentEvent);
         ArrayList<ConversationModel> arrayList = ((InboxListFragment) this.view).conversations;

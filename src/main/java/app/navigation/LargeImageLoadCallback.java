@@ -1,5 +1,6 @@
 package app.navigation;
 
+import rx.Observer;
 import android.widget.Toast;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Loads the gallery's large images. Progress is hidden on both completion and error.
  */
-public final class LargeImageLoadCallback implements rj.c_2 {
+public final class LargeImageLoadCallback implements Observer {
 
     public final GalleryDependencies owner;
     public final String imageId;
@@ -25,7 +26,7 @@ public final class LargeImageLoadCallback implements rj.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCompleted() {
 
         ((AbstractInboxGalleryFragment) owner.view).showProgress(false);
     }
@@ -44,7 +45,7 @@ public final class LargeImageLoadCallback implements rj.c_2 {
 
     // Shows the loaded images, starting at the requested one.
     @Override
-    public final void d(final Object result) {
+    public final void onNext(final Object result) {
 
         // The result must be a List of InboxLargeImgModel, or the casts throw.
         final List models = (List) result;

@@ -1,5 +1,6 @@
 package app.navigation;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +59,7 @@ public final class SendImagePresenter implements PhotoRibbonView.Listener {
 
         tracker.trackEvent("Inbox", "Send Message", "");
         // Broadcast that a reply was sent.
-        j9.b_2.b().j(new InboxConversationPresenter.ReplySentEvent());
+        EventBus.getDefault().postSticky(new InboxConversationPresenter.ReplySentEvent());
 
         ((InboxSendImageFragment) view).setProgressVisible(false);
 
@@ -86,7 +87,7 @@ public final class SendImagePresenter implements PhotoRibbonView.Listener {
         if (event.error instanceof ApiException) {
 
             final ApiException exception = (ApiException) event.error;
-            errorMessage = exception.message;
+            errorMessage = exception.errorMessage;
 
             // An error that still carries the message closes the screen and hands both back.
             if (event.error instanceof MessageResponse) {

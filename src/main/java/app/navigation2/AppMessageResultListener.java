@@ -1,5 +1,6 @@
 package app.navigation2;
 
+import rx.Observer;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -11,7 +12,6 @@ import app.category2.CategoryComponent;
 import app.dialog.UpdateDialogFragment;
 import app.network.AppPreferences;
 import appmessage.AppMessageDialog;
-import subscriber.Observer;
 
 public final class AppMessageResultListener implements Observer<AppMessageResultModel> {
     public final MainPresenter presenter;
@@ -21,7 +21,7 @@ public final class AppMessageResultListener implements Observer<AppMessageResult
     }
 
     @Override
-    public final void onSuccess(AppMessageResultModel appMessageResultModel) {
+    public final void onNext(AppMessageResultModel appMessageResultModel) {
         AppPreferences appSession = presenter.session;
         // The timestamp is stored before any dialog checks, so it is recorded even when no dialog
         // is shown.
@@ -31,11 +31,11 @@ public final class AppMessageResultListener implements Observer<AppMessageResult
         // still commit fragment transactions; otherwise the message is dropped.
         if (appMessageResultModel.versions != null &&
                 appMessageResultModel.versions.size() > 0 &&
-                !((AbstractMainActivity) presenter.view).isUnsafeForTransaction()) {
+                !((AbstractMainActivity) presenter.mainView).isUnsafeForTransaction()) {
 
-            AbstractMainActivity activity = (AbstractMainActivity) presenter.view;
+            AbstractMainActivity activity = (AbstractMainActivity) presenter.mainView;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            int dialogId = UpdateDialogFragment.DIALOG_ID;
+            int dialogId = UpdateDialogFragment.DEFAULT_FLAGS;
             // Any dialog already showing under tag "b" is dismissed first, so at most one message
             // dialog is on screen.
             AppMessageDialog appMessageDialog = (AppMessageDialog) supportFragmentManager.findFragmentByTag("b");

@@ -1,5 +1,6 @@
 package app.navigation2;
 
+import rx.Subscriber;
 import android.widget.Toast;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -8,12 +9,11 @@ import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
 
-import subscriber.SafeSubscriber;
 
 /**
  * Applies the loaded category to the deep link search and starts it.
  */
-public final class CategoryDeepLinkSubscriber extends SafeSubscriber<Category> {
+public final class CategoryDeepLinkSubscriber extends Subscriber<Category> {
 
     public final MainPresenter navigator;
     public final String query;
@@ -29,7 +29,7 @@ public final class CategoryDeepLinkSubscriber extends SafeSubscriber<Category> {
     }
 
     @Override
-    public final void onSuccess(Category categoryModel) {
+    public final void onNext(Category categoryModel) {
         // The search is prepared first, and startSearch runs last, only after the session and the
         // filter both hold the new category.
         navigator.prepareDeepLinkSearch(categoryIndex, locationModel, query);

@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import api.ApiException;
+import rx.Observer;
 import android.text.TextUtils;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -13,8 +15,6 @@ import org.json.JSONException;
 
 import retrofit.RetrofitError;
 
-import exception.ApiException;
-import subscriber.Observer;
 
 /**
  * Receives the server id of a saved search created from a location change, named after the city.
@@ -44,13 +44,13 @@ public final class SavedSearchAgentCallback implements Observer {
         // Expects a Long. Any other value or null throws during the cast or unboxing.
         long serverSideId = (Long) obj;
         presenter.selectedSavedSearchId = serverSideId;
-        presenter.settings.setSelectedSavedSearchId(serverSideId);
-        ((AbstractSearchResultsFragment) presenter.view).showSearchAgentSaved();
-        ((AbstractSearchResultsFragment) presenter.view).setSavedSearchSelected(true);
+        presenter.settings.setSelectedSavedSearchServer(serverSideId);
+        ((AbstractSearchResultsFragment) presenter.view).showSaveSearchSuccessSnackbar();
+        ((AbstractSearchResultsFragment) presenter.view).setSearchSaveIcon(true);
         // The current search is renamed to the city before it is posted.
-        SavedSearchModel model = presenter.settings.getCurrentSearch();
+        SavedSearchModel model = presenter.settings.buildSavedSearch();
         model.name = searchName;
-        presenter.eventBus.g(new SavedSearchCreatedEvent(model));
+        presenter.eventBus.post(new SavedSearchCreatedEvent(model));
         presenter.tracker.trackEvent(
                 "Watch List",
                 "Search Agent activated",
@@ -65,7 +65,7 @@ public final class SavedSearchAgentCallback implements Observer {
         // An API message takes priority. JSON and Retrofit errors have their own messages, and
         // anything else, or an empty message, falls back to the generic one.
         if (err instanceof ApiException) {
-            errorMsg = ((ApiException) err).message;
+            errorMsg = ((ApiException) err).errorMessage;
         } else if (err instanceof JSONException) {
             errorMsg = presenter.context.getString(R.string.save_search_failed_json);
         } else if (err instanceof RetrofitError) {
@@ -74,6 +74,6 @@ public final class SavedSearchAgentCallback implements Observer {
         if (TextUtils.isEmpty(errorMsg)) {
             errorMsg = presenter.context.getString(R.string.common_error_trylater_message);
         }
-        ((AbstractSearchResultsFragment) presenter.view).showError(errorMsg);
+        ((AbstractSearchResultsFragment) presenter.view).showSnackbarMessage(errorMsg);
     }
 }

@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import api.ApiException;
+import rx.Observer;
 import android.text.TextUtils;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -8,8 +10,6 @@ import events.WatchListRemoveEvent;
 
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractSearchResultsFragment;
 
-import exception.ApiException;
-import subscriber.Observer;
 
 /**
  * Receives the result of deleting the selected saved search.
@@ -29,10 +29,10 @@ public final class SavedSearchDeleteCallback implements Observer {
     public final void onCompleted() {
         // The event is built from the id before it is reset to -1.
         WatchListRemoveEvent x = new WatchListRemoveEvent(presenter.selectedSavedSearchId);
-        presenter.eventBus.g(x);
+        presenter.eventBus.post(x);
         presenter.selectedSavedSearchId = -1L;
-        presenter.settings.clearSelectedSavedSearch();
-        ((AbstractSearchResultsFragment) presenter.view).setSavedSearchSelected(false);
+        presenter.settings.clearSelectedSavedSearchServer();
+        ((AbstractSearchResultsFragment) presenter.view).setSearchSaveIcon(false);
     }
 
 
@@ -47,11 +47,11 @@ public final class SavedSearchDeleteCallback implements Observer {
         String errorMsg = null;
         // The API message is used when present. Otherwise the generic retry message is shown.
         if (err instanceof ApiException) {
-            errorMsg = ((ApiException) err).message;
+            errorMsg = ((ApiException) err).errorMessage;
         }
         if (TextUtils.isEmpty(errorMsg)) {
             errorMsg = presenter.context.getString(R.string.common_error_trylater_message);
         }
-        ((AbstractSearchResultsFragment) presenter.view).showError(errorMsg);
+        ((AbstractSearchResultsFragment) presenter.view).showSnackbarMessage(errorMsg);
     }
 }

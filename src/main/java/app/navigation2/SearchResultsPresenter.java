@@ -1,7 +1,9 @@
 package app.navigation2;
 
+import rx.Observable;
+import rx.Subscription;
 import app.ad.Marker;
-import resultlist.PendingAdAction;
+import app.ad.AdBookmarkPresenter;
 import app.ad.SearchResultsAdapter;
 import app.ad.SearchStateListener;
 import app.ad.SearchSuggestionListener;
@@ -44,18 +46,16 @@ import de.teldetec.kleinanzeigen.search.SearchState;
 import de.teldetec.kleinanzeigen.service.LoadListDataService;
 
 import results.SearchResultList;
-import entities.AdResult2;
-import suggestions.SearchSuggestion;
+import ads.AdListResponse;
+import searchsuggestions.SearchSuggestion;
 import suggestions.SuggestionMeta;
 import tasks.Tracker;
-import j9.b_2;
+import de.greenrobot.event.EventBus;
 import errors.SearchError;
 import lastsearch.CategoryItem;
 import location.LocationFinder;
 import app.category.PromoLabels;
 import functions.ToVoid;
-import subscriber.RxSingles;
-import subscriber.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public abstract class SearchResultsPresenter
     }
 
 
-    public static final class AdsLoadedEvent extends ServiceResultHolder<AdResult2> {
+    public static final class AdsLoadedEvent extends ServiceResultHolder<AdListResponse> {
     }
 
 
@@ -158,7 +158,7 @@ public abstract class SearchResultsPresenter
 
 
     @Override
-    public final void onSuggestionSubmitted(String suggestion, int type) {
+    public final void onAddress(String suggestion, int type) {
         // While the fragment's state is saved, the query is stored in pendingQuery with
         // pendingSearch set, instead of being submitted.
         if (((AbstractSearchResultsFragment) view).isStateSaved()) {
@@ -166,7 +166,7 @@ public abstract class SearchResultsPresenter
             pendingSearch = true;
             pendingQuery = suggestion;
         } else {
-            ((AbstractSearchResultsFragment) view).submitQuery(suggestion);
+            ((AbstractSearchResultsFragment) view).showEnterLocationDialog(suggestion);
         }
     }
 
@@ -176,30 +176,30 @@ public abstract class SearchResultsPresenter
      * is turned off, then a full refresh runs.
      */
     @Override
-    public final void onLocationFound(GeoInformationItemModel loc) {
-        settings.setLocation(loc);
+    public final void onLocation(GeoInformationItemModel loc) {
+        settings.saveSearchLocation(loc);
         settings.setSearchRadius(50);
         settings.setSearchWholeCountry(false);
-        ((AbstractSearchResultsFragment) view).setLoading(true);
+        ((AbstractSearchResultsFragment) view).setBusy(true);
         refresh();
     }
 
 
     @Override
     public final void onLocationError(int requestId, SearchError error) {
-        ((AbstractSearchResultsFragment) view).setLoading(false);
-        navigator.showError(error);
+        ((AbstractSearchResultsFragment) view).setBusy(false);
+        navigator.showErrorFor(error);
     }
 
 
     @Override
-    public final void onLocationSearchStarted() {
-        ((AbstractSearchResultsFragment) view).setLoading(true);
+    public final void onLocationStart() {
+        ((AbstractSearchResultsFragment) view).setBusy(true);
     }
 
 
     @Override
-    public final void onLocationSearchCancelled() {
+    public final void onLocationEnd() {
         /* ignore */
     }
 
@@ -211,8 +211,8 @@ public abstract class SearchResultsPresenter
     public void onEventMainThread(AnalyticsEvent event) {
         if (event.resultCode != 0) {
             GeoInformationItemModel loc = event.location;
-            settings.addRecentLocation(loc);
-            settings.setLocation(loc);
+            settings.addSearchLocation(loc);
+            settings.saveSearchLocation(loc);
             settings.setSearchRadius(50);
             settings.setSearchWholeCountry(false);
             tracker.trackEvent(
@@ -222,7 +222,7 @@ public abstract class SearchResultsPresenter
             );
         }
 
-        ((AbstractSearchResultsFragment) view).setLoading(true);
+        ((AbstractSearchResultsFragment) view).setBusy(true);
         refresh();
     }
 
@@ -235,8 +235,8 @@ public abstract class SearchResultsPresenter
             return;
         }
         String city = event.name;
-        locationSubscription = locationRepository.accountLoader.load()
-                .map(new SaveRememberedSearch(locationRepository, city))
+        locationSubscription = locationRepository.requestFactory.loadAccountData()
+                .flatMap(new SaveRememberedSearch(locationRepository, city))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SavedSearchAgentCallback(this, city));
@@ -244,17 +244,17 @@ public abstract class SearchResultsPresenter
 
 
     public void onEventMainThread(LocationErrorEvent event) {
-        ((AbstractSearchResultsFragment) view).hideQuery();
-        if (settings.hasLocation()) {
+        ((AbstractSearchResultsFragment) view).showSearchTitle();
+        if (settings.isSearchVtlatSet()) {
             startSearch();
         } else {
             settings.getPreferences().getInt("locationRequestsCount", 0);
             if (event.showSelection) {
-                ((AbstractSearchResultsFragment) view).setLoading(false);
+                ((AbstractSearchResultsFragment) view).setBusy(false);
                 updateLocationRequest();
                 LocationFinder finder = navigator;
                 updateLocationRequest();
-                finder.requestLocation(1, PromoLabels.of(4));
+                finder.requestLocation(1, PromoLabels.labelForLevel(4));
             } else {
                 updateLocationRequest();
                 boolean enableGps = settings.getPreferences().getBoolean("locationRequestsOverlayShowPossible", false);
@@ -268,64 +268,64 @@ public abstract class SearchResultsPresenter
 
 
     public void onEventMainThread(AdsLoadedEvent event) {
-        eventBus.o(event);
+        eventBus.removeStickyEvent(event);
 
         // Cleared before either branch, so a failed page does not leave the list marked as
         // loading.
         searchState.loading = false;
 
-        if (event.hasError() || !event.result.isSuccessful()) {
+        if (event.isFailed() || !event.result.isSuccess()) {
             // error while loading ads:
             String errorMsg = ((AbstractSearchResultsFragment) view).getString(R.string.error_server_problem);
-            ((AbstractSearchResultsFragment) view).showError(errorMsg);
+            ((AbstractSearchResultsFragment) view).showSnackbarMessage(errorMsg);
             ((AbstractSearchResultsFragment) view).isLoadingMore = true;
-            ((AbstractSearchResultsFragment) view).setLoading(false);
+            ((AbstractSearchResultsFragment) view).setBusy(false);
             // remove the loading item:
             AdvertiseFragmentAdapter loadingAdapter = ((AbstractSearchResultsFragment) view).adapter;
             // The loading row sits after the header rows and the ads, at index ads.size() +
             // headerCount.
-            if (loadingAdapter.loadingItemShown) {
-                loadingAdapter.loadingItemShown = false;
-                loadingAdapter.h(loadingAdapter.ads.size() + loadingAdapter.headerCount);
+            if (loadingAdapter.loadingFooter) {
+                loadingAdapter.loadingFooter = false;
+                loadingAdapter.notifyItemRemoved(loadingAdapter.ads.size() + loadingAdapter.headerCount);
             }
             // No ads in the adapter means the failure hit the first page, so retry is offered.
             if (((AbstractSearchResultsFragment) view).adapter.ads.isEmpty()) {
                 // first page, show retry
-                ((AbstractSearchResultsFragment) view).showRetry(true);
+                ((AbstractSearchResultsFragment) view).setNoResultsVisible(true);
             }
         } else {
             // successfully loaded some ads:
             ((AbstractSearchResultsFragment) view).isLoadingMore = false;
-            SearchResultList result = event.result.getResultList();
+            SearchResultList result = event.result.getResult();
             // The offset advances by the fixed page size of 20, the same as "howMany" in
             // loadNextPage, not by the number of ads received. Example: total 45 gives offsets 20,
             // 40, 60, so hasMore turns false after the third page.
             searchState.offset += 20;
-            if (searchState.offset >= result.getTotal()) {
+            if (searchState.offset >= result.getTotalCount()) {
                 searchState.hasMore = false;
             }
             ArrayList<AdResult> ads = result.getAds();
             if (ads.size() > 0) {
                 for (AdResult ad : ads) {
-                    // Each ad is tagged with the current requestId.
-                    ad.setRequestId(requestId);
+                    // Each ad gets the thumbnail that fits the row image width held in requestId.
+                    ad.updateThumbnailUrl(requestId);
                 }
-                ((AbstractSearchResultsFragment) view).results.addAll(ads);
+                ((AbstractSearchResultsFragment) view).searchListener.onResults(ads);
             }
             if (((AbstractSearchResultsFragment) view).adapter.ads.isEmpty()) {
-                ((AbstractSearchResultsFragment) view).setMultipleResults(ads.size() > 1);
-                ((AbstractSearchResultsFragment) view).showEmptyView(false);
+                ((AbstractSearchResultsFragment) view).setScrollFlagsEnabled(ads.size() > 1);
+                ((AbstractSearchResultsFragment) view).setNoResultsVisible(ads.isEmpty());
             }
 
             // update suggestions:
-            boolean showAgainLocationRequestEnabled = !settings.hasLocation();
+            boolean showAgainLocationRequestEnabled = !settings.isSearchVtlatSet();
             if (showAgainLocationRequestEnabled) {
                 updateLocationRequest();
                 updateLocationRequest();
             }
 
             SuggestionMeta meta = new SuggestionMeta(
-                    !settings.hasCategory() ? CATEGORIES : null,
+                    !settings.hasChosenCategory() ? CATEGORIES : null,
                     showAgainLocationRequestEnabled
             );
 
@@ -337,14 +337,14 @@ public abstract class SearchResultsPresenter
             // radius is suggested.
             if ((((AbstractSearchResultsFragment) view).adapter.ads.isEmpty()) && (numResults <= 3)) {
                 if (numResults == 0) {
-                    String q = settings.getQuery();
+                    String q = settings.getLastQuery();
                     if (!TextUtils.isEmpty(q)
                             && settings.getPreferences().getInt("lastQuerySuggestions", 0) == 0) {
                         suggestion = new SearchSuggestion(2);
                     } else {
                         suggestion = new SearchSuggestion(1);
                     }
-                } else if (!settings.isSearchingWholeCountry()) {
+                } else if (!settings.isSearchWholeCountry()) {
                     // suggest the next larger search radius:
                     int location = settings.getSearchRadius();
                     int targetLocation = 0;
@@ -362,8 +362,8 @@ public abstract class SearchResultsPresenter
                 }
             }
 
-            ((AbstractSearchResultsFragment) view).showResults(ads, meta, suggestion);
-            ((AbstractSearchResultsFragment) view).setLoading(false);
+            ((AbstractSearchResultsFragment) view).applySearchResults(ads, meta, suggestion);
+            ((AbstractSearchResultsFragment) view).setBusy(false);
         }
     }
 
@@ -372,20 +372,20 @@ public abstract class SearchResultsPresenter
         tracker.trackEvent(
                 "Watch List",
                 event.added ? "Added to Watch List" : "Removed from Watch List",
-                event.ad.getTrackingLabel()
+                event.ad.getCategoryDisplayName()
         );
         AdResult ad = event.ad;
 
         AbstractSearchResultsFragment frag = (AbstractSearchResultsFragment) view;
         SearchResultsAdapter adapter = frag.adapter;
         // indexOf matches by equals and returns -1 when the ad is not listed. Only a found row is
-        // shifted past the header rows and then passed to e.
+        // shifted past the header rows and then rebound.
         int position = adapter.ads.indexOf(ad);
         if (position != -1) {
             position += adapter.headerCount;
         }
         if (position != -1) {
-            frag.adapter.e(position);
+            frag.adapter.notifyItemChanged(position);
         }
 
         if (event.added) {
@@ -402,37 +402,24 @@ public abstract class SearchResultsPresenter
     public void onEventMainThread(SearchResetEvent event) {
         // -1 means no saved search is selected. Any value above -1 is a server id.
         selectedSavedSearchId = -1L;
-        ((AbstractSearchResultsFragment) view).setSavedSearchSelected(false);
+        ((AbstractSearchResultsFragment) view).setSearchSaveIcon(false);
     }
 
 
     public void onEventMainThread(ListRefreshEvent event) {
-        // On failure, the pending action is cleared and every ad's pending flag is reset. d is
-        // called only if at least one flag actually changed.
-        if (!event.isSuccess()) {
+        // On failure, the pending bookmark action is cleared.
+        if (!event.isLoggedIn()) {
             AbstractSearchResultsFragment frag = (AbstractSearchResultsFragment) view;
-            PendingAdAction action = frag.pendingAction;
-            action.inProgress = false;
+            AdBookmarkPresenter action = frag.adClickDispatcher;
+            action.isBusy = false;
             action.ad = null;
-            AdvertiseFragmentAdapter adapter = frag.adapter;
-            boolean changed = false;
-            for (int index = 0; index < adapter.allAds.size(); index++) {
-                AdResult result = adapter.allAds.get(index);
-                if (result.isPending()) {
-                    result.setPending(false);
-                    changed = true;
-                }
-            }
-            if (changed) {
-                adapter.d();
-            }
             return;
         }
 
         AbstractSearchResultsFragment frag = (AbstractSearchResultsFragment) view;
-        // complete() runs before the ad is read. A null ad skips the row update.
-        frag.pendingAction.complete();
-        AdResult ad = frag.pendingAction.ad;
+        // toggleBookmark() runs before the ad is read. A null ad skips the row update.
+        frag.adClickDispatcher.toggleBookmark();
+        AdResult ad = frag.adClickDispatcher.ad;
         if (ad != null) {
             SearchResultsAdapter adapter = frag.adapter;
             int position = adapter.ads.indexOf(ad);
@@ -440,10 +427,10 @@ public abstract class SearchResultsPresenter
                 position += adapter.headerCount;
             }
             if (position != -1) {
-                frag.adapter.e(position);
+                frag.adapter.notifyItemChanged(position);
             }
         }
-        if (event.reason == 3) {
+        if (event.statusCode == 3) {
             // 200 is passed as the id argument, which is forwarded to the save-search dialog.
             toggleSavedSearch(200L);
         }
@@ -451,7 +438,7 @@ public abstract class SearchResultsPresenter
 
 
     public void onEventMainThread(SavedSearchEvent event) {
-        eventBus.o(event);
+        eventBus.removeStickyEvent(event);
         // Tracking runs after the load, so SavedSearchKeyBuilder reads the values just written.
         // apply() updates the in-memory preferences at once.
         loadSavedSearch(event.savedSearch, false);
@@ -460,13 +447,13 @@ public abstract class SearchResultsPresenter
                 "Search",
                 "Search execution",
                 "Saved Search" +
-                        SavedSearchKeyBuilder.build(settings)
+                        SavedSearchKeyBuilder.buildSearchKey(settings)
         );
     }
 
 
     public void onEventMainThread(SavedSearchSortEvent event) {
-        eventBus.o(event);
+        eventBus.removeStickyEvent(event);
         // Same as SavedSearchEvent, but sorting is forced to "datetime_desc" and nothing is
         // tracked.
         loadSavedSearch(event.savedSearch, true);
@@ -475,7 +462,7 @@ public abstract class SearchResultsPresenter
 
     public Context context;
     public AppPreferences settings;
-    public b_2 eventBus;
+    public EventBus eventBus;
     public RememberedSearchService locationRepository;
     public SearchState searchState;
     public Tagged view;
@@ -505,16 +492,16 @@ public abstract class SearchResultsPresenter
         if (savedSearchId > -1L) {
             SearchDataSource source = savedSearchService;
             searchSubscription = (savedSearchId > -1L
-                    ? RxSingles.create(new LoadAccountData(source))
-                            .map(new DeleteRememberedSearch(source, savedSearchId))
+                    ? Observable.defer(new LoadAccountData(source))
+                            .flatMap(new DeleteRememberedSearch(source, savedSearchId))
                             .map(new ToVoid())
-                    : RxSingles.error(new Exception()))
+                    : Observable.error(new Exception()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new SavedSearchDeleteCallback(this));
         } else {
             // create current search name for the saved search dialog:
-            SavedSearchModel model = settings.getCurrentSearch();
+            SavedSearchModel model = settings.buildSavedSearch();
             StringBuilder builder = new StringBuilder();
             String s;
             String query = model.query;
@@ -527,7 +514,7 @@ public abstract class SearchResultsPresenter
             // handle category:
             String category = model.categoryName;
             // A category path of "0" adds no category part.
-            if (!TextUtils.isEmpty(category) && !"0".equals(model.categoryPathNo)) {
+            if (!TextUtils.isEmpty(category) && !"0".equals(model.categoryId)) {
                 if (builder.length() != 0) {
                     builder.append(" ");
                     builder.append(context.getString(R.string.save_search_dialog_enter_name_auto_category_postfix));
@@ -549,7 +536,7 @@ public abstract class SearchResultsPresenter
                 builder.append(location);
             }
             s = builder.toString();
-            ((AbstractSearchResultsFragment) view).showSaveSearchDialog(id, s);
+            ((AbstractSearchResultsFragment) view).showSavedSearchNameDialogDelayed(id, s);
         }
     }
 
@@ -557,17 +544,17 @@ public abstract class SearchResultsPresenter
     public final void startSearch() {
         // When offline, no request is made. The no-connection view is shown and the filter views
         // are still updated.
-        boolean hasNoInternet = !AppUtils.isOnline(context);
+        boolean hasNoInternet = !AppUtils.isDataAvailable(context);
         if (hasNoInternet) {
-            ((AbstractSearchResultsFragment) view).setLoading(false);
-            ((AbstractSearchResultsFragment) view).showNoConnection();
+            ((AbstractSearchResultsFragment) view).setBusy(false);
+            ((AbstractSearchResultsFragment) view).showNoInternetSnackbar();
             updateFilterViews();
         }
         if (hasNoInternet) {
-            ((AbstractSearchResultsFragment) view).setLoading(false);
+            ((AbstractSearchResultsFragment) view).setBusy(false);
         } else {
-            ((AbstractSearchResultsFragment) view).hideNoConnection();
-            ((AbstractSearchResultsFragment) view).setLoading(true);
+            ((AbstractSearchResultsFragment) view).setNoResultsVisible(false);
+            ((AbstractSearchResultsFragment) view).setBusy(true);
             refresh();
         }
     }
@@ -593,11 +580,11 @@ public abstract class SearchResultsPresenter
                         .putString("lastQuery", "")
                         .putInt("lastQuerySuggestions", 0)
                         .apply();
-                settings.clearSearchFilters();
-                tracker.trackSearch(settings.getTrackingCategory());
+                settings.resetSearch();
+                tracker.resolveCategory(settings.getLastChosenCategoryPathno());
                 selectedSavedSearchId = -1L;
-                settings.clearSelectedSavedSearch();
-                ((AbstractSearchResultsFragment) view).setSavedSearchSelected(false);
+                settings.clearSelectedSavedSearchServer();
+                ((AbstractSearchResultsFragment) view).setSearchSaveIcon(false);
                 updateFilterViews();
                 break;
 
@@ -607,7 +594,7 @@ public abstract class SearchResultsPresenter
         tracker.trackEvent(
                 "Search",
                 "Search execution",
-                settings.getTrackingCategory() + SavedSearchKeyBuilder.build(settings)
+                settings.getLastChosenCategoryPathno() + SavedSearchKeyBuilder.buildSearchKey(settings)
         );
         startSearch();
     }
@@ -616,9 +603,9 @@ public abstract class SearchResultsPresenter
     public final void loadSavedSearch(SavedSearchModel savedSearch, boolean fromSort) {
         // A null saved search only shows an error and leaves the settings untouched.
         if (savedSearch == null) {
-            ((AbstractSearchResultsFragment) view).setLoading(false);
+            ((AbstractSearchResultsFragment) view).setBusy(false);
             String errorMsg = ((AbstractSearchResultsFragment) view).getString(R.string.saved_search_could_not_be_loaded);
-            ((AbstractSearchResultsFragment) view).showError(errorMsg);
+            ((AbstractSearchResultsFragment) view).showSnackbarMessage(errorMsg);
         } else {
             AppPreferences prefs = settings;
             // All search settings go into one editor. Nothing is stored until apply() below.
@@ -629,16 +616,16 @@ public abstract class SearchResultsPresenter
                     .putInt("searchRadius", savedSearch.getRadius())
                     .putString("minPrice", savedSearch.minPrice)
                     .putString("maxPrice", savedSearch.maxPrice)
-                    .putBoolean("onlyFreeAds", savedSearch.isOnlyFreeAds())
+                    .putBoolean("onlyFreeAds", savedSearch.isFree())
                     .putString("lastChosenCategoryName", savedSearch.categoryName)
                     .putString("lastChosenCategoryIconUrl", "")
-                    .putString("lastChosenCategoryPathno", savedSearch.categoryPathNo)
+                    .putString("lastChosenCategoryPathno", savedSearch.categoryId)
                     .putString("lastChosenCategoryType", null)
-                    .putInt("adType", SavedSearchModel.AD_TYPES.get(savedSearch.adType))
-                    .putInt("customerType", SavedSearchModel.CUSTOMER_TYPES.get(savedSearch.customerType));
+                    .putInt("adType", SavedSearchModel.AD_TYPE_CODES.get(savedSearch.adType))
+                    .putInt("customerType", SavedSearchModel.CUSTOMER_TYPE_CODES.get(savedSearch.customerType));
 
             String sorting = fromSort ? "datetime_desc" : savedSearch.sorting;
-            ThreadSafeDateFormatter formatter = AppUtils.dateFormatter;
+            ThreadSafeDateFormatter formatter = AppUtils.rfcDateFormat;
             // Thrown before apply(), so a null context or sorting leaves the preferences
             // unchanged.
             if (prefs.context == null || sorting == null) {
@@ -656,60 +643,51 @@ public abstract class SearchResultsPresenter
                     .putBoolean("searchWholeCountry", savedSearch.getRadius() == 999999999)
                     .apply();
 
+            // The fields are filled the way saveSearchLocation stores them: districtId holds the
+            // city id, cityId the suburb id and regionId the zip code id.
             GeoInformationItemModel loc = new GeoInformationItemModel();
-            loc.countryCode = savedSearch.countryCode;
             // Empty or null ids become null. A non-numeric id makes Integer.valueOf throw
             // NumberFormatException.
-            loc.cityId = TextUtils.isEmpty(savedSearch.cityId) ?
+            loc.districtId = TextUtils.isEmpty(savedSearch.cityId) ?
                     null : Integer.valueOf(savedSearch.cityId);
-            loc.cityName = savedSearch.cityName;
-            loc.zipCode = savedSearch.zipCode;
-            loc.districtId = TextUtils.isEmpty(savedSearch.districtId) ?
-                    null : Integer.valueOf(savedSearch.districtId);
-            loc.districtName = savedSearch.districtName;
-            loc.regionId = TextUtils.isEmpty(savedSearch.regionId) ?
-                    null : Integer.valueOf(savedSearch.regionId);
-            loc.stateId = TextUtils.isEmpty(savedSearch.stateId) ?
-                    null : Integer.valueOf(savedSearch.stateId);
-            loc.countyId = TextUtils.isEmpty(savedSearch.countyId) ?
-                    null : Integer.valueOf(savedSearch.countyId);
-            prefs.setLocation(loc);
+            loc.title = savedSearch.cityName;
+            loc.prefix = savedSearch.zipcode;
+            loc.cityId = TextUtils.isEmpty(savedSearch.suburbId) ?
+                    null : Integer.valueOf(savedSearch.suburbId);
+            loc.suffix = savedSearch.suburbName;
+            loc.regionId = TextUtils.isEmpty(savedSearch.zipcodeId) ?
+                    null : Integer.valueOf(savedSearch.zipcodeId);
+            prefs.saveSearchLocation(loc);
             // Must come before refresh(), which re-reads the selection from
             // "selectedSavedSearchServer".
-            settings.setSelectedSavedSearchId(savedSearch.serverId);
+            settings.setSelectedSavedSearchServer(savedSearch.searchId);
             refresh();
         }
     }
 
 
     /**
-     * Restarts the search from page 1 at offset 0. It resets the ad slot flags and empties both ad
+     * Restarts the search from page 1 at offset 0. It drops the loading row and empties both ad
      * lists before loading.
      */
     public void refresh() {
         refreshing = false;
-        ((AbstractSearchResultsFragment) view).clearResults();
+        ((AbstractSearchResultsFragment) view).hideScrollUpButton();
         searchState.page = 1;
         searchState.offset = 0;
         searchState.loading = false;
         searchState.hasMore = true;
         SharedPreferences preferences = settings.getPreferences();
         selectedSavedSearchId = preferences.getLong("selectedSavedSearchServer", -1L);
-        ((AbstractSearchResultsFragment) view).setSavedSearchSelected(selectedSavedSearchId > -1L);
+        ((AbstractSearchResultsFragment) view).setSearchSaveIcon(selectedSavedSearchId > -1L);
 
         // reset the adapter for the new search
         AdvertiseFragmentAdapter adapter = ((AbstractSearchResultsFragment) view).adapter;
-        adapter.topAdRequested = false;
-        adapter.topAdLoaded = false;
-        adapter.updateAdItems();
-        adapter.loadingItemShown = false;
-        adapter.middleAdRequested = false;
-        adapter.middleAdLoaded = false;
-        adapter.bottomAdLoaded = false;
+        adapter.loadingFooter = false;
 
         adapter.ads.clear();
-        adapter.allAds.clear();
-        adapter.d();
+        adapter.items.clear();
+        adapter.notifyDataSetChanged();
 
         updateFilterViews();
         loadNextPage();
@@ -742,7 +720,7 @@ public abstract class SearchResultsPresenter
                         !TextUtils.isEmpty(city))) ?
                 1 : 0;
 
-        if (settings.hasCategory()) {
+        if (settings.hasChosenCategory()) {
             activeRadiusFilters++;
         }
 
@@ -764,15 +742,15 @@ public abstract class SearchResultsPresenter
         AdvertiseFragmentAdapter adapter = ((AbstractSearchResultsFragment) view).adapter;
         // The filter row is rebound only when the count changes and the row exists (position >=
         // 0).
-        if (adapter.filterCount != activeRadiusFilters) {
-            adapter.filterCount = activeRadiusFilters;
-            if (adapter.filterItemPosition >= 0) {
-                adapter.e(adapter.filterItemPosition);
+        if (adapter.resultCount != activeRadiusFilters) {
+            adapter.resultCount = activeRadiusFilters;
+            if (adapter.toolsIndex >= 0) {
+                adapter.notifyItemChanged(adapter.toolsIndex);
             }
         }
 
         Tagged sorvRes = this.view;
-        int sortType = settings.getSorting();
+        int sortType = settings.getSearchSorting();
         // Used for sorting 0 and for any value not listed below.
         int titleResId = R.string.search_sort_distance;
         switch (sortType) {
@@ -787,19 +765,19 @@ public abstract class SearchResultsPresenter
                 break;
         }
         AdvertiseFragmentAdapter adapter2 = ((AbstractSearchResultsFragment) sorvRes).adapter;
-        adapter2.sortTitleRes = titleResId;
-        if (adapter2.sortItemPosition >= 0) {
-            adapter2.e(adapter2.sortItemPosition);
+        adapter2.toolsCount = titleResId;
+        if (adapter2.toolsIndex >= 0) {
+            adapter2.notifyItemChanged(adapter2.toolsIndex);
         }
 
-        String q = settings.getQuery();
+        String q = settings.getLastQuery();
 
         if (TextUtils.isEmpty(q)) {
-            ((AbstractSearchResultsFragment) view).hideQuery();
+            ((AbstractSearchResultsFragment) view).showSearchTitle();
         } else {
-            ((AbstractSearchResultsFragment) view).showQuery(q);
+            ((AbstractSearchResultsFragment) view).showSearchKeyword(q);
         }
 
-        ((AbstractSearchResultsFragment) view).setFilterActive(!(TextUtils.isEmpty(q) && activeRadiusFilters <= 0));
+        ((AbstractSearchResultsFragment) view).setSearchSaveButtonVisible(!(TextUtils.isEmpty(q) && activeRadiusFilters <= 0));
     }
 }

@@ -14,10 +14,11 @@ import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 
-import j8.i_2;
-import j8.u_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
-import validation.TextValidator;
+import emailcheck.EmailValidator;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -84,8 +85,8 @@ public final class AppPreferences {
     public GeoInformationItemModel getLastLocation() {
         String jsonValue = getPreferences().getString("locationLastValue", null);
         if (jsonValue != null) {
-            i_2 serializer = new i_2();
-            return serializer.e(GeoInformationItemModel.class, jsonValue);
+            Gson serializer = new Gson();
+            return serializer.fromJson(jsonValue, GeoInformationItemModel.class);
         }
         return null;
     }
@@ -109,8 +110,8 @@ public final class AppPreferences {
     public SparseLongArray getPhoneVerificationLockTimes() {
         String jsonValue = getPreferences().getString("phoneVerificationLockTime", null);
         if (jsonValue != null) {
-            i_2 serializer = new i_2();
-            return serializer.f(jsonValue, new LockTimesTypeToken().b);
+            Gson serializer = new Gson();
+            return serializer.fromJson(jsonValue, new LockTimesTypeToken().getType());
         }
         return null;
     }
@@ -130,9 +131,9 @@ public final class AppPreferences {
             history.add(0L);
             history.add(0L);
         } else {
-            q8.a_2<List<Long>> intType = new QuickSearchDateTypeToken();
-            i_2 serializer = new i_2();
-            history = serializer.f(historyValue, intType.b);
+            TypeToken<List<Long>> intType = new QuickSearchDateTypeToken();
+            Gson serializer = new Gson();
+            history = serializer.fromJson(historyValue, intType.getType());
         }
 
         return history;
@@ -145,8 +146,8 @@ public final class AppPreferences {
     }
 
     public void setContactList(List<ContactItemModel> contactList) {
-        i_2 serializer = new i_2();
-        getPreferences().edit().putString("contactList", serializer.j(contactList)).apply();
+        Gson serializer = new Gson();
+        getPreferences().edit().putString("contactList", serializer.toJson(contactList)).apply();
     }
 
     public void setBadgeCount(long badgeCount) {
@@ -166,12 +167,12 @@ public final class AppPreferences {
         String contactLastPhoneNumber;
 
         final SharedPreferences preferences = getPreferences();
-        // Read before editing: a stored email that passes TextValidator is kept and the list may
+        // Read before editing: a stored email that passes EmailValidator is kept and the list may
         // not replace it.
         String contactLastEmailFromPref = preferences.getString("contactLastEmail", "");
         SharedPreferences.Editor editor = preferences.edit();
-        i_2 serializer = new i_2();
-        editor.putString("contactList", serializer.j(contactList));
+        Gson serializer = new Gson();
+        editor.putString("contactList", serializer.toJson(contactList));
         editor.putLong("contactListSaveTime", nowTimestamp);
         editor.putBoolean("contactForceSync", false);
 
@@ -197,7 +198,7 @@ public final class AppPreferences {
         if (!TextUtils.isEmpty(contactLastPhoneNumber)) {
             editor.putString("contactLastPhone", contactLastPhoneNumber);
         }
-        if (!TextValidator.isValid(contactLastEmailFromPref)) {
+        if (!EmailValidator.isValid(contactLastEmailFromPref)) {
             contactLastEmail = "";
             // The first EMAIL entry in list order wins; if there is none, the stored email stays
             // as it was.
@@ -287,8 +288,8 @@ public final class AppPreferences {
         }
         phoneVerificationTimes.append(adId, holdTimeEnd);
 
-        i_2 serializer = new i_2();
-        getPreferences().edit().putString("phoneVerificationLockTime", serializer.j(phoneVerificationTimes)).apply();
+        Gson serializer = new Gson();
+        getPreferences().edit().putString("phoneVerificationLockTime", serializer.toJson(phoneVerificationTimes)).apply();
     }
 
     public void setSearchRadius(int searchRadius) {
@@ -322,8 +323,8 @@ public final class AppPreferences {
             savedLocations.remove(savedLocations.size() - 1);
         }
         if (!savedLocations.isEmpty()) {
-            i_2 serializer = new i_2();
-            String jsonLocations = serializer.j(savedLocations);
+            Gson serializer = new Gson();
+            String jsonLocations = serializer.toJson(savedLocations);
             getPreferences().edit().putString("searchLocationHistory", jsonLocations).apply();
         }
     }
@@ -355,19 +356,19 @@ public final class AppPreferences {
     /**
      * location must be non-null. Null ids and coordinates are stored as "", which
      * getSearchLocation reads back as null. The name key stores location.toString(), not
-     * locationName.
+     * fallbackText.
      */
     public void saveSearchLocation(GeoInformationItemModel location) {
         getPreferences().edit().putString("searchLastLocationName", location.toString())
-                .putString("searchCityId", location.cityId == null ? "" : String.valueOf(location.cityId))
-                .putString("searchCityName", location.cityName)
-                .putString("searchSuburbId", location.suburbId == null ? "" : String.valueOf(location.suburbId))
-                .putString("searchSuburbName", location.suburbName)
-                .putString("searchZipcodeId", location.zipcodeId == null ? "" : String.valueOf(location.zipcodeId))
-                .putString("searchZipcode", location.zipcode)
-                .putString("searchCountry", location.country)
-                .putString("searchVtlat", location.vtlat == null ? "" : String.valueOf(location.vtlat))
-                .putString("searchVtlong", location.vtlong == null ? "" : String.valueOf(location.vtlong))
+                .putString("searchCityId", location.districtId == null ? "" : String.valueOf(location.districtId))
+                .putString("searchCityName", location.title)
+                .putString("searchSuburbId", location.cityId == null ? "" : String.valueOf(location.cityId))
+                .putString("searchSuburbName", location.suffix)
+                .putString("searchZipcodeId", location.regionId == null ? "" : String.valueOf(location.regionId))
+                .putString("searchZipcode", location.prefix)
+                .putString("searchCountry", location.postalCode)
+                .putString("searchVtlat", location.zoomLevel == null ? "" : String.valueOf(location.zoomLevel))
+                .putString("searchVtlong", location.precision == null ? "" : String.valueOf(location.precision))
                 .putString("searchLat", location.latitude == null ? "" : String.valueOf(location.latitude))
                 .putString("searchLong", location.longitude == null ? "" : String.valueOf(location.longitude))
                 .apply();
@@ -497,15 +498,15 @@ public final class AppPreferences {
         }
 
         final GeoInformationItemModel item = new GeoInformationItemModel();
-        item.locationName = location;
+        item.fallbackText = location;
         // City and zipcode ids are only checked for emptiness; Integer.valueOf throws
         // NumberFormatException on non-numeric text or values beyond int range, and so does a
         // suburb id with too many digits.
-        item.cityId = Integer.valueOf(cityIdStr);
-        item.country = country;
-        item.suburbId = Integer.valueOf(suburbIdStr);
-        item.zipcode = zipcode;
-        item.zipcodeId = Integer.valueOf(zipcodeIdStr);
+        item.districtId = Integer.valueOf(cityIdStr);
+        item.postalCode = country;
+        item.cityId = Integer.valueOf(suburbIdStr);
+        item.prefix = zipcode;
+        item.regionId = Integer.valueOf(zipcodeIdStr);
 
         return item;
     }
@@ -518,11 +519,11 @@ public final class AppPreferences {
         String jsonLocations = getPreferences().getString("searchLocationHistory", "");
         List<GeoInformationItemModel> locations = new ArrayList<GeoInformationItemModel>();
         if (!TextUtils.isEmpty(jsonLocations)) {
-            Type listType = new LocationHistoryTypeToken().b;
+            Type listType = new LocationHistoryTypeToken().getType();
             try {
-                i_2 serializer = new i_2();
-                locations = serializer.f(jsonLocations, listType);
-            } catch (u_2 | NumberFormatException e) {
+                Gson serializer = new Gson();
+                locations = serializer.fromJson(jsonLocations, listType);
+            } catch (JsonSyntaxException | NumberFormatException e) {
                 getPreferences().edit().putString("searchLocationHistory", "").apply();
             }
         }
@@ -593,18 +594,18 @@ public final class AppPreferences {
         String longitude = preferences.getString("searchLong", "");
 
         final GeoInformationItemModel item = new GeoInformationItemModel();
-        item.locationName = lastLocationName;
-        item.cityId = TextUtils.isEmpty(cityIdStr) ? null : Integer.valueOf(cityIdStr);
-        item.cityName = cityName;
-        item.country = country;
-        item.suburbName = suburbName;
-        item.suburbId = TextUtils.isEmpty(suburbIdStr) ? null : Integer.valueOf(suburbIdStr);
-        item.zipcode = zipcode;
-        item.zipcodeId = TextUtils.isEmpty(zipcodeIdStr) ? null : Integer.valueOf(zipcodeIdStr);
+        item.fallbackText = lastLocationName;
+        item.districtId = TextUtils.isEmpty(cityIdStr) ? null : Integer.valueOf(cityIdStr);
+        item.title = cityName;
+        item.postalCode = country;
+        item.suffix = suburbName;
+        item.cityId = TextUtils.isEmpty(suburbIdStr) ? null : Integer.valueOf(suburbIdStr);
+        item.prefix = zipcode;
+        item.regionId = TextUtils.isEmpty(zipcodeIdStr) ? null : Integer.valueOf(zipcodeIdStr);
         item.latitude = TextUtils.isEmpty(latitude) ? null : Double.valueOf(latitude);
         item.longitude = TextUtils.isEmpty(longitude) ? null : Double.valueOf(longitude);
-        item.vtlat = TextUtils.isEmpty(vtlat) ? null : Integer.valueOf(vtlat);
-        item.vtlong = TextUtils.isEmpty(vtlong) ? null : Integer.valueOf(vtlong);
+        item.zoomLevel = TextUtils.isEmpty(vtlat) ? null : Integer.valueOf(vtlat);
+        item.precision = TextUtils.isEmpty(vtlong) ? null : Integer.valueOf(vtlong);
 
         return item;
     }
@@ -640,9 +641,9 @@ public final class AppPreferences {
             return new ArrayList<ContactItemModel>();
         }
         try {
-            i_2 serializer = new i_2();
-            return serializer.f(jsonContactList, new ContactListTypeToken().b);
-        } catch (IllegalStateException | NumberFormatException | u_2 e) {
+            Gson serializer = new Gson();
+            return serializer.fromJson(jsonContactList, new ContactListTypeToken().getType());
+        } catch (IllegalStateException | NumberFormatException | JsonSyntaxException e) {
             getPreferences().edit().putString("contactList", "").apply();
             return new ArrayList<ContactItemModel>();
         }
@@ -654,9 +655,9 @@ public final class AppPreferences {
         searchBuilder.minPrice = getMinPrice();
         searchBuilder.maxPrice = getMaxPrice();
         searchBuilder.radius = getSearchRadius();
-        searchBuilder.onlyFreeAds = isOnlyFreeAds() ? 1 : 0;
+        searchBuilder.freeOnly = isOnlyFreeAds() ? 1 : 0;
         searchBuilder.categoryName = getLastChosenCategoryName();
-        searchBuilder.categoryPathno = getLastChosenCategoryPathno();
+        searchBuilder.categoryId = getLastChosenCategoryPathno();
         // adType, customerType and sorting are stored ints used as array indexes; a value outside
         // the array throws ArrayIndexOutOfBoundsException. Their defaults are 0, 0 and 1.
         searchBuilder.adType = SavedSearchModel.AD_TYPES[getPreferences().getInt("adType", 0)];
@@ -664,7 +665,7 @@ public final class AppPreferences {
         searchBuilder.sorting = SavedSearchModel.SORTINGS[getSearchSorting()];
         searchBuilder.vtlat = getSearchVtlat();
         // Default "0" matches the getSearchVtlat default.
-        searchBuilder.vtlong = getPreferences().getString("searchVtlong", "0");
+        searchBuilder.vtlon = getPreferences().getString("searchVtlong", "0");
         searchBuilder.cityId = getPreferences().getString("searchCityId", "");
         searchBuilder.cityName = getPreferences().getString("searchCityName", "");
         searchBuilder.zipcode = getPreferences().getString("searchZipcode", "");

@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import geo.GeoInformationConverter;
+import di.AppModule;
 
 import dao.AdDao;
 
@@ -10,12 +10,12 @@ import javax.inject.Provider;
 
 public final class ContextCacheProvider implements Provider {
 
-    public final GeoInformationConverter module;
+    public final AppModule module;
     public final Provider<Context> contextProvider;
 
 
     public ContextCacheProvider(
-        GeoInformationConverter module,
+        AppModule module,
         Provider<Context> context
     ) {
         this.module = module;

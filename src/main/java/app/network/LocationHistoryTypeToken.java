@@ -1,5 +1,7 @@
 package app.network;
 
+import com.google.gson.reflect.TypeToken;
+
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 
 import java.util.List;
@@ -7,5 +9,5 @@ import java.util.List;
 /**
  * Subclass keeps List<GeoInformationItemModel> at runtime; read by getSearchLocationHistory.
  */
-public final class LocationHistoryTypeToken extends q8.a_2<List<GeoInformationItemModel>> {
+public final class LocationHistoryTypeToken extends TypeToken<List<GeoInformationItemModel>> {
 }

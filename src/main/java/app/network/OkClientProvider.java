@@ -1,8 +1,8 @@
 package app.network;
 
-import httpclient.HttpClientConfig;
+import com.squareup.okhttp.OkHttpClient;
 
-import geo.GeoInformationConverter;
+import di.AppModule;
 
 import retrofit.client.OkClient;
 
@@ -10,10 +10,10 @@ import javax.inject.Provider;
 
 public final class OkClientProvider implements Provider {
 
-    public final GeoInformationConverter module;
-    public final Provider<HttpClientConfig> httpClient;
+    public final AppModule module;
+    public final Provider<OkHttpClient> httpClient;
 
-    public OkClientProvider(GeoInformationConverter module, Provider<HttpClientConfig> httpClient) {
+    public OkClientProvider(AppModule module, Provider<OkHttpClient> httpClient) {
         this.module = module;
         this.httpClient = httpClient;
     }
@@ -22,7 +22,7 @@ public final class OkClientProvider implements Provider {
     public OkClient get() {
         // The config is fetched before the module null check, so a null module still runs the
         // config provider's get().
-        HttpClientConfig client = this.httpClient.get();
+        OkHttpClient client = this.httpClient.get();
         module.getClass(); // implicit nullcheck
         return new OkClient(client);
     }

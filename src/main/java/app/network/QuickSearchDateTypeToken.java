@@ -1,9 +1,11 @@
 package app.network;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Subclass keeps List<Long> as a runtime type argument; read by getQuickSearchDateHistory.
  */
-public final class QuickSearchDateTypeToken extends q8.a_2<List<Long>> {
+public final class QuickSearchDateTypeToken extends TypeToken<List<Long>> {
 }

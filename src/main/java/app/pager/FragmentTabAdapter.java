@@ -1,7 +1,8 @@
 package app.pager;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
  * fragments and titles are parallel lists. getCount uses fragments, so titles needs an entry for
  * every fragment index.
  */
-public final class FragmentTabAdapter extends a0_2 {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public final ArrayList fragments = new ArrayList<>();
 
@@ -17,6 +18,11 @@ public final class FragmentTabAdapter extends a0_2 {
 
     public FragmentTabAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        return (Fragment) fragments.get(position);
     }
 
     @Override

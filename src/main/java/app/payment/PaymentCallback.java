@@ -1,5 +1,6 @@
 package app.payment;
 
+import rx.Observer;
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import de.teldetec.kleinanzeigen.payment.presentation.view.activity.PaymentActiv
 
 import app.elvotec.ElvoTecLabel;
 
-import subscriber.Observer;
 
 /**
  * Receives the redirect token and opens the payment page that matches the redirect type.

@@ -1,5 +1,6 @@
 package app.payment;
 
+import rx.Subscription;
 import android.app.Activity;
 import android.net.Uri;
 
@@ -11,7 +12,6 @@ import paymentview.PaymentView;
 
 import app.service.TokenApiHolder;
 
-import subscriber.Subscription;
 
 /**
  * Builds the redirect URLs to the payment pages, passing the data as URL parameters,

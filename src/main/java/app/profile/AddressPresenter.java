@@ -6,10 +6,10 @@ import android.content.res.Resources;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import country.CountryItem;
-import country.CountryRegistry;
+import profiledata.CountryItem;
+import profiledata.CountryRegistry;
 
-import countrylist.CountryListItem;
+import menumodel.MenuItem2;
 
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.AddressActivity;
@@ -17,14 +17,14 @@ import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 
 import app.geo.loader.GeoInfoLoaderContext;
 
-import geosearch.SearchError;
+import errors.SearchError;
 
 import location.LocationFinder;
 
 import app.network.AppPreferences;
 import app.tracking2.AnalyticsTracker;
 
-import views.AddressView;
+import profileview.AddressView;
 
 /**
  * Presenter for address entry. It receives locate and autocomplete callbacks and returns the
@@ -59,12 +59,12 @@ public final class AddressPresenter implements LocationFinder.LocationCallbacks,
         selectedLocation = geoInformation;
         // The country is looked up from the resolved postal code. The country suggestions are then
         // replaced by that single country.
-        CountryItem country = CountryRegistry.findByPostalCode(selectedLocation.postalCode);
+        CountryItem country = CountryRegistry.forCode(selectedLocation.postalCode);
         ((AddressActivity) view).setCountry(country.code);
         String countryDisplayName = formatCountry(view.getResources(), country);
         AddressActivity activity = (AddressActivity) view;
-        activity.countrySuggestions.clear();
-        activity.countrySuggestions.add(new CountryListItem(country.id, countryDisplayName));
+        activity.countryAdapter.clear();
+        activity.countryAdapter.add(new MenuItem2(country.iconResId, countryDisplayName));
         ((AddressActivity) view).clearError();
         ((AddressActivity) view).applyLocation(selectedLocation);
     }
@@ -88,13 +88,13 @@ public final class AddressPresenter implements LocationFinder.LocationCallbacks,
     @Override
     public final void onLocationStart() {
         ((AddressActivity) view).setInputEnabled(false);
-        ((AddressActivity) view).progressView.show();
+        ((AddressActivity) view).progressController.fadeIn();
     }
 
     @Override
     public final void onLocationEnd() {
         ((AddressActivity) view).setInputEnabled(true);
-        ((AddressActivity) view).progressView.hide();
+        ((AddressActivity) view).progressController.fadeOut();
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.geo.loader.GeoInfoLoaderContext;
 import app.network.AppPreferences;
 import app.tracking2.AnalyticsTracker;
 
-import tasks.EventSendTask;
+import app.events.EventSendTask;
 
 /**
  * Builds a new AddressPresenter on every get(). Each dependency is fetched from its own provider

@@ -1,8 +1,8 @@
 package app.profile;
 
+import rx.Observer;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 
-import subscriber.Observer;
 
 /**
  * Callback for contact creation, handled the same way as an update. Success returns the contact;

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import app.account.ResultCallbackBase;
 
-import accountdata.DeletionResult;
+import app.domain.AuthResult;
 
-import bus.AppEventBus;
+import de.greenrobot.event.EventBus;
 
-import events.DataDeletedEvent;
+import events.LoginRequestEvent;
 
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
 
@@ -21,19 +21,20 @@ public final class ContactDataDeletedObserver extends ResultCallbackBase {
     }
 
     /**
-     * Ignored once the settings view is gone. On success it posts a deletion event and closes with
-     * result 0, which is RESULT_CANCELED. On failure it re-syncs contacts.
+     * Answer of authenticating again with the stored credentials. Ignored once the settings view is
+     * gone. When a new login is required it posts a sticky LoginRequestEvent and closes with result
+     * 0, which is RESULT_CANCELED. Otherwise it syncs the contacts.
      */
     @Override
     public final void onNext(Object o) {
-        DeletionResult result = (DeletionResult) o;
+        AuthResult result = (AuthResult) o;
         if (presenter.settingsView == null) {
             return;
         }
 
-        if (result.success) {
-            AppEventBus.getDefault()
-                    .post(new DataDeletedEvent("Contact Data"));
+        if (result.reloginRequired) {
+            EventBus.getDefault()
+                    .postSticky(new LoginRequestEvent("Contact Data"));
             Activity activity = (SettingsActivity) presenter.settingsView;
             activity.setResult(0);
             activity.finish();

@@ -1,8 +1,8 @@
 package app.profile;
 
+import rx.Observer;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 
-import subscriber.Observer;
 
 /**
  * Callback for a contact update. Success closes the edit screen with the contact as its result;

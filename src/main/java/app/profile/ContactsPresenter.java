@@ -1,5 +1,10 @@
 package app.profile;
 
+import api.ApiException;
+import rx.android.schedulers.AndroidSchedulers;
+import androidx.recyclerview.widget.DiffUtil;
+import rx.Observer;
+import rx.Subscription;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -12,17 +17,16 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import app.account.CustCenterAuthService;
 import app.account.NewsletterApiHolder;
 import app.account.SubscriptionHolder;
-import app.api.ApiException;
-import app.country.CountryCode;
-import app.country.CountryCodeLookup;
-import app.country.CountryItem;
-import app.country.CountryRegistry;
+import profiledata.CountryCode;
+import profiledata.CountryCodeLookup;
+import profiledata.CountryItem;
+import profiledata.CountryRegistry;
 import app.diff.ContactDiffCallback;
 import app.network.AppPreferences;
 import app.settings.AddressLocationHolder;
 import app.tracker.Tracker;
 import app.tracking2.AnalyticsTracker;
-import app.user.UserCredentials;
+import account.UserCredentials;
 import app.util.PhoneLinkifier;
 
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
@@ -31,7 +35,7 @@ import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemM
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.adapter.PhoneNumberAdapter;
 
-import l3.q_2;
+import com.google.gson.Gson;
 
 import rx.schedulers.Schedulers;
 
@@ -52,9 +56,9 @@ public final class ContactsPresenter implements PhoneNumberAdapter.PhoneNumberAc
     public final CustCenterAuthService phoneService;
 
     public AddressLocationHolder settingsView;
-    public rj.g_2 verificationSubscription;
-    public rj.g_2 contactsSubscription;
-    public rj.g_2 saveSubscription;
+    public Subscription verificationSubscription;
+    public Subscription contactsSubscription;
+    public Subscription saveSubscription;
 
     public ContactItemModel emailContact;
     public ContactItemModel phoneContact;
@@ -119,7 +123,7 @@ public final class ContactsPresenter implements PhoneNumberAdapter.PhoneNumberAc
             // The whole map is rewritten. The key is removed rather than stored empty once every
             // lock has expired.
             if (validLockTimes.size() > 0) {
-                preferences.putString("phoneVerificationLockTime", new j8.i_2().j(validLockTimes));
+                preferences.putString("phoneVerificationLockTime", new Gson().toJson(validLockTimes));
             } else {
                 preferences.remove("phoneVerificationLockTime");
             }
@@ -147,8 +151,8 @@ public final class ContactsPresenter implements PhoneNumberAdapter.PhoneNumberAc
             handleEmailVerification(contacts);
             refreshPhoneList(contacts);
 
-            // deferred follow-up step after showing the cached contacts
-            handler.postDelayed(new q_2(1, this), 100);
+            // deferred follow-up step after showing the cached contacts: back to the top
+            handler.postDelayed(() -> ((SettingsActivity) settingsView).scrollToTop(), 100);
         }
     }
 
@@ -159,14 +163,14 @@ public final class ContactsPresenter implements PhoneNumberAdapter.PhoneNumberAc
     public final void fetchContacts() {
         ((SettingsActivity) settingsView).setProgressVisible(true);
 
-        UserCredentials userCredentials = contactStore.getAccount();
-        contactsSubscription = contactsApi.api.custCenterGetContactsAsync(userCredentials.customerId, userCredentials.token)
-                .c(new Tracker(contactsApi))
-                .f(uj.a_2.a())
-                .j(Schedulers.io())
-                .h(new rj.c_2() {
+        UserCredentials userCredentials = contactStore.getUserCredentials();
+        contactsSubscription = contactsApi.api.custCenterGetContactsAsync(userCredentials.elmId, userCredentials.securityKey)
+                .flatMap(new Tracker(contactsApi))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
-                    public final void a() {
+                    public final void onCompleted() {
                     }
 
                     @Override
@@ -190,7 +194,7 @@ public final class ContactsPresenter implements PhoneNumberAdapter.PhoneNumberAc
                     }
 
                     @Override
-                    public final void d(Object o) {
+                    public final void onNext(Object o) {
                         GetContactsResultModel getContactsResultModel = (GetContactsResultModel) o;
 
                         ((SettingsActivity) settingsView).setProgressVisible(false);
@@ -228,7 +232,7 @@ public final class ContactsPresenter implements PhoneNumberAdapter.PhoneNumberAc
                                     // country's calling code and trimmed. The email promo passes
                                     // null.
                                     CountryCode cc = CountryCodeLookup.forCountry(lastNotifiedContact.getCountry());
-                                    String formattedNumber = settingsView.getResources().getString(R.string.settings_phone_number_format, cc.callingCode, phoneContact.getValue()).trim();
+                                    String formattedNumber = settingsView.getResources().getString(R.string.settings_phone_number_format, cc.code, phoneContact.getValue()).trim();
 
                                     if (pendingRunnable != null) {
                                         handler.removeCallbacks(pendingRunnable);
@@ -292,11 +296,11 @@ public final class ContactsPresenter implements PhoneNumberAdapter.PhoneNumberAc
         PhoneNumberAdapter adapter = ((SettingsActivity) settingsView).phoneNumbersAdapter;
         // The diff is computed while adapter.contacts still holds the old entries. Clearing the
         // list first would compare the new list against itself.
-        androidx.recyclerview.widget.k_2.c_2 result = androidx.recyclerview.widget.k_2.a(new ContactDiffCallback(adapter.contacts, phoneNumbers));
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ContactDiffCallback(adapter.contacts, phoneNumbers));
         adapter.contacts.clear();
         adapter.contacts.addAll(phoneNumbers);
         // Updates are dispatched only after the adapter's list holds the new entries.
-        result.a(adapter);
+        result.dispatchUpdatesTo(adapter);
     }
 
     /**
@@ -313,7 +317,7 @@ public final class ContactsPresenter implements PhoneNumberAdapter.PhoneNumberAc
                 ((SettingsActivity) settingsView).setAddressVisible(false);
                 ((SettingsActivity) settingsView).setAddressStatusUndefinedVisible(true);
             } else {
-                CountryItem countryUtils = CountryRegistry.find(geoItem.postalCode);
+                CountryItem countryUtils = CountryRegistry.forCode(geoItem.postalCode);
                 String country = settingsView.getResources().getString(countryUtils.nameRes);
                 String locationString = settingsView.getResources().getString(R.string.settings_location_label_format, location, country);
 

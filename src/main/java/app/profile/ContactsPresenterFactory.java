@@ -1,12 +1,13 @@
 package app.profile;
 
+import javax.inject.Provider;
 import app.account.CustCenterAuthServiceFactory;
 import app.account.CustCenterAuthService;
 import app.account.NewsletterApiHolder;
 import app.account.NewsletterServiceFactory;
 import app.account.SubscriptionHolder;
 import app.account.SubscriptionHolderFactory;
-import app.module.AppModule;
+import app.injection3.AppComponent;
 import app.network.AppPreferences;
 import app.tracking2.AnalyticsTracker;
 import app.util.PhoneLinkifier;
@@ -14,22 +15,22 @@ import app.util.PhoneLinkifier;
 /**
  * Every get() builds a new ContactsPresenter; this class keeps no instance.
  */
-public final class ContactsPresenterFactory implements di.a_2 {
+public final class ContactsPresenterFactory implements Provider {
 
-    public final di.a_2<AnalyticsTracker> trackerProvider;
-    public final di.a_2<AppPreferences> storeProvider;
-    public final di.a_2<PhoneLinkifier> repositoryProvider;
-    public final di.a_2<SubscriptionHolder> contactsApiProvider;
-    public final di.a_2<NewsletterApiHolder> locationServiceProvider;
-    public final di.a_2<CustCenterAuthService> phoneServiceProvider;
+    public final Provider<AnalyticsTracker> trackerProvider;
+    public final Provider<AppPreferences> storeProvider;
+    public final Provider<PhoneLinkifier> repositoryProvider;
+    public final Provider<SubscriptionHolder> contactsApiProvider;
+    public final Provider<NewsletterApiHolder> locationServiceProvider;
+    public final Provider<CustCenterAuthService> phoneServiceProvider;
 
     /**
      * The parameter order differs from ContactsPresenter's constructor. get() maps each provider
      * explicitly.
      */
-    public ContactsPresenterFactory(di.a_2 storeProvider,
-                                    di.a_2 repositoryProvider,
-                                    AppModule.AnalyticsTrackerFactory trackerProvider,
+    public ContactsPresenterFactory(Provider storeProvider,
+                                    Provider repositoryProvider,
+                                    AppComponent.AnalyticsTrackerProvider trackerProvider,
                                     SubscriptionHolderFactory contactsApiProvider,
                                     NewsletterServiceFactory locationServiceProvider,
                                     CustCenterAuthServiceFactory phoneServiceProvider

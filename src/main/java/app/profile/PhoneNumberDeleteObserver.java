@@ -1,5 +1,6 @@
 package app.profile;
 
+import rx.Subscriber;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -12,19 +13,18 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.adapter.PhoneNumberAd
 
 import java.util.List;
 
-import subscriber.SafeSubscriber;
 
 import api.ApiException;
 
 import app.network.AppPreferences;
 
-import response.DeleteContactResponse;
+import contacts.DeleteContactResponse;
 
 /**
  * Handles the answer to deleting one contact. On success the contact is removed both from the list
  * adapter and from the stored contact list.
  */
-public final class PhoneNumberDeleteObserver extends SafeSubscriber {
+public final class PhoneNumberDeleteObserver extends Subscriber {
 
     public final ContactsPresenter presenter;
     public final Integer contactId;
@@ -64,7 +64,7 @@ public final class PhoneNumberDeleteObserver extends SafeSubscriber {
         int index = adapter.indexOfId(contactId);
         // A negative index means the row is not shown, but the stored list is still updated below.
         if (index >= 0) {
-            adapter.items.remove(index);
+            adapter.contacts.remove(index);
             adapter.notifyItemRemoved(index);
         }
         AppPreferences repository = presenter.contactStore;

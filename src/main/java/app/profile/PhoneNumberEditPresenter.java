@@ -1,5 +1,6 @@
 package app.profile;
 
+import rx.Subscription;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -10,7 +11,6 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberEditActivity;
 
-import subscriber.Subscription;
 
 import app.account.ContactHolder;
 import app.account.ContactSaver;
@@ -21,7 +21,7 @@ import app.network.AppPreferences;
 
 import app.util.PhoneLinkifier;
 
-import views.PhoneNumberEditView;
+import profileview.PhoneNumberEditView;
 
 /**
  * Presenter for editing a phone number. A saved contact is returned under
@@ -49,7 +49,8 @@ public final class PhoneNumberEditPresenter {
 
     public Subscription saveSubscription;
 
-    public int countryId;
+    /** Phone type id (ContactItemModel.TYPE_ID_*) and ISO country of the number. */
+    public int typeId;
     public String prefix;
     public String formattedNumber;
 

@@ -11,9 +11,9 @@ import app.network.AppPreferences;
 
 import app.util.PhoneLinkifier;
 
-import dispatch.DispatchThread;
+import app.phone.PhoneServiceProvider;
 
-import providers.ContactHolderProvider;
+import app.contacts.ContactServiceProvider;
 
 /**
  * Builds a new PhoneNumberEditPresenter on every get(). Each dependency is fetched from its
@@ -32,8 +32,8 @@ public final class PhoneNumberEditPresenterFactory implements Provider {
      */
     public PhoneNumberEditPresenterFactory(AppComponent.AppPreferencesProvider repositoryProvider,
                                     AppComponent.PhoneLinkifierProvider dialogFactoryProvider,
-                                    DispatchThread phoneServiceProvider,
-                                    ContactHolderProvider contactServiceProvider) {
+                                    PhoneServiceProvider phoneServiceProvider,
+                                    ContactServiceProvider contactServiceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.phoneServiceProvider = phoneServiceProvider;

@@ -1,5 +1,8 @@
 package app.profile;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,19 +17,16 @@ import app.account.AccountServiceHolder;
 import app.account.SubscriptionServiceHolder;
 import app.account.SubscriptionUpdateCall;
 
-import accountdata.PrivacySettingsUpdate;
+import privacymodel.PrivacySettingsUpdate;
 
 import api.ApiException;
 
-import credentials.UserCredentials;
+import account.UserCredentials;
 
 import app.network.AppPreferences;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import subscriber.Observer;
-import subscriber.RxSingles;
-import subscriber.Subscription;
 
 import app.tracking2.AnalyticsTracker;
 
@@ -46,13 +46,14 @@ public abstract class PrivacyPresenter {
 
     public SubscriptionServiceHolder userService;
 
-    public AppPreferences accountRepository;
+    public AppPreferences preferences;
 
-    public AnalyticsTracker preferences;
+    public AnalyticsTracker tracker;
 
     public Subscription loadSubscription;
 
-    public boolean isSaving;
+    /** The tracking switch; PrivacyActivity stores a change when it closes. */
+    public boolean trackingEnabled;
 
     public PrivacySettingsUpdate lastResult;
 
@@ -68,9 +69,9 @@ public abstract class PrivacyPresenter {
         ((PrivacyActivity) view).setProgressVisible(true);
         ((PrivacyActivity) view).setSwitchesEnabled(false);
 
-        UserCredentials userCredentials = accountRepository.getAccount();
-        saveSubscription = RxSingles.create(new SubscriptionUpdateCall(userService,
-                userCredentials.userId, userCredentials.token, update.newsletter,
+        UserCredentials userCredentials = preferences.getUserCredentials();
+        saveSubscription = Observable.defer(new SubscriptionUpdateCall(privacyService,
+                userCredentials.elmId, userCredentials.securityKey, update.newsletter,
                 update.notificationsAd, update.notificationsAbo))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -105,7 +106,7 @@ public abstract class PrivacyPresenter {
                         String text = TextUtils.isEmpty(message)
                                 ? activity.getString(R.string.common_error_trylater_message)
                                 : message;
-                        DialogFactory.createMessageDialog(activity,
+                        DialogFactory.createErrorDialog(activity,
                                 activity.getString(R.string.login_base_dialog_title_error), text).show();
                     }
 
@@ -161,7 +162,7 @@ public abstract class PrivacyPresenter {
             ((PrivacyActivity) presenter.view).showNewsletterSubscribe();
         } else if (presenter.pendingPhoneUpdate) {
             ((PrivacyActivity) presenter.view).setNewsletterChecked(true);
-            String email = presenter.accountRepository.getContactLastEmail();
+            String email = presenter.preferences.getContactLastEmail();
             ((PrivacyActivity) presenter.view).showNewsletterOptin(email);
         } else {
             ((PrivacyActivity) presenter.view).setNewsletterChecked(false);

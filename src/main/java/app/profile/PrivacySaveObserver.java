@@ -1,5 +1,6 @@
 package app.profile;
 
+import rx.Observer;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -7,10 +8,8 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PrivacyActivity;
 
-import accountdata.PrivacySettingsUpdate;
+import privacymodel.PrivacySettingsUpdate;
 import api.ApiException;
-import privacy.PrivacyPresenterImpl;
-import subscriber.Observer;
 
 /**
  * Handles the answer to a privacy save. A successful result becomes the presenter's new baseline
@@ -20,7 +19,7 @@ public final class PrivacySaveObserver implements Observer {
 
     public final PrivacyPresenter presenter;
 
-    public PrivacySaveObserver(PrivacyPresenterImpl presenter) {
+    public PrivacySaveObserver(PrivacyPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,7 +1,5 @@
 package app.registration2;
 
-import app.service.ServiceComponent;
-
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
 import javax.inject.Provider;
@@ -11,7 +9,7 @@ public final class RegistrationDependenciesFactory implements Provider {
     public final Provider<RegistrationService> registrationFactory;
     public final Provider<TeldetecJsonApi> apiProvider;
 
-	public RegistrationDependenciesFactory(final ServiceComponent.ApiProvider apiProvider) {
+	public RegistrationDependenciesFactory(final Provider apiProvider) {
 		// Always the shared factory instance; only the API provider comes from outside.
 		this.registrationFactory = RegistrationFactory.InstanceHolder.INSTANCE;
 		this.apiProvider = apiProvider;

@@ -1,13 +1,13 @@
 package app.registration2;
 
+import rx.functions.Func0;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.ResultTransformer;
 
-import app.task.Task;
 
 /**
  * Holds the registration inputs so the request runs only when call() is invoked.
  */
-public final class SaveRegistrationTask implements Task {
+public final class SaveRegistrationTask implements Func0 {
 
 	public final String email;
 	public final String password;
@@ -29,7 +29,7 @@ public final class SaveRegistrationTask implements Task {
 	public Object call() {
 		// The five inputs go to the web API in this order, and the result is handed to c with a
 		// ResultTransformer built from 1 and these dependencies.
-		return dependencies.webApi.custCenterSaveRegistration(email, password, nickname, customerType, zipCode).c(new ResultTransformer(1,dependencies));
+		return dependencies.webApi.custCenterSaveRegistration(email, password, nickname, customerType, zipCode).flatMap(new ResultTransformer(1,dependencies));
 	}
 
 }

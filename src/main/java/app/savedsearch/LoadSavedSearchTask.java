@@ -1,8 +1,9 @@
 package app.savedsearch;
 
+import rx.Observable;
+import rx.functions.Func0;
 import android.text.TextUtils;
 
-import app.result.SuccessResult;
 
 import app.network.AppPreferences;
 
@@ -11,9 +12,9 @@ import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.service.LoadListDataService;
 import de.teldetec.kleinanzeigen.util.TextUtil;
 
-import app.ads.AdResult2;
+import ads.AdListResponse;
 
-import app.user.UserCredentials;
+import account.UserCredentials;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,13 +25,12 @@ import java.util.TimeZone;
 
 import retrofit.RetrofitError;
 
-import app.task.Task;
 
 /**
  * Builds one page of saved-search results from stored search preferences. Network errors propagate
  * as thrown RetrofitError.
  */
-public final class LoadSavedSearchTask implements Task {
+public final class LoadSavedSearchTask implements Func0 {
 
 	public final LoadListDataService service;
 	public final int page;
@@ -171,9 +171,9 @@ public final class LoadSavedSearchTask implements Task {
 
 		// Logged-out searches send null user id and token.
 		if(simplePrefs.isLoggedIn()) {
-			UserCredentials user = simplePrefs.getAccount();
-			userId = user.userId;
-			userToken = user.token;
+			UserCredentials user = simplePrefs.getUserCredentials();
+			userId = user.elmId;
+			userToken = user.securityKey;
 		} else {
 			userId = null;
 			userToken = null;
@@ -194,7 +194,7 @@ public final class LoadSavedSearchTask implements Task {
 			distance = null;
 		}
 
-		AdResult2 v;
+		AdListResponse v;
 		try {
 			v = webApi.getAds(cleanQuery, priceString, priceMinimum, priceMaximum, adType, sortingString, categoryNumber, stringLatitude, stringLongitude, null, null, tagString, distance, Integer.valueOf(adPage),
 					since, Integer.valueOf(adPageSize), deviceId, userId, userToken);
@@ -206,12 +206,12 @@ public final class LoadSavedSearchTask implements Task {
 		}
 
 		// The separator date is set only when there are results.
-		if (v.hasSearchResults()) {
-			v.getSearchResults().setHeaderSeparatorDate(latestInstantForHeaderSeparator);
+		if (v.hasResult()) {
+			v.getResult().setHeaderSeparatorDate(latestInstantForHeaderSeparator);
 		}
 
 		// Always a SuccessResult; failures surface only as the thrown error.
-		return new SuccessResult<>(v);
+		return Observable.just(v);
 
 	}
 

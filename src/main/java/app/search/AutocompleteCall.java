@@ -1,10 +1,10 @@
 package app.search;
 
+import rx.Observable;
+import rx.functions.Func0;
 import app.autocomplete.AutocompleteCategory;
 import app.autocomplete.AutocompleteResponse;
 import app.autocomplete.AutocompleteSuggestion;
-import app.result.SuccessResult;
-import app.task.Task;
 import de.teldetec.kleinanzeigen.search.presentation.model.CategoryModel;
 import de.teldetec.kleinanzeigen.search.presentation.model.SuggestionModel;
 import retrofit.RetrofitError;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Sends the search string to the server.
  */
-public final class AutocompleteCall implements Task {
+public final class AutocompleteCall implements Func0 {
 
     public final AutocompleteService service;
 
@@ -70,6 +70,6 @@ public final class AutocompleteCall implements Task {
             // a failed request yields no suggestions
         }
         // Always a success result; request errors never reach the caller as failures.
-        return new SuccessResult<List<SuggestionModel>>(suggestions);
+        return Observable.<List<SuggestionModel>>just(suggestions);
     }
 }

@@ -1,15 +1,15 @@
 package app.search;
 
+import rx.Observable;
+import rx.functions.Func0;
 import android.database.Cursor;
 
-import app.result.SuccessResult;
-import app.task.Task;
 import de.teldetec.kleinanzeigen.data.persistence.TeldetecProvider;
 
 /**
  * Counts the searches in the database.
  */
-public final class CountSearches implements Task {
+public final class CountSearches implements Func0 {
 
     public final ResolverHolder store;
 
@@ -32,6 +32,6 @@ public final class CountSearches implements Task {
             cursor.close();
         }
 
-        return new SuccessResult<Integer>(count);
+        return Observable.<Integer>just(count);
     }
 }

@@ -1,13 +1,13 @@
 package app.search;
 
-import app.result.SuccessResult;
-import app.task.Task;
+import rx.Observable;
+import rx.functions.Func0;
 import de.teldetec.kleinanzeigen.data.persistence.TeldetecProvider;
 
 /**
  * Deletes the oldest search from the database.
  */
-public final class DeleteOldestSearch implements Task {
+public final class DeleteOldestSearch implements Func0 {
 
     public final ContextHolder store;
 
@@ -22,7 +22,7 @@ public final class DeleteOldestSearch implements Task {
         // row, and the result is still a success.
         store.context.getContentResolver().delete(TeldetecProvider.LAST_SEARCHES_URI, "_id = (SELECT MIN(_id) FROM lastSearches)", null);
 
-        return new SuccessResult<Void>(null);
+        return Observable.<Void>just(null);
     }
 
 }

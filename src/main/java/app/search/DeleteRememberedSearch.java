@@ -1,12 +1,12 @@
 package app.search;
 
-import app.task.Transform;
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 
 /**
  * Handles the deleting of a search from the server.
  */
-public final class DeleteRememberedSearch implements Transform {
+public final class DeleteRememberedSearch implements Func1 {
 
     public final SearchDataSource store;
 

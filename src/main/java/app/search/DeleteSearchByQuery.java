@@ -1,13 +1,13 @@
 package app.search;
 
-import app.result.SuccessResult;
-import app.task.Task;
+import rx.Observable;
+import rx.functions.Func0;
 import de.teldetec.kleinanzeigen.data.persistence.TeldetecProvider;
 
 /**
  * Deletes all instances of searches with the supplied query from the database.
  */
-public final class DeleteSearchByQuery implements Task {
+public final class DeleteSearchByQuery implements Func0 {
 
     public final ContextHolder store;
 
@@ -24,6 +24,6 @@ public final class DeleteSearchByQuery implements Task {
         String[] args = new String[]{query};
         // NOCASE makes "Bike" also remove "bike"; the result counts deleted rows.
         Integer result = store.context.getContentResolver().delete(TeldetecProvider.LAST_SEARCHES_URI, "query = ? COLLATE NOCASE", args);
-        return new SuccessResult<Integer>(result);
+        return Observable.<Integer>just(result);
     }
 }

@@ -1,19 +1,18 @@
 package app.search;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import app.model.CategoriesResponse;
 import app.model.ServiceResultResponse;
-import app.task.Transform;
-import app.errors.ResponseException;
 import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
-import subscriber.RxSingles;
-import app.result.SuccessResult;
 
 import java.util.List;
 
 /**
  * Finds a category by its name.
  */
-public final class FindCategoryByName implements Transform {
+public final class FindCategoryByName implements Func1 {
 
     public final CategoryRepository repository;
 
@@ -27,7 +26,7 @@ public final class FindCategoryByName implements Transform {
     @Override
     public final Object call(Object o) {
         ServiceResultResponse response = (ServiceResultResponse) o;
-        RxSingles<?> result;
+        Observable<?> result;
         // Missing service info or an unsuccessful response becomes an error; the flag is true when
         // the service info is missing.
         if (response.hasServiceInfo() && response.isSuccess()) {
@@ -51,9 +50,9 @@ public final class FindCategoryByName implements Transform {
                     }
                 }
             }
-            result = new SuccessResult<Category>(category);
+            result = Observable.<Category>just(category);
         } else {
-            result = RxSingles.error(new ResponseException(response, !response.hasServiceInfo()));
+            result = Observable.error(new ApiException(response, !response.hasServiceInfo()));
         }
         return result;
     }

@@ -1,12 +1,12 @@
 package app.search;
 
-import app.task.Task;
+import rx.functions.Func0;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.ResultTransformer;
 
 /**
  * Fetches the remembered searches from the server
  */
-public final class GetRememberedSearchCall implements Task {
+public final class GetRememberedSearchCall implements Func0 {
     public final SavedSearchRepository repository;
 
     public final String query;

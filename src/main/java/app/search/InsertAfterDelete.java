@@ -1,13 +1,13 @@
 package app.search;
 
-import app.task.Transform;
+import rx.functions.Func1;
 import lastsearch.LastSearchModel;
 
 /**
  * Inserts the search entity into the existing search list after the database has deleted some
  * old items.
  */
-public final class InsertAfterDelete implements Transform {
+public final class InsertAfterDelete implements Func1 {
 
     public final SearchLocalStore store;
 

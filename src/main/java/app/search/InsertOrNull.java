@@ -1,15 +1,15 @@
 package app.search;
 
+import rx.Observable;
+import rx.functions.Func1;
 import app.errors.AppException;
-import app.task.Transform;
 import lastsearch.LastSearchModel;
-import subscriber.RxSingles;
 
 /**
  * Inserts the given search into the search list, or fails with an AppException when no search
  * is given.
  */
-public final class InsertOrNull implements Transform {
+public final class InsertOrNull implements Func1 {
 
     public final SearchLocalStore store;
 
@@ -20,14 +20,14 @@ public final class InsertOrNull implements Transform {
     @Override
     public final Object call(Object o) {
         LastSearchModel entity = (LastSearchModel) o;
-        RxSingles<?> result;
+        Observable<?> result;
 
         // A null search fails with AppException; otherwise the insert first removes stored
         // searches with the same query.
         if (entity != null) {
             result = store.insertSearchAsync(entity);
         } else {
-            result = RxSingles.error(new AppException());
+            result = Observable.error(new AppException());
         }
 
         return result;

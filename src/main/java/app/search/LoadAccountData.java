@@ -1,13 +1,13 @@
 package app.search;
 
-import app.result.SuccessResult;
-import app.task.Task;
+import rx.Observable;
+import rx.functions.Func0;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 
 /**
  * Loads the AccountData object from the preferences.
  */
-public final class LoadAccountData implements Task {
+public final class LoadAccountData implements Func0 {
     public final SearchDataSource store;
 
     public LoadAccountData(SearchDataSource store) {
@@ -18,6 +18,6 @@ public final class LoadAccountData implements Task {
     public final Object call() {
         // Read afresh on every call and always wrapped as success; there is no error path here.
         AccountData data = store.database.getAccountCredentials();
-        return new SuccessResult<AccountData>(data);
+        return Observable.<AccountData>just(data);
     }
 }

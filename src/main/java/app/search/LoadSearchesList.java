@@ -1,9 +1,9 @@
 package app.search;
 
+import rx.Observable;
+import rx.functions.Func0;
 import android.database.Cursor;
 
-import app.result.SuccessResult;
-import app.task.Task;
 import de.teldetec.kleinanzeigen.data.persistence.TeldetecProvider;
 import lastsearch.LastSearchModel;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads the list of searches from the database.
  */
-public final class LoadSearchesList implements Task {
+public final class LoadSearchesList implements Func0 {
 
     public final ResolverHolder store;
 
@@ -37,7 +37,7 @@ public final class LoadSearchesList implements Task {
 
             cursor.close();
         }
-        return new SuccessResult<List<LastSearchModel>>(searches);
+        return Observable.<List<LastSearchModel>>just(searches);
     }
 
 }

@@ -1,13 +1,12 @@
 package app.search;
 
-import app.result.SuccessResult;
-import app.task.Task;
-import subscriber.RxSingles;
+import rx.Observable;
+import rx.functions.Func0;
 
 /**
- * Task that parses a Long id from a String object.
+ * Func0 that parses a Long id from a String object.
  */
-public final class ParseIdCall implements Task {
+public final class ParseIdCall implements Func0 {
 
     public final String text;
 
@@ -17,14 +16,14 @@ public final class ParseIdCall implements Task {
 
     @Override
     public final Object call() {
-        RxSingles<?> result;
+        Observable<?> result;
         try {
             // Surrounding spaces, a decimal point or null all fail to parse.
             Long id = Long.parseLong(text);
-            result = new SuccessResult<Long>(id);
+            result = Observable.<Long>just(id);
         } catch (NumberFormatException error) {
             // A fresh exception is emitted, so the offending text is not carried in the error.
-            result = RxSingles.error(new NumberFormatException());
+            result = Observable.error(new NumberFormatException());
         }
         return result;
     }

@@ -1,12 +1,11 @@
 package app.search;
 
-import app.errors.ApiException;
-import app.result.SuccessResult;
-import app.task.Transform;
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 import kc.RememberSearchSaveResponse;
-import subscriber.RxSingles;
 
 import org.json.JSONException;
 
@@ -15,7 +14,7 @@ import retrofit.RetrofitError;
 /**
  * Saves a remembered search on the server.
  */
-public final class SaveRememberedSearch implements Transform {
+public final class SaveRememberedSearch implements Func1 {
     public final RememberedSearchService service;
 
     public final String name;
@@ -27,7 +26,7 @@ public final class SaveRememberedSearch implements Transform {
 
     @Override
     public final Object call(Object o) {
-        RxSingles<?> single;
+        Observable<?> single;
         AccountData credentials = (AccountData) o;
 
         // The search itself comes from the stored preferences; only the name is supplied here.
@@ -45,22 +44,22 @@ public final class SaveRememberedSearch implements Transform {
 
                 try {
                     // An unparsable id leaves the id as built from the preferences.
-                    request.id = Long.parseLong(id);
+                    request.searchId = Long.parseLong(id);
                 } catch (NumberFormatException error) {
                     error.getMessage();
                 }
 
-                single = new SuccessResult<Long>(request.id);
+                single = Observable.<Long>just(request.searchId);
             } else {
                 // A failed response or any missing result level becomes an ApiException carrying
                 // the response.
-                single = RxSingles.error(new ApiException(response));
+                single = Observable.error(new ApiException(response));
             }
         } catch (JSONException error) {
             // JSON and network failures become error results; other exceptions propagate.
-            single = RxSingles.error(error);
+            single = Observable.error(error);
         } catch (RetrofitError error) {
-            single = RxSingles.error(error);
+            single = Observable.error(error);
         }
 
         return single;

@@ -1,15 +1,14 @@
 package app.search;
 
-import app.result.SuccessResult;
-import app.task.Transform;
+import rx.Observable;
+import rx.functions.Func1;
 import lastsearch.LastSearchModel;
-import subscriber.RxSingles;
 
 /**
  * Handler for the search count. Saves the search to the database, deleting the oldest search
  * first when five searches are stored.
  */
-public final class SaveResultHandler implements Transform {
+public final class SaveResultHandler implements Func1 {
 
     public final SearchLocalStore store;
 
@@ -28,18 +27,18 @@ public final class SaveResultHandler implements Transform {
 
     @Override
     public final Object call(Object o) {
-        RxSingles<?> result;
+        Observable<?> result;
         // Unboxed for the comparison, so a null count throws.
         Integer searchCount = (Integer) o;
 
         // Only exactly five triggers a delete first: with five stored, the lowest _id goes,
         // leaving four, and the insert restores five. Other counts insert directly.
         if (searchCount == 5) {
-            result = RxSingles.fromCallable(new DeleteOldestSearch(store.searchDeleteHandler))
+            result = Observable.defer(new DeleteOldestSearch(store.searchDeleteHandler))
                     .map(new InsertAfterDelete(store, entity));
         } else {
             Long id = store.insertSearch(entity);
-            result = new SuccessResult<Long>(id);
+            result = Observable.<Long>just(id);
         }
 
         return result;

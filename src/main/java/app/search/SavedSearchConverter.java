@@ -1,19 +1,18 @@
 package app.search;
 
-import app.errors.ResponseException;
-import app.result.SuccessResult;
-import app.task.Transform;
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import app.savedsearch.mapper.SavedSearchMapper;
 import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 import kc.SavedSearch;
 import kc.SavedSearchResponse;
 import kc.SavedSearchResult;
-import subscriber.RxSingles;
 
 /**
  * Converts the parsed response into a usable object.
  */
-public final class SavedSearchConverter implements Transform {
+public final class SavedSearchConverter implements Func1 {
 
     public final SavedSearchService repository;
 
@@ -28,15 +27,15 @@ public final class SavedSearchConverter implements Transform {
         // Service info, a result and a saved search must all be present before success is even
         // checked.
         boolean hasSavedSearch = response.hasServiceInfo() && serviceResult != null && serviceResult.savedSearch != null;
-        RxSingles<?> result;
+        Observable<?> result;
         if (hasSavedSearch && response.isSuccess()) {
             SavedSearch item = response.serviceResult.savedSearch;
             SavedSearchModel model = SavedSearchMapper.toSavedSearchModel(item);
-            result = new SuccessResult<SavedSearchModel>(model);
+            result = Observable.<SavedSearchModel>just(model);
         } else {
             // The flag is true when something is missing, and false when the data is there but the
             // response reports failure.
-            result = RxSingles.error(new ResponseException(response, !hasSavedSearch));
+            result = Observable.error(new ApiException(response, !hasSavedSearch));
         }
         return result;
     }

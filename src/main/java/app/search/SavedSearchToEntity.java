@@ -1,14 +1,14 @@
 package app.search;
 
+import rx.Observable;
+import rx.functions.Func0;
 import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
-import app.result.SuccessResult;
-import app.task.Task;
 import lastsearch.LastSearchModel;
 
 /**
  * Maps the persisted search entity into a local LastSearchModel object.
  */
-public final class SavedSearchToEntity implements Task {
+public final class SavedSearchToEntity implements Func0 {
 
     public final SearchLocalStore store;
 
@@ -68,7 +68,7 @@ public final class SavedSearchToEntity implements Task {
         // Always false, whatever the saved search was.
         builder.onlyAdsWithImages = false;
         LastSearchModel searchModel = new LastSearchModel(builder);
-        return new SuccessResult<LastSearchModel>(searchModel);
+        return Observable.<LastSearchModel>just(searchModel);
     }
 
 }

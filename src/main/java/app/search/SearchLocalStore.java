@@ -1,5 +1,6 @@
 package app.search;
 
+import rx.Observable;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -8,7 +9,6 @@ import android.net.Uri;
 
 import de.teldetec.kleinanzeigen.data.persistence.TeldetecProvider;
 import lastsearch.LastSearchModel;
-import subscriber.RxSingles;
 import inbox2.MessageAttachmentFunction;
 
 /**
@@ -72,8 +72,8 @@ public final class SearchLocalStore {
      * Deletes stored searches with the same query, ignoring case, before the chained step runs
      * with this store and the model.
      */
-    public final RxSingles<Long> insertSearchAsync(LastSearchModel lastSearchModel) {
-        return RxSingles.fromCallable(new DeleteSearchByQuery(searchDeleteHandler, lastSearchModel.query))
+    public final Observable<Long> insertSearchAsync(LastSearchModel lastSearchModel) {
+        return Observable.defer(new DeleteSearchByQuery(searchDeleteHandler, lastSearchModel.query))
                 .flatMap(new MessageAttachmentFunction(1, this, lastSearchModel));
     }
 

@@ -1,7 +1,7 @@
 package app.service;
 
-import app.contacts.provider.ContactSource;
-import app.contacts.provider.ContactSourceProvider;
+import factory.AdResponseMapper;
+import factory.InstanceSupplier;
 import app.injection.TeldetecApiProvider;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
@@ -10,16 +10,16 @@ import javax.inject.Provider;
 
 public final class ApiHolderFactory implements Provider {
 
-    public final Provider<ContactSource> sourceProvider;
+    public final Provider<AdResponseMapper> sourceProvider;
     public final Provider<TeldetecJsonApi> apiProvider;
 
 
     public ApiHolderFactory(
         TeldetecApiProvider api
     ) {
-        // The ContactSource provider is a shared static instance; only the API provider comes from
+        // The AdResponseMapper provider is a shared static instance; only the API provider comes from
         // the caller.
-        this.sourceProvider = ContactSourceProvider.Holder.instance;
+        this.sourceProvider = InstanceSupplier.Holder.INSTANCE;
         this.apiProvider = api;
     }
 

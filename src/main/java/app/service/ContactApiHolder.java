@@ -1,18 +1,18 @@
 package app.service;
 
-import app.contacts.provider.ContactSource;
+import factory.AdResponseMapper;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
 /**
- * Bundles the JSON API with a ContactSource; both are set once at construction.
+ * Bundles the JSON API with an AdResponseMapper; both are set once at construction.
  */
 public final class ContactApiHolder {
 
     public final TeldetecJsonApi api;
-    public final ContactSource source;
+    public final AdResponseMapper source;
 
-    public ContactApiHolder(ContactSource source, TeldetecJsonApi api) {
+    public ContactApiHolder(AdResponseMapper source, TeldetecJsonApi api) {
         this.source = source;
         this.api = api;
     }

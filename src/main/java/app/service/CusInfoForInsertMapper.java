@@ -1,24 +1,24 @@
 package app.service;
 
-import app.contacts.provider.ContactSource;
+import rx.functions.Func1;
+import factory.AdResponseMapper;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.model.CusInfoForInsertModel;
 
-import cusinfo.CusInfoForInsertResponse;
+import insertinfo.CusInfoForInsertResponse;
 
-import functions.Transform;
 
-public final class CusInfoForInsertMapper implements Transform<CusInfoForInsertResponse, CusInfoForInsertModel> {
+public final class CusInfoForInsertMapper implements Func1<CusInfoForInsertResponse, CusInfoForInsertModel> {
 
-    public final ContactSource source;
+    public final AdResponseMapper source;
 
-    public CusInfoForInsertMapper(ContactSource source) {
+    public CusInfoForInsertMapper(AdResponseMapper source) {
         this.source = source;
     }
 
     @Override
     public CusInfoForInsertModel call(CusInfoForInsertResponse entity) {
-        // Fails fast when no ContactSource was supplied, before the entity is looked at.
+        // Fails fast when no AdResponseMapper was supplied, before the entity is looked at.
         this.source.getClass(); // implicit nullcheck
         // Only a missing entity or serviceResult is rejected; anything missing further down just
         // leaves the defaults below.

@@ -1,13 +1,14 @@
 package app.service;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import app.attachment.ConversationList;
 import app.autopush.AutoPushInfo;
 import app.autopush.AutoPushResponse;
 import app.credit.loader.CreditInfoLoader;
-import app.elvotec.ElvoTecValue2;
+import app.elvotec.ElvoTecValue;
 
-import apierror.ApiException;
-import result.SuccessResult;
 
 import inbox2.ConversationSource;
 
@@ -15,15 +16,13 @@ import messaging.ConversationResponse;
 
 import credits.CreditsResponse;
 
-import adinfo.AdInfoResponse;
+import adnumber.AdNumberResponse;
 
-import conversations.ConversationMapper;
+import inbox2.ConversationMapper;
 
-import subscriber.RxSingles;
 
-import functions.Transform;
 
-public final class ResultMapper implements Transform<Object, Object> {
+public final class ResultMapper implements Func1<Object, Observable<?>> {
 
     /**
      * Selects which mapping is applied to the holder:
@@ -44,11 +43,11 @@ public final class ResultMapper implements Transform<Object, Object> {
      * The holder and entity casts are unchecked, so a kind that does not match their actual types
      * throws ClassCastException.
      */
-    @Override public Object call(Object entity) {
+    @Override public Observable<?> call(Object entity) {
         switch (this.kind) {
             case 0: {
                 AdInfoApiHolder adHolder = (AdInfoApiHolder) this.holder;
-                AdInfoResponse response = (AdInfoResponse) entity;
+                AdNumberResponse response = (AdNumberResponse) entity;
                 adHolder.getClass(); // implicit nullcheck
                 // Success needs both isValid and isSuccess. Any other response is returned as an
                 // ApiException error rather than thrown.
@@ -56,12 +55,12 @@ public final class ResultMapper implements Transform<Object, Object> {
                     // Only the success path checks source, so a missing source fails only
                     // successful responses.
                     adHolder.source.getClass(); // implicit nullcheck
-                    ElvoTecValue2 entry = new ElvoTecValue2();
+                    ElvoTecValue entry = new ElvoTecValue();
                     // Only the ad number is carried over, as the block's text.
                     entry.text = response.serviceResult.adInfo.adnumber;
-                    return new SuccessResult<>(entry);
+                    return Observable.just(entry);
                 } else {
-                    return RxSingles.error(new ApiException(response));
+                    return Observable.error(new ApiException(response));
                 }
             }
             case 1: {
@@ -70,7 +69,7 @@ public final class ResultMapper implements Transform<Object, Object> {
                 loader.getClass(); // implicit nullcheck
                 // A successful response with no creditInfo counts as an error too.
                 if (!response.isValid() || !response.isSuccess() || response.serviceResult.creditInfo == null) {
-                    return RxSingles.error(new ApiException(response));
+                    return Observable.error(new ApiException(response));
                 }
                 // The fragment check runs only after the response has passed validation.
                 loader.lifecycleFragment.getClass(); // implicit nullcheck
@@ -79,7 +78,7 @@ public final class ResultMapper implements Transform<Object, Object> {
                 AutoPushInfo info = response.serviceResult.creditInfo;
                 result.autoPushCredit = info.autoPushCredit;
                 result.autoPushState = info.autoPushState;
-                return new SuccessResult<>(result);
+                return Observable.just(result);
             }
         }
 
@@ -88,12 +87,12 @@ public final class ResultMapper implements Transform<Object, Object> {
         ConversationSource source = (ConversationSource) this.holder;
         ConversationResponse response = (ConversationResponse) entity;
         source.getClass(); // implicit nullcheck
-        if (response.isValid() && response.isSuccess()) {
+        if (response.hasServiceInfo() && response.isSuccess()) {
             source.source.getClass(); // implicit nullcheck
-            ConversationList list = ConversationMapper.map(response);
-            return new SuccessResult<>(list);
+            ConversationList list = InboxEntityMapper.toConversationList(response);
+            return Observable.just(list);
         } else {
-            return RxSingles.error(new ApiException(response));
+            return Observable.error(new ApiException(response));
         }
     }
 }

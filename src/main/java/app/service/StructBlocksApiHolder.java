@@ -1,6 +1,6 @@
 package app.service;
 
-import app.contacts.provider.ContactSource;
+import factory.AdResponseMapper;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
@@ -10,9 +10,9 @@ import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 public final class StructBlocksApiHolder {
 
     public final TeldetecJsonApi api;
-    public final ContactSource source;
+    public final AdResponseMapper source;
 
-    public StructBlocksApiHolder(ContactSource source, TeldetecJsonApi api) {
+    public StructBlocksApiHolder(AdResponseMapper source, TeldetecJsonApi api) {
         this.source = source;
         this.api = api;
     }

@@ -1,10 +1,11 @@
 package app.service;
 
-import functions.Task;
+import rx.Observable;
+import rx.functions.Func0;
 
-import subscriber.RxSingles;
 
-public final class StructBlocksCall implements Task<RxSingles> {
+
+public final class StructBlocksCall implements Func0 {
 
     public final StructBlocksApiHolder holder;
     public final String blocksId;
@@ -14,7 +15,7 @@ public final class StructBlocksCall implements Task<RxSingles> {
         this.blocksId = blocksId;
     }
 
-    @Override public RxSingles call() {
+    @Override public Observable call() {
         StructBlocksApiHolder holder = this.holder;
         // Requests the blocks for blocksId and maps the reply with a StructBlocksMapper that
         // shares this same holder.

@@ -1,22 +1,21 @@
 package app.service;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import textinput.TextInputHelper;
 
 import app.form.FormBlock;
-import app.form.FormResponse;
+import app.form.FormStructServiceResult;
 import app.form.FormStruct;
 
-import apierror.ApiException;
-import result.SuccessResult;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTec;
 import de.teldetec.kleinanzeigen.advertise.presentation.model.StructBlocksModel;
 
-import subscriber.RxSingles;
 
-import functions.Transform;
 
-public final class StructBlocksMapper implements Transform<FormResponse, RxSingles> {
+public final class StructBlocksMapper implements Func1<FormStructServiceResult, Observable<?>> {
 
     public final StructBlocksApiHolder holder;
 
@@ -24,7 +23,7 @@ public final class StructBlocksMapper implements Transform<FormResponse, RxSingl
         this.holder = holder;
     }
 
-    @Override public RxSingles call(FormResponse response) {
+    @Override public Observable<?> call(FormStructServiceResult response) {
         StructBlocksApiHolder holder = this.holder;
         holder.getClass(); // implicit nullcheck
         // An invalid or unsuccessful reply becomes an ApiException error rather than a thrown
@@ -40,9 +39,9 @@ public final class StructBlocksMapper implements Transform<FormResponse, RxSingl
                 ElvoTec b2 = TextInputHelper.toElvoTec(block);
                 model.blocks.add(b2);
             }
-            return new SuccessResult<>(model);
+            return Observable.just(model);
         } else {
-            return RxSingles.error(new ApiException(response));
+            return Observable.error(new ApiException(response));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.service;
 
-import app.contacts.provider.ContactSource;
+import factory.AdResponseMapper;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
@@ -11,9 +11,9 @@ import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 public final class TokenApiHolder {
 
     public final TeldetecJsonApi api;
-    public final ContactSource source;
+    public final AdResponseMapper source;
 
-    public TokenApiHolder(ContactSource source, TeldetecJsonApi api) {
+    public TokenApiHolder(AdResponseMapper source, TeldetecJsonApi api) {
         this.source = source;
         this.api = api;
     }

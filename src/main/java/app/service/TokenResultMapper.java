@@ -1,16 +1,15 @@
 package app.service;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import app.auth.LoginResponse;
 import app.elvotec.ElvoTecLabel;
 
-import apierror.ApiException;
-import result.SuccessResult;
 
-import subscriber.RxSingles;
 
-import functions.Transform;
 
-public final class TokenResultMapper implements Transform<LoginResponse, RxSingles> {
+public final class TokenResultMapper implements Func1<LoginResponse, Observable<?>> {
 
     public final TokenApiHolder tokenHolder;
 
@@ -22,16 +21,16 @@ public final class TokenResultMapper implements Transform<LoginResponse, RxSingl
      * A null entity throws NullPointerException. An invalid or unsuccessful response becomes an
      * ApiException error, and only the token text is kept.
      */
-    @Override public RxSingles call(LoginResponse entity) {
+    @Override public Observable<?> call(LoginResponse entity) {
         this.tokenHolder.getClass(); // implicit nullcheck
         if (entity.isValid() && entity.isSuccess()) {
             // Checked only on success, so a missing source goes unnoticed for failed logins.
             this.tokenHolder.source.getClass(); // implicit nullcheck
             ElvoTecLabel block = new ElvoTecLabel();
             block.text = entity.serviceResult.tokenInfo.token;
-            return new SuccessResult<>(block);
+            return Observable.just(block);
         } else {
-            return RxSingles.error(new ApiException(entity));
+            return Observable.error(new ApiException(entity));
         }
     }
 }

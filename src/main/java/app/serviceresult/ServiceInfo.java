@@ -1,64 +1,67 @@
 package app.serviceresult;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class ServiceInfo {
 
-    @k8.a_2
-    @k8.c_2(value = "apiEnv")
+    @Expose
+    @SerializedName("apiEnv")
     public String apiEnv;
 
-    @k8.a_2
-    @k8.c_2(value = "apiVersion")
+    @Expose
+    @SerializedName("apiVersion")
     public String apiVersion;
 
-    @k8.a_2
-    @k8.c_2(value = "apiFunction")
+    @Expose
+    @SerializedName("apiFunction")
     public String apiFunction;
 
-    @k8.a_2
-    @k8.c_2(value = "apiServerName")
+    @Expose
+    @SerializedName("apiServerName")
     public String apiServerName;
 
-    @k8.a_2
-    @k8.c_2(value = "apiCall")
+    @Expose
+    @SerializedName("apiCall")
     public String apiCall;
 
-    @k8.a_2
-    @k8.c_2(value = "ResultState")
+    @Expose
+    @SerializedName("ResultState")
     public String resultState;
 
     /**
      * ServiceResultBase treats 1 as success and 10 as warning.
      */
-    @k8.a_2
-    @k8.c_2(value = "ResultCode")
+    @Expose
+    @SerializedName("ResultCode")
     public long resultCode;
 
-    @k8.a_2
-    @k8.c_2(value = "ResultMessage")
+    @Expose
+    @SerializedName("ResultMessage")
     public String resultMessage;
 
-    @k8.a_2
-    @k8.c_2(value = "ResultMessageUser")
+    @Expose
+    @SerializedName("ResultMessageUser")
     public String resultMessageUser;
 
-    @k8.a_2
-    @k8.c_2(value = "ResultMessageAdditional")
+    @Expose
+    @SerializedName("ResultMessageAdditional")
     public String resultMessageAdditional;
 
-    @k8.a_2
-    @k8.c_2(value = "Date")
+    @Expose
+    @SerializedName("Date")
     public String date;
 
-    @k8.a_2
-    @k8.c_2(value = "Timestamp")
+    @Expose
+    @SerializedName("Timestamp")
     public String timestamp;
 
-    @k8.a_2
-    @k8.c_2(value = "ExecutionTime")
+    @Expose
+    @SerializedName("ExecutionTime")
     public String executionTime;
 
-    @k8.a_2
-    @k8.c_2(value = "ServerNumber")
+    @Expose
+    @SerializedName("ServerNumber")
     public String serverNumber;
 
 

@@ -1,11 +1,14 @@
 package app.serviceresult;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import app.autopush.CreditInfoResponse;
 
 public final class ServiceResponse extends ServiceResultBase {
 
-    @k8.a_2
-    @k8.c_2(value = "ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public CreditInfoResponse serviceResult;
 
     /**

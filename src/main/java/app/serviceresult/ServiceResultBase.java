@@ -8,6 +8,13 @@ import android.text.TextUtils;
 public abstract class ServiceResultBase {
 
 
+    /**
+     * True when the reply carries a result at all.
+     */
+    public final boolean isValid() {
+        return getResultBase() != null;
+    }
+
     public final boolean hasServiceInfo() {
         return getResultBase() != null && getResultBase().serviceInfo != null;
     }

@@ -1,6 +1,6 @@
 package app.serviceresult;
 
-import j9.b_2;
+import de.greenrobot.event.EventBus;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -19,7 +19,7 @@ public final class ServiceResultCallback<T extends ServiceResultBase> implements
     @Override
     public final void success(T t, Response response) {
         this.holder.result = t;
-        b_2.b().j(holder);
+        EventBus.getDefault().postSticky(holder);
     }
 
     /**
@@ -27,6 +27,6 @@ public final class ServiceResultCallback<T extends ServiceResultBase> implements
      */
     @Override
     public final void failure(RetrofitError retrofitError) {
-        b_2.b().j(holder);
+        EventBus.getDefault().postSticky(holder);
     }
 }

@@ -1,11 +1,14 @@
 package app.serviceresult;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public abstract class ServiceResultCore {
 
     /**
      * Shared status block; ServiceResultBase reads codes and messages from it.
      */
-    @k8.a_2
-    @k8.c_2(value = "ServiceInfo")
+    @Expose
+    @SerializedName("ServiceInfo")
     public ServiceInfo serviceInfo;
 }

@@ -2,7 +2,7 @@ package app.talrarex;
 
 import java.util.Map;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures Map<String, Object> as a runtime type for untyped responses.

@@ -5,8 +5,6 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 
-import advertising.AdIdClient;
-
 /* A Task to retrieve the advertising ID away from the main thread. */
 public final class AdvertisingIdTask implements Runnable {
     public final SpringTracker tracker;
@@ -26,9 +24,9 @@ public final class AdvertisingIdTask implements Runnable {
         final SpringTracker tracker = this.tracker;
         String adId = null;
         try {
-            Class<?> adIdClient = AdIdClient.class;
-            // Invoking with a null receiver requires "a" to be a static method taking a Context.
-            Method getAdvertisingIdInfo = adIdClient.getMethod("a", Context.class);
+            Class<?> adIdClient = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
+            // Invoking with a null receiver requires a static method taking a Context.
+            Method getAdvertisingIdInfo = adIdClient.getMethod("getAdvertisingIdInfo", Context.class);
             Object advertisingIdInfo = getAdvertisingIdInfo.invoke(null, context);
 
             Class<?> idInfo = advertisingIdInfo.getClass();

@@ -38,7 +38,7 @@ public final class FlushTask extends TimerTask {
                     final TimedEntry timedEntry;
                     try {
                         // An empty queue ends the run.
-                        timedEntry = (TimedEntry) tracker.queue.first();
+                        timedEntry = (TimedEntry) tracker.queue.peek();
                     } catch (NoSuchElementException ex) {
                         return;
                     }

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.CookieStore;
@@ -501,10 +500,11 @@ public final class SpringTracker {
     }
 
     /**
-     * The domain is fixed. The log line runs on every call, including each buildUrl.
+     * The measurement domain comes from the setting kleinanzeigen.trackingDomain (loopback unless
+     * set). The log line runs on every call, including each buildUrl.
      */
     public final String getDomain() {
-        final String domain = "oewabox.at";
+        final String domain = System.getProperty("kleinanzeigen.trackingDomain", "localhost");
         android.util.Log.i("getDomain", "domain is " + domain);
         return domain;
     }
@@ -531,7 +531,7 @@ public final class SpringTracker {
         TimedEntry timedEntry = new TimedEntry(System.currentTimeMillis() / 1000L, data);
         // This is the same lock FlushTask holds while reading and removing entries.
         synchronized (this.queue) {
-            this.queue.push(timedEntry);
+            this.queue.add(timedEntry);
         }
         new StringBuilder("buffer size = ").append(this.queue.items.size());
     }
@@ -542,9 +542,9 @@ public final class SpringTracker {
     public final boolean sendRequest(String normalUrl) throws Exception {
         String newUrl;
         if (this.httpsPrefix) {
-            newUrl = StringUtil.concat("https://ssl-", normalUrl);
+            newUrl = "https://ssl-" + normalUrl;
         } else {
-            newUrl = StringUtil.concat("https://", normalUrl);
+            newUrl = "https://" + normalUrl;
         }
         URL url = new URL(newUrl);
         final PersistentCookieStore persistenceStore = this.cookieStore;
@@ -562,7 +562,7 @@ public final class SpringTracker {
                     // the http form of the URI, skipping cookies already there. The copy runs
                     // under the store's lock.
                     boolean expiredCookiesFound = false;
-                    synchronized (persistenceStore.lock) {
+                    synchronized (persistenceStore) {
                         List<HttpCookie> defaultUriCookies = defaultStore.get(cookieUri2);
                         for (HttpCookie cookie : (ArrayList<HttpCookie>) persistenceStore.get(cookieUri)) {
                             if (cookie.hasExpired()) {

@@ -6,19 +6,15 @@ import android.text.TextUtils;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import com.google.android.gms.internal.gtm.zzbx;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
-import analytics.AnalyticsManager;
-import analytics.EventBuilder;
-import analytics.HitBuilder;
-import analytics.HitParams;
-import analytics.HitTracker;
-import analytics.ScreenViewBuilder;
 import app.network.AppPreferences;
 import reporting.ScreenReporter;
 import search.category.SearchCategoryStore;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * AnalyticsTracker is the wrapper class of the GA global tracker.
@@ -26,7 +22,7 @@ import java.util.HashMap;
 public final class AnalyticsTracker extends SearchCategoryStore {
 
   /** The tracker. */
-  public final HitTracker tracker;
+  public final Tracker tracker;
 
   public final ScreenReporter reporter;
 
@@ -57,20 +53,12 @@ public final class AnalyticsTracker extends SearchCategoryStore {
     String liveID = context.getString(R.string.google_analytics_live_id);
 
     boolean optOut = locationEnabled;
-    AnalyticsManager ga = zzbx.zzg(context).zzc();
-    ga.service.zzf().zzl(120);
-    ga.dryRun = false;
-    ga.appOptOut = optOut;
-    if (ga.appOptOut) {
-      ga.service.zzf().zzg();
-    }
+    GoogleAnalytics ga = GoogleAnalytics.getInstance(context);
+    ga.setLocalDispatchPeriod(120);
+    ga.setDryRun(false);
+    ga.setAppOptOut(optOut);
 
-    HitTracker newTracker;
-    synchronized (ga) {
-      newTracker = new HitTracker(ga.service, liveID);
-      newTracker.zzW();
-    }
-    tracker = newTracker;
+    tracker = ga.newTracker(liveID);
 
     reporter = new ScreenReporter(context);
   }
@@ -81,27 +69,27 @@ public final class AnalyticsTracker extends SearchCategoryStore {
   public final void trackEvent(final String category, final String action, final String label) {
     // Nothing is sent while opted out.
     if (locationEnabled) return;
-    HitBuilder<EventBuilder> builder = new EventBuilder();
+    HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
     // Measurement Protocol event category, action and label.
     builder.set("&ec", category);
     builder.set("&ea", action);
     builder.set("&el", label);
 
-    HashMap params = builder.build();
+    Map<String, String> params = builder.build();
 
     tracker.send(params);
   }
 
   public final void trackEventWithValue(final String category, final String action, final String label, long value) {
     if (locationEnabled) return;
-    HitBuilder<EventBuilder> builder = new EventBuilder();
+    HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
     builder.set("&ec", category);
     builder.set("&ea", action);
     builder.set("&el", label);
     // The value is sent as a decimal string, e.g. 42 becomes "42".
     builder.set("&ev", Long.toString(value));
 
-    HashMap params = builder.build();
+    Map<String, String> params = builder.build();
 
     tracker.send(params);
   }
@@ -114,7 +102,7 @@ public final class AnalyticsTracker extends SearchCategoryStore {
   public final void trackScreen(final String screenName) {
     if (locationEnabled) return;
     tracker.set("&cd", screenName);
-    tracker.send(new ScreenViewBuilder().build());
+    tracker.send(new HitBuilders.ScreenViewBuilder().build());
     // The reporter gets the name with " View" appended, e.g. "Home" becomes "Home View".
     // trackSearchScreen passes its filter unchanged.
     String kantarScreenName = screenName + " View";
@@ -129,10 +117,10 @@ public final class AnalyticsTracker extends SearchCategoryStore {
     // Unlike trackScreen, the report is made before the GA hit.
     reporter.report(searchFilter);
     tracker.set("&cd", searchFilter);
-    HitBuilder<ScreenViewBuilder> builder = new ScreenViewBuilder();
+    HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
     // Custom dimensions 2 and 3 carry the search category id and name.
-    builder.set(HitParams.indexedKey(2, "&cd"), categoryId);
-    builder.set(HitParams.indexedKey(3, "&cd"), categoryName);
+    builder.setCustomDimension(2, categoryId);
+    builder.setCustomDimension(3, categoryName);
     tracker.send(builder.build());
   }
 }

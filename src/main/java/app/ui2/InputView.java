@@ -1,17 +1,18 @@
 package app.ui2;
 
+/**
+ * The login form as its host sees it: email error (setHint/clear), password error (setLabel), a
+ * message (setText), the typed email and the enabled state.
+ */
 public interface InputView {
 
 	void setHint(String hint);
 
-	void setText(String text);
+	void setLabel(String text);
 
 	void clear();
 
-	/**
-	 * Accepts any CharSequence, while setText and getText use plain String values.
-	 */
-	void append(CharSequence text);
+	void setText(CharSequence text);
 
 	String getText();
 

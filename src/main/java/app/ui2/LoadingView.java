@@ -1,13 +1,13 @@
 package app.ui2;
 
 /**
- * Three argument-free hooks: show or hide the loading state, or refresh.
+ * Host of the terms screen: it is told when the screen is shown, confirmed or closed.
  */
 public interface LoadingView {
 
-	void showLoading();
+	void trackFacebookLoginScreen();
 
-	void hideLoading();
+	void restartLogin();
 
-	void refresh();
+	void onTermsClosed();
 }

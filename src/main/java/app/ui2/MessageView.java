@@ -1,15 +1,15 @@
 package app.ui2;
 
+/**
+ * Host of the login screen: LoginFragment reports its user actions through it.
+ */
 public interface MessageView {
 	
-	void showError(String message);
-	void dismiss();
-	void hide();
-	/**
-	 * Takes the message text first and the title second.
-	 */
-	void showMessage(String message, String title);
-	void onStart();
-	void reset();
+	void onForgotPasswordClicked(String email);
+	void onCloseClicked();
+	void onFacebookLoginClicked();
+	void onLoginClicked(String email, String password);
+	void trackEmailLoginScreen();
+	void schedulePendingAction();
 
 }

@@ -1,15 +1,18 @@
 package app.ui2;
 
+/**
+ * Host of the registration screen: LoginActivity gets the registration form's actions through it.
+ */
 public interface ResultListener {
 
-	void onResult(String adId, String error, boolean isUpdate);
+	void onRegisterClicked(String email, String password, boolean newsletter);
 
-	void onClose();
+	void onShowLoginClicked();
 
-	void onCancel();
+	void onRegistrationStarted();
 
 	/**
-	 * The ad count arrives as a String, not as a number.
+	 * Gets the whole current password after each edit.
 	 */
-	void onSelected(String numAds);
+	void onPasswordChanged(String password);
 }

@@ -15,8 +15,6 @@ import android.util.Pair;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.text.SpannableHelper;
-
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
@@ -168,7 +166,7 @@ public final class AppUtils {
             if (adInfo.hasPriceType(0) || adInfo.hasPriceType(1)) {
                 priceText = formatPrice(adInfo.getPrice());
                 if (showPriceTypeSuffix) {
-                    priceText = SpannableHelper.builderOf(priceText, " ")
+                    priceText = new StringBuilder(priceText).append(" ")
                             .append(priceType.toUpperCase())
                             .toString();
                 }

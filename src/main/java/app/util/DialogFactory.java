@@ -12,10 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-
-import app.common.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -36,7 +34,7 @@ public final class DialogFactory {
             } else {
                 colorResId = R.color.dialog_title_error;
             }
-            Typeface font = FontLoader.getFont(activity, R.font.roboto_medium);
+            Typeface font = ResourcesCompat.getFont(activity, R.font.roboto_medium);
             int textColor = activity.getResources().getColor(colorResId);
             SpannableStringBuilder titleSpannable = new SpannableStringBuilder(title);
             int length = title.length();
@@ -49,13 +47,12 @@ public final class DialogFactory {
             // Inflated without a parent, so the dialog supplies the layout params when it attaches
             // the view.
             View contentView = activity.getLayoutInflater().inflate(R.layout.elvotec_dialog_content, (ViewGroup) null);
-            ((TextView) contentView.findViewById(com.yalantis.ucrop.R.id.message)).setText(message);
+            ((TextView) contentView.findViewById(R.id.message)).setText(message);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            AlertController.AlertParams alertParams = dialogBuilder.a;
-            alertParams.d = titleSpannable;
-            alertParams.o = contentView;
-            dialogBuilder.d(R.string.common_button_ok, null);
-            return dialogBuilder.a();
+            dialogBuilder.setTitle(titleSpannable);
+            dialogBuilder.setView(contentView);
+            dialogBuilder.setPositiveButton(R.string.common_button_ok, null);
+            return dialogBuilder.create();
         }
         throw null;
     }

@@ -1,12 +1,7 @@
 package app.util;
 
-import app.common.CountryRegionMap;
-import app.phonedata.AssetDataLoader;
-import app.phonedata.NumberDataSource;
-import app.phonemeta.LoaderDependencies;
-import app.phonenumbers.LinkDetector;
-import app.phonenumbers.Match;
-import app.phonenumbers.MatchIterator;
+import com.google.i18n.phonenumbers.PhoneNumberMatch;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -22,7 +17,7 @@ import android.widget.Toast;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import java.util.logging.Logger;
+import java.util.Iterator;
 
 /**
  * Turns phone numbers in text into tappable spans that open the dialer.
@@ -30,18 +25,13 @@ import java.util.logging.Logger;
 public final class PhoneLinkifier {
 
     public final int linkColor;
-    public final LinkDetector linkifier;
+    public final PhoneNumberUtil linkifier;
 
     public PhoneLinkifier(Context context) {
-        // touches the detector's static state before building it
-        Logger logger = LinkDetector.logger;
         if (context == null) {
             throw new IllegalArgumentException("context could not be null.");
         }
-        AssetDataLoader loader = new AssetDataLoader(context.getAssets());
-        LoaderDependencies dependencies = new LoaderDependencies(loader);
-        NumberDataSource source = new NumberDataSource(dependencies.fileNameProvider, loader, dependencies.parser);
-        this.linkifier = new LinkDetector(source, dependencies, CountryRegionMap.create());
+        this.linkifier = PhoneNumberUtil.getInstance();
         this.linkColor = context.getResources().getColor(R.color.text_link);
     }
 
@@ -51,19 +41,18 @@ public final class PhoneLinkifier {
         if (sourceString == null || sourceString.length() < 7) {
             return sourceString;
         }
-        LinkDetector linkDetector = linkifier;
-        LinkDetector.Validity validity = LinkDetector.Validity.VALID;
-        linkDetector.getClass();
+        PhoneNumberUtil linkDetector = linkifier;
+        PhoneNumberUtil.Leniency validity = PhoneNumberUtil.Leniency.VALID;
         SpannableStringBuilder builder = new SpannableStringBuilder(sourceString);
         // Only matches rated VALID are linked. "DE" is passed as the region, and Long.MAX_VALUE
         // sets no limit.
-        MatchIterator matches = new MatchIterator(linkDetector, sourceString, "DE", validity, Long.MAX_VALUE);
+        Iterator<PhoneNumberMatch> matches = linkDetector.findNumbers(sourceString, "DE", validity, Long.MAX_VALUE).iterator();
         while (matches.hasNext()) {
-            Match match = (Match) matches.next();
+            PhoneNumberMatch match = matches.next();
             DialSpan span = new DialSpan();
-            int start = match.start;
+            int start = match.start();
             // The end is exclusive: a match at 4 with text "0301234567" gives end 14.
-            int end = match.start + match.text.length();
+            int end = match.start() + match.rawString().length();
             // The span stores no number. On click, the handler reads the digits back from the
             // span's own range, so the span must cover exactly the match.
             builder.setSpan(span, start, end, 18);

@@ -17,5 +17,5 @@ public interface FilterCallback {
 
     void showEmpty();
 
-    void resetFilters();
+    void showResendSuccess();
 }

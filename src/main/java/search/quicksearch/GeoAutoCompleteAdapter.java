@@ -1,5 +1,6 @@
 package search.quicksearch;
 
+import java.util.Objects;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,15 +11,14 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import app.adapter.AdapterDependencies;
-import app.di.AppComponent;
+import di.AppComponent;
 import app.di.ComponentGraph;
 import app.geo.loader.GeoInformationMapper;
-import app.geo.model.GeoInfoResponse;
+import geoinfo.GeoInfoResponse;
 import app.injection.ComponentProvider;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
@@ -70,7 +70,7 @@ public final class GeoAutoCompleteAdapter extends ArrayAdapter
                 GeoInformationModel model = GeoInformationMapper.toGeoInformationModel( response );
                 // Only a successful response with items fills the result. Otherwise the count
                 // stays 0.
-                if ( response.isSuccessful() && !model.items.isEmpty() )
+                if ( response.isSuccess() && !model.items.isEmpty() )
                 {
                     List<GeoInformationItemModel> items = model.items;
                     result.values = items;
@@ -109,21 +109,21 @@ public final class GeoAutoCompleteAdapter extends ArrayAdapter
     public GeoAutoCompleteAdapter( FragmentActivity ctx, ComponentGraph graph )
     {
         super(ctx, R.layout.generic_autocomplete_dropdown);
-        AppComponent component = graph.component;
-        TeldetecJsonApi v = component.getJsonApi();
-        k0.f( v );
+        AppComponent component = graph.appComponent;
+        TeldetecJsonApi v = component.api();
+        Objects.requireNonNull( v );
         api = v;
-        k0.f( component.getSettings() );
+        Objects.requireNonNull( component.preferences() );
     }
 
     public GeoAutoCompleteAdapter( Context ctx, AdapterDependencies deps )
     {
         super(ctx, R.layout.generic_autocomplete_dropdown);
-        AppComponent component = ((ComponentProvider) deps).component;
-        TeldetecJsonApi v = component.getJsonApi();
-        k0.f( v );
+        AppComponent component = ((ComponentProvider) deps).appComponent;
+        TeldetecJsonApi v = component.api();
+        Objects.requireNonNull( v );
         api = v;
-        k0.f( component.getSettings() );
+        Objects.requireNonNull( component.preferences() );
     }
 
     @Override

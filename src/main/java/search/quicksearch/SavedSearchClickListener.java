@@ -1,5 +1,6 @@
 package search.quicksearch;
 
+import rx.Observable;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +18,6 @@ import de.teldetec.kleinanzeigen.search.presentation.view.fragment.DetailQuickSe
 
 import rx.schedulers.Schedulers;
 
-import subscriber.RxSingles;
 
 /**
  * Opens the results for a saved search. It converts and inserts the model in the background, then
@@ -47,15 +47,15 @@ public final class SavedSearchClickListener implements View.OnClickListener
             {
                 DetailQuickSearchFragment f = (DetailQuickSearchFragment) l;
                 QuickSearchPresenter presenter = f.presenter;
-                presenter.tracker.trackCategory( savedSearch.categoryId );
+                presenter.tracker.resolveCategory( savedSearch.categoryId );
                 presenter.settings.setUsedCurrentLocation(false);
                 // SavedSearchToEntity and InsertOrNull both receive the presenter's use case. The
                 // work is scheduled on Schedulers.io().
-                presenter.searchSubscription = RxSingles
-                        .fromCallable( new SavedSearchToEntity( presenter.searchUseCase, savedSearch ) )
-                        .c( new InsertOrNull( presenter.searchUseCase ) )
-                        .j( Schedulers.io() )
-                        .g();
+                presenter.searchSubscription = Observable
+                        .defer( new SavedSearchToEntity( presenter.searchUseCase, savedSearch ) )
+                        .flatMap( new InsertOrNull( presenter.searchUseCase ) )
+                        .subscribeOn( Schedulers.io() )
+                        .subscribe();
                 Context ctx = ((DetailQuickSearchFragment) presenter.view).getActivity();
                 int result = AbstractMainActivity.INITIAL_VALUE;
                 Intent intent = new Intent( ctx, MainActivity.class );

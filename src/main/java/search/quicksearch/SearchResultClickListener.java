@@ -60,7 +60,7 @@ public final class SearchResultClickListener implements View.OnClickListener
                         DetailQuickSearchFragment f = (DetailQuickSearchFragment) l;
                         f.searchMode = 3;
                         QuickSearchPresenter presenter = f.presenter;
-                        presenter.tracker.trackCategory( p.categoryId );
+                        presenter.tracker.resolveCategory( p.categoryId );
                         // The category is cleared before the stored path and name are written.
                         // Keep the setters after this call.
                         presenter.settings.clearCategory();
@@ -145,14 +145,14 @@ public final class SearchResultClickListener implements View.OnClickListener
                         presenter.settings.setUsedCurrentLocation(false);
                         // The insert is scheduled on Schedulers.io(), and its subscription is kept
                         // on the presenter.
-                        presenter.searchSubscription = presenter.searchUseCase.insertSearchAsync(p).j(Schedulers.io()).g();
+                        presenter.searchSubscription = presenter.searchUseCase.insertSearchAsync(p).subscribeOn(Schedulers.io()).subscribe();
                         // The search key is read only after every setting above is written, so
                         // tracking reflects the restored search.
-                        presenter.tracker.trackCategory(presenter.settings.getSearchKey());
+                        presenter.tracker.resolveCategory(presenter.settings.getSearchKey());
                         // The event label is "Last Search" followed directly by the key from
                         // SavedSearchKeyBuilder, with no separator.
                         presenter.tracker.trackEvent("Search", "Search execution", "Last Search" + SavedSearchKeyBuilder.build(presenter.settings));
-                        AbstractMainActivity.navigateToResults(((DetailQuickSearchFragment) presenter.view).getActivity());
+                        AbstractMainActivity.openSearch(((DetailQuickSearchFragment) presenter.view).getActivity());
                     }
                 }
                 break;

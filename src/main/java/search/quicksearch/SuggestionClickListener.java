@@ -51,10 +51,10 @@ public final class SuggestionClickListener implements View.OnClickListener
         // The key is read after the query and category are written, so tracking reflects this
         // suggestion.
         String key = presenter.settings.getSearchKey();
-        presenter.tracker.trackCategory( key );
+        presenter.tracker.resolveCategory( key );
         presenter.tracker.trackEvent( "Search", "Search execution", "Suggestion" + SavedSearchKeyBuilder.build( presenter.settings ) );
         presenter.runSearch();
         ((DetailQuickSearchFragment) presenter.view).listener.onSearchChanged();
-        AbstractMainActivity.navigateToResults(((DetailQuickSearchFragment) presenter.view).getActivity());
+        AbstractMainActivity.openSearch(((DetailQuickSearchFragment) presenter.view).getActivity());
     }
 }

@@ -1,16 +1,16 @@
 package app.ad.repository;
 
-import singles.SuccessResult;
+import rx.Observable;
+import rx.functions.Func0;
 
 import addetail.AdDetailData;
 
-import functions.Task;
 
 /**
  * Sends the ad number, user and session to getAdDetail. The request is made inside call(), so
  * nothing is sent when the task is only constructed.
  */
-public final class AdDetailCall implements Task {
+public final class AdDetailCall implements Func0 {
 
     public final String adNumber;
     public final String userId;
@@ -27,6 +27,6 @@ public final class AdDetailCall implements Task {
     @Override
     public final Object call() {
         AdDetailData adDetail = holder.api.getAdDetail(adNumber, userId, sessionToken);
-        return new SuccessResult<>(adDetail).flatMap(new androidx.activity.result.c_2());
+        return Observable.just(adDetail).flatMap(new AdResultFunction());
     }
 }

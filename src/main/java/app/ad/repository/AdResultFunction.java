@@ -1,21 +1,20 @@
 package app.ad.repository;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import app.serviceresult.ServiceResultBase;
 
-import errors.ApiException;
 
-import singles.SuccessResult;
 
 import addetail.AdDetailData;
 
-import subscriber.RxSingles;
 
-import functions.Transform;
 
 /**
  * maps an unsuccessful AdDetailData to an ApiException error
  */
-public final class AdResultFunction implements Transform {
+public final class AdResultFunction implements Func1 {
 
     @Override
     public final Object call(final Object serviceResult) {
@@ -25,7 +24,7 @@ public final class AdResultFunction implements Transform {
         // On failure the chain ends with an ApiException. On success the same object passes
         // through unchanged.
         return !serviceResultBase.isSuccess()
-                ? RxSingles.error(new ApiException(serviceResultBase))
-                : new SuccessResult<>(serviceResultBase);
+                ? Observable.error(new ApiException(serviceResultBase))
+                : Observable.just(serviceResultBase);
     }
 }

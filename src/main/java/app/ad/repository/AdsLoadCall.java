@@ -1,14 +1,14 @@
 package app.ad.repository;
 
-import singles.SuccessResult;
+import rx.Observable;
+import rx.functions.Func0;
 
-import adlist.AdResult2;
+import ads.AdListResponse;
 
 import mapping.AdsResultFunction;
 
-import functions.Task;
 
-public final class AdsLoadCall implements Task {
+public final class AdsLoadCall implements Func0 {
 
     public final String query;
     /**
@@ -35,9 +35,9 @@ public final class AdsLoadCall implements Task {
     @Override
     public final Object call() {
 
-        AdResult2 adResult = source.api.getAds(query, pageSize, pageOffset, sortOrder, category, location);
+        AdListResponse adResult = source.api.getAds(query, pageSize, pageOffset, sortOrder, category, location);
         // AdsResultFunction gets the whole source, not just the api, so it also has the
         // preferences and context.
-        return new SuccessResult<>(adResult).flatMap(new AdsResultFunction(source));
+        return Observable.just(adResult).flatMap(new AdsResultFunction(source));
     }
 }

@@ -1,25 +1,24 @@
 package app.ad.repository;
 
+import api.ApiException;
+import rx.Observable;
+import rx.functions.Func1;
 import app.serviceresult.ServiceResultBase;
 
-import errors.ApiException;
 
-import singles.SuccessResult;
 
-import observe.ObserveResult;
+import observe.ObserveAdResponse;
 
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 
 import java.util.ArrayList;
 
-import subscriber.RxSingles;
 
-import functions.Transform;
 
 /**
  * stores the observed ad locally on success, otherwise maps the result to an ApiException error
  */
-public final class CacheAdFunction implements Transform {
+public final class CacheAdFunction implements Func1 {
 
     public final AdObserverHolder holder;
     public final AdResult adResult;
@@ -31,7 +30,7 @@ public final class CacheAdFunction implements Transform {
 
     @Override
     public final Object call(final Object serviceResult) {
-        final ServiceResultBase serviceResultBase = (ObserveResult) serviceResult;
+        final ServiceResultBase serviceResultBase = (ObserveAdResponse) serviceResult;
         if (serviceResultBase.isSuccess()) {
             // The ad is saved only after the server confirms the observe. A failed result saves
             // nothing and becomes an ApiException error. saveAds takes a list, hence the list of
@@ -39,8 +38,8 @@ public final class CacheAdFunction implements Transform {
             final ArrayList<AdResult> ads = new ArrayList<>(1);
             ads.add(adResult);
             holder.adCache.saveAds(ads);
-            return new SuccessResult<>(serviceResultBase);
+            return Observable.just(serviceResultBase);
         }
-        return RxSingles.error(new ApiException(serviceResultBase));
+        return Observable.error(new ApiException(serviceResultBase));
     }
 }

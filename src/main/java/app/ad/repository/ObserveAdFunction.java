@@ -1,14 +1,14 @@
 package app.ad.repository;
 
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 
-import functions.Transform;
 
 /**
  * maps account data to the api call that observes the ad
  */
-public final class ObserveAdFunction implements Transform {
+public final class ObserveAdFunction implements Func1 {
     public final AdObserverHolder holder;
     public final AdResult adResult;
 
@@ -22,6 +22,6 @@ public final class ObserveAdFunction implements Transform {
         AccountData account = (AccountData) accountData;
         // The ad number comes from the AdResult given at construction, and the credentials come
         // from the loaded account.
-        return holder.api.observeAd(adResult.getAdNumber(), account.customerId, account.sessionId, account.authToken);
+        return holder.api.observeAd(adResult.getAdNumber(), account.customerNumber, account.securityKey, account.deviceId);
     }
 }

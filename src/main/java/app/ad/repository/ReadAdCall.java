@@ -1,12 +1,12 @@
 package app.ad.repository;
 
-import singles.SuccessResult;
+import rx.Observable;
+import rx.functions.Func0;
 
 import addetail.AdDetailData;
 
-import functions.Task;
 
-public final class ReadAdCall implements Task {
+public final class ReadAdCall implements Func0 {
 
     public final String adNumber;
     public final AdApiHolder holder;
@@ -21,7 +21,7 @@ public final class ReadAdCall implements Task {
         // Sends only the ad number, with no user or session. An unsuccessful result is turned into
         // an error by AdResultFunction.
         AdDetailData adDetail = holder.api.readAd(adNumber);
-        return new SuccessResult<>(adDetail).flatMap(new AdResultFunction());
+        return Observable.just(adDetail).flatMap(new AdResultFunction());
     }
 
 }

@@ -1,13 +1,13 @@
 package app.ad.repository;
 
+import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 
-import functions.Transform;
 
 /**
  * maps account data to the api call that un-observes the ad
  */
-public final class UnObserveAdFunction implements Transform {
+public final class UnObserveAdFunction implements Func1 {
     public final AdWatchHolder holder;
     public final String adNumber;
 
@@ -21,6 +21,6 @@ public final class UnObserveAdFunction implements Transform {
         AccountData account = (AccountData) accountData;
         // The ad number is fixed at construction. Customer, session and token all come from the
         // loaded AccountData.
-        return holder.api.unObserveAd(adNumber, account.customerId, account.sessionId, account.authToken);
+        return holder.api.unObserveAd(adNumber, account.customerNumber, account.securityKey, account.deviceId);
     }
 }

@@ -2,7 +2,7 @@ package app.adapter.ui;
 
 import android.view.View;
 
-import app.listener.RefreshListener;
+import handlers.RefreshListener;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.AutopushFrequencyAdapter;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.AutopushFrequencyViewHolder;
@@ -25,11 +25,11 @@ public final class AutopushFrequencyClickListener
     public final void onClick(View view) {
         int initialPosition = AutopushFrequencyViewHolder.INITIAL_POSITION;
         // The position is read from the holder at click time, not captured at construction.
-        int position = this.holder.e();
+        int position = this.holder.getAdapterPosition();
 
         // Marks the clicked position as selected and refreshes the adapter
         AutopushFrequencyAdapter adapter = (AutopushFrequencyAdapter) ((RefreshListener) this.callback).target;
         adapter.selectedPosition = position;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

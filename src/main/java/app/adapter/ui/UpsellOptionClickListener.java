@@ -2,7 +2,7 @@ package app.adapter.ui;
 
 import android.view.View;
 
-import app.elvotec.ElvoTec;
+import upsell.UpsellOption;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.UpsellOptionViewHolder;
 
@@ -13,9 +13,9 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.UpsellOptio
 public final class UpsellOptionClickListener
         implements View.OnClickListener {
     public final UpsellOptionViewHolder holder;
-    public final ElvoTec listener;
+    public final UpsellOption listener;
 
-    public UpsellOptionClickListener(UpsellOptionViewHolder holder, ElvoTec o) {
+    public UpsellOptionClickListener(UpsellOptionViewHolder holder, UpsellOption o) {
         this.holder = holder;
         listener = o;
     }
@@ -24,8 +24,8 @@ public final class UpsellOptionClickListener
     public final void onClick(View view) {
         // The listener is read on each click, so one set later still receives clicks. Nothing
         // happens while it is null.
-        UpsellOptionViewHolder.OptionListener optionListener = holder.listener;
+        UpsellOptionViewHolder.OptionSelectedListener optionListener = holder.listener;
         if (optionListener != null)
-            optionListener.onOptionSelected(listener, holder.d());
+            optionListener.onOptionSelected(listener, holder.getAdapterPosition());
     }
 }

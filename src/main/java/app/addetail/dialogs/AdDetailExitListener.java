@@ -33,7 +33,7 @@ public final class AdDetailExitListener implements DialogInterface.OnClickListen
         switch (name) {
             case 0:
                 AppCompatActivity arg0 = this.constraint;
-                int flags = AbstractAdDetailActivity.FLAG_NONE;
+                int flags = AbstractAdDetailActivity.DEFAULT_VALUE;
                 arg0.finish();
                 break;
             default:

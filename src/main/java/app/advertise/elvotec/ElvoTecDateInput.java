@@ -20,7 +20,7 @@ import strings.StringUtils;
 
 import app.util.AppUtils;
 
-import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.CustomTextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.ElvoTecView;
 
 import java.text.ParseException;
@@ -34,7 +34,7 @@ import java.util.Locale;
  * configures DateInput
  */
 
-public final class ElvoTecDateInput extends CustomTextInputLayout implements ElvoTecInput,
+public final class ElvoTecDateInput extends TextInputLayout implements ElvoTecInput,
         View.OnFocusChangeListener, View.OnClickListener,
         DatePickerDialog.OnDateSetListener {
     public final EditText editText;

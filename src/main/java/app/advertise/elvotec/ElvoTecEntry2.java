@@ -6,13 +6,13 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.ElvoTecView;
 
-import widget.EntryTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * creates Entry
  */
 
-public final class ElvoTecEntry2 extends EntryTextView implements ElvoTecInput {
+public final class ElvoTecEntry2 extends AppCompatTextView implements ElvoTecInput {
 
     public ElvoTecView getElvoTec() {
         return elvoTec;

@@ -9,13 +9,13 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.ElvoTecView
 
 import app.util.AppUtils;
 
-import widget.LabelTextView;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * creates Label
  */
 
-public final class ElvoTecLabel extends LabelTextView implements ElvoTecInput {
+public final class ElvoTecLabel extends AppCompatCheckBox implements ElvoTecInput {
 
     public ElvoTecView getElvoTec() {
         return elvoTec;

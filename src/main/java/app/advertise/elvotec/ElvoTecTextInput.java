@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.CustomTextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.ElvoTecView;
 
 import java.text.DecimalFormat;
@@ -21,7 +21,7 @@ import java.text.ParseException;
 /**
  * configures TextInputLayout
  */
-public final class ElvoTecTextInput extends CustomTextInputLayout implements ElvoTecInput {
+public final class ElvoTecTextInput extends TextInputLayout implements ElvoTecInput {
     public final EditText editText;
     public final String inputType;
 

@@ -1,19 +1,22 @@
 package app.attachment.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public final class AttachmentEntry {
 
     /**
      * A primitive long, so unlike name and url it can never be null.
      */
-    @k8.a_2
-    @k8.c_2("expires")
+    @Expose
+    @SerializedName("expires")
     public long expires;
 
-    @k8.a_2
-    @k8.c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @k8.a_2
-    @k8.c_2("url")
+    @Expose
+    @SerializedName("url")
     public String url;
 }

@@ -1,5 +1,8 @@
 package app.attachment.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class AttachmentListResult {
@@ -7,7 +10,7 @@ public final class AttachmentListResult {
     /**
      * Holds null until assigned; check it before iterating.
      */
-    @k8.a_2
-    @k8.c_2("attachments")
+    @Expose
+    @SerializedName("attachments")
     public List<AttachmentEntry> attachmentList;
 }

@@ -1,12 +1,15 @@
 package app.attachment.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import app.serviceresult.ServiceResultBase;
 import app.serviceresult.ServiceResultCore;
 
 public final class AttachmentServiceResponse extends ServiceResultBase {
 
-    @k8.a_2
-    @k8.c_2("ServiceResult")
+    @Expose
+    @SerializedName("ServiceResult")
     public AttachmentUrlResponse serviceResult;
 
     /**

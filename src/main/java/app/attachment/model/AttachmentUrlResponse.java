@@ -1,5 +1,8 @@
 package app.attachment.model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import app.serviceresult.ServiceResultCore;
 
 /**
@@ -7,7 +10,7 @@ import app.serviceresult.ServiceResultCore;
  */
 public final class AttachmentUrlResponse extends ServiceResultCore {
 
-    @k8.a_2
-    @k8.c_2("AttachmentUrlResult")
+    @Expose
+    @SerializedName("AttachmentUrlResult")
     public AttachmentListResult attachmentUrlResult;
 }

@@ -8,8 +8,8 @@ import de.teldetec.kleinanzeigen.data.webservice.model.contacts.GetContactsResul
 import java.util.ArrayList;
 import java.util.List;
 
-import contactdata.ContactResponseItem;
-import contactdata.ContactsResponse;
+import contacts.ContactResponseItem;
+import contacts.ContactsResponse;
 
 /**
  * Maps contact web-service responses into app models. Every item reuses one builder, so a single

@@ -1,10 +1,10 @@
 package app.credit.loader;
 
-import wj.d_2;
 
+import rx.functions.Func0;
 import app.service.ResultMapper;
 
-public final class CreditInfoCallable implements d_2 {
+public final class CreditInfoCallable implements Func0 {
 
     public final CreditInfoLoader loader;
 
@@ -25,6 +25,6 @@ public final class CreditInfoCallable implements d_2 {
     @Override
     public final Object call() {
         CreditInfoLoader loader = this.loader;
-        return loader.api.creditInfo(adId, customerId).c(new ResultMapper(1, loader));
+        return loader.api.creditInfo(adId, customerId).flatMap(new ResultMapper(1, loader));
     }
 }

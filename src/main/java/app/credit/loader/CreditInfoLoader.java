@@ -1,6 +1,6 @@
 package app.credit.loader;
 
-import com.bumptech.glide.manager.f_2;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
@@ -9,14 +9,14 @@ import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
  */
 public final class CreditInfoLoader {
 
-    public final f_2 lifecycleFragment;
+    public final SupportRequestManagerFragment lifecycleFragment;
 
     public final TeldetecJsonApi api;
 
     /**
      * Both references are stored as given; no null checks are made.
      */
-    public CreditInfoLoader(f_2 lifecycleFragment, TeldetecJsonApi api) {
+    public CreditInfoLoader(SupportRequestManagerFragment lifecycleFragment, TeldetecJsonApi api) {
         this.lifecycleFragment = lifecycleFragment;
         this.api = api;
     }

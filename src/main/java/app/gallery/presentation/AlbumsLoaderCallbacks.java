@@ -4,42 +4,45 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.gallery.GalleryFragment;
-import app.gallery.contract.AlbumListView;
+import app.gallery.contract.GalleryCallbacks;
 import app.gallery.loader.AlbumCursorLoader;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Loader callbacks for the album list. Results go to the GalleryFragment's adapter, and callback
+ * Loader callbacks for the album list. Results go to the GalleryFragment's adapter, and view
  * must be that fragment.
  */
 public final class AlbumsLoaderCallbacks
-        implements c1.a_2.a_3<Cursor> {
-    public WeakReference<Context> contextRef;
-    public c1.a_2 loaderManager;
-    public AlbumListView callback;
+        implements LoaderManager.LoaderCallbacks<Cursor> {
+    public WeakReference<Context> activityRef;
+    public LoaderManager loaderManager;
+    public GalleryCallbacks view;
 
     @Override
-    public final d1.c_2 J(Bundle bundle) {
-        Context context = (Context) this.contextRef.get();
+    public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
+        Context context = (Context) this.activityRef.get();
         return new AlbumCursorLoader(context);
     }
 
     @Override
-    public final void s() {
-        Context context = (Context) this.contextRef.get();
-        if (context != null && callback != null) {
-            ((GalleryFragment) callback).adapter.swapCursor(null);
+    public final void onLoaderReset(Loader<Cursor> loader) {
+        Context context = (Context) this.activityRef.get();
+        if (context != null && view != null) {
+            ((GalleryFragment) view).adapter.swapCursor(null);
         }
     }
 
     @Override
-    public final void w(Object obj) {
-        Cursor cursor = (Cursor) obj;
-        Context context = (Context) this.contextRef.get();
-        if (context != null && callback != null) {
-            ((GalleryFragment) callback).adapter.swapCursor(cursor);
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor obj) {
+        Cursor cursor = obj;
+        Context context = (Context) this.activityRef.get();
+        if (context != null && view != null) {
+            ((GalleryFragment) view).adapter.swapCursor(cursor);
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.gallery.presentation;
 
-import app.gallery.contract.GalleryCallback;
+import app.gallery.contract.MediaView;
 import app.tracking2.AnalyticsTracker;
 
 /**
- * Holds the analytics tracker given at construction. callback is null until it is assigned.
+ * Presenter of the picture view of the editor: the tracker given at construction and the view,
+ * which is null until it is assigned.
  */
 public final class GalleryDependencies {
-    public final AnalyticsTracker analytics;
-    public GalleryCallback callback;
+    public final AnalyticsTracker tracker;
+    public MediaView view;
 
     public GalleryDependencies(AnalyticsTracker analyticsTracker) {
-        this.analytics = analyticsTracker;
+        this.tracker = analyticsTracker;
     }
 }

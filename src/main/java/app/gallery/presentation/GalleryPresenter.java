@@ -6,14 +6,13 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import app.gallery.GalleryFragment;
 import app.gallery.contract.GalleryView;
-import app.gallery.contract.MediaPickerView;
+import app.gallery.contract.GalleryCallbacks;
 import app.gallery.contract.PreviewFragmentView;
 import app.media.MediaFileStore;
 import app.tracking2.AnalyticsTracker;
@@ -32,7 +31,7 @@ public final class GalleryPresenter {
     public final AnalyticsTracker analytics;
     public String albumId;
     public boolean flag;
-    public String label;
+    public String cameraFolderPath;
     public GalleryView host;
     public MediaFileStore picker;
     public Uri cameraUri;
@@ -40,7 +39,7 @@ public final class GalleryPresenter {
     public boolean selecting;
     public final ArrayList<Uri> selectedPaths;
     public final ArrayList<String> selectedUris;
-    public int mode;
+    public int maxPictureCount;
 
     public GalleryPresenter(AnalyticsTracker analytics) {
         this.analytics = analytics;
@@ -53,23 +52,23 @@ public final class GalleryPresenter {
      * then closing the screen.
      */
     public final void onBackPressed() {
-        Fragment albumsFragment = ((GalleryActivity) host).getSupportFragmentManager().B("AlbumsFragment");
+        Fragment albumsFragment = ((GalleryActivity) host).getSupportFragmentManager().findFragmentByTag("AlbumsFragment");
         if (albumsFragment != null) {
             showGallery();
-        } else if (((GalleryActivity) host).albumId != null) {
+        } else if (this.albumId != null) {
             showAlbums();
-        } else if (((GalleryActivity) host).getSupportFragmentManager().B("PhotosPreviewFragment") != null) {
+        } else if (((GalleryActivity) host).getSupportFragmentManager().findFragmentByTag("PhotosPreviewFragment") != null) {
             ((GalleryActivity) host).collapseBottomSheet();
         } else {
             // Closing here sets result 0 (RESULT_CANCELED) after the media fragment has been told
             // that the gallery is closing.
-            Fragment mediaFragment = ((GalleryActivity) host).getSupportFragmentManager().B("MediaFragment");
-            MediaPickerView parent = null;
-            if (mediaFragment instanceof MediaPickerView) {
-                parent = (MediaPickerView) mediaFragment;
+            Fragment mediaFragment = ((GalleryActivity) host).getSupportFragmentManager().findFragmentByTag("MediaFragment");
+            GalleryCallbacks parent = null;
+            if (mediaFragment instanceof GalleryCallbacks) {
+                parent = (GalleryCallbacks) mediaFragment;
             }
             if (parent != null) {
-                parent.onGalleryClosing();
+                parent.clearSelection();
             }
             ((GalleryActivity) host).setResult(0);
             ((GalleryActivity) host).finish();
@@ -84,7 +83,7 @@ public final class GalleryPresenter {
         int count = this.selectedPaths.size();
         ((GalleryActivity) host).setPictureCountTitle(count);
         if (count == 0) {
-            ((GalleryActivity) host).animateGalleryInfoHide();
+            ((GalleryActivity) host).slideOutGalleryInfo();
         } else {
             ((GalleryActivity) host).toggleGalleryInfo(this.cameraUri != null);
         }
@@ -93,20 +92,20 @@ public final class GalleryPresenter {
     public final void finishWithSelection() {
         ((GalleryActivity) host).setScrimVisible(false);
         FragmentManager supportFragmentManager = ((GalleryActivity) host).getSupportFragmentManager();
-        if (!supportFragmentManager.M()) {
-            Fragment photosPreviewFragment = supportFragmentManager.B("PhotosPreviewFragment");
+        if (!supportFragmentManager.isStateSaved()) {
+            Fragment photosPreviewFragment = supportFragmentManager.findFragmentByTag("PhotosPreviewFragment");
             if (photosPreviewFragment != null) {
                 // The activity's presenter receives the preview's photo list, replacing its
                 // previous selection entirely.
                 GalleryPresenter state = ((GalleryActivity) host).state;
-                List<Uri> photoUris = ((PreviewFragmentView) photosPreviewFragment).getPhotoUris();
+                List<Uri> photoUris = ((PreviewFragmentView) photosPreviewFragment).getSelectedUris();
                 ArrayList<Uri> statePaths = state.selectedPaths;
                 statePaths.clear();
                 statePaths.addAll(photoUris);
                 // The preview fragment is removed only after its URIs have been copied out.
-                a_2 transaction = new a_2(supportFragmentManager);
-                transaction.m(photosPreviewFragment);
-                transaction.g();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.remove(photosPreviewFragment);
+                transaction.commit();
             }
         }
         if (selecting) {
@@ -118,13 +117,13 @@ public final class GalleryPresenter {
             while (iterator.hasNext()) {
                 results.add(((Uri) iterator.next()).toString());
             }
-            Fragment mediaFragment = ((GalleryActivity) host).getSupportFragmentManager().B("MediaFragment");
-            MediaPickerView mediaFragment2 = null;
-            if (mediaFragment instanceof MediaPickerView) {
-                mediaFragment2 = (MediaPickerView) mediaFragment;
+            Fragment mediaFragment = ((GalleryActivity) host).getSupportFragmentManager().findFragmentByTag("MediaFragment");
+            GalleryCallbacks mediaFragment2 = null;
+            if (mediaFragment instanceof GalleryCallbacks) {
+                mediaFragment2 = (GalleryCallbacks) mediaFragment;
             }
             if (mediaFragment2 != null) {
-                mediaFragment2.onGalleryClosing();
+                mediaFragment2.clearSelection();
             }
             Activity activity = (GalleryActivity) this.host;
             // Result -1 (RESULT_OK) carries the selection as URI strings under
@@ -146,7 +145,7 @@ public final class GalleryPresenter {
             if (this.cameraUri == null) {
                 ((GalleryActivity) this.host).toggleGalleryInfo(false);
             } else {
-                ((GalleryActivity) this.host).loadPreviewImage(this.cameraUri);
+                ((GalleryActivity) this.host).showImagePreview(this.cameraUri);
             }
         }
     }
@@ -158,11 +157,11 @@ public final class GalleryPresenter {
         ((GalleryActivity) host).setToolbarIcon(R.drawable.ic_navigation_back);
         host.setTitle(R.string.gallery_folder_title);
         ((GalleryActivity) host).setToolbarSubtitle(null);
-        if (!((GalleryActivity) host).getSupportFragmentManager().M()) {
+        if (!((GalleryActivity) host).getSupportFragmentManager().isStateSaved()) {
             FragmentManager supportFragmentManager = ((GalleryActivity) host).getSupportFragmentManager();
-            a_2 beginTransaction = l_2.a(supportFragmentManager, supportFragmentManager);
-            beginTransaction.e(R.id.fragment_container, new GalleryFragment(), "AlbumsFragment");
-            beginTransaction.g();
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            beginTransaction.replace(R.id.fragment_container, new GalleryFragment(), "AlbumsFragment");
+            beginTransaction.commit();
         }
     }
 

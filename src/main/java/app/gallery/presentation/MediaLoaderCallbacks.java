@@ -11,8 +11,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.gallery.AlbumGalleryFragment;
-import app.gallery.contract.MediaListView;
+import app.gallery.contract.MediaGalleryCallbacks;
 import app.gallery.loader.MediaCursorLoader;
 import app.gallery.model.PictureFormat;
 
@@ -24,18 +27,18 @@ import java.util.ArrayList;
  * before it reaches the AlbumGalleryFragment adapter.
  */
 public final class MediaLoaderCallbacks
-        implements c1.a_2.a_3<Cursor> {
+        implements LoaderManager.LoaderCallbacks<Cursor> {
     public int dataColumnIndex;
-    public ArrayList<String> selectedPaths;
-    public WeakReference<Context> contextRef;
-    public MediaListView callback;
+    public ArrayList<String> additionalMedias;
+    public WeakReference<Context> activityRef;
+    public MediaGalleryCallbacks view;
     public String albumId;
-    public c1.b_2 loaderManager;
+    public LoaderManager loaderManager;
 
     @Override
-    public final d1.c_2 J(Bundle bundle) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // The context can be null if the weak reference has been cleared.
-        Context context = ((Context) this.contextRef.get());
+        Context context = ((Context) this.activityRef.get());
         String bleh = bundle.getString("albumId");
         Uri contentUri = MediaCursorLoader.CONTENT_URI;
         if (TextUtils.isEmpty((CharSequence) bleh)) {
@@ -51,19 +54,19 @@ public final class MediaLoaderCallbacks
     }
 
     @Override
-    public final void s() {
-        Context ctx = contextRef.get();
-        if (ctx != null && callback != null) {
-            ((AlbumGalleryFragment) callback).adapter.swapCursor(null);
+    public final void onLoaderReset(Loader<Cursor> loader) {
+        Context ctx = activityRef.get();
+        if (ctx != null && view != null) {
+            ((AlbumGalleryFragment) view).adapter.swapCursor(null);
         }
     }
 
     @Override
-    public final void w(Object obj) {
-        Cursor cursor = (Cursor) obj;
-        Context context = (Context) this.contextRef.get();
-        // If the context is gone or there is no callback, the loaded cursor is not shown.
-        if (context != null && callback != null) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor obj) {
+        Cursor cursor = obj;
+        Context context = (Context) this.activityRef.get();
+        // If the context is gone or there is no view, the loaded cursor is not shown.
+        if (context != null && view != null) {
             MatrixCursor matrixCursor = new MatrixCursor(MediaCursorLoader.PROJECTION);
             // The camera and id -2 entries are added only for the all-media view, not inside a
             // specific album.
@@ -103,16 +106,16 @@ public final class MediaLoaderCallbacks
             }
             // Selected files are only checked when there is a selection and the loaded cursor has
             // rows.
-            if (selectedPaths != null) {
-                if (!this.selectedPaths.isEmpty()) {
+            if (additionalMedias != null) {
+                if (!this.additionalMedias.isEmpty()) {
                     if (cursor != null) {
                         if (cursor.getCount() > 0) {
                             this.dataColumnIndex = cursor.getColumnIndexOrThrow("_data");
                             // Each selected file that is not found gets the next id: -3, -4, and
                             // so on.
                             long id = -3;
-                            for (int i = 0; i < this.selectedPaths.size(); i++) {
-                                Uri uri = Uri.parse(this.selectedPaths.get(i));
+                            for (int i = 0; i < this.additionalMedias.size(); i++) {
+                                Uri uri = Uri.parse(this.additionalMedias.get(i));
                                 // Only "file" URIs are checked. Other schemes never produce an
                                 // extra row.
                                 if ("file".equals(uri.getScheme())) {
@@ -156,7 +159,7 @@ public final class MediaLoaderCallbacks
             if (matrixCursor.getCount() > 0) {
                 cursor = new MergeCursor(new Cursor[]{matrixCursor, cursor});
             }
-            ((AlbumGalleryFragment) this.callback).adapter.swapCursor(cursor);
+            ((AlbumGalleryFragment) this.view).adapter.swapCursor(cursor);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.gallery.presentation;
 
 import android.net.Uri;
 
-import app.gallery.contract.PhotoSelectionView;
 import app.gallery.contract.PhotosPreviewView;
 import app.gallery.contract.PreviewFragmentView;
 import app.tracking2.AnalyticsTracker;
@@ -17,23 +16,21 @@ import java.util.List;
  * Presenter for the photo preview. getUris returns the stored list itself, so changes made by
  * callers affect it.
  */
-public final class PhotosPreviewPresenter
-        implements PhotoSelectionView {
-    public final AnalyticsTracker analytics;
+public final class PhotosPreviewPresenter {
+    public final AnalyticsTracker tracker;
     public int selectedPosition;
-    public ArrayList<Uri> uris;
+    public ArrayList<Uri> photoUris;
+    public int maxPicCount;
     public PhotosPreviewView view;
 
     public PhotosPreviewPresenter(AnalyticsTracker analytics) {
-        this.analytics = analytics;
+        this.tracker = analytics;
     }
 
-    @Override
     public final ArrayList getUris() {
-        return uris;
+        return photoUris;
     }
 
-    @Override
     public final int getSelectedPosition() {
         return selectedPosition;
     }
@@ -42,9 +39,9 @@ public final class PhotosPreviewPresenter
      * Never returns null. The list is empty when there is no preview fragment or it reports no
      * URIs.
      */
-    public final ArrayList<String> getSelectedPaths() {
+    public final ArrayList<String> getPhotoPaths() {
         PreviewFragmentView photosPreviewFragment = ((PhotosPreviewActivity) view).findPreviewFragment();
-        List<Uri> selectedUris = photosPreviewFragment == null ? null : photosPreviewFragment.getPhotoUris();
+        List<Uri> selectedUris = photosPreviewFragment == null ? null : photosPreviewFragment.getSelectedUris();
         ArrayList<String> selectedPaths = new ArrayList();
 
         if (selectedUris != null) {

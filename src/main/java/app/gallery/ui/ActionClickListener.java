@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 MyAdsAdapter.AdViewHolder holder = (MyAdsAdapter.AdViewHolder) target;
                 MyAdsAdapter.RenewedAdResult result = new MyAdsAdapter.RenewedAdResult(holder.item.adResult);
-                holder.appSettings.handle(result);
+                holder.appSettings.post(result);
                 break;
             }
             case 2: {
@@ -168,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 presenter.tracker.trackScreen(presenter.searchSettings.getSearchLabel());
                 presenter.tracker.trackEvent("Search", "Search execution",
                         presenter.searchSettings.getSearchLabel() + TrackingUtils.buildSearchLabel(presenter.searchSettings));
-                AbstractMainActivity.openSearchResults(((AbstractSearchFilterFragment) presenter.view).getActivity());
+                AbstractMainActivity.openSearch(((AbstractSearchFilterFragment) presenter.view).getActivity());
                 break;
             }
             default: {

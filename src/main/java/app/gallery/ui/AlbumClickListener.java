@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.teldetec.kleinanzeigen.gallery.presentation.model.Album;
 
-import hd.AlbumSelectionListener;
+import app.gallery.contract.AlbumSelectionListener;
 
 /**
  * Click on a loaded album cover; reports the album's id, cover URI and name to the row's listener.
@@ -22,6 +22,6 @@ public final class AlbumClickListener implements View.OnClickListener {
     public final void onClick(@SuppressWarnings("unused") View view) {
         AlbumSelectionListener listener = holder.holder.listener;
         Album album = this.album;
-        listener.onAlbumSelected(album.id, album.coverUri, album.name);
+        listener.onFolderSelected(album.id, album.name, album.coverUri);
     }
 }

@@ -1,6 +1,8 @@
 package app.gallery.ui;
 
-import a2.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -8,7 +10,7 @@ import android.widget.ImageView;
 
 import de.teldetec.kleinanzeigen.gallery.presentation.model.Album;
 
-import p2.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 public final class AlbumImageCallback implements RequestListener<Drawable> {
     public final GalleryAlbumHolder holder;
@@ -25,21 +27,23 @@ public final class AlbumImageCallback implements RequestListener<Drawable> {
      * target, so the album can still be chosen.
      */
     @Override
-    public final void onLoadFailed(@SuppressWarnings("unused") GlideException e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         GalleryAlbumHolder holder = this.holder;
         holder.mediaImage.setVisibility(View.INVISIBLE);
         ImageView imageView = holder.errorImage;
         imageView.setEnabled(true);
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new AlbumTapListener(this, album));
+        return false;
     }
 
     @Override
-    public final void onResourceReady(@SuppressWarnings("unused") Drawable drawable) {
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         GalleryAlbumHolder holder = this.holder;
         holder.mediaBackground.setVisibility(View.GONE);
         View imageView = holder.mediaImage;
         imageView.setEnabled(true);
         imageView.setOnClickListener(new AlbumClickListener(this, album));
+        return false;
     }
 }

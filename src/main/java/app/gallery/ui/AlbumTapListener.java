@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.teldetec.kleinanzeigen.gallery.presentation.model.Album;
 
-import hd.AlbumSelectionListener;
+import app.gallery.contract.AlbumSelectionListener;
 
 /**
  * Same report as AlbumClickListener, but attached to the error image when the cover fails to load.
@@ -22,6 +22,6 @@ public final class AlbumTapListener implements View.OnClickListener {
     public final void onClick(@SuppressWarnings("unused") View view) {
         AlbumSelectionListener listener = holder.holder.listener;
         Album album = this.album;
-        listener.onAlbumSelected(album.id, album.coverUri, album.name);
+        listener.onFolderSelected(album.id, album.name, album.coverUri);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import hd.GalleryActionListener;
+import app.gallery.contract.GalleryActionListener;
 
 public final class CameraHolder extends GalleryBaseHolder {
     public final GalleryActionListener listener;

@@ -5,7 +5,7 @@ import android.view.View;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import app.listener.AutopushClickListener;
-import hd.GalleryActionListener;
+import app.gallery.contract.GalleryActionListener;
 
 public final class FolderHolder extends GalleryBaseHolder {
     public final GalleryActionListener listener;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import hd.AlbumSelectionListener;
+import app.gallery.contract.AlbumSelectionListener;
 
 /**
  * Row for one album. Views are looked up once, so a layout missing any of these ids leaves that

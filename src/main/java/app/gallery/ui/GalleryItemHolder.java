@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import hd.GalleryActionListener;
-import p2.RequestOptions;
+import app.gallery.contract.GalleryActionListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row for one gallery item. The image, error image and background ids match GalleryAlbumHolder's,

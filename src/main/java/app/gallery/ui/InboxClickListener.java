@@ -24,18 +24,18 @@ public final class InboxClickListener implements View.OnClickListener {
     public final void onClick(@SuppressWarnings("unused") View view) {
         switch (kind) {
             case 0: {
-                ((CameraHolder) target).listener.onCameraClicked();
+                ((CameraHolder) target).listener.takePicture();
                 break;
             }
             default: {
                 InboxConversationFragment fragment = (InboxConversationFragment) target;
                 InboxConversationPresenter presenter = fragment.presenter;
                 // While messages are loading, the action is refused with a toast, not queued.
-                if (presenter.loading) {
+                if (presenter.isLoading) {
                     Toast.makeText(((InboxConversationFragment) presenter.view).getActivity(),
                             R.string.wait_until_messages_loaded, Toast.LENGTH_SHORT).show();
                 } else {
-                    ((InboxConversationFragment) presenter.view).onActionButtonClicked();
+                    ((InboxConversationFragment) presenter.view).openImageSender();
                 }
                 break;
             }

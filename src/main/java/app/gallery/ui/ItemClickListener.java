@@ -19,6 +19,6 @@ public final class ItemClickListener implements View.OnClickListener {
         GalleryItemHolder itemHolder = holder.holder;
         // The position is read at click time, so it follows moves since binding. It is -1
         // (NO_POSITION) if the item is gone.
-        itemHolder.listener.onItemClicked(itemHolder.getAdapterPosition(), item.uri);
+        itemHolder.listener.togglePicture(itemHolder.getAdapterPosition(), item.uri);
     }
 }

@@ -1,13 +1,15 @@
 package app.gallery.ui;
 
-import a2.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import de.teldetec.kleinanzeigen.gallery.presentation.model.Item;
 
-import p2.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 public final class ItemImageCallback implements RequestListener<Drawable> {
 
@@ -20,18 +22,20 @@ public final class ItemImageCallback implements RequestListener<Drawable> {
     }
 
     @Override
-    public void onLoadFailed(@SuppressWarnings("unused") GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Failure only shows the error image; no click listener is set.
         holder.errorImage.setVisibility(View.VISIBLE);
+        return false;
     }
 
     @Override
-    public void onResourceReady(@SuppressWarnings("unused") Drawable drawable) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         GalleryItemHolder holder = this.holder;
         holder.background.setVisibility(View.GONE);
         View imageView = holder.layout;
         imageView.setEnabled(true);
         // The item becomes clickable only after its image loads.
         imageView.setOnClickListener(new ItemClickListener(this, item));
+        return false;
     }
 }

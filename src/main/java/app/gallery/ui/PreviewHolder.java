@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import app.gallery.presentation.PhotoItemState;
-import nh.DragStartListener;
-import p2.RequestOptions;
+import app.ui.recycler.RecyclerViewHost;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Preview row with drag selectors and an edit button. position is fixed at construction and does
@@ -29,7 +29,7 @@ public final class PreviewHolder extends RecyclerView.ViewHolder {
 
     public final View layout;
 
-    public final DragStartListener dragHelper;
+    public final RecyclerViewHost dragHelper;
 
     public final PhotoItemState listener;
     public final RequestOptions selectionCallback;
@@ -40,7 +40,7 @@ public final class PreviewHolder extends RecyclerView.ViewHolder {
     public boolean dragging;
 
     public PreviewHolder(View rootView, RequestOptions selectionCallback, int position,
-                         PhotoItemState listener, DragStartListener dragHelper) {
+                         PhotoItemState listener, RecyclerViewHost dragHelper) {
         super(rootView);
 
         this.selectionCallback = selectionCallback;

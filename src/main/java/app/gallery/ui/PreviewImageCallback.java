@@ -1,12 +1,14 @@
 package app.gallery.ui;
 
-import a2.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
-import p2.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 public final class PreviewImageCallback implements RequestListener<Drawable> {
 
@@ -19,17 +21,19 @@ public final class PreviewImageCallback implements RequestListener<Drawable> {
     }
 
     @Override
-    public void onLoadFailed(@SuppressWarnings("unused") GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Failure shows the error image and leaves the edit button untouched.
         holder.errorImage.setVisibility(View.VISIBLE);
+        return false;
     }
 
     @Override
-    public void onResourceReady(@SuppressWarnings("unused") Drawable drawable) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         PreviewHolder holder = this.holder;
         // The edit button appears and gets its listener only after the image is ready.
         holder.editButton.setVisibility(View.VISIBLE);
         View view = holder.editButton;
         view.setOnClickListener(new PreviewClickListener(this, uri));
+        return false;
     }
 }

@@ -1,11 +1,11 @@
 package app.geo.loader;
 
-import di.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides new {@link GeoInformationMapper} instances.
  */
-public final class GeoApiProvider implements a_2 {
+public final class GeoApiProvider implements Provider {
     /**
      * The holder class idiom creates the instance on first access.
      */

@@ -1,10 +1,10 @@
 package app.geo.loader;
 
+import rx.functions.Func0;
 import functions.AdClickService;
 
-import wj.d_2;
 
-public final class GeoInfoByCityCall implements d_2 {
+public final class GeoInfoByCityCall implements Func0 {
     public final GeoInfoLoaderContext provider;
 
     public final String cityId;
@@ -30,6 +30,6 @@ public final class GeoInfoByCityCall implements d_2 {
         String subUrbId = this.subUrbId;
         String zipCodeId = this.zipCodeId;
         GeoInfoLoaderContext provider = this.provider;
-        return provider.api.getGeoInfosAsync(cityId, subUrbId, null, null, null, zipCodeId).c(new AdClickService(provider));
+        return provider.api.getGeoInfosAsync(cityId, subUrbId, null, null, null, zipCodeId).flatMap(new AdClickService(provider));
     }
 }

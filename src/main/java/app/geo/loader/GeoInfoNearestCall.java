@@ -1,10 +1,10 @@
 package app.geo.loader;
 
-import functions.AdClickException;
+import rx.functions.Func0;
+import functions.AdClickService;
 
-import wj.d_2;
 
-public final class GeoInfoNearestCall implements d_2 {
+public final class GeoInfoNearestCall implements Func0 {
     public final GeoInfoLoaderContext provider;
 
     public final String latitude;
@@ -18,13 +18,13 @@ public final class GeoInfoNearestCall implements d_2 {
 
     /**
      * Asks for geo infos nearest to the coordinates, with both id arguments null; the result
-     * passes through an AdClickException built with the provider.
+     * passes through an AdClickService built with the provider.
      */
     @Override
     public final Object call() {
         String latitude = this.latitude;
         String longitude = this.longitude;
         GeoInfoLoaderContext provider = this.provider;
-        return provider.api.getGeoInfosAsync(null, null, latitude, longitude, "nearest", "insert").c(new AdClickException(provider));
+        return provider.api.getGeoInfosAsync(null, null, latitude, longitude, "nearest", "insert").flatMap(new AdClickService(provider));
     }
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import e0.a0_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shows notifications in the status bar.
@@ -47,24 +47,20 @@ public final class NotificationHelper {
             notificationManager2.createNotificationChannel(channel);
         }
 
-        a0_2 notificationBuilder = new a0_2(context, channelId);
-        Notification notification = notificationBuilder.s;
-        notification.icon = R.drawable.ic_stat_notify;
-        notificationBuilder.o = context.getResources().getColor(R.color.bg_notification);
-        notificationBuilder.e = a0_2.b(contentTitle);
-        notificationBuilder.f = a0_2.b(contentText);
-        notificationBuilder.j = 1;
-        notificationBuilder.c(true);
-        notification.ledARGB = -256;
-        notification.ledOnMS = 1000;
-        notification.ledOffMS = 0;
-        int bitwise = 0;
-        // Clears bit 0 of the flags; OR-ing with bitwise adds nothing while it is 0.
-        notification.flags = notification.flags & ~1 | bitwise;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_notify);
+        notificationBuilder.setColor(context.getResources().getColor(R.color.bg_notification));
+        notificationBuilder.setContentTitle(contentTitle);
+        notificationBuilder.setContentText(contentText);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setAutoCancel(true);
+        // Yellow light, 1000 ms on and 0 ms off; with no off time the show-lights flag stays
+        // cleared.
+        notificationBuilder.setLights(-256, 1000, 0);
 
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.e(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        Notification notification2 = notificationBuilder.a();
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        Notification notification2 = notificationBuilder.build();
         // Post-increment: the first notification uses id 20, the next one 21.
         notificationManager.notify(nextNotificationId++, notification2);
     }

@@ -40,15 +40,14 @@ public final class AddressCountrySpinnerListener implements CustomSpinner.Spinne
         // their current contents.
         final AddressView view = this.activity.presenter.view;
         final Resources res = view.getResources();
-        // the entry count is taken from the key list, the entries from the country list
-        final int size = CountryRegistry.countryKeys.size();
+        final int size = CountryRegistry.countries.size();
         final ArrayList<MenuSheetModel> models = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             final CountryItem item = CountryRegistry.countries.get(i);
             final String country = AddressPresenter.formatCountry(res, item);
             // The list position is the third argument, so a picked entry maps back to the same
             // index in CountryRegistry.countries.
-            models.add(new MenuSheetModel(country, item.code, i));
+            models.add(new MenuSheetModel(country, item.iconResId, i));
         }
         final AddressActivity addressActivity = (AddressActivity) view;
         // "MenuSheetCountry" is the sheet's own tag and "MenuSheet" is its fragment-manager tag.

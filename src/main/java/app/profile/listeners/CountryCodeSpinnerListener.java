@@ -35,18 +35,17 @@ public final class CountryCodeSpinnerListener implements CustomSpinner.SpinnerEv
     public void onDropdownOpening() {
         final PhoneNumberEditView view = this.activity.presenter.view;
         final Resources res = view.getResources();
-        // the entry count is taken from the key list, the entries from the code list
-        final int size = CountryCodeLookup.countryCodeKeys.size();
+        final int size = CountryCodeLookup.codes.size();
         final ArrayList<MenuSheetModel> models = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            final CountryCode item = CountryCodeLookup.countryCodes.get(i);
+            final CountryCode item = CountryCodeLookup.codes.get(i);
             // Each label nests two formats: the country name and the formatted calling code go
             // into profile_country_list_format.
             final String label = res.getString(R.string.profile_country_list_format,
-                    res.getString(item.labelRes), res.getString(R.string.profile_country_code_format, item.callingCode));
+                    res.getString(item.nameRes), res.getString(R.string.profile_country_code_format, item.code));
             // The position is passed as the third argument so a pick maps back to
-            // CountryCodeLookup.countryCodes.
-            models.add(new MenuSheetModel(label, item.value, i));
+            // CountryCodeLookup.codes.
+            models.add(new MenuSheetModel(label, item.iconResId, i));
         }
         final PhoneNumberEditActivity editActivity = (PhoneNumberEditActivity) view;
         MenuSheet

@@ -26,7 +26,7 @@ public final class EmailNotificationCheckedListener implements CompoundButton.On
         // The update starts from presenter.lastResult, so the other settings keep their last
         // values.
         final PrivacySettingsUpdate update = new PrivacySettingsUpdate(presenter.lastResult);
-        update.emailNotification = isChecked;
+        update.notificationsAd = isChecked;
         presenter.savePrivacy(update);
     }
 }

@@ -36,15 +36,15 @@ public final class PhoneTypeSpinnerListener implements CustomSpinner.SpinnerEven
     public void onDropdownOpening() {
         final PhoneNumberEditView view = this.activity.presenter.view;
         final Resources res = view.getResources();
-        final List<PhoneType> phoneTypes = PhoneTypeRegistry.phoneTypes;
+        final List<PhoneType> phoneTypes = PhoneTypeRegistry.types;
         final int size = phoneTypes.size();
         final ArrayList<MenuSheetModel> models = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             final PhoneType item = phoneTypes.get(i);
-            final String type = res.getString(item.labelRes);
+            final String type = res.getString(item.nameResId);
             // The entry label comes from the type's string resource, and its index is the position
-            // in PhoneTypeRegistry.phoneTypes.
-            models.add(new MenuSheetModel(type, item.value, i));
+            // in PhoneTypeRegistry.types.
+            models.add(new MenuSheetModel(type, item.iconResId, i));
         }
         final FragmentActivity fragmentActivity = (PhoneNumberEditActivity) view;
         // This sheet is shown with a null title, unlike the country pickers.

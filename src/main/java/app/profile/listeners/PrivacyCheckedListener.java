@@ -16,6 +16,6 @@ public final class PrivacyCheckedListener implements CompoundButton.OnCheckedCha
 
     @Override
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-        this.activity.presenter.isSaving = isChecked;
+        this.activity.presenter.trackingEnabled = isChecked;
     }
 }

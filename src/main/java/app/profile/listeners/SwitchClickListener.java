@@ -21,19 +21,18 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberE
 import de.teldetec.kleinanzeigen.search.presentation.view.activity.SearchFilterActivity;
 import de.teldetec.kleinanzeigen.ui.view.PhotoRibbonView;
 
-import functions.ContactMapper;
 
 import account.UserCredentials;
 
 import rx.schedulers.Schedulers;
 
-import rxandroid.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.account.SaveContactFunction;
 
-import phonenumbers.NumberParseException;
-import phonenumbers.PhoneNumber;
-import phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 import profiledata.CountryRegistry;
 
@@ -77,11 +76,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The number is validated against the region of the chosen prefix rather than
                     // only its own digits.
                     final String regionCode = CountryRegistry.getRegionCode(presenter.prefix);
-                    final PhoneNumberUtil phoneNumberUtil = presenter.dialogFactory.phoneNumberUtil;
+                    final PhoneNumberUtil phoneNumberUtil = presenter.dialogFactory.linkifier;
                     boolean valid = false;
                     try {
                         final PhoneNumber phoneNumber = new PhoneNumber();
-                        phoneNumberUtil.parseHelper(number, regionCode, true, true, phoneNumber);
+                        phoneNumberUtil.parseAndKeepRawInput(number, regionCode, phoneNumber);
                         valid = phoneNumberUtil.isValidNumberForRegion(phoneNumber, regionCode);
                     } catch (NumberParseException e) {
                         // a number that cannot be parsed counts as invalid
@@ -96,7 +95,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // If the country, type and extracted digits all match the stored contact,
                         // nothing is sent. The screen closes with RESULT_CANCELED.
                         if (old != null && presenter.prefix.equals(old.getCountry())
-                                && presenter.countryId == presenter.contact.getTypeId()
+                                && presenter.typeId == presenter.contact.getTypeId()
                                 && PhoneNumberEditPresenter.extractDigits(presenter.formattedNumber).equals(PhoneNumberEditPresenter.extractDigits(presenter.contact.getValue()))) {
                             final Activity viewActivity = (PhoneNumberEditActivity) presenter.view;
                             viewActivity.setResult(Activity.RESULT_CANCELED);
@@ -108,31 +107,31 @@ public final class SwitchClickListener implements View.OnClickListener {
                             if (presenter.contact == null) {
                                 ((PhoneNumberEditActivity) presenter.view).setInputEnabled(false);
                                 ((PhoneNumberEditActivity) presenter.view).setProgressVisible(true);
-                                final UserCredentials credentials = preferences.getAccount();
-                                final String login = credentials.login;
-                                final String password = credentials.password;
+                                final UserCredentials credentials = preferences.getUserCredentials();
+                                final String login = credentials.elmId;
+                                final String password = credentials.securityKey;
                                 final String value = presenter.formattedNumber;
                                 final String country = presenter.prefix;
-                                final int typeId = presenter.countryId;
+                                final int typeId = presenter.typeId;
                                 // The create request is stored in saveSubscription, and the edit
                                 // request in loadSubscription.
                                 presenter.saveSubscription = presenter.contactService.api.custCenterNewContact(login, password, value, country, typeId)
-                                        .map(new SaveContactFunction(presenter.contactService))
+                                        .flatMap(new SaveContactFunction(presenter.contactService))
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(new ContactCreateObserver(presenter));
                             } else {
                                 ((PhoneNumberEditActivity) presenter.view).setInputEnabled(false);
                                 ((PhoneNumberEditActivity) presenter.view).setProgressVisible(true);
-                                final UserCredentials credentials = preferences.getAccount();
-                                final String login = credentials.login;
-                                final String password = credentials.password;
+                                final UserCredentials credentials = preferences.getUserCredentials();
+                                final String login = credentials.elmId;
+                                final String password = credentials.securityKey;
                                 final int id = presenter.contact.getId();
                                 final String value = presenter.formattedNumber;
                                 final String country = presenter.prefix;
-                                final int typeId = presenter.countryId;
+                                final int typeId = presenter.typeId;
                                 presenter.loadSubscription = presenter.phoneService.api.custCenterEditContact(login, password, id, value, country, typeId)
-                                        .map(new ContactMapper(2, presenter.phoneService))
+                                        .flatMap(new SaveContactFunction(presenter.contactService))
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(new ContactUpdateObserver(presenter));

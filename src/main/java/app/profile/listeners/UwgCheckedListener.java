@@ -25,7 +25,7 @@ public final class UwgCheckedListener implements CompoundButton.OnCheckedChangeL
         // The update starts from presenter.lastResult, so the other settings keep their last
         // values.
         final PrivacySettingsUpdate update = new PrivacySettingsUpdate(presenter.lastResult);
-        update.uwg = isChecked;
+        update.notificationsAbo = isChecked;
         presenter.savePrivacy(update);
     }
 }

@@ -1,17 +1,21 @@
 package app.savedsearches.presenter;
 
+import api.ApiException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
+import rx.Observable;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.api.ApiException;
 
-import app.events.ListRefreshEvent;
-import app.events.SavedSearchCreatedEvent;
-import app.events.SavedSearchOpenedEvent;
-import app.events.ScreenViewEvent;
-import app.events.WatchListRemoveEvent;
+import events.ListRefreshEvent;
+import events.SavedSearchCreatedEvent;
+import events.SavedSearchOpenedEvent;
+import events.ScreenViewEvent;
+import events.WatchListRemoveEvent;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
@@ -32,14 +36,12 @@ import app.search.SavedSearchToEntity;
 import app.search.SearchLocalStore;
 import app.tracking2.AnalyticsTracker;
 import app.util.AppUtils;
-import app.util.SubscriptionUtils;
+import subscriptions.Disposables;
 
-import j9.b_2;
+import de.greenrobot.event.EventBus;
 
 import retrofit.RetrofitError;
 
-import subscriber.c_2;
-import subscriber.g_2;
 
 import rx.schedulers.Schedulers;
 
@@ -63,11 +65,11 @@ public abstract class SavedSearchesPresenter {
     public SavedSearchesView view;
     public AppPreferences accountService;
     public SearchLocalStore searchService;
-    public b_2 eventBus;
+    public EventBus eventBus;
     public AnalyticsTracker repository;
     public SavedSearchRepository searchRepository;
-    public g_2 loadSubscription;
-    public g_2 searchSubscription;
+    public Subscription loadSubscription;
+    public Subscription searchSubscription;
     public AccountData accountData;
 
     /**
@@ -92,7 +94,7 @@ public abstract class SavedSearchesPresenter {
         // A positive id means the current server-side selection was among the deleted searches. It
         // is reset, and -1 marks no selection.
         if (selectedSearchId > 0) {
-            eventBus.g(new SearchResultsPresenter.SearchResetEvent());
+            eventBus.post(new SearchResultsPresenter.SearchResetEvent());
             accountService.clearSelectedSavedSearchServer();
             selectedSearchId = -1;
         }
@@ -111,13 +113,13 @@ public abstract class SavedSearchesPresenter {
         repository.trackEvent("Watch List", "Search Agent Search executed", accountService.getLastChosenCategoryName());
         SavedSearchModel model = savedSearchHolder.model;
         SearchLocalStore store = searchService;
-        searchSubscription = rj.b_2.a(new SavedSearchToEntity(store, model))
-                .c(new InsertOrNull(store))
-                .j(Schedulers.io())
-                .g();
+        searchSubscription = Observable.defer(new SavedSearchToEntity(store, model))
+                .flatMap(new InsertOrNull(store))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         if (((SavedSearchesFragment) view).callbacks != null) {
-            b_2.b().g(new SavedSearchOpenedEvent(savedSearchHolder.model));
+            EventBus.getDefault().post(new SavedSearchOpenedEvent(savedSearchHolder.model));
         }
     }
 
@@ -150,7 +152,7 @@ public abstract class SavedSearchesPresenter {
         // apply.
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).id == searchId) {
+            if (items.get(i).searchId == searchId) {
                 index = i;
                 break;
             }
@@ -211,7 +213,7 @@ public abstract class SavedSearchesPresenter {
             reload();
         } else {
             // Unsubscribes first so a late page cannot append rows to the list being emptied.
-            SubscriptionUtils.unsubscribe(loadSubscription);
+            Disposables.unsubscribe(loadSubscription);
             loadedCount = 0;
             SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
             adapter.footerVisible = false;
@@ -266,11 +268,11 @@ public abstract class SavedSearchesPresenter {
     public final void loadSavedSearches() {
         loading = true;
         int offset = ((SavedSearchesFragment) view).adapter.items.size();
-        loadSubscription = rj.b_2.a(new GetRememberedSearchCall(searchRepository, accountData.userId, accountData.email, accountData.token, offset, 20))
-                .f(uj.a_2.a())
-                .j(Schedulers.io())
-                .h(new c_2() {
-                    @Override public final void a() { }
+        loadSubscription = Observable.defer(new GetRememberedSearchCall(searchRepository, accountData.userId, accountData.email, accountData.token, offset, 20))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
+                    @Override public final void onCompleted() { }
 
                     // Marks everything loaded so no further pages are requested. A non-empty
                     // ApiException message is shown as is; other throwable types show no message.
@@ -282,7 +284,7 @@ public abstract class SavedSearchesPresenter {
                         showEmptyView();
                         if (throwable instanceof ApiException) {
                             ApiException apiException = (ApiException) throwable;
-                            String message = apiException.message;
+                            String message = apiException.errorMessage;
                             if (TextUtils.isEmpty(message)) {
                                 ((SavedSearchesFragment) view).showTryLaterError();
                             } else {
@@ -294,7 +296,7 @@ public abstract class SavedSearchesPresenter {
                     }
 
                     @Override
-                    public final void d(Object item) {
+                    public final void onNext(Object item) {
                         SavedSearchPage page = (SavedSearchPage) item;
                         // Holds the server's total, not the rows received. For example, with a
                         // total of 45, pages of 20, 20 and 5 make allLoaded true.
@@ -369,7 +371,7 @@ public abstract class SavedSearchesPresenter {
         ArrayList<SavedSearchModel> items = adapter.items;
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).id == searchId) {
+            if (items.get(i).searchId == searchId) {
                 index = i;
                 break;
             }

@@ -1,5 +1,6 @@
 package app.search.filter;
 
+import rx.Subscription;
 import android.content.Context;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -33,9 +34,8 @@ import location.LocationFinder;
 
 import rx.schedulers.Schedulers;
 
-import subscriber.Subscription;
 
-import data.AdDao;
+import dao.AdDao;
 
 /**
  * Presenter for the quick search screen and callback target for LocationFinder. The callbacks cast
@@ -132,7 +132,7 @@ public final class QuickSearchPresenter implements LocationFinder.LocationCallba
         }
 
         // Runs in every search mode, after all settings above are written.
-        AbstractMainActivity.refreshMainActivity(((DetailQuickSearchFragment) view).getActivity());
+        AbstractMainActivity.openSearch(((DetailQuickSearchFragment) view).getActivity());
     }
 
     @Override

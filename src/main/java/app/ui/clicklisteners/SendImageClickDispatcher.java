@@ -32,12 +32,12 @@ public final class SendImageClickDispatcher implements View.OnClickListener {
                 break;
             case 1:
                 MyAdsAdapter.AdViewHolder ecib = (MyAdsAdapter.AdViewHolder)target;
-                MyAdsAdapter.AdActionResult ear = new MyAdsAdapter.AdActionResult(ecib.item.adResult);
-                ecib.appSettings.dispatch(ear);
+                MyAdsAdapter.UpsellAdResult ear = new MyAdsAdapter.UpsellAdResult(ecib.item.adResult);
+                ecib.appSettings.post(ear);
                 break;
             default:
                 DialogFragment aied = (AbstractInsertAdSuccessDialog)target;
-                aied.M(false, false);
+                aied.dismiss();
         }
     }
 }

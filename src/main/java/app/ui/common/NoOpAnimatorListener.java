@@ -12,6 +12,10 @@ public class NoOpAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
+    public void onAnimationEnd(Animator v) {
+    }
+
+    @Override
     public final void onAnimationRepeat(Animator v2) {
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar;
 public final class SnackbarBottomMarginHelper {
 
     public static void adjustBottomMarginAndShow(Snackbar snackbar) {
-        View view = snackbar.c;
+        View view = snackbar.getView();
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
         int additionalMargin = view.getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down);
@@ -20,6 +20,6 @@ public final class SnackbarBottomMarginHelper {
         marginLayoutParams.setMargins(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, bottomMargin);
         // The changed params must be set back on the view before it is shown.
         view.setLayoutParams(marginLayoutParams);
-        snackbar.k();
+        snackbar.show();
     }
 }

@@ -5,12 +5,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 import insets.InsetsListenerAdapter;
-
-import p0.a1_2;
-import p0.g2_2;
 
 /**
  * Helpers for drawing content behind the status bar and receiving window insets.
@@ -35,8 +32,7 @@ public final class StatusBarHelper {
         }
 
         InsetsListenerAdapter insetsListener = new InsetsListenerAdapter(listener);
-        WeakHashMap<View, g2_2> viewMap = a1_2.a;
-        a1_2.i_2.u(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -19,7 +20,7 @@ public final class ToolbarStyler {
     }
 
     public static void setTintedNavigationIcon(Toolbar toolbar, int resId, int colorResId) {
-        Drawable drawable = f.a_2.b(toolbar.getContext(), resId);
+        Drawable drawable = AppCompatResources.getDrawable(toolbar.getContext(), resId);
         // MULTIPLY scales each channel by the color, so white parts take the color and transparent
         // parts stay transparent.
         drawable.setColorFilter(new PorterDuffColorFilter(toolbar.getResources().getColor(colorResId), PorterDuff.Mode.MULTIPLY));

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec.LocationInput.ClearClickListener;
 import de.teldetec.kleinanzeigen.ui.view.ClearableAutoCompleteTextView;
 
 /**
@@ -32,7 +31,7 @@ public final class ClearTouchListener implements View.OnTouchListener {
         if (operate && event.getAction() == MotionEvent.ACTION_UP) {
             this_.setText("");
             ClearableAutoCompleteTextView.OnClearClickListener clearClickListener = this_.clearClickListener;
-            if (clearClickListener != null) ((ClearClickListener) clearClickListener).onClear();
+            if (clearClickListener != null) clearClickListener.onClearClick();
         } else if (this_.touchListener != null) {
             this_.touchListener.onTouch(view, event);
         }

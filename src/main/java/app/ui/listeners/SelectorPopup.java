@@ -22,7 +22,9 @@ import de.teldetec.kleinanzeigen.main.presentation.view.AbstractSearchResultsFra
 
 import java.util.ArrayList;
 
-import k4.a0_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import sortcallbacks.SortPopupCallback;
 
 /**
  * Popup anchored to a view that lists options; choosing one applies a search sorting.
@@ -79,12 +81,12 @@ public final class SelectorPopup {
             if (selected) {
                 holder.caption.setTextColor(selectedText);
                 holder.caption.setTypeface(
-                    g0.i_2.b(outerPopup().anchorView.getContext(), R.font.roboto_medium));
+                    ResourcesCompat.getFont(outerPopup().anchorView.getContext(), R.font.roboto_medium));
                 holder.background.setBackgroundColor(selectedBackground);
             } else {
                 holder.background.setBackgroundColor(Color.TRANSPARENT);
                 holder.caption.setTypeface(
-                    g0.i_2.b(outerPopup().anchorView.getContext(), R.font.roboto_regular));
+                    ResourcesCompat.getFont(outerPopup().anchorView.getContext(), R.font.roboto_regular));
                 holder.caption.setTextColor(normalText);
             }
         }
@@ -102,8 +104,8 @@ public final class SelectorPopup {
             outerPopup.popup.dismiss();
             int value = adapter.options.get(adapter.selectedIndex).value;
             SelectorCallback callback = outerPopup.callback;
-            a0_2 sortCallback = (a0_2) callback;
-            SearchResultsPresenter component = ((AbstractSearchResultsFragment) sortCallback.d).component;
+            SortPopupCallback sortCallback = (SortPopupCallback) callback;
+            SearchResultsPresenter component = sortCallback.fragment.component;
 
             int newSearchSorting;
             if (value == R.id.action_search_sort_distance)
@@ -133,16 +135,16 @@ public final class SelectorPopup {
                         break;
                 }
                 SearchResultsAdapter resultsAdapter = ((AbstractSearchResultsFragment) component.view).adapter;
-                resultsAdapter.sortLabelRes = byRes;
-                int sortingPosition = resultsAdapter.sortPosition;
+                resultsAdapter.toolsCount = byRes;
+                int sortingPosition = resultsAdapter.toolsIndex;
                 // A negative position means there is no sort row to refresh.
-                if (sortingPosition >= 0) resultsAdapter.e(sortingPosition);
+                if (sortingPosition >= 0) resultsAdapter.notifyItemChanged(sortingPosition);
                 component.settings.setSearchSorting(newSearchSorting);
                 // The tracking label is the category path number followed directly by the search
                 // key.
                 component.tracker.trackEvent("Search", "Search execution", component.settings.getLastChosenCategoryPathno() + SavedSearchKeyBuilder.buildSearchKey(component.settings));
                 component.tracker.trackEvent("Search", "Set Sorting", component.context.getString(byRes));
-                component.checkNetworkAndReload();
+                component.startSearch();
             }
         }
 
@@ -154,7 +156,14 @@ public final class SelectorPopup {
                 super(itemView);
                 caption    = itemView.findViewById(R.id.row_selector_popup_caption);
                 background = itemView.findViewById(R.id.row_selector_popup_background);
-                background.setOnClickListener(new hb.d_2(3, this));
+                background.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The tapped row becomes the selection, then the popup applies it.
+                        selectedIndex = getAdapterPosition();
+                        applySelection(SelectorAdapter.this);
+                    }
+                });
             }
         }
     }
@@ -165,7 +174,7 @@ public final class SelectorPopup {
     public RecyclerView list;
     public SelectorAdapter adapter;
 
-    public SelectorPopup(View anchorView, String title, ArrayList<SelectorOption> options, a0_2 callback) {
+    public SelectorPopup(View anchorView, String title, ArrayList<SelectorOption> options, SelectorCallback callback) {
         this.anchorView = anchorView;
         this.callback = callback;
 

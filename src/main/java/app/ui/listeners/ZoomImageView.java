@@ -10,7 +10,7 @@ public final class ZoomImageView extends ImageViewTouch {
      * Each instance gets a freshly generated unique view id.
      */
     public ZoomImageView(Context context) {
-        super(context);
+        super(context, null);
         setId(View.generateViewId());
     }
 }

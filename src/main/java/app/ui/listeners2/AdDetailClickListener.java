@@ -1,5 +1,6 @@
 package app.ui.listeners2;
 
+import androidx.core.util.Pair;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -87,12 +88,12 @@ public final class AdDetailClickListener implements View.OnClickListener
                     Iterator iterator = adapter.selectedIds.iterator();
 
                     while(iterator.hasNext()) {
-                        o0.c_2 pair = (o0.c_2)iterator.next();
-                        int position = (Integer)pair.a;
+                        Pair pair = (Pair)iterator.next();
+                        int position = (Integer)pair.first;
 
                         try {
-                            adapter.searches.add(position, (SavedSearchModel)pair.b);
-                            adapter.f(position);
+                            adapter.searches.add(position, (SavedSearchModel)pair.second);
+                            adapter.notifyItemInserted(position);
                         } catch (IndexOutOfBoundsException ignored) {
                             // positions that no longer fit the list are skipped
                         }
@@ -109,7 +110,7 @@ public final class AdDetailClickListener implements View.OnClickListener
                     presenter.selectedSearchId = -1L;
                 }
 
-                fragment1.deleteSnackbar.c(3);
+                fragment1.deleteSnackbar.dismiss();
                 break;
             default:
                 AboutTeldetecActivity activity = (AboutTeldetecActivity)target;

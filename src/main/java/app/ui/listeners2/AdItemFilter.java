@@ -1,23 +1,25 @@
 package app.ui.listeners2;
 
-import android.view.View;
-
+import api.ApiException;
+import rx.functions.Func1;
+import rx.Observable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiException;
 import app.attachment.model.AttachmentServiceResponse;
 import app.serviceresult.ServiceResultBase;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractMoreAdsFromCustomerFragment;
 import de.teldetec.kleinanzeigen.ui.adapter.AdViewHolder;
 
-public final class AdItemFilter implements eh.c_2.b_2, wj.e_2
+import filters.DividerFilter;
+
+public final class AdItemFilter extends DividerFilter implements Func1
 {
     @Override
-    public final boolean a(View view, RecyclerView recyclerView) {
+    public final boolean hasDivider(RecyclerView.ViewHolder holder) {
         int defaultPosition = AbstractMoreAdsFromCustomerFragment.DEFAULT_POSITION;
 
         // Returns true for every child except one whose holder is an AdViewHolder.
-        return !(recyclerView.J(view) instanceof AdViewHolder);
+        return !(holder instanceof AdViewHolder);
     }
 
     // passes a successful response on and turns any other into an error
@@ -35,9 +37,9 @@ public final class AdItemFilter implements eh.c_2.b_2, wj.e_2
 
         Object singleObservable;
         if (success) {
-            singleObservable = new bk.h_2<>(response);
+            singleObservable = Observable.just(response);
         } else {
-            singleObservable = rj.b_2.b(new ApiException(response));
+            singleObservable = Observable.error(new ApiException(response));
         }
 
         return singleObservable;

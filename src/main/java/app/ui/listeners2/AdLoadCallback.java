@@ -1,12 +1,13 @@
 package app.ui.listeners2;
 
+import api.ApiException;
+import rx.Observer;
 import android.os.Bundle;
 import android.view.View;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import app.addetail.AdDetailData;
-import app.api.ApiException2;
+import addetail.AdDetailData;
 import app.serviceresult.ServiceResultBase;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment;
 
@@ -16,7 +17,7 @@ import java.util.HashMap;
  * a() does nothing and d() passes the loaded data to the fragment. On error, the loading indicator
  * is hidden first.
  */
-public final class AdLoadCallback implements rj.c_2
+public final class AdLoadCallback implements Observer
 {
     public final AbstractAdDetailFragment fragment;
 
@@ -25,11 +26,11 @@ public final class AdLoadCallback implements rj.c_2
     }
 
     @Override
-    public final void a() {
+    public final void onCompleted() {
     }
 
     @Override
-    public final void d(Object data) {
+    public final void onNext(Object data) {
         AdDetailData adDetailData = (AdDetailData)data;
         AbstractAdDetailFragment.handleAdResult(fragment, adDetailData);
     }
@@ -43,8 +44,8 @@ public final class AdLoadCallback implements rj.c_2
 
         int messageRes;
         String appName;
-        if (throwable instanceof ApiException2) {
-            ServiceResultBase result = ((ApiException2)throwable).serviceResult;
+        if (throwable instanceof ApiException) {
+            ServiceResultBase result = ((ApiException)throwable).serviceResult;
             // Service result code 402 shows an "ad does not exist" dialog, worded for the inbox
             // when opened from there, and stops here.
             if (result != null && result.getResultCode() == 402L) {
@@ -75,6 +76,6 @@ public final class AdLoadCallback implements rj.c_2
 
         // Every other failure, including non-API exceptions and a null service result, posts
         // NoAdNumberEvent.
-        fragment.eventBus.g(new AbstractAdDetailFragment.NoAdNumberEvent());
+        fragment.eventBus.post(new AbstractAdDetailFragment.NoAdNumberEvent());
     }
 }

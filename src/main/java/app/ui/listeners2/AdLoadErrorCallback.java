@@ -1,8 +1,9 @@
 package app.ui.listeners2;
 
+import rx.Observer;
 import android.view.View;
 
-import app.addetail.AdDetailData;
+import addetail.AdDetailData;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import java.util.HashMap;
  * Same success path as AdLoadCallback, but every error posts NoAdNumberEvent with no special case
  * for result code 402.
  */
-public final class AdLoadErrorCallback implements rj.c_2
+public final class AdLoadErrorCallback implements Observer
 {
     public final AbstractAdDetailFragment fragment;
 
@@ -20,11 +21,11 @@ public final class AdLoadErrorCallback implements rj.c_2
     }
 
     @Override
-    public final void a() {
+    public final void onCompleted() {
     }
 
     @Override
-    public final void d(Object data) {
+    public final void onNext(Object data) {
         AdDetailData adDetailData = (AdDetailData)data;
         AbstractAdDetailFragment.handleAdResult(fragment, adDetailData);
     }
@@ -36,6 +37,6 @@ public final class AdLoadErrorCallback implements rj.c_2
         AbstractAdDetailFragment fragment = this.fragment;
         fragment.setLoadingVisibility(View.GONE);
 
-        fragment.eventBus.g(new AbstractAdDetailFragment.NoAdNumberEvent());
+        fragment.eventBus.post(new AbstractAdDetailFragment.NoAdNumberEvent());
     }
 }

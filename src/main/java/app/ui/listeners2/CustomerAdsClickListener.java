@@ -40,8 +40,8 @@ public final class CustomerAdsClickListener implements View.OnClickListener
                 String customerNumber;
                 // When the flag is set, the number comes from stored preferences, falling back to
                 // an empty string, instead of from the ad.
-                if (contactPresenter.showRawTimestamp) {
-                    customerNumber = contactPresenter.preferences.getSharedPreferences().getString("customerNumber", "");
+                if (contactPresenter.comingFromMyAds) {
+                    customerNumber = contactPresenter.preferences.getPreferences().getString("customerNumber", "");
                 } else {
                     customerNumber = adResult.getCustomerNo();
                 }

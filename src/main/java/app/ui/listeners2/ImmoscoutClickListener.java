@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import de.teldetec.kleinanzeigen.addetail.presentation.view.activity.ImmoscoutWebViewActivity;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment;
 import de.teldetec.kleinanzeigen.ui.activity.BaseAdLocationActivity;
@@ -36,10 +38,10 @@ public final class ImmoscoutClickListener implements View.OnClickListener
 
                 activity.getClass();
                 // Fine location is requested with request code 0.
-                e0.b_2.c(activity, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 0);
+                ActivityCompat.requestPermissions(activity, new String[] { "android.permission.ACCESS_FINE_LOCATION" }, 0);
                 // showAdLocationRationale is stored as false after this tap; apply() writes it
                 // asynchronously.
-                SharedPreferences.Editor editor = activity.settings.getSharedPreferences().edit();
+                SharedPreferences.Editor editor = activity.settings.getPreferences().edit();
 
                 editor.putBoolean("showAdLocationRationale", false);
                 editor.apply();

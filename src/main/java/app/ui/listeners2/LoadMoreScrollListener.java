@@ -22,7 +22,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener
 
         // Loads once the two layout-manager values differ by less than 5 while the presenter
         // reports more ads. This can fire on every scroll event that meets the condition.
-        if (layoutManager.E() - layoutManager.K0() < 5 &&
+        if (layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition() < 5 &&
                 this.fragment.adPresenter.hasMore) {
             AbstractMoreAdsFromCustomerFragment fragment = this.fragment;
             MoreAdsLoader presenter = fragment.adPresenter;

@@ -32,7 +32,7 @@ public final class PopupDismissRunnable implements Runnable
                 if (dialog != null) {
                     // The popup is marked as sent before its dialog, if any, is cancelled.
                     dialog.sent = true;
-                    Dialog popupDialog = dialog.o;
+                    Dialog popupDialog = dialog.getDialog();
 
                     if (popupDialog != null)
                         popupDialog.cancel();

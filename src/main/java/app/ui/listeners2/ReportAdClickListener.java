@@ -31,7 +31,7 @@ public final class ReportAdClickListener implements View.OnClickListener
                 // Login is required only when neither the account flag nor the second stored login
                 // flag is set.
                 boolean newFlow = !fragment.preferenceManager.isAccountLoggedIn() &&
-                        !fragment.preferenceManager.getSharedPreferences().getBoolean("facebookLoggedIn", false);
+                        !fragment.preferenceManager.getPreferences().getBoolean("facebookLoggedIn", false);
 
                 if (newFlow) {
                     // The report is marked pending while login runs with code 7.

@@ -1,18 +1,27 @@
 package app.ui.listeners3;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.DialogInterface;
 
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PrivacyActivity;
 
-public final class DialogDismissListener implements DialogInterface.OnClickListener {
+public final class DialogDismissListener implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
 
     public final int kind;
-    public final androidx.appcompat.app.c_2 target;
+    public final AppCompatActivity target;
 
-    public DialogDismissListener(androidx.appcompat.app.c_2 target, int kind) {
+    public DialogDismissListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * Closing the dialog by any means acts like its button.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import de.teldetec.kleinanzeigen.main.presentation.view.FavoritesFragment;
 
-public final class FavoritesPageListener implements ViewPager.i_2 {
+public final class FavoritesPageListener implements ViewPager.OnPageChangeListener {
     public final FavoritesFragment fragment;
 
     public FavoritesPageListener(FavoritesFragment fragment) {
@@ -12,20 +12,21 @@ public final class FavoritesPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void c(float arg0, int arg1, int arg2) {
+    public void onPageScrolled(int arg1, float arg0, int arg2) {
 
     }
 
     /**
-     * Only b forwards to the fragment, as the selected page; a and c are left empty.
+     * Only onPageSelected forwards to the fragment, as the selected page; the other two are left
+     * empty.
      */
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         fragment.onPageSelected(arg0);
     }
 }

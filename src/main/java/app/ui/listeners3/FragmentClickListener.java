@@ -41,7 +41,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // told before M runs.
                 InsertAdLimitDialog dialog = (InsertAdLimitDialog) target;
                 dialog.callback.onCancelled();
-                dialog.M(false, false);
+                dialog.dismiss();
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners3;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -19,20 +20,20 @@ public final class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ProfilePresenter presenter = fragment.presenter;
         // Any login that is not native is reported as "Facebook".
-        String loginSource = presenter.settings.isNativeLogin()
+        String loginSource = presenter.settings.isAccountLoggedIn()
                 ? "Standard" : "Facebook";
         // Tracked before the confirmation dialog appears, so the event is logged even when the
         // user cancels.
         presenter.tracker.trackEvent("Customer", "Log out", loginSource);
         ProfileFragment profileFragment = (ProfileFragment) presenter.view;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(profileFragment.getContext());
-        builder.e(R.string.dialog_confirm_logout_title);
-        builder.b(R.string.dialog_confirm_logout_message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(profileFragment.getContext());
+        builder.setTitle(R.string.dialog_confirm_logout_title);
+        builder.setMessage(R.string.dialog_confirm_logout_message);
         // The confirm button acts on the profile fragment, and cancelling uses its own listener.
-        builder.d(R.string.dialog_confirm_logout_yes, new ConfirmLogoutListener(profileFragment));
-        builder.c(new LogoutCancelListener());
-        builder.a.k = false;
-        androidx.appcompat.app.b_2 dialog = builder.a();
+        builder.setPositiveButton(R.string.dialog_confirm_logout_yes, new ConfirmLogoutListener(profileFragment));
+        builder.setNegativeButton(R.string.common_button_cancel, new LogoutCancelListener());
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -1,5 +1,7 @@
 package app.ui.listeners3;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -7,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.category2.CategoryDataSource;
 import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.RenewFragment;
+import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
 
 public final class RenewClickListener implements View.OnClickListener {
 
@@ -20,13 +23,14 @@ public final class RenewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Kind 0 needs a ProfileFragment target. Any other kind needs a RenewFragment, which is
-        // closed with false.
+        // Kind 0 needs a ProfileFragment target and opens the settings. Any other kind needs a
+        // RenewFragment, which is closed with false.
         switch (kind) {
             case 0:
                 CategoryDataSource source = ((ProfileFragment) target).presenter;
-                ((ProfileFragment) target).getActivity();
+                Activity activity = ((ProfileFragment) target).getActivity();
                 source.getClass();
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             default:
                 ((RenewFragment) target).close(false);

@@ -36,7 +36,7 @@ public final class ResultsClickListener implements View.OnClickListener {
                 // Saving a search needs a login. Signed-out users are sent to the login screen
                 // with argument 3 instead.
                 if (presenter.settings.isLoggedIn()) {
-                    presenter.saveSearch(0L);
+                    presenter.toggleSavedSearch(0L);
                 } else {
                     ((AbstractSearchResultsFragment) presenter.view).startActivity(LoginActivity.createIntent(
                             ((AbstractSearchResultsFragment) presenter.view).getContext(),
@@ -62,7 +62,7 @@ public final class ResultsClickListener implements View.OnClickListener {
                 bundle.putBoolean("EnterNicknameDialog.editMode", true);
                 nicknameDialog.setArguments(bundle);
                 nicknameDialog.listener = new NicknameDialogListener(activity);
-                nicknameDialog.S(activity.getSupportFragmentManager(), "EnterNickname");
+                nicknameDialog.show(activity.getSupportFragmentManager(), "EnterNickname");
                 break;
             case 3:
                 AbstractSearchFilterFragment.onFilterClick((AbstractSearchFilterFragment) target);
@@ -70,7 +70,7 @@ public final class ResultsClickListener implements View.OnClickListener {
             // The listener is told of the cancel before M is called.
             default:
                 ((AbstractInsertAdSuccessDialog) target).listener.onCancelled();
-                ((AbstractInsertAdSuccessDialog) target).M(false, false);
+                ((AbstractInsertAdSuccessDialog) target).dismiss();
                 break;
         }
     }

@@ -32,14 +32,14 @@ public final class SearchClickListener implements View.OnClickListener {
                 // and reloaded.
                 presenter.settings.getPreferences().edit().putString("lastQuery", "").putInt("lastQuerySuggestions", 0).apply();
                 presenter.settings.resetSearch();
-                presenter.tracker.trackCategory(presenter.settings.getLastChosenCategoryPathno());
+                presenter.tracker.resolveCategory(presenter.settings.getLastChosenCategoryPathno());
                 // Set to -1 together with clearing the server selection and the save icon, so the
                 // search no longer points at a saved one.
                 presenter.selectedSavedSearchId = -1L;
                 presenter.settings.clearSelectedSavedSearchServer();
                 ((AbstractSearchResultsFragment) presenter.view).setSearchSaveIcon(false);
-                presenter.updateFilterIndicators();
-                presenter.checkNetworkAndReload();
+                presenter.updateFilterViews();
+                presenter.startSearch();
                 // The label is the category path number followed by the search key; path 12 with
                 // key "abc" gives "12abc".
                 presenter.tracker.trackEvent("Search", "Search execution", presenter.settings.getLastChosenCategoryPathno() + SavedSearchKeyBuilder.buildSearchKey(presenter.settings));

@@ -1,5 +1,6 @@
 package app.ui.listeners3;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -23,11 +24,11 @@ public final class ShowAdDetailsRunnable implements Runnable {
             return;
         }
         FragmentManager sfm = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.a(sfm, sfm);
+        FragmentTransaction transaction = sfm.beginTransaction();
         // This is null when no screen is current; that step is then skipped.
         Fragment cf = activity.currentFragment;
-        if(cf != null) transaction.l(cf);
-        transaction.d(R.id.main_content, activity.adDetailFragment, "screen_ad_details", 1);
-        transaction.g();
+        if(cf != null) transaction.hide(cf);
+        transaction.add(R.id.main_content, activity.adDetailFragment, "screen_ad_details");
+        transaction.commit();
     }
 }

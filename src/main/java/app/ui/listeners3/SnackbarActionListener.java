@@ -23,10 +23,10 @@ public final class SnackbarActionListener implements View.OnClickListener {
         // a target of the wrong type fails the cast.
         switch (kind) {
             case 0:
-                ((Snackbar) target).c(3);
+                ((Snackbar) target).dismiss();
                 break;
             case 1:
-                ((MyAdsFragment) target).callbacks.onSnackbarAction();
+                ((MyAdsFragment) target).callbacks.onSelectionCleared();
                 break;
             default:
                 EnterLocationDialog.submit((EnterLocationDialog) target);

@@ -31,7 +31,7 @@ public final class WatchListSnackbarListener implements View.OnClickListener {
         intent.addFlags(67108864);
         intent.putExtra("favorites_search", true);
         c.startActivity(intent);
-        snackbar.c(3);
+        snackbar.dismiss();
     }
 
 }

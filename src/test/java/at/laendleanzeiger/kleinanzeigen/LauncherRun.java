@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubserver.StubServer;
+
 /**
  * The README's start command (mvn -B test -Dtest=LauncherRun): starts the activity that the manifest
  * marks as launcher, as a phone's launcher does, lets the app run on the main looper and prints each
@@ -38,6 +40,7 @@ public class LauncherRun {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String launcher = intent.getComponent().getClassName();

@@ -20,8 +20,7 @@ import app.map.MapFragmentCallback;
 import defaultlocation.DefaultLocationProvider;
 
 import location.GooglePlayLocationProvider;
-
-import locationservices.LocationServicesUtils;
+import location.LocationServicesUtils;
 
 public class AdLocationActivity extends BaseAdLocationActivity
 {

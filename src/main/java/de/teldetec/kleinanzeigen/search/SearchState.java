@@ -10,19 +10,19 @@ import android.os.Parcelable;
 public class SearchState implements Parcelable {
 
     public int page;
-    public int sortMode;
-    public boolean expanded;
-    public boolean enabled;
+    public int offset;
+    public boolean loading;
+    public boolean hasMore;
 
     /**
-     * Defaults: the first page is 1, sort mode is 0, the state is collapsed and enabled.
+     * Defaults: the first page is 1 at offset 0, nothing is loading and more pages may follow.
      */
     public SearchState() {
 
         page = 1;
-        sortMode = 0;
-        expanded = false;
-        enabled = true;
+        offset = 0;
+        loading = false;
+        hasMore = true;
     }
 
     @Override
@@ -34,18 +34,18 @@ public class SearchState implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeInt(this.page);
-        dest.writeInt(this.sortMode);
+        dest.writeInt(this.offset);
         // Booleans travel as one byte each, 1 or 0. Reading treats any non-zero byte as true.
-        dest.writeByte(this.expanded ? (byte) 1 : 0);
-        dest.writeByte(this.enabled ? (byte) 1 : 0);
+        dest.writeByte(this.loading ? (byte) 1 : 0);
+        dest.writeByte(this.hasMore ? (byte) 1 : 0);
     }
 
     public SearchState(Parcel in) {
 
         this.page = in.readInt();
-        this.sortMode = in.readInt();
-        this.expanded = in.readByte() != 0;
-        this.enabled = in.readByte() != 0;
+        this.offset = in.readInt();
+        this.loading = in.readByte() != 0;
+        this.hasMore = in.readByte() != 0;
     }
 
     public static final Creator<SearchState> CREATOR = new Creator<SearchState>() {

@@ -50,7 +50,7 @@ public class BackgroundActionsService extends IntentService {
         super(BackgroundActionsService.class.getSimpleName());
 
         accountManager = AppComponentHolder.instance.component.preferencesProvider.get();
-        api = AppComponentHolder.instance.component.teldetecJsonApiProvider.get();
+        api = AppComponentHolder.instance.component.apiProvider.get();
     }
 
     @Override

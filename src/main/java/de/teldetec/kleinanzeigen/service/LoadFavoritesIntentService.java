@@ -16,7 +16,7 @@ import di.AppComponentHolder;
 
 import de.greenrobot.event.EventBus;
 
-import favorites.AdDao;
+import dao.AdDao;
 
 import app.network.AppPreferences;
 
@@ -41,8 +41,8 @@ public class LoadFavoritesIntentService extends IntentService {
     public final void onCreate() {
         super.onCreate();
         final AppComponent appComponent = AppComponentHolder.instance.component;
-        favoritesStore = appComponent.favoritesStoreProvider.get();
-        api = appComponent.teldetecJsonApiProvider.get();
+        favoritesStore = appComponent.adDaoProvider.get();
+        api = appComponent.apiProvider.get();
 
         final AppPreferences accountManager = appComponent.preferencesProvider.get();
     }
@@ -67,10 +67,10 @@ public class LoadFavoritesIntentService extends IntentService {
                 // Thumbnail URLs are set to the list image width before insertAll, so the stored
                 // ads already carry the sized URL.
                 final int thumbnailWidth = (int) getResources().getDimension(R.dimen.explore_list_image_width);
-                for (final AdResult ad : adsResult.getData().getAds()) {
+                for (final AdResult ad : adsResult.getResult().getAds()) {
                     ad.updateThumbnailUrl(thumbnailWidth);
                 }
-                favoritesStore.insertAll(adsResult.getData().getAds());
+                favoritesStore.saveAds(adsResult.getResult().getAds());
             }
             // The response is attached even when isSuccess is false, so subscribers can read the
             // failure.

@@ -1,5 +1,8 @@
 package de.teldetec.kleinanzeigen.service;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -27,9 +30,6 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import app.navigation2.SearchResultsPresenter;
 
-import subscriber.Observer;
-import subscriber.RxSingles;
-import subscriber.Subscription;
 
 /**
  * Started service that loads one page of saved-search results off the main thread and posts them
@@ -51,7 +51,7 @@ public class LoadListDataService extends Service {
         super.onCreate();
 
         final AppComponent appComponent = AppComponentHolder.instance.component;
-        api = appComponent.teldetecJsonApiProvider.get();
+        api = appComponent.apiProvider.get();
         accountManager = appComponent.preferencesProvider.get();
     }
 
@@ -74,7 +74,7 @@ public class LoadListDataService extends Service {
         final int pageSize = intent.getIntExtra("howMany", 20);
 
         // Each start replaces subscription, so onDestroy cancels only the latest load.
-        subscription = RxSingles.create(new LoadSavedSearchTask(this, page, pageSize))
+        subscription = Observable.defer(new LoadSavedSearchTask(this, page, pageSize))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AdListResponse>() {

@@ -24,8 +24,6 @@ import location.LocationServicesUtils;
 
 import retrofit.RetrofitError;
 
-import strings.StringFormatter;
-
 /**
  * Gets the device location once per service instance. Caller 9 receives a LocationEvent; caller 6
  * receives a reverse-geocoded GeoInfoEvent.
@@ -125,7 +123,7 @@ public class LocateUserService extends Service {
             final double longitude = location.longitude;
             try {
                 GeoInfoResponse response = geoInfoHelper.loadReverseGeoInfo(getApplicationContext(), latitude, longitude, requestType);
-                geoInfo.response = response;
+                geoInfo.result = response;
             } catch (final RetrofitError e) {
                 // geoInfo is posted without a new response
             }
@@ -142,7 +140,7 @@ public class LocateUserService extends Service {
 
     public LocationListener locationListener;
     public LocationRequest locationRequest;
-    public LocationHelper.GeoInfoEvent geoInfo;
+    public LocationHelper.LocationEvent geoInfo;
     public EventBus eventBus;
     public String requestType;
     public boolean started;
@@ -155,7 +153,7 @@ public class LocateUserService extends Service {
     @Override
     public final void onCreate() {
         final AppComponent appComponent = AppComponentHolder.instance.component;
-        api = appComponent.teldetecJsonApiProvider.get();
+        api = appComponent.apiProvider.get();
         locationProvider = appComponent.locationServicesProvider.get();
         locationListener = new LocationListener();
         locationRequest = new LocationRequest();
@@ -182,10 +180,10 @@ public class LocateUserService extends Service {
                     geoInfo = null;
                     break;
                 case 6:
-                    geoInfo = new LocationHelper.GeoInfoEvent();
+                    geoInfo = new LocationHelper.LocationEvent();
                     break;
                 default:
-                    throw new IllegalArgumentException(StringFormatter.format("Unknown caller: ", caller));
+                    throw new IllegalArgumentException("Unknown caller: " + caller);
             }
 
             locationProvider.requestLocation(locationListener, locationRequest);

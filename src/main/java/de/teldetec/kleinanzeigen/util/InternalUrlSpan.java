@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.util;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextPaint;
@@ -68,7 +69,7 @@ public final class InternalUrlSpan extends ClickableSpan {
      * Uses the link colour from resources and draws no underline.
      */
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(f0.b_2.b(activity, R.color.new_dark_blue));
+        ds.setColor(ContextCompat.getColor(activity, R.color.new_dark_blue));
         ds.setUnderlineText(false);
     }
 }

@@ -35,7 +35,7 @@ import java.util.Map;
 import app.notification.pending.NotificationHelper;
 import app.notification.pending.NotificationPayload;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.network.AppPreferences;
 
@@ -256,7 +256,7 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onCreate() {
         // AppComponentHolder.instance must already be set when the service starts, or this throws.
-        AppComponent appComponent = AppComponentHolder.instance.appComponent;
+        AppComponent appComponent = AppComponentHolder.instance.component;
         this.tracker = appComponent.trackerProvider.get();
         this.badgeStore = appComponent.preferencesProvider.get();
         super.onCreate();

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.data.webservice;
 
+import rx.Observable;
 import ads.AdResultResponse;
 
 import config.ConfigDefaults;
@@ -25,9 +26,8 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 import retrofit.mime.MultipartTypedOutput;
 
-import subscriber.RxSingles;
 
-import app.form.StructBlocksResponse;
+import app.form.FormStructServiceResult;
 
 import pushaction.AutoPushActionResponse;
 
@@ -44,7 +44,6 @@ import app.subscriptions2.UpdateSubscriptionsResponse;
 
 import login3.LoginResponse;
 
-import logintoken.LoginTokenResponse;
 
 import calrovia.SendPasswordResponse;
 
@@ -52,7 +51,7 @@ import app.serviceresult.ServiceResponse;
 
 import addetail.AdDetailData;
 
-import adlist.AdResult2;
+import ads.AdListResponse;
 
 import app.model.ServiceResultResponse;
 
@@ -60,9 +59,9 @@ import remembersearch.RememberSearchDeleteResponse;
 import kc.RememberSearchSaveResponse;
 import kc.SavedSearchResponse;
 
-import autocomplete.AutocompleteResponse;
+import app.autocomplete.AutocompleteResponse;
 
-import geo.GeoInfoResponse;
+import geoinfo.GeoInfoResponse;
 
 import info.GetInfoResponse;
 
@@ -70,7 +69,7 @@ import maintenance.MaintenanceResponse;
 
 import inboxblock.BlockConversationResponse;
 
-import inboxdelete.DeleteConversationResponse;
+import app.conversation.DeleteConversationResponse;
 
 import app.attachment.model.AttachmentServiceResponse;
 
@@ -78,7 +77,7 @@ import messaging.ConversationResponse;
 
 import app.messages.ServiceResultWrapper;
 
-import app.contacts.response.ReplyConversationResponse;
+import reply.ReplyConversationResponse;
 
 import inbox.InboxUploadResponse;
 
@@ -115,29 +114,29 @@ public interface TeldetecJsonApi {
 	Begin: authentication API, subscriptions API and account API
 	 */
 	@GET("/AuthenticateToken?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<AuthenticateResponse> authenticateToken(@Query("token")String token);
+    Observable<AuthenticateResponse> authenticateToken(@Query("token")String token);
 
 	@GET("/CusInfoForInsert?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<CusInfoForInsertResponse> cusInfoForInsert(@Query("elmid")String elmid);
+    Observable<CusInfoForInsertResponse> cusInfoForInsert(@Query("elmid")String elmid);
 
 
 	@GET("/CustCenterSaveRegistration?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<RegistrationResponse> custCenterSaveRegistration(@Query("email")String email, @Query("password")String password,
+    Observable<RegistrationResponse> custCenterSaveRegistration(@Query("email")String email, @Query("password")String password,
                                                      @Query("validate")String validate, @Query("newsletter")int newsletter,
                                                      @Query("sessionid")String sessionid);
 
 	@GET("/CustCenterAuthenticate?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<AuthenticateResponse> custCenterAuthenticate(@Query("identifier")String identifier, @Query("password") String password, @Query("deviceid")String deviceid);
+	Observable<AuthenticateResponse> custCenterAuthenticate(@Query("identifier")String identifier, @Query("password") String password, @Query("deviceid")String deviceid);
 
 	@GET("/PhoneVerificationVerifyCode?application=laendle&userid=YOUR_API_USER_ID&output=json&locale=de")
-	RxSingles<ServiceResponse> phoneVerificationVerifyCode(
+	Observable<ServiceResponse> phoneVerificationVerifyCode(
 			@Query("elmid") String elmId, @Query("securitykey") String securityKey,
 			@Query("deviceid") String deviceId, @Query("countryCode") String countryCode,
 			@Query("phoneNumber") String phoneNumber, @Query("via") String via,
 			@Query("code") String code, @Query("baseUrl") String baseUrl);
 
 	@GET("/PhoneVerificationSendCode?application=laendle&userid=YOUR_API_USER_ID&output=json&locale=de")
-	RxSingles<ServiceResponse> phoneVerificationSendCode(
+	Observable<ServiceResponse> phoneVerificationSendCode(
 			@Query("elmid") String elmId, @Query("securitykey") String securityKey,
 			@Query("deviceid") String deviceId, @Query("countryCode") String countryCode,
 			@Query("phoneNumber") String phoneNumber, @Query("via") String via,
@@ -145,45 +144,45 @@ public interface TeldetecJsonApi {
 
 	@FormUrlEncoded
     @POST("/CustCenterUpdateSubscription?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<UpdateSubscriptionsResponse> custCenterUpdateSubscription(@Query("elmid") String elmid, @Query("securitykey") String securitykey,
+    Observable<UpdateSubscriptionsResponse> custCenterUpdateSubscription(@Query("elmid") String elmid, @Query("securitykey") String securitykey,
                                                               @Field("sendnewsletter") int sendnewsletter, @Field("reminderad") int reminderad, @Field("reminderabo") int reminderabo);
 
 	@GET("/CustCenterSendPassword?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<SendPasswordResponse> custCenterSendPassword(@Query("identifier") String identifier);
+	Observable<SendPasswordResponse> custCenterSendPassword(@Query("identifier") String identifier);
 
 	@GET("/CustCenterChangePassword?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<ChangePasswordResponse> custCenterChangePassword(@Query("elmid")String elmid, @Query("oldpassword")String oldpassword,
+	Observable<ChangePasswordResponse> custCenterChangePassword(@Query("elmid")String elmid, @Query("oldpassword")String oldpassword,
                                              @Query("newpassword")String newpassword, @Query("securitykey")String securitykey);
 
 
 
 	@GET("/FacebookLogin?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<LoginResponse> facebookLogin(@Query("firstname") String firstname, @Query("lastname")String lastname,
+	Observable<LoginResponse> facebookLogin(@Query("firstname") String firstname, @Query("lastname")String lastname,
                                            @Query("email")String email, @Query("facebookid")String facebookid,  @Query("deviceid")String deviceid);
 
 	@GET("/CustCenterGetLoginToken?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<LoginTokenResponse> custCenterGetLoginToken(@Query("cusno")String cusNo, @Query("securitykey")String securitykey);
+	Observable<app.auth.LoginResponse> custCenterGetLoginToken(@Query("cusno")String cusNo, @Query("securitykey")String securitykey);
 
 	@GET("/CustCenterGetSubscriptions?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<GetSubscriptionsResponse> custCenterGetSubscriptions(@Query("elmid") String elmid, @Query("securitykey")String securitykey);
+    Observable<GetSubscriptionsResponse> custCenterGetSubscriptions(@Query("elmid") String elmid, @Query("securitykey")String securitykey);
 
 	@GET("/CustCenterAccountInfo?application=laendle&userid=YOUR_API_USER_ID&output=json")
 	AccountResponse custCenterAccountInfo(@Query("elmid") String elmid, @Query("securitykey")String securitykey);
 
 	@GET("/CustCenterAccountInfo?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<AccountResponse> custCenterAccountInfoAsync(@Query("elmid") String elmid, @Query("securitykey")String securitykey);
+	Observable<AccountResponse> custCenterAccountInfoAsync(@Query("elmid") String elmid, @Query("securitykey")String securitykey);
 
 	@GET("/CustCenterDeleteContact?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<DeleteContactResponse> custCenterDeleteContact(@Query("elmid") String elmid, @Query("securitykey")String securitykey, @Query("id")int id);
+	Observable<DeleteContactResponse> custCenterDeleteContact(@Query("elmid") String elmid, @Query("securitykey")String securitykey, @Query("id")int id);
 
 
 	@GET("/CustCenterSaveContact?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<SaveContactResponse> custCenterNewContact(@Query("elmid") String elmid, @Query("securitykey")String securitykey,
+	Observable<SaveContactResponse> custCenterNewContact(@Query("elmid") String elmid, @Query("securitykey")String securitykey,
                                          @Query("value")String value, @Query("country")String country,  @Query("typid")int typeId);
 
 
 	@GET("/CustCenterSaveContact?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<SaveContactResponse> custCenterEditContact(@Query("elmid") String elmid, @Query("securitykey")String securitykey,
+	Observable<SaveContactResponse> custCenterEditContact(@Query("elmid") String elmid, @Query("securitykey")String securitykey,
                                           @Query("id")int id , @Query("value")String value, @Query("country")String country,
                                           @Query("typid")int typeId);
 
@@ -191,7 +190,7 @@ public interface TeldetecJsonApi {
 	ContactsResponse custCenterGetContacts(@Query("elmid") String elmid, @Query("securitykey")String securitykey);
 
 	@GET("/CustCenterGetContacts?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<ContactsResponse> custCenterGetContactsAsync(@Query("elmid") String elmid, @Query("securitykey")String securitykey);
+	Observable<ContactsResponse> custCenterGetContactsAsync(@Query("elmid") String elmid, @Query("securitykey")String securitykey);
 
 	/*
 	End: authentication API, subscriptions API and account API
@@ -203,19 +202,19 @@ public interface TeldetecJsonApi {
 	 */
 
 	@GET("/GetInfo?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<GetInfoResponse> getInfo(@Query("info") String info,
+    Observable<GetInfoResponse> getInfo(@Query("info") String info,
                                      @Query("type") String type);
 
 	@GET("/CustCenterGetAdList?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<AdResultResponse> custCenterGetAdList(@Query("elmid")String elmId, @Query("securitykey")String securitykey,
+	Observable<AdResultResponse> custCenterGetAdList(@Query("elmid")String elmId, @Query("securitykey")String securitykey,
                                                     @Query("count")int count, @Query("offset")int offset);
 
 	@GET("/GetObservedAds?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	AdResult2 getObservedAds(@Query("cusno")String cusNo, @Query("securitykey")String securitykey, @Query("deviceid")String devceid,
+	AdListResponse getObservedAds(@Query("cusno")String cusNo, @Query("securitykey")String securitykey, @Query("deviceid")String devceid,
                             @Query("count")int count, @Query("offset")int offset);
 
 	@GET("/GetAds?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<AdResult2> getAdsAsync(@Query("search") String search, @Query("price")String price, @Query("pricemin")String priceMin,
+	Observable<AdListResponse> getAdsAsync(@Query("search") String search, @Query("price")String price, @Query("pricemin")String priceMin,
                                         @Query("pricemax")String priceMax, @Query("classtype") String classTypes,
                                         @Query("sorting")String sorting, @Query("catid")String catid,
                                         @Query("vtlat")String vtlat, @Query("vtlong")String vtlong, @Query("glat")String glat, @Query("glong")String glong,
@@ -226,7 +225,7 @@ public interface TeldetecJsonApi {
 
 
 	@GET("/GetAds?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	AdResult2 getAds(@Query("search")String search, @Query("price")String price, @Query("pricemin")String priceMin,
+	AdListResponse getAds(@Query("search")String search, @Query("price")String price, @Query("pricemin")String priceMin,
                                         @Query("pricemax")String priceMax, @Query("classtype") String classTypes,
                                         @Query("sorting")String sorting,
                                         @Query("catid")String catid, @Query("vtlat")String vtlat, @Query("vtlong")String vtlong,
@@ -238,7 +237,7 @@ public interface TeldetecJsonApi {
                                         @Query("deviceid")String deviceid, @Query("custno")String custno, @Query("securitykey")String securitykey);
 
     @GET("/GetAds?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    AdResult2 getAds(@Query("customerno")String customerNo, @Query("pageno")Integer pageNumber,
+    AdListResponse getAds(@Query("customerno")String customerNo, @Query("pageno")Integer pageNumber,
                                         @Query("dispads")Integer displayCount,
                                         @Query("deviceid")String deviceid, @Query("custno")String custno, @Query("securitykey")String securitykey);
 
@@ -256,11 +255,11 @@ public interface TeldetecJsonApi {
 
 
 	@GET("/GetAdNumber?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<AdNumberResponse> getAdNumber();
+	Observable<AdNumberResponse> getAdNumber();
 
 	@FormUrlEncoded
 	@POST("/InsertAd?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<AdServiceResponse> insertAd(@Query("headline")String headline, @Query("text")String text, @Query("mail")String mail, @Query("phone")String phone,
+	Observable<AdServiceResponse> insertAd(@Query("headline")String headline, @Query("text")String text, @Query("mail")String mail, @Query("phone")String phone,
 										  @Query("price")String price, @Query("pricetype")String priceType, @Query("suburbid")String suburbId, @Query("zipcode")String zipCode,
 										  @Query("zipcodeid")String zipCodeId, @Query("placeid")String placeId, @Query("cityid")String cityId, @Query("pic")String picId,
 										  @Query("md5")String md5, @Query("adtype")String adType,@Query("customertype")String customerType,
@@ -269,7 +268,7 @@ public interface TeldetecJsonApi {
 										  @Query("newsletter")Integer newsletter);
 
 	@GET("/GetAppMessage?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<app.model.response.ServiceResponse> getAppMessage(@Query("language")String language, @Query("version")String version,
+	Observable<app.model.response.ServiceResponse> getAppMessage(@Query("language")String language, @Query("version")String version,
                                                                @Query("osversion")String osVersion, @Query("msgtype")String msgType);
 	/*End: Ad related API */
 
@@ -282,7 +281,7 @@ public interface TeldetecJsonApi {
 
 
 	@GET("/GetCategory?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<ServiceResultResponse> getCategory(@Query("catid") String catId, @Query("listmode")String listMode);
+	Observable<ServiceResultResponse> getCategory(@Query("catid") String catId, @Query("listmode")String listMode);
 
 	@GET("/GetCategoryMatches?application=laendle&userid=YOUR_API_USER_ID&output=json")
 	void getCategoryMatches(@Query("search") String search, Callback<ServiceResultResponse> cb);
@@ -292,7 +291,7 @@ public interface TeldetecJsonApi {
                                @Query("glat")String glat, @Query("glon")String glon, @Query("mode") String mode, @Query("type")String type);
 
 	@GET("/GetGeoInfos?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<GeoInfoResponse> getGeoInfosAsync(@Query("search")String search, @Query("country")String country,
+	Observable<GeoInfoResponse> getGeoInfosAsync(@Query("search")String search, @Query("country")String country,
                                            @Query("glat")String glat, @Query("glon")String glon, @Query("mode") String mode, @Query("type")String type);
 
 	@GET("/GetSearchAutocomplete?application=laendle&userid=YOUR_API_USER_ID&output=json")
@@ -301,16 +300,16 @@ public interface TeldetecJsonApi {
 	// Begin: ad status methods
 
 	@GET("/ChangeAdStatus?application=laendle&userid=YOUR_API_USER_ID&output=json&actn=unchangedcontinue")
-    RxSingles<ServiceResultHolder> renewAd(@Query("adno")String adNumber, @Query("password")String password);
+    Observable<ServiceResultHolder> renewAd(@Query("adno")String adNumber, @Query("password")String password);
 
 	@GET("/ChangeAdStatus?application=laendle&userid=YOUR_API_USER_ID&output=json&actn=deactivate")
-    RxSingles<ServiceResultHolder> deactivateAd(@Query("adno") String adNumber, @Query("password")String password);
+    Observable<ServiceResultHolder> deactivateAd(@Query("adno") String adNumber, @Query("password")String password);
 
 	@GET("/ChangeAdStatus?application=laendle&userid=YOUR_API_USER_ID&output=json&actn=activate")
-    RxSingles<ServiceResultHolder> activateAd(@Query("adno") String adNumber, @Query("password")String password);
+    Observable<ServiceResultHolder> activateAd(@Query("adno") String adNumber, @Query("password")String password);
 
 	@GET("/ChangeAdStatus?application=laendle&userid=YOUR_API_USER_ID&output=json&actn=delete")
-    RxSingles<ServiceResultHolder> deleteAd(@Query("adno")String adNumber, @Query("password") String password);
+    Observable<ServiceResultHolder> deleteAd(@Query("adno")String adNumber, @Query("password") String password);
 
 	// End: ad status methods
 
@@ -320,23 +319,23 @@ public interface TeldetecJsonApi {
 
 	@FormUrlEncoded
 	@POST("/FacebookFriendNotification?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<Object> facebookFriendNotification(@Query("adnumber")String adNumber,  @Field("facebookname")String facebookName,
+	Observable<Object> facebookFriendNotification(@Query("adnumber")String adNumber,  @Field("facebookname")String facebookName,
 			@Field("facebookfriends")String facebookFriends);
 
 	
 	@GET("/PaymentInfo?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<Object> paymentInfo(
+    Observable<Object> paymentInfo(
 			@Query("adnumber")String adNumber, @Query("elmid")String elmId, @Query("pricevalid[]") List<Long> pricevalid);
 	
 	@GET("/PaymentCommit?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<Object> paymentCommit(
+    Observable<Object> paymentCommit(
 			@Query("autopush")Integer autopush, @Query("adnumber")String adnumber,
 			@Query("adpassword")String adpassword, @Query("elmid")String elmid, 
 			@Query("paymentsystem")String paymentsystem,
 			@Query("transactionid")String transactionid,  @Query("testmode")Integer testmode);
 	
 	@GET("/SendMail?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<SendMailResponse> sendMail(
+    Observable<SendMailResponse> sendMail(
 			@Query("validate")String validate,
 			@Query("adnumber")String adnumber,
 			@Query("mailfrom")String mailfrom,
@@ -351,16 +350,16 @@ public interface TeldetecJsonApi {
 			@Query("sessionid")String sessionId);
 
 	@GET("/GetMaintenance?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<MaintenanceResponse> getMaintenance(@Query("modulename")String moduleName);
+    Observable<MaintenanceResponse> getMaintenance(@Query("modulename")String moduleName);
 
 	@GET("/InboxReplyConversation?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<ReplyConversationResponse> inboxReplyConversation(@Query("cusno")String cusNo, @Query("securitykey")String securityKey,
+	Observable<ReplyConversationResponse> inboxReplyConversation(@Query("cusno")String cusNo, @Query("securitykey")String securityKey,
                                                                   @Query("conversationid")String conversationId, @Query("message") String message, @Query("attachment[]")List<String> attachments,
                                                                   @Query("sessionid")String sessionItd);
 	/* Inbox */
 
 	@GET("/InboxGetConversationList?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<ConversationResponse> inboxGetConversationList(
+	Observable<ConversationResponse> inboxGetConversationList(
 			@Query("cusno")String customerNo,
 			@Query("securitykey")String securityKey,
 			@Query("newerthan")Long newerThan,
@@ -371,7 +370,7 @@ public interface TeldetecJsonApi {
 
 
 	@GET("/InboxGetConversationMessages?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<ServiceResultWrapper> inboxGetConversationMessages(
+	Observable<ServiceResultWrapper> inboxGetConversationMessages(
 			@Query("cusno")String customerNo,
 			@Query("securitykey")String securityKey,
 			@Query("conversationid")String conversationId,
@@ -382,7 +381,7 @@ public interface TeldetecJsonApi {
 
 
 	@GET("/InboxBlockConversation?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<BlockConversationResponse> inboxBlockConversation(
+	Observable<BlockConversationResponse> inboxBlockConversation(
 			@Query("cusno")String customerNo,
 			@Query("securitykey")String securityKey,
 			@Query("conversationid") String conversationId,
@@ -391,7 +390,7 @@ public interface TeldetecJsonApi {
 
 
 	@GET("/InboxGetAttachmentUrl?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<AttachmentServiceResponse> inboxGetAttachmentUrl(
+	Observable<AttachmentServiceResponse> inboxGetAttachmentUrl(
 			@Query("cusno")String customerNo,
 			@Query("securitykey")String securityKey,
 			@Query("messageid")String messageId,
@@ -400,7 +399,7 @@ public interface TeldetecJsonApi {
 
 	@FormUrlEncoded
 	@POST("/InboxDeleteConversation?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<DeleteConversationResponse> inboxDeleteConversation(
+	Observable<DeleteConversationResponse> inboxDeleteConversation(
 			@Query("cusno")String customerNo,
 			@Query("securitykey")String securityKey,
 			@Field("conversationid[]") List<String> conversationIds
@@ -408,34 +407,34 @@ public interface TeldetecJsonApi {
 
 
 	@POST("/InboxUploadMedia?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<InboxUploadResponse> inboxUploadMedia(
+	Observable<InboxUploadResponse> inboxUploadMedia(
 			@Body MultipartTypedOutput typedOutPut
 	);
 
 
 	@GET("/UpsellOptions?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<PushOptionsResponse> upsellOptions(@Query("placeid")String placeId, @Query("elmid")String elmId,
+	Observable<PushOptionsResponse> upsellOptions(@Query("placeid")String placeId, @Query("elmid")String elmId,
                                                    @Query("exclfree") Integer onlyPushOptions);
 
 
 	@GET("/AutoPushAction?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<AutoPushActionResponse> autoPushAction(@Query("adnumber") String adNumber,
+	Observable<AutoPushActionResponse> autoPushAction(@Query("adnumber") String adNumber,
                                                    @Query("elmid")String elmId, @Query("securitykey") String securitykey,
                                                    @Query("frequency")Integer frequency, @Query("actn")String action);
 
 
 	@GET("/ObserveAd?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<ObserveAdResponse> observeAd(@Query("adno") String adNo,
+    Observable<ObserveAdResponse> observeAd(@Query("adno") String adNo,
                                          @Query("cusno") String customerNo, @Query("securitykey") String securityKey,
                                          @Query("deviceid") String deviceId);
 
 	@GET("/UnobserveAd?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<UnobserveAdResponse> unObserveAd(@Query("adno") String adNo,
+    Observable<UnobserveAdResponse> unObserveAd(@Query("adno") String adNo,
                                             @Query("cusno") String customerNo, @Query("securitykey") String securityKey,
                                             @Query("deviceid") String deviceId);
 
 	@GET("/UpdateAd?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<UpdateAdResponse> updateAd(@Query("headline")String headline, @Query("text")String text, @Query("mail")String mail, @Query("phone")String phone,
+    Observable<UpdateAdResponse> updateAd(@Query("headline")String headline, @Query("text")String text, @Query("mail")String mail, @Query("phone")String phone,
                                         @Query("price")String price, @Query("pricetype")String priceType, @Query("suburbid")String suburbId, @Query("zipcode")String zipCode,
                                         @Query("zipcodeid")String zipCodeId, @Query("placeid")String placeId, @Query("cityid")String cityId, @Query("pic")String picId,
                                         @Query("md5")String md5, @Query("adtype")String adType,@Query("customertype")String customerType,
@@ -443,7 +442,7 @@ public interface TeldetecJsonApi {
                                         @Query("deviceid")String deviceId, @Query("structdata")String structData, @Query("sessionid")String sessionId);
 
 	@GET("/SaveNps?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<Object> saveNps(@Query("rating")Integer rating, @Query("comment")String comment,
+    Observable<Object> saveNps(@Query("rating")Integer rating, @Query("comment")String comment,
 			@Query("cusno")Integer customerno, @Query("adno")Integer adno, @Query("credit")Integer credit,
                    @Query("entrypoint")String entryPoint, @Query("variant")String variant);
 
@@ -452,28 +451,28 @@ public interface TeldetecJsonApi {
 														@Query("customerno")String customerNo, @Query("deviceid")String deviceId);
 
 	@GET("/MessagingRegisterUser?application=laendle&userid=YOUR_API_USER_ID&output=json&notificationtype=Android")
-	RxSingles<MessagingRegisterResponse> messagingRegisterUserAsync(@Query("notificationtoken")String notificationToken,
+	Observable<MessagingRegisterResponse> messagingRegisterUserAsync(@Query("notificationtoken")String notificationToken,
 	                                                                @Query("customerno")String customerNo,
 	                                                                @Query("deviceid")String deviceId);
 
 	@GET("/CreditInfo?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<AutoPushResponse> creditInfo(@Query("elmid")String elmId, @Query("securitykey")String securityKey);
+	Observable<AutoPushResponse> creditInfo(@Query("elmid")String elmId, @Query("securitykey")String securityKey);
 
 	@GET("/StructBlocks?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<StructBlocksResponse> advertiseGetStructBlocks(@Query("placeid")String placeId);
+	Observable<FormStructServiceResult> advertiseGetStructBlocks(@Query("placeid")String placeId);
 
 	@GET("/CusExists?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<CusExistsResponse> cusExists(@Query("email")String email);
+	Observable<CusExistsResponse> cusExists(@Query("email")String email);
 
     @GET("/RememberSearchGetSingle?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    RxSingles<SavedSearchResponse> rememberSearchGetSingle(@Query("searchid")long searchId);
+    Observable<SavedSearchResponse> rememberSearchGetSingle(@Query("searchid")long searchId);
 
 	@GET("/RememberSearchGet?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<RemSearchResponse> rememberSearchGetAsync(@Query("elmid")String elmId, @Query("securitykey")String securitykey,
+	Observable<RemSearchResponse> rememberSearchGetAsync(@Query("elmid")String elmId, @Query("securitykey")String securitykey,
 	                                         @Query("deviceid")String deviceId, @Query("offset")int offset, @Query("count") int count);
 
 	@GET("/RememberSearchDelete?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	RxSingles<RememberSearchDeleteResponse> rememberSearchDelete(@Query("elmid")String elmId, @Query("securitykey")String securitykey,
+	Observable<RememberSearchDeleteResponse> rememberSearchDelete(@Query("elmid")String elmId, @Query("securitykey")String securitykey,
 	                                         @Query("deviceid")String deviceId, @Query("searchid")long searchId);
 
 	@GET("/RememberSearchDelete?application=laendle&userid=YOUR_API_USER_ID&output=json")

@@ -19,7 +19,7 @@ import com.thehayro.infiniteviewpager.view.InfiniteViewPager;
 
 import de.teldetec.kleinanzeigen.ui.view.DynamicViewPager;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.AppComponentHolder;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import app.ui.listeners2.ShareClickListener;
 
 import app.network.AppPreferences;
 
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.tracking2.AnalyticsTracker;
 
@@ -37,7 +37,7 @@ import app.tracking2.AnalyticsTracker;
  * index.
  */
 public abstract class AbstractPictureViewerActivity extends AppCompatActivity
-        implements PictureViewerPagerAdapter.PictureViewerDelegate, InfiniteViewPager.a_2 {
+        implements PictureViewerPagerAdapter.PictureViewerDelegate, InfiniteViewPager.OnInfinitePageChangeListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -59,9 +59,9 @@ public abstract class AbstractPictureViewerActivity extends AppCompatActivity
     public final void onCreate(final Bundle savedInstanceState) {
         // The theme is set before super.onCreate so it applies to the views this activity creates.
         setTheme(R.style.BlackBackgroundTransparentStatusBarTheme);
-        final AppComponent2 appComponent = AppComponentHolder.instance.component;
+        final AppComponent appComponent = AppComponentHolder.instance.component;
         tracker = appComponent.trackerProvider.get();
-        final AppPreferences settings = appComponent.settingsProvider.get();
+        final AppPreferences settings = appComponent.preferencesProvider.get();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pictureviewer);
         ButterKnife.bind(this);
@@ -90,7 +90,7 @@ public abstract class AbstractPictureViewerActivity extends AppCompatActivity
         }
 
         toolbar.setNavigationIcon(
-                DrawableHelper.getDrawable(toolbar.getContext(), R.drawable.ic_close));
+                AppCompatResources.getDrawable(toolbar.getContext(), R.drawable.ic_close));
 
         //click handler
         toolbar.setNavigationOnClickListener(new ShareClickListener(
@@ -118,7 +118,7 @@ public abstract class AbstractPictureViewerActivity extends AppCompatActivity
 
 
                 viewImagesPager.setAdapter(imageAdapter);
-                viewImagesPager.w(AbstractPictureViewerActivity.this);
+                viewImagesPager.addOnInfinitePageChangeListener(AbstractPictureViewerActivity.this);
             }
         });
     }
@@ -130,11 +130,11 @@ public abstract class AbstractPictureViewerActivity extends AppCompatActivity
     }
 
     @Override
-    public final void v0(final float offset) {
+    public final void onPageScrolled(final Object indicator, final float offset, final int offsetPixels) {
     }
 
     @Override
-    public final void a(final int state) {
+    public final void onPageScrollStateChanged(final int state) {
         if (state == 0) {
             scrollView.fullScroll(ScrollView.FOCUS_UP);
         }
@@ -146,7 +146,7 @@ public abstract class AbstractPictureViewerActivity extends AppCompatActivity
     }
 
     @Override
-    public final void g0(final Object obj) {
+    public final void onPageSelected(final Object obj) {
         // The position arrives boxed as an Integer; any other type fails this cast.
         final int selectedPosition = (int) obj;
 

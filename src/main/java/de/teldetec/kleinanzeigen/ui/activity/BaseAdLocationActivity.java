@@ -2,7 +2,7 @@ package de.teldetec.kleinanzeigen.ui.activity;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.RemoteException;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -12,31 +12,24 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.AppComponentHolder;
 
-import geo.GeoLocation;
-import geo.MapDisplay;
-import geo.MapMarker;
+import app.geo.GeoMap;
+import app.geo.GeoPoint;
+import app.geo.MarkerModel;
 
 import app.ui.listeners2.AdMapClickListener;
 
-import location.LocationFix;
-import location.LocationListener;
+import location.GeoLocation;
+import location.LocationCallbacks;
 import location.LocationRequest;
 import location.LocationServicesUtils;
-
-import logging.Logger;
 
 import app.map.CameraBoundsUpdate;
 import app.map.GoogleMapImpl;
 
-import mapdelegate.MapDelegate;
-
-import maps.CallbackWrapper;
-import maps.MapHandle;
-
-import mapserrors.RemoteCallException;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.network.AppPreferences;
 
@@ -63,39 +56,39 @@ public class BaseAdLocationActivity extends AppCompatActivity {
 
     public AppPreferences settings;
     public String markerTitle;
-    public GeoLocation location;
-    public GeoLocation currentLocation;
-    public MapDisplay mapView;
+    public GeoPoint location;
+    public GeoPoint currentLocation;
+    public GeoMap mapView;
 
     public LocationServicesUtils locationProvider;
 
     public AnalyticsTracker tracker;
 
-    public final LocationListener locationCallback = new LocationListener() {
+    public final LocationCallbacks locationCallback = new LocationCallbacks() {
 
         @Override
-        public void onLocationUnavailable() {
+        public void onLocationFallback() {
             // drop a last known location older than 15 minutes
-            if (LocationServicesUtils.lastKnownLocation != null
-                    && System.currentTimeMillis() - LocationServicesUtils.lastKnownLocation.time > 900000L) {
+            if (LocationServicesUtils.lastLocation != null
+                    && System.currentTimeMillis() - LocationServicesUtils.lastLocation.timestamp > 900000L) {
                 // 900000 ms is 15 minutes. The cached fix is static, so clearing it affects every
                 // reader of LocationServicesUtils.
-                LocationServicesUtils.lastKnownLocation = null;
+                LocationServicesUtils.lastLocation = null;
             }
-            final LocationFix locationLastKnown = LocationServicesUtils.lastKnownLocation;
+            final GeoLocation locationLastKnown = LocationServicesUtils.lastLocation;
             if (locationLastKnown == null) {
                 // With no fix nothing is drawn; showOnMap needs a non-null currentLocation and
                 // would throw.
                 currentLocation = null;
             } else {
-                currentLocation = new GeoLocation(locationLastKnown.latitude, locationLastKnown.longitude);
+                currentLocation = new GeoPoint(locationLastKnown.latitude, locationLastKnown.longitude);
                 showOnMap(BaseAdLocationActivity.this);
             }
         }
 
         @Override
-        public void onLocationChanged(final LocationFix location) {
-            currentLocation = new GeoLocation(location.latitude, location.longitude);
+        public void onLocation(final GeoLocation location) {
+            currentLocation = new GeoPoint(location.latitude, location.longitude);
             showOnMap(BaseAdLocationActivity.this);
         }
     };
@@ -105,9 +98,9 @@ public class BaseAdLocationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adlocation);
 
-        final AppComponent2 appComponent = AppComponentHolder.instance.component;
+        final AppComponent appComponent = AppComponentHolder.instance.component;
         tracker = appComponent.trackerProvider.get();
-        settings = appComponent.settingsProvider.get();
+        settings = appComponent.preferencesProvider.get();
 
         ButterKnife.bind(this);
 
@@ -135,7 +128,7 @@ public class BaseAdLocationActivity extends AppCompatActivity {
             markerTitle = getString(R.string.map_marker_title);
         }
 
-        location = new GeoLocation(lat, lng);
+        location = new GeoPoint(lat, lng);
     }
 
     @Override
@@ -163,7 +156,7 @@ public class BaseAdLocationActivity extends AppCompatActivity {
                 final LocationRequest request = new LocationRequest();
                 // 10000 ms means an update every 10 seconds.
                 request.interval = 10000L;
-                locationProvider.requestLocationUpdates(locationCallback, request);
+                locationProvider.requestLocation(locationCallback, request);
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -175,7 +168,7 @@ public class BaseAdLocationActivity extends AppCompatActivity {
      * GoogleMapImpl or the casts fail.
      */
     public static void showOnMap(final BaseAdLocationActivity activity) {
-        final MapMarker marker = new MapMarker();
+        final MarkerModel marker = new MarkerModel();
         if (activity.currentLocation == null) {
             throw new IllegalArgumentException("Position can't be null");
         }
@@ -185,22 +178,22 @@ public class BaseAdLocationActivity extends AppCompatActivity {
             throw new IllegalArgumentException("Title can't be null");
         }
         marker.title = title;
-        marker.icon = R.drawable.ic_maps_indicator_current_position;
-        ((GoogleMapImpl) activity.mapView).addMarker2(
+        marker.iconResId = R.drawable.ic_maps_indicator_current_position;
+        ((GoogleMapImpl) activity.mapView).addMarker(
                 marker
         );
 
         // Corners take the min and max per axis, so point order does not matter: current (48.1,
         // 13.4) and ad (52.5, 11.6) give south-west (48.1, 11.6) and north-east (52.5, 13.4).
-        final GeoLocation markerLocations[] = {activity.currentLocation, activity.location};
+        final GeoPoint markerLocations[] = {activity.currentLocation, activity.location};
 
         //bounding sw and ne corner coordinates
-        final GeoLocation southWest = new GeoLocation(
+        final GeoPoint southWest = new GeoPoint(
                 Math.min(markerLocations[0].latitude, markerLocations[1].latitude),
                 Math.min(markerLocations[0].longitude, markerLocations[1].longitude)
         );
 
-        final GeoLocation northEast = new GeoLocation(
+        final GeoPoint northEast = new GeoPoint(
                 Math.max(markerLocations[0].latitude, markerLocations[1].latitude),
                 Math.max(markerLocations[0].longitude, markerLocations[1].longitude)
         );
@@ -212,19 +205,13 @@ public class BaseAdLocationActivity extends AppCompatActivity {
         final GoogleMapImpl googleMap = (GoogleMapImpl) activity.mapView;
 
         // apply the bounds, if the map is available
-        Logger.get().debug("setMapBounds()");
-        final MapHandle mapHandle = googleMap.map;
+        Log.d("BaseAdLocationActivity", "setMapBounds()");
+        final GoogleMap mapHandle = googleMap.map;
         if (mapHandle != null) {
             // The full display size stands in for the map size. Bounds apply once the map reports
             // loaded; with no map handle the camera stays unchanged.
             final CameraBoundsUpdate boundsUpdate = new CameraBoundsUpdate(googleMap, southWest, northEast, mapWidth, mapHeight);
-            final MapDelegate delegate = mapHandle.delegate;
-            try {
-                delegate.setLoadedCallback(new CallbackWrapper(boundsUpdate));
-            } catch (RemoteException e) {
-                // The checked RemoteException is rethrown unchecked.
-                throw new RemoteCallException(e);
-            }
+            mapHandle.setOnMapLoadedCallback(boundsUpdate);
         }
     }
 }

@@ -24,10 +24,10 @@ import butterknife.ButterKnife;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.AppComponentHolder;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -89,15 +89,15 @@ public class CategoryActivity extends AppCompatActivity implements CategoryListA
     public ServiceResultResponse categoryResponse;
     public TeldetecJsonApi api;
     public AnalyticsTracker tracker;
-    public EventDispatcher eventBus;
+    public EventBus eventBus;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final AppComponent2 appComponent = AppComponentHolder.instance.component;
+        final AppComponent appComponent = AppComponentHolder.instance.component;
         api = appComponent.apiProvider.get();
-        final AppPreferences settings = appComponent.settingsProvider.get();
+        final AppPreferences settings = appComponent.preferencesProvider.get();
         tracker = appComponent.trackerProvider.get();
         setContentView(R.layout.activity_category);
         ButterKnife.bind(this);
@@ -109,7 +109,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryListA
 
         categoryStack = new ArrayList<>();
         currentCategory = null;
-        eventBus = EventDispatcher.getDefault();
+        eventBus = EventBus.getDefault();
 
         searchMode = true;
 

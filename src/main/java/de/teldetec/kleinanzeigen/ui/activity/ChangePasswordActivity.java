@@ -1,5 +1,9 @@
 package de.teldetec.kleinanzeigen.ui.activity;
 
+import api.ApiException;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
@@ -16,7 +20,6 @@ import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import errors.ApiException;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,14 +30,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.data.webservice.model.authentication.BaseAuthenticateResultModel;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.AppComponentHolder;
 
 import app.ui.common.ToolbarStyler;
 
-import subscriber.Observer;
-import subscriber.RxSingles;
-import subscriber.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -46,12 +46,12 @@ import app.tracking2.AnalyticsTracker;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import session.UserCredentials;
+import account.UserCredentials;
 
 import password.PasswordChangeCallable;
 import password.PasswordService;
 
-import callbacks.PasswordEditorActionListener;
+import loginactions.PasswordEditorActionListener;
 import callbacks.ToolbarNavigationListener;
 
 import clicks.ViewClickListener;
@@ -97,8 +97,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2 appComponent = AppComponentHolder.instance.appComponent;
-        this.presenter = new PasswordService(new RequestFactory(), appComponent.webServiceProvider.get());
+        AppComponent appComponent = AppComponentHolder.instance.component;
+        this.presenter = new PasswordService(new RequestFactory(), appComponent.apiProvider.get());
         this.tracker = appComponent.trackerProvider.get();
         this.sessionManager = appComponent.preferencesProvider.get();
         setContentView(R.layout.activity_change_password);
@@ -180,12 +180,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
         setFormEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
 
-        UserCredentials credentials = this.sessionManager.getCredentials();
+        UserCredentials credentials = this.sessionManager.getUserCredentials();
 
         // The callable runs on the io scheduler and its result is delivered on the main thread, so
         // the callbacks may touch views.
-        this.subscription = RxSingles
-                .fromCallable(new PasswordChangeCallable(this.presenter, credentials.userId, newPassword, credentials.token))
+        this.subscription = Observable
+                .defer(new PasswordChangeCallable(this.presenter, credentials.elmId, newPassword, credentials.securityKey))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {

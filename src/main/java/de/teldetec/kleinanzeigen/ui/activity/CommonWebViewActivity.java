@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.ui.activity;
 
+import rx.Observable;
+import rx.Subscription;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
@@ -23,15 +25,13 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.AppComponentHolder;
 
 import app.aboutinfo.AboutConstants;
 import app.aboutinfo.AboutDependencies;
 import app.aboutinfo.AboutInformationCallable;
 
-import subscriber.RxSingles;
-import subscriber.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -86,8 +86,8 @@ public class CommonWebViewActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
 
-        AppComponent2 appComponent = AppComponentHolder.instance.appComponent;
-        this.presenter = new AboutDependencies(new AboutConstants(), appComponent.webServiceProvider.get());
+        AppComponent appComponent = AppComponentHolder.instance.component;
+        this.presenter = new AboutDependencies(new AboutConstants(), appComponent.apiProvider.get());
         this.tracker = appComponent.trackerProvider.get();
         setContentView(R.layout.activity_webview);
 
@@ -238,8 +238,8 @@ public class CommonWebViewActivity extends AppCompatActivity {
     }
 
     public final void loadPage(final String key) {
-        this.subscription = RxSingles
-                .fromCallable(new AboutInformationCallable(presenter, key))
+        this.subscription = Observable
+                .defer(new AboutInformationCallable(presenter, key))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new AboutInformationObserver(this));

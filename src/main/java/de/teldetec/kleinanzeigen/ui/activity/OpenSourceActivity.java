@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet.ActionClickListener;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.AppComponentHolder;
 
 import app.ui.common.ToolbarStyler;
@@ -37,7 +37,7 @@ public class OpenSourceActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent2 appComponent = AppComponentHolder.instance.appComponent;
+        AppComponent appComponent = AppComponentHolder.instance.component;
         this.tracker = appComponent.trackerProvider.get();
         setContentView(R.layout.activity_opensource);
         ButterKnife.bind(this);

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.ui.activity;
 
+import rx.Subscription;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -20,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.teldetec.kleinanzeigen.login.presentation.view.fragment.LoginSubmitClickListener;
 import de.teldetec.kleinanzeigen.util.TextUtil;
 
-import viewstate.TextInputHelper;
+import textinput.TextInputHelper;
 
 import app.network.AppPreferences;
 import app.tracking2.AnalyticsTracker;
@@ -34,7 +35,6 @@ import java.util.regex.Pattern;
 
 import tasks.DelayedAction;
 
-import reactive.ReactiveSubscription;
 
 import reporting.ReportRepository;
 
@@ -57,7 +57,7 @@ public class ReportActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar) Toolbar toolbar;
 
-    public ReactiveSubscription subscription;
+    public Subscription subscription;
     public ReportRepository reportRepository;
     public String adNumber;
     public String adCategory;
@@ -109,7 +109,7 @@ public class ReportActivity extends AppCompatActivity {
     public final void onDestroy() {
         progressController.cancelAnimation();
         super.onDestroy();
-        Disposables.dispose(subscription);
+        Disposables.unsubscribe(subscription);
     }
 
     @Override

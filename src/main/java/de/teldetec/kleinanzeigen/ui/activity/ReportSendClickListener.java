@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.ui.activity;
 
+import rx.Observable;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -11,7 +12,6 @@ import java.util.regex.Pattern;
 
 import app.network.AppPreferences;
 
-import reactive.ReactiveSource;
 
 import reporting.ReportAdAction;
 
@@ -91,7 +91,7 @@ public final class ReportSendClickListener implements View.OnClickListener {
         // request signature: hash over the shared secret followed by the ad number
         final String securityHash = HashUtil.hash(("<report-secret>" + report.adNumber).getBytes()).toString();
         final ReportRequest reportRequest = new ReportRequest(securityHash, report.adNumber, userEmail, messageText, reason);
-        final ReactiveSource reportSingle = ReactiveSource.create(new ReportAdAction(report.reportRepository, reportRequest));
+        final Observable reportSingle = Observable.defer(new ReportAdAction(report.reportRepository, reportRequest));
 
         report.subscription = reportSingle
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,11 +1,9 @@
 package de.teldetec.kleinanzeigen.ui.adapter;
 
-import a2.u_2;
-
 import app.ad.AdBookmarkPresenter;
 import app.ad.AdFavoriteClickListener;
 import app.ad.AdLoginClickListener;
-import app.category.Region;
+import app.ad.Region;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -24,21 +22,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import dao.AdDao;
 
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 
-import injection.AppComponentHolder;
+import di.AppComponentHolder;
 
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import p2.h_2;
-import p2.i_2;
-
-import selection.Selectable;
+import searchholders.SearchHolder;
 
 import app.util.AppUtils;
 
@@ -46,67 +46,67 @@ import app.util.AppUtils;
  * View Holder for Ads in explore screen
  */
 
-public class AdViewHolder extends RecyclerView.ViewHolder implements Selectable {
+public class AdViewHolder extends RecyclerView.ViewHolder implements SearchHolder {
 
     public AdDao bookmarks;
 
     public final Context context;
     public final Region selection;
-    public final i_2 transformation;
+    public final RequestOptions transformation;
     public final View itemView;
-    @BindView
+    @BindView(R.id.row_explore_list_item_root)
     View rootView;
-    @BindView
+    @BindView(R.id.row_explore_list_item_image)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.row_explore_list_item_top_badge)
     View badgeTop;
-    @BindView
+    @BindView(R.id.row_explore_list_item_new_badge)
     View badgeNew;
-    @BindView
+    @BindView(R.id.row_explore_list_item_description)
     TextView desc;
-    @BindView
+    @BindView(R.id.row_explore_list_item_price)
     TextView price;
-    @BindView
+    @BindView(R.id.row_explore_list_item_distance)
     TextView distance;
-    @BindView
+    @BindView(R.id.row_explore_list_item_delivery_option)
     TextView deliveryChip;
-    @BindView
+    @BindView(R.id.row_explore_list_item_date)
     TextView date;
-    @BindView
+    @BindView(R.id.row_explore_list_item_autopush)
     TextView autoPush;
 
-    @BindView
+    @BindView(R.id.row_explore_list_item_image_group)
     Group imageGroup;
-    @BindView
+    @BindView(R.id.row_explore_list_item_image_count)
     TextView imageCount;
 
-    @BindView
+    @BindView(R.id.row_explore_list_item_bookmark_btn)
     ImageView btnBookmark;
-    @BindView
+    @BindView(R.id.row_explore_list_item_bookmark_progress)
     ProgressBar pbBookmark;
 
     // placeholder group:
-    @BindView
+    @BindView(R.id.row_explore_list_item_placeholder)
     View placeholderBackground;
-    @BindView
+    @BindView(R.id.row_explore_list_item_placeholder_image)
     View placeholderImage;
-    @BindView
+    @BindView(R.id.row_explore_list_item_placeholder_info)
     View placeholderInfo;
-    @BindView
+    @BindView(R.id.row_explore_list_item_placeholder_group)
     Group placeholderGroup;
 
 
     /**
-     * ButterKnife.b must run before any bound field is read. Bookmarks come from the shared app
+     * ButterKnife.bind must run before any bound field is read. Bookmarks come from the shared app
      * component, not from the caller.
      */
-    public AdViewHolder(View itemView, Region selection, i_2 transformation) {
+    public AdViewHolder(View itemView, Region selection, RequestOptions transformation) {
         super(itemView);
         this.itemView = itemView;
         this.transformation = transformation;
         this.context = itemView.getContext();
 
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
 
         bookmarks = AppComponentHolder.instance.component.adDaoProvider.get();
         this.selection = selection;
@@ -128,7 +128,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements Selectable 
         AdFavoriteClickListener adClickListener = new AdFavoriteClickListener(this, ad);
         itemView.setOnClickListener(adClickListener);
 
-        // The image count stays hidden until the thumbnail override l runs and fills it in.
+        // The image count stays hidden until onResourceReady runs and fills it in.
         imageGroup.setVisibility(View.INVISIBLE);
         String imageUrl = ad.listThumbnailUrl;
         // The list thumbnail wins. The first stored image is used only when the thumbnail URL is
@@ -157,17 +157,18 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements Selectable 
             placeholderInfo.setVisibility(View.GONE);
             // Show thumbnail for this ad. If service did not return a specific list
             // thumbnail url then take the first image from list of images
-            Glide.f(context)
-                    .l(imageUrl)
-                    .w(transformation)
-                    .v(new h_2<Drawable>() {
+            Glide.with(context)
+                    .load(imageUrl)
+                    .apply(transformation)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public void f(u_2 e) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             placeholderInfo.setVisibility(View.VISIBLE);
+                            return false;
                         }
 
                         @Override
-                        public void l(Drawable resource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // hide placeholder and show image
                             imageView.setVisibility(View.VISIBLE);
                             placeholderGroup.setVisibility(View.GONE);
@@ -179,9 +180,10 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements Selectable 
                             } else {
                                 imageGroup.setVisibility(View.INVISIBLE);
                             }
+                            return false;
                         }
                     })
-                    .A(imageView);
+                    .into(imageView);
         }
 
         desc.setText(ad.getHeadline());
@@ -190,7 +192,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements Selectable 
         // If parsing throws ParseException, parse stays null: the date text is empty and the New
         // badge stays hidden.
         try {
-            parse = AppUtils.dateFormat.parse(time);
+            parse = AppUtils.rfcDateFormat.parse(time);
         } catch (ParseException ignored) {
         }
         date.setText(parse == null ? "" : AppUtils.formatRelativeDate(parse));
@@ -201,7 +203,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements Selectable 
 
         boolean isNew = false;
         if (parse != null) {
-            Date newSince = ad.newSinceDate;
+            Date newSince = ad.lastSearchDate;
             if (newSince == null) {
                 // without a reference date, ads of the last day count as new
                 Calendar calendar = Calendar.getInstance();
@@ -276,14 +278,14 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements Selectable 
         btnBookmark.setOnClickListener(new AdLoginClickListener(this, ad));
         // selection must be an AdBookmarkPresenter or this cast throws. The spinner shows only for
         // the same AdResult instance, not for an equal one.
-        boolean isLoading = ((AdBookmarkPresenter) selection).pendingAd == ad;
+        boolean isLoading = ((AdBookmarkPresenter) selection).ad == ad;
         if (isLoading) {
             setBookmarkLoading(true);
         } else {
             setBookmarkLoading(false);
 
             // Bookmark state is looked up by ad number.
-            btnBookmark.setImageResource(bookmarks.isBookmarked(ad.getAdNumber())
+            btnBookmark.setImageResource(bookmarks.isFavorite(ad.getAdNumber())
                     ? R.drawable.ic_star_filled
                     : R.drawable.ic_star_border);
         }

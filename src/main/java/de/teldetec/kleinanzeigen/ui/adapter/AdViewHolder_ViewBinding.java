@@ -11,7 +11,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * View binding for {@link AdViewHolder}
@@ -22,34 +22,34 @@ public class AdViewHolder_ViewBinding implements Unbinder {
 
     /**
      * Assigns every bound field of target from source. All ids except the delivery chip go through
-     * c_2.b with a field description.
+     * findRequiredView with a field description.
      */
     public AdViewHolder_ViewBinding(AdViewHolder target, View source) {
         this.target = target;
 
-        target.rootView = c_2.b(R.id.row_explore_list_item_root, source, "field 'rootView'");
-        target.imageView = c_2.a(c_2.b(R.id.row_explore_list_item_image, source, "field 'imageView'"), R.id.row_explore_list_item_image, "field 'imageView'", ImageView.class);
-        target.badgeTop = c_2.b(R.id.row_explore_list_item_top_badge, source, "field 'badgeTop'");
-        target.badgeNew = c_2.b(R.id.row_explore_list_item_new_badge, source, "field 'badgeNew'");
-        target.desc = c_2.a(c_2.b(R.id.row_explore_list_item_description, source, "field 'desc'"), R.id.row_explore_list_item_description, "field 'desc'", TextView.class);
-        target.price = c_2.a(c_2.b(R.id.row_explore_list_item_price, source, "field 'price'"), R.id.row_explore_list_item_price, "field 'price'", TextView.class);
-        target.distance = c_2.a(c_2.b(R.id.row_explore_list_item_distance, source, "field 'distance'"), R.id.row_explore_list_item_distance, "field 'distance'", TextView.class);
+        target.rootView = Utils.findRequiredView(source, R.id.row_explore_list_item_root, "field 'rootView'");
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_image, "field 'imageView'"), R.id.row_explore_list_item_image, "field 'imageView'", ImageView.class);
+        target.badgeTop = Utils.findRequiredView(source, R.id.row_explore_list_item_top_badge, "field 'badgeTop'");
+        target.badgeNew = Utils.findRequiredView(source, R.id.row_explore_list_item_new_badge, "field 'badgeNew'");
+        target.desc = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_description, "field 'desc'"), R.id.row_explore_list_item_description, "field 'desc'", TextView.class);
+        target.price = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_price, "field 'price'"), R.id.row_explore_list_item_price, "field 'price'", TextView.class);
+        target.distance = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_distance, "field 'distance'"), R.id.row_explore_list_item_distance, "field 'distance'", TextView.class);
         // Unlike the other fields, deliveryChip uses plain findViewById, which returns null when
         // the view is absent. AdViewHolder null-checks it before each use.
-        target.deliveryChip = c_2.a(source.findViewById(R.id.row_explore_list_item_delivery_option), R.id.row_explore_list_item_delivery_option, "field 'deliveryChip'", TextView.class);
-        target.date = c_2.a(c_2.b(R.id.row_explore_list_item_date, source, "field 'date'"), R.id.row_explore_list_item_date, "field 'date'", TextView.class);
-        target.autoPush = c_2.a(c_2.b(R.id.row_explore_list_item_autopush, source, "field 'autoPush'"), R.id.row_explore_list_item_autopush, "field 'autoPush'", TextView.class);
+        target.deliveryChip = Utils.castView(source.findViewById(R.id.row_explore_list_item_delivery_option), R.id.row_explore_list_item_delivery_option, "field 'deliveryChip'", TextView.class);
+        target.date = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_date, "field 'date'"), R.id.row_explore_list_item_date, "field 'date'", TextView.class);
+        target.autoPush = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_autopush, "field 'autoPush'"), R.id.row_explore_list_item_autopush, "field 'autoPush'", TextView.class);
 
-        target.imageGroup = c_2.a(c_2.b(R.id.row_explore_list_item_image_group, source, "field 'imageGroup'"), R.id.row_explore_list_item_image_group, "field 'imageGroup'", Group.class);
-        target.imageCount = c_2.a(c_2.b(R.id.row_explore_list_item_image_count, source, "field 'imageCount'"), R.id.row_explore_list_item_image_count, "field 'imageCount'", TextView.class);
+        target.imageGroup = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_image_group, "field 'imageGroup'"), R.id.row_explore_list_item_image_group, "field 'imageGroup'", Group.class);
+        target.imageCount = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_image_count, "field 'imageCount'"), R.id.row_explore_list_item_image_count, "field 'imageCount'", TextView.class);
 
-        target.btnBookmark = c_2.a(c_2.b(R.id.row_explore_list_item_bookmark_btn, source, "field 'btnBookmark'"), R.id.row_explore_list_item_bookmark_btn, "field 'btnBookmark'", ImageView.class);
-        target.pbBookmark = c_2.a(c_2.b(R.id.row_explore_list_item_bookmark_progress, source, "field 'pbBookmark'"), R.id.row_explore_list_item_bookmark_progress, "field 'pbBookmark'", ProgressBar.class);
+        target.btnBookmark = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_bookmark_btn, "field 'btnBookmark'"), R.id.row_explore_list_item_bookmark_btn, "field 'btnBookmark'", ImageView.class);
+        target.pbBookmark = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_bookmark_progress, "field 'pbBookmark'"), R.id.row_explore_list_item_bookmark_progress, "field 'pbBookmark'", ProgressBar.class);
 
-        target.placeholderBackground = c_2.b(R.id.row_explore_list_item_placeholder, source, "field 'placeholderBackground'");
-        target.placeholderInfo = c_2.b(R.id.row_explore_list_item_placeholder_info, source, "field 'placeholderInfo'");
-        target.placeholderImage = c_2.b(R.id.row_explore_list_item_placeholder_image, source, "field 'placeholderImage'");
-        target.placeholderGroup = c_2.a(c_2.b(R.id.row_explore_list_item_placeholder_group, source, "field 'placeholderGroup'"), R.id.row_explore_list_item_placeholder_group, "field 'placeholderGroup'", Group.class);
+        target.placeholderBackground = Utils.findRequiredView(source, R.id.row_explore_list_item_placeholder, "field 'placeholderBackground'");
+        target.placeholderInfo = Utils.findRequiredView(source, R.id.row_explore_list_item_placeholder_info, "field 'placeholderInfo'");
+        target.placeholderImage = Utils.findRequiredView(source, R.id.row_explore_list_item_placeholder_image, "field 'placeholderImage'");
+        target.placeholderGroup = Utils.castView(Utils.findRequiredView(source, R.id.row_explore_list_item_placeholder_group, "field 'placeholderGroup'"), R.id.row_explore_list_item_placeholder_group, "field 'placeholderGroup'", Group.class);
     }
 
     /**

@@ -13,14 +13,15 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import com.bumptech.glide.Glide;
 
-import h2.f0_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.profile.listeners.SwitchClickListener;
 
-import p2.i_2;
 
 /**
  * Photo adapter
@@ -34,7 +35,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     public final ArrayList<Uri> uris = new ArrayList<>();
     public final boolean selectionEnabled = true;
     public int selectedPosition = 0;
-    public final i_2 transformation;
+    public final RequestOptions transformation;
     public final SwitchClickListener itemClickListener;
 
     /**
@@ -42,8 +43,8 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
      * gallery_grid_item_image_corner dimension.
      */
     public PhotoAdapter(Resources resources, PhotoActionListener photoActionListener) {
-        this.transformation = new i_2()
-                .t(new h2.i_2(), new f0_2(resources.getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
+        this.transformation = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(resources.getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
         this.itemClickListener = new SwitchClickListener(2, photoActionListener);
     }
 
@@ -77,11 +78,11 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
         // PhotoLoadCallback ends this state.
         holder.errorView.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
-        Glide.f(holder.imageView.getContext())
-                .f(uri)
-                .w(holder.transformation)
-                .C(new PhotoLoadCallback(holder))
-                .A(holder.imageView);
+        Glide.with(holder.imageView.getContext())
+                .load(uri)
+                .apply(holder.transformation)
+                .listener(new PhotoLoadCallback(holder))
+                .into(holder.imageView);
     }
 
     /**
@@ -95,23 +96,23 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
         }
 
         @Override
-        public int c() {
+        public int getNewListSize() {
             return items.size();
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return uris.size();
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return uris.get(oldItemPosition).equals(items.get(newItemPosition));
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
-            boolean sameItem = b(oldItemPosition, newItemPosition);
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            boolean sameItem = areItemsTheSame(oldItemPosition, newItemPosition);
             if (!selectionEnabled) {
                 return sameItem;
             } else if (oldItemPosition == 0) {

@@ -1,17 +1,19 @@
 package de.teldetec.kleinanzeigen.ui.adapter;
 
-import a2.u_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import p2.h_2;
 
 /**
  * Glide callback for gallery items
  */
 
-public final class PhotoLoadCallback implements h_2<Drawable> {
+public final class PhotoLoadCallback implements RequestListener<Drawable> {
 
     public final PhotoViewHolder holder;
 
@@ -20,14 +22,16 @@ public final class PhotoLoadCallback implements h_2<Drawable> {
     }
 
     @Override
-    public void f(u_2 e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         holder.errorView.setVisibility(View.VISIBLE);
+        return false;
     }
 
     @Override
-    public void l(Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         holder.progressBar.setVisibility(View.GONE);
         holder.backgroundView.setVisibility(View.GONE);
+        return false;
     }
 }

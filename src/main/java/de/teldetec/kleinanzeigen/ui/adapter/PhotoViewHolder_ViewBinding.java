@@ -10,7 +10,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * View binding for {@link PhotoViewHolder}
@@ -24,11 +24,11 @@ public class PhotoViewHolder_ViewBinding implements Unbinder {
      */
     public PhotoViewHolder_ViewBinding(PhotoViewHolder target, View source) {
         this.target = target;
-        target.imageView = c_2.a(c_2.b(R.id.row_photo_image, source, "field 'imageView'"), R.id.row_photo_image, "field 'imageView'", ImageView.class);
-        target.backgroundView = c_2.b(R.id.row_photo_media_background, source, "field 'backgroundView'");
-        target.errorView = c_2.b(R.id.row_photo_error_image, source, "field 'errorView'");
-        target.selectorGroup = c_2.a(c_2.b(R.id.row_photo_selector_group, source, "field 'selectorGroup'"), R.id.row_photo_selector_group, "field 'selectorGroup'", Group.class);
-        target.progressBar = c_2.a(c_2.b(R.id.row_photo_progress, source, "field 'progressBar'"), R.id.row_photo_progress, "field 'progressBar'", ProgressBar.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.row_photo_image, "field 'imageView'", ImageView.class);
+        target.backgroundView = Utils.findRequiredView(source, R.id.row_photo_media_background, "field 'backgroundView'");
+        target.errorView = Utils.findRequiredView(source, R.id.row_photo_error_image, "field 'errorView'");
+        target.selectorGroup = Utils.findRequiredViewAsType(source, R.id.row_photo_selector_group, "field 'selectorGroup'", Group.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.row_photo_progress, "field 'progressBar'", ProgressBar.class);
     }
 
     /**

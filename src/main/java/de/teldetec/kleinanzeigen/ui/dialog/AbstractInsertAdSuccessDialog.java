@@ -39,11 +39,11 @@ import actions.ActionClickDispatcher;
 import app.clicks.PreviewResultClickListener;
 import app.ui.listeners3.ResultsClickListener;
 import app.util.AppUtils;
-import resources.DrawableResources;
-import strings.StringUtil;
+import androidx.appcompat.content.res.AppCompatResources;
+import strings.StringUtils;
 
-import injection.AppComponentHolder;
-import injection.AppComponent2;
+import di.AppComponentHolder;
+import di.AppComponent;
 
 /**
  * abstract class for InsertAdSuccessDialog.
@@ -54,11 +54,11 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
      * Argument keys. A non-empty upsell value changes the bullet list and makes the terms line
      * appear.
      */
-    public static final String KEY_UPSELL = StringUtil.concat("AbstractInsertAdSuccessDialog", ".upsell");
-    public static final String KEY_IS_EROTIC = StringUtil.concat("AbstractInsertAdSuccessDialog", ".isErotic");
-    public static final String KEY_IS_AUTO_PUSH = StringUtil.concat("AbstractInsertAdSuccessDialog", "isAutoPush");
-    public static final String KEY_AD_NUMBER = StringUtil.concat("AbstractInsertAdSuccessDialog", "adNumber");
-    public static final String KEY_AD_CAT_ID = StringUtil.concat("AbstractInsertAdSuccessDialog", "adCatId");
+    public static final String KEY_UPSELL = StringUtils.concat("AbstractInsertAdSuccessDialog", ".upsell");
+    public static final String KEY_IS_EROTIC = StringUtils.concat("AbstractInsertAdSuccessDialog", ".isErotic");
+    public static final String KEY_IS_AUTO_PUSH = StringUtils.concat("AbstractInsertAdSuccessDialog", "isAutoPush");
+    public static final String KEY_AD_NUMBER = StringUtils.concat("AbstractInsertAdSuccessDialog", "adNumber");
+    public static final String KEY_AD_CAT_ID = StringUtils.concat("AbstractInsertAdSuccessDialog", "adCatId");
 
     public TeldetecJsonApi api;
     public DialogResultListener listener;
@@ -95,13 +95,13 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
 
         // Dependencies are taken in onCreate because onCreateView, which runs later, uses the
         // tracker straight away.
-        final AppComponent2 component = AppComponentHolder.instance.component;
+        final AppComponent component = AppComponentHolder.instance.component;
         tracker = component.trackerProvider.get();
 
         final AppPreferences preferences = component.preferencesProvider.get();
         api = component.apiProvider.get();
 
-        P();
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogTheme);
     }
 
     @Nullable
@@ -110,7 +110,7 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
                              @Nullable final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.dialog_insert_ad_success, container, false);
         // Binding must come before setInsetsListener, which needs rootLayout to be set.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         getActivity();
         tracker.trackScreen("Insert Ad - Confirmation");
@@ -182,7 +182,7 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
         }
 
         buttonInserAd.setText(R.string.dialog_insert_ad_success_button_insert_ad);
-        buttonInserAd.setDrawable(DrawableResources.getDrawable(getContext(), R.drawable.ic_next_ad_white));
+        buttonInserAd.setDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_next_ad_white));
         buttonShowAd.setText(R.string.dialog_insert_ad_success_button_show_ad);
         buttonBrowseAds.setText(R.string.dialog_insert_ad_success_button_browse_ads);
 
@@ -203,9 +203,9 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
         // setupViews runs once the view is created, after the fields have been bound in
         // onCreateView.
         setupViews();
-        StatusBarHelper.setFullscreenLayout(o.getWindow());
+        StatusBarHelper.setFullscreenLayout(getDialog().getWindow());
 
-        final Window window = o.getWindow();
+        final Window window = getDialog().getWindow();
         // Light status bar icons need API 23. Translucent status is cleared so the drawn status
         // bar background shows under the dark icons.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -235,7 +235,7 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
     public final void addBulletPoint(LinearLayout bulletContainer, String text) {
         LinearLayout bulletPoint = (LinearLayout)
             LayoutInflater.from(getContext()).inflate(R.layout.dialog_insert_ad_success_bullet, bulletContainer, false);
-        ((TextView) bulletPoint.findViewById(com.yalantis.ucrop.R.id.text)).setText(text);
+        ((TextView) bulletPoint.findViewById(R.id.text)).setText(text);
         if (bulletContainer.getChildCount() > 0) {
             final ViewGroup.MarginLayoutParams params =
                 (ViewGroup.MarginLayoutParams) bulletPoint.getLayoutParams();

@@ -32,7 +32,7 @@ public class AbstractInsertAdSuccessDialog_ViewBinding implements Unbinder {
      * because target is already null.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
         AbstractInsertAdSuccessDialog target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -33,7 +33,7 @@ public class BlockConversationDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final View dialogView =
             getActivity().getLayoutInflater().inflate(R.layout.dialog_block_conversation, null);
-        ButterKnife.b(dialogView, this);
+        ButterKnife.bind(this, dialogView);
 
         // The username is optional. If it is null or empty, the texts from the layout stay
         // unchanged.
@@ -46,10 +46,10 @@ public class BlockConversationDialog extends DialogFragment {
         }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.o = dialogView;
-        builder.d(R.string.block, new BlockConversationClickListener(this));
-        builder.c(null);
-        final Dialog dialog = builder.a();
+        builder.setView(dialogView);
+        builder.setPositiveButton(R.string.block, new BlockConversationClickListener(this));
+        builder.setNegativeButton(R.string.common_button_cancel, null);
+        final Dialog dialog = builder.create();
         // Tapping outside the dialog cancels it with no callback to the listener.
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
@@ -70,6 +70,6 @@ public class BlockConversationDialog extends DialogFragment {
      */
     public interface BlockConversationListener {
 
-        void onBlockChanged(boolean reported);
+        void blockConversation(boolean reported);
     }
 }

@@ -29,7 +29,7 @@ public class BlockConversationDialog_ViewBinding implements Unbinder {
      * null.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
         BlockConversationDialog target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

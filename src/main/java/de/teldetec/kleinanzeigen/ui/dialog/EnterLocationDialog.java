@@ -43,7 +43,7 @@ public class EnterLocationDialog extends DialogFragment implements LocationAutoC
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_enter_location, null);
-        ButterKnife.b(dialogView, this);
+        ButterKnife.bind(this, dialogView);
         builder.setView(dialogView);
 
         // The dialog uses its own buttons instead of builder buttons, so a failed validation
@@ -121,7 +121,7 @@ public class EnterLocationDialog extends DialogFragment implements LocationAutoC
             EventBus.getDefault().post(
                 new AnalyticsEvent(2, dialog.textEditLocation.getSelectedLocation(), dialog.getArguments() != null ? dialog.getArguments().getString("analyticsSource") : null)
             );
-            dialog.o.dismiss();
+            dialog.getDialog().dismiss();
         }
     }
 }

@@ -30,7 +30,7 @@ public class EnterLocationDialog_ViewBinding implements Unbinder {
      * null.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
         EnterLocationDialog target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

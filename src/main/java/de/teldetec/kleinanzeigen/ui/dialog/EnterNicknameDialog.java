@@ -3,12 +3,12 @@ package de.teldetec.kleinanzeigen.ui.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -37,22 +37,22 @@ public class EnterNicknameDialog extends DialogFragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         final View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_enter_nickname, null);
-        ButterKnife.b(dialogView, this);
+        ButterKnife.bind(this, dialogView);
 
         // Prefills only a non-empty name. Otherwise the field keeps its layout default.
         final String name = getArguments().getString("EnterNicknameDialog.username");
         if (!TextUtils.isEmpty(name)) {
             textEditNickname.setText(name);
         }
-        builder.a.o = dialogView;
+        builder.setView(dialogView);
 
         // Without an editMode argument getBoolean returns false, so the button reads send rather
         // than save.
-        builder.d(getArguments().getBoolean("EnterNicknameDialog.editMode")
+        builder.setPositiveButton(getArguments().getBoolean("EnterNicknameDialog.editMode")
             ? R.string.addetail_dialog_nickname_button_save
             : R.string.common_button_send, null);
-        builder.c(null);
-        final Dialog dialog = builder.a();
+        builder.setNegativeButton(R.string.common_button_cancel, null);
+        final Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
@@ -66,12 +66,11 @@ public class EnterNicknameDialog extends DialogFragment {
     public final void onResume() {
         super.onResume();
 
-        final AlertDialog d = (AlertDialog) o;
+        final AlertDialog d = (AlertDialog) getDialog();
         if (d != null) {
             final int touchColor = getContext().getResources().getColor(R.color.colorButtonBlue);
-            final AlertController controller = d.h;
-            controller.o.setTextColor(touchColor);
-            final Button sendBtn = controller.k;
+            d.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(touchColor);
+            final Button sendBtn = d.getButton(DialogInterface.BUTTON_POSITIVE);
             sendBtn.setTextColor(touchColor);
             // Clicks go to EnterNicknameClickListener with the dialog itself, so validation can
             // run without the dialog closing automatically.

@@ -29,7 +29,7 @@ public class EnterNicknameDialog_ViewBinding implements Unbinder {
      * null.
      */
     @Override
-    public final void a() {
+    public final void unbind() {
         EnterNicknameDialog target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -38,7 +38,7 @@ public class EnterSavedSearchNameDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_enter_saved_search_name, null);
-        ButterKnife.b(dialogView, this);
+        ButterKnife.bind(this, dialogView);
         builder.setView(dialogView);
 
         // Uses its own buttons so an empty name keeps the dialog open. Only a valid submit
@@ -99,7 +99,7 @@ public class EnterSavedSearchNameDialog extends DialogFragment {
                 mode = 1;
             }
             EventBus.getDefault().post(new LocationChangedEvent(mode, enteredName));
-            dialog.o.dismiss();
+            dialog.getDialog().dismiss();
         }
     }
 

@@ -26,7 +26,7 @@ import app.ui.common.ToolbarStyler;
 import app.ui.listeners3.FragmentClickListener;
 import app.dialog.DialogResultListener;
 
-import injection.AppComponentHolder;
+import di.AppComponentHolder;
 
 import de.teldetec.kleinanzeigen.ui.view.IconButton;
 import de.teldetec.kleinanzeigen.util.TextUtil;
@@ -87,14 +87,14 @@ public class InsertAdLimitDialog extends DialogFragment implements StatusBarHelp
         // The tracker is fetched here because onCreateView already uses it.
         tracker = AppComponentHolder.instance.component.trackerProvider.get();
 
-        P();
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogTheme);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.dialog_insert_ad_limit_warning, container, false);
-        ButterKnife.b(v, this);
+        ButterKnife.bind(this, v);
 
         getActivity();
         tracker.trackScreen("Insert Ad - Limit Warning");
@@ -117,9 +117,9 @@ public class InsertAdLimitDialog extends DialogFragment implements StatusBarHelp
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        StatusBarHelper.setFullscreenLayout(o.getWindow());
+        StatusBarHelper.setFullscreenLayout(getDialog().getWindow());
 
-        Window window = o.getWindow();
+        Window window = getDialog().getWindow();
         // The light status bar flag exists only from API 23. Translucent status is cleared so the
         // dark icons sit over the layout's own status bar background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import viewutil.TextInputHelper;
+import textinput.TextInputHelper;
 
 public final class SavedSearchNameWatcher extends TextWatcherAdapter
 {

@@ -36,28 +36,29 @@ import app.serviceresult.ServiceResultHolder;
 import app.ui.common.SnackbarBottomMarginHelper;
 import app.ui.listeners3.ProfileClickListener;
 import app.tracking2.AnalyticsTracker;
-import viewutil.TextInputHelper;
+import textinput.TextInputHelper;
 
 import fragmentbase.BaseFragment;
-import fragmentbase.MessageFormatter;
 import fragmentbase.RefreshListener;
 import fragmentbase.ScrollListener;
 
-import headers.MessageHeadersItemDecoration;
+import dividers.DividerDecoration;
 
-import loading.DataLoaderManager;
+import app.ui.listeners2.AdItemFilter;
 
-import loadingcontent.CursorDataLoader;
-import loadingcontent.DataLoader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
-import results.LoadFavoritesResult;
 
-import injection.AppComponent;
-import injection.AppComponentHolder;
+import ads.AdListResponse;
 
-import events.AppEventBus;
+import di.AppComponent;
+import di.AppComponentHolder;
 
-import spacing.SpacingDecoration;
+import de.greenrobot.event.EventBus;
+
+import decoration.SpacingDecoration;
 
 import styling.RefreshLayoutStyler;
 
@@ -68,7 +69,7 @@ import dao.AdDao;
  * server pages are requested from LoadFavoritesIntentService. Results arrive as LoadFavoritesEvent
  * on the event bus.
  */
-public abstract class AbstractFavoriteAdsFragment extends BaseFragment implements DataLoaderManager.Callbacks<Cursor> {
+public abstract class AbstractFavoriteAdsFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -118,7 +119,7 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
 
     public AdDao favoritesStore;
 
-    public AppEventBus eventBus;
+    public EventBus eventBus;
 
     public final class FavoriteAdsListener implements AdBookmarkPresenter.BookmarkListener {
 
@@ -149,13 +150,13 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
             layoutManager.scrollToPositionWithOffset(adPosition, 0);
 
             // Load more, if necessary
-            int count = layoutManager.E();
+            int count = layoutManager.getItemCount();
             loadMoreIfNeeded(adPosition, count);
         }
     }
 
     @Override
-    public final DataLoader onCreateLoader(Bundle args) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         String[] projection = {
             "_id",
@@ -207,9 +208,9 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
         // Only bookmarked rows; no selection arguments and no sort order are passed.
         String selection = "favourite = 1";
 
-        return new CursorDataLoader(
+        return new CursorLoader(
             getActivity(),
-            TeldetecProvider.ADS_CONTENT_URI,
+            TeldetecProvider.ADS_URI,
             projection,
             selection,
             null,
@@ -218,13 +219,13 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onLoadFinished(Object loaded) {
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor loaded) {
 
-        Cursor data = (Cursor) loaded;
+        Cursor data = loaded;
 
         // A null cursor empties the list.
         if (data == null) {
-            adapter.clearResults();
+            adapter.clearAds();
         } else {
 
             ArrayList<AdResult> results = new ArrayList<>();
@@ -244,8 +245,8 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
                 return;
             }
 
-            adapter.clearResults();
-            adapter.addResults(results);
+            adapter.clearAds();
+            adapter.addAds(results);
         }
 
         updateViewState(false);
@@ -253,8 +254,8 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
     }
 
     @Override
-    public final void onLoaderReset() {
-        adapter.clearResults();
+    public final void onLoaderReset(Loader<Cursor> loader) {
+        adapter.clearAds();
     }
 
     @Override
@@ -264,7 +265,7 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
 
         if (userVisibleHint && isAdded()) {
 
-            currentUserId = preferences.getUserId();
+            currentUserId = preferences.getAccountData().customerNumber;
 
             // Refreshes on becoming visible only when logged in with a user id, not already
             // loading, and the last successful load is over 300000 ms (5 minutes) old. A missing
@@ -276,7 +277,7 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
                 && System
                 .currentTimeMillis()
                 - preferences
-                .getSharedPreferences()
+                .getPreferences()
                 .getLong(
                     "favoriteAdsRefreshTimestamp",
                     0L) > 300000L) {
@@ -286,17 +287,17 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
         }
     }
 
-    public static final class LoadFavoritesEvent extends ServiceResultHolder<LoadFavoritesResult> { }
+    public static final class LoadFavoritesEvent extends ServiceResultHolder<AdListResponse> { }
     public static final class RefreshFavoritesEvent { }
 
     public void onEventMainThread(LoadFavoritesEvent event) {
 
         eventBus.post(event);
 
-        // A true result code is handled like an unsuccessful result. The message comes from the
+        // A failed call is handled like an unsuccessful result. The message comes from the
         // result when it exists and is non-empty; otherwise a generic text naming the bookmarked
         // ads is used.
-        if (event.getResultCode() || !event.result.isSuccess()) {
+        if (event.isFailed() || !event.result.isSuccess()) {
             final String fallback = getString(R.string.not_loaded_unknown_error,
                                               getString(R.string.your_bookmarked_ads));
             final String msg = event.result != null ? event.result.getResultMessageUser() : null;
@@ -317,9 +318,9 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
 
             // An available result means further pages may follow. The ads go to the presenter, not
             // to the adapter.
-            if (event.result.isAvailable()) {
+            if (event.result.hasResult()) {
                 hasMore = true;
-                ArrayList<AdResult> ads = event.result.getAdResponse().getAds();
+                ArrayList<AdResult> ads = event.result.getResult().getAds();
                 ((FavoritesFragment) (host)).presenter
                     .onFavoritesLoaded(ads);
             } else {
@@ -329,12 +330,12 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
             // The timestamp is written only on success, so a failed load does not restart the
             // 5-minute window.
             long now = System.currentTimeMillis();
-            preferences.getSharedPreferences().edit()
+            preferences.getPreferences().edit()
                 .putLong("favoriteAdsRefreshTimestamp", now)
                 .apply();
 
             // loadMoreIfNeeded compares the item count against this server total.
-            totalCount = event.result.getAdResponse().getTotalCount();
+            totalCount = event.result.getResult().getTotalCount();
 
             adapter.setLoading(false);
             mSwipeRefreshLayout.setRefreshing(false);
@@ -349,9 +350,9 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
 
     public final void refreshFavorites() {
 
-        eventBus.postEventOfType(RefreshFavoritesEvent.class);
+        eventBus.removeStickyEvent(RefreshFavoritesEvent.class);
 
-        // While a load runs, nothing below happens; the event above is still posted.
+        // While a load runs, nothing below happens; the sticky event above is still removed.
         if(loading)
             return;
 
@@ -359,10 +360,10 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
         refreshRequested = true;
         // Removes all locally stored favorites. The adapter must be cleared before loadFavorites,
         // because the request offset is the adapter's size and has to start at 0.
-        favoritesStore.resolver.delete(TeldetecProvider.ADS_DELETE_URI, "favourite = 1", null);
+        favoritesStore.contentResolver.delete(TeldetecProvider.ADS_URI, "favourite = 1", null);
         totalCount = 0;
         hasMore = true;
-        adapter.clearResults();
+        adapter.clearAds();
 
         loadFavorites(false);
         initialLoadDone = false;
@@ -455,7 +456,6 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
 
         // res. injection
         AppComponent appComponent = AppComponentHolder.instance.component;
-        adPresenterFactory = appComponent.adPresenterFactoryProvider.get();
         preferences = appComponent.preferencesProvider.get();
         final AdDao adDao = appComponent.adDaoProvider.get();
         final AnalyticsTracker tracker = appComponent.trackerProvider.get();
@@ -468,7 +468,7 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
         super.onActivityCreated(savedInstanceState);
 
         // event-bus
-        eventBus = AppEventBus.getDefault();
+        eventBus = EventBus.getDefault();
 
         // ad-presenter
         AdBookmarkPresenter.BookmarkListener bookmarkListener = new FavoriteAdsListener();
@@ -480,7 +480,7 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
 
         // ad-list
         getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // Adapter changes do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
@@ -488,40 +488,39 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
         // ad-list decorations
         int spacingOffset = getResources().getDimensionPixelOffset
             (R.dimen.d03_toolbar_height_curve_down);
-        recyclerView.h(new SpacingDecoration(spacingOffset));
+        recyclerView.addItemDecoration(new SpacingDecoration(spacingOffset));
 
-        MessageHeadersItemDecoration messageDecoration = new MessageHeadersItemDecoration(
+        DividerDecoration messageDecoration = new DividerDecoration(
             getActivity());
-        messageDecoration.formatter = new MessageFormatter();
-        recyclerView.h(messageDecoration);
+        messageDecoration.filter = new AdItemFilter();
+        recyclerView.addItemDecoration(messageDecoration);
 
         // scroll-listener
         if (recyclerView != null) {
-            recyclerView.i
-                (new ScrollListener(this));
+            recyclerView.addOnScrollListener(new ScrollListener(this));
         }
 
         // Starts in the loading state until the cursor delivers.
         updateViewState(true);
 
         // init the cursor-loader
-        getLoaderManager().initLoader(1233, this);
+        LoaderManager.getInstance(this).initLoader(1233, null, this);
 
         // Not repeated when recreated from saved state.
         if (savedInstanceState == null) {
-            eventBus.postEventOfType(LoadFavoritesEvent.class);
+            eventBus.removeStickyEvent(LoadFavoritesEvent.class);
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_favorites, container, false);
-        unbinder = ButterKnife.b(v, this);
+        unbinder = ButterKnife.bind(this, v);
 
         // Read here and again whenever the fragment becomes visible, so a login change is picked
         // up.
-        currentUserId = preferences.getUserId();
-        RefreshLayoutStyler.applyStyle(mSwipeRefreshLayout);
+        currentUserId = preferences.getAccountData().customerNumber;
+        RefreshLayoutStyler.style(mSwipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         mLoginButton.setOnClickListener(new ProfileClickListener(2, this));
 

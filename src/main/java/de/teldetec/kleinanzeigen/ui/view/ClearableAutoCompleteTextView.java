@@ -11,7 +11,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import app.ui.listeners.ClearTextWatcher;
 import app.ui.listeners.ClearTouchListener;
 
-import f0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a clear icon in the end (index 2) compound drawable slot while there is text.
@@ -27,7 +27,7 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
     public ClearableAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        this.clearDrawable = ContextCompat.Api21Impl.getDrawable(getContext(), R.drawable.ic_clear_text);
+        this.clearDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_clear_text);
         setOnTouchListener(new ClearTouchListener(this));
         addTextChangedListener(new ClearTextWatcher(this));
         updateClearDrawable();
@@ -72,5 +72,7 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
         }
     }
 
-    public interface OnClearClickListener {}
+    public interface OnClearClickListener {
+        void onClearClick();
+    }
 }

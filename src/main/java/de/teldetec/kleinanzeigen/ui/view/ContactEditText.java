@@ -17,9 +17,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.util.AppUtils;
 
-import f.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import f0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class ContactEditText extends TextInputEditText {
      * own colour filter. An intrinsic width or height of 0 makes createBitmap throw.
      */
     public final BitmapDrawable bitmapFromResource(int resourceId) {
-        Drawable drawable = DrawableHelper.getDrawable(getContext(), resourceId);
+        Drawable drawable = AppCompatResources.getDrawable(getContext(), resourceId);
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());

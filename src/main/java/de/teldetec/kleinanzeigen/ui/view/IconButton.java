@@ -9,11 +9,12 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import at.laendleanzeiger.kleinanzeigen.R;
+
 import androidx.appcompat.widget.AppCompatButton;
 
-import core.StyleableAttributes;
-import media.MediaFileStore;
-import resources.DrawableHelper;
+import app.media.MediaFileStore;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * A button which aligns a centered text horizontally centered with its icon.
@@ -34,23 +35,23 @@ public class IconButton extends AppCompatButton {
 
     public IconButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.ICON_BUTTON);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconButton);
         int indexCount = a.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0: // align right
+                case R.styleable.IconButton_iconButtonAlignRight:
                     alignRight = a.getBoolean(attr, false);
                     break;
-                case 1: // icon padding
+                case R.styleable.IconButton_iconButtonPadding:
                     iconPadding = a.getDimensionPixelSize(attr, 0);
                     break;
-                case 2: // icon size
+                case R.styleable.IconButton_iconButtonSize:
                     iconSize = a.getDimensionPixelSize(attr, 0);
                     break;
-                case 3: // icon drawable resource
+                case R.styleable.IconButton_iconButtonDrawable:
                     int id = a.getResourceId(attr, -1);
-                    icon = MediaFileStore.toBitmap(DrawableHelper.getDrawable(getContext(), id));
+                    icon = MediaFileStore.toBitmap(AppCompatResources.getDrawable(getContext(), id));
                     break;
                 default:
                     break;

@@ -9,18 +9,17 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
 import com.thehayro.infiniteviewpager.view.InfiniteViewPager;
-import com.yalantis.ucrop.R;
-
-import core.StyleableAttributes;
-
-import compat.ViewUtils;
 
 /**
  * Draws a track split into count equal segments, with the current one highlighted. While paging,
  * the highlight wraps around the track edges.
  */
-public class LineIndicator extends View implements InfiniteViewPager.a_2 {
+public class LineIndicator extends View implements InfiniteViewPager.OnInfinitePageChangeListener {
     public final Rect bounds = new Rect();
     public final Paint backgroundPaint;
     public final Paint indicatorPaint;
@@ -48,12 +47,11 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
         int dark = typedValue.data;
 
         TypedArray a = context
-                .obtainStyledAttributes(attrs, StyleableAttributes.LINE_INDICATOR);
+                .obtainStyledAttributes(attrs, R.styleable.LineIndicator);
 
-        // Attribute index 0 is the inactive colour and index 1 the active colour, which defaults
-        // to the theme accent.
-        int inactive = a.getColor(0, 0xffcfd8dc);
-        int active = a.getColor(1, dark);
+        // The active colour defaults to the theme accent.
+        int inactive = a.getColor(R.styleable.LineIndicator_lineIndicatorInactiveColor, 0xffcfd8dc);
+        int active = a.getColor(R.styleable.LineIndicator_lineIndicatorActiveColor, dark);
         a.recycle();
 
         backgroundPaint = new Paint();
@@ -65,17 +63,17 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
 
     private void setOffset(float offset) {
         this.offset = (int) (itemWidth * offset);
-        ViewUtils.Invalidation.postInvalidateOnAnimation(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override
-    public final void g0(Object item) {
+    public final void onPageSelected(Object item) {
 
     }
 
     // scroll state 1 is dragging, 2 is settling
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         dragging = state == 1;
         settling = state == 2;
     }
@@ -157,7 +155,7 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
         position = 0;
         offset = 0;
         updateLayout();
-        ViewUtils.Invalidation.postInvalidateOnAnimation(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     public void setPosition(int position) {
@@ -177,11 +175,11 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
         this.position = position;
         this.offset = 0;
         updateIndicatorPosition();
-        ViewUtils.Invalidation.postInvalidateOnAnimation(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override
-    public final void v0(float positionOffset) {
+    public final void onPageScrolled(Object indicator, float positionOffset, int positionOffsetPixels) {
         if (count <= 1) {
             return;
         }
@@ -206,7 +204,7 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
                     }
                     offset = 0;
                     updateIndicatorPosition();
-                    ViewUtils.Invalidation.postInvalidateOnAnimation(this);
+                    ViewCompat.postInvalidateOnAnimation(this);
                 }
             } else {
                 setOffset(positionOffset);
@@ -225,7 +223,7 @@ public class LineIndicator extends View implements InfiniteViewPager.a_2 {
                     }
                     offset = 0;
                     updateIndicatorPosition();
-                    ViewUtils.Invalidation.postInvalidateOnAnimation(this);
+                    ViewCompat.postInvalidateOnAnimation(this);
                 }
             } else {
                 // This shifts the offset into the negative range. Example: 0.7 gives -0.3, which

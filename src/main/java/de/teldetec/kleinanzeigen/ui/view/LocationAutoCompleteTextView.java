@@ -1,24 +1,24 @@
 package de.teldetec.kleinanzeigen.ui.view;
 
+import java.util.Objects;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.lifecycle.k0;
 
-import app.injection.ProviderC;
+import app.injection.ComponentProvider;
 import app.network.AppPreferences;
 import app.ui.listeners.LocationItemClickListener;
 import app.ui.listeners.LocationTouchListener;
 
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 
-import core.AppComponent;
-import core.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import java.util.List;
 
-import l.c_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import search.quicksearch.GeoAutoCompleteAdapter;
 import search.quicksearch.LocationHistoryAdapter;
@@ -27,7 +27,7 @@ import search.quicksearch.LocationHistoryAdapter;
  * Auto complete location text view with history suggestions
  */
 
-public class LocationAutoCompleteTextView extends c_2 {
+public class LocationAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     /**
      * Type and country set before attach are kept here and applied in onAttachedToWindow, when the
@@ -43,7 +43,7 @@ public class LocationAutoCompleteTextView extends c_2 {
     public LocationAutoCompleteListener listener;
     public boolean disableShowHistory;
 
-    public ProviderC geoHelper;
+    public ComponentProvider geoHelper;
 
     /**
      * Listener for location changes
@@ -98,10 +98,10 @@ public class LocationAutoCompleteTextView extends c_2 {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AppComponent appComponent = AppComponentHolder.holder.appComponent;
-        geoHelper = new ProviderC(appComponent);
-        AppPreferences preferences = appComponent.appPreferences();
-        k0.f(preferences);
+        AppComponent appComponent = AppComponentHolder.instance.component;
+        geoHelper = new ComponentProvider(appComponent);
+        AppPreferences preferences = appComponent.preferences();
+        Objects.requireNonNull(preferences);
         repository = preferences;
         setOnItemClickListener(new LocationItemClickListener(this));
         addTextChangedListener(new LocationTextWatcher(this));

@@ -1,15 +1,18 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import java.util.Objects;
 import android.app.Service;
+import di.AppComponentHolder;
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.lifecycle.k0;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
-import subscriber.Observer;
-import subscriber.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -19,7 +22,7 @@ import app.account.AccountDataLoader;
 
 import inbox2.ServiceApiHolder;
 
-import xd.InboxDiFactory;
+import injection.InboxDiFactory;
 
 /**
  * Service used to call repository to block conversation.
@@ -47,11 +50,11 @@ public class InboxBlockConversationService extends Service
 
 		super.onCreate();
 
-		final InboxDiFactory factory = new InboxDiFactory(ga.AppComponentHolder.instance.appComponent);
+		final InboxDiFactory factory = new InboxDiFactory(AppComponentHolder.instance.component);
 
 		component = factory.component();
-		TeldetecJsonApi api = factory.appComponent.teldetecJsonApi();
-		k0.f(api);
+		TeldetecJsonApi api = factory.appComponent.api();
+		Objects.requireNonNull(api);
 		blocker = new ServiceApiHolder(api);
 	}
 
@@ -85,15 +88,15 @@ public class InboxBlockConversationService extends Service
 
 		// The block call runs after account data has loaded. The observer below turns the outcome
 		// into an EventBus event.
-		subscription = component.loadAccountData().c(new BlockConversationCall(this, conversationId, reportUser)).f(uj.MainThreadScheduler
-						.mainThread()).j(Schedulers.io()).h(new Observer<Void>()
+		subscription = component.loadAccountData().flatMap(new BlockConversationCall(this, conversationId, reportUser)).observeOn(AndroidSchedulers
+						.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<Void>()
 		{
 			@Override
 			public void onCompleted()
 			{
 				// pass the success message to whoever wants to listen
 				BlockConversationSuccessEvent event = new BlockConversationSuccessEvent();
-				j9.EventBus.getDefault().post(event);
+				EventBus.getDefault().post(event);
 
 				// stopSelf(startId) stops the service only if no newer start has arrived since, so
 				// later requests are not cut off.
@@ -107,11 +110,11 @@ public class InboxBlockConversationService extends Service
 				e.getMessage();
 				// Only ApiException carries a server message. Any other error posts a null
 				// message.
-				String errorMessage = e instanceof bc.ApiException ? ((bc.ApiException) e).errorMessage : null;
+				String errorMessage = e instanceof api.ApiException ? ((api.ApiException) e).errorMessage : null;
 
 				// pass the error message to whoever wants to listen
 				BlockConversationErrorEvent event = new BlockConversationErrorEvent(errorMessage);
-				j9.EventBus.getDefault().post(event);
+				EventBus.getDefault().post(event);
 
 				stopSelf(startId);
 			}

@@ -1,17 +1,20 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import java.util.Objects;
 import android.app.Service;
+import di.AppComponentHolder;
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.lifecycle.k0;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
 import java.util.ArrayList;
 
-import subscriber.Observer;
-import subscriber.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -21,7 +24,7 @@ import app.account.AccountDataLoader;
 
 import inbox2.ApiClientHolder;
 
-import xd.InboxDiFactory;
+import injection.InboxDiFactory;
 
 /**
  * Service used to call repository to delete conversations.
@@ -47,11 +50,11 @@ public class InboxDeleteConversationService extends Service
 
 		super.onCreate();
 
-		final InboxDiFactory factory = new InboxDiFactory(ga.AppComponentHolder.instance.appComponent);
+		final InboxDiFactory factory = new InboxDiFactory(AppComponentHolder.instance.component);
 
 		component = factory.component();
-		TeldetecJsonApi api = factory.appComponent.teldetecJsonApi();
-		k0.f(api);
+		TeldetecJsonApi api = factory.appComponent.api();
+		Objects.requireNonNull(api);
 		deleter = new ApiClientHolder(api);
 	}
 
@@ -80,8 +83,8 @@ public class InboxDeleteConversationService extends Service
 
 		ArrayList<String> conversationIds = intent.getStringArrayListExtra("InboxDeleteConversationService.conversationIds");
 
-		subscription = component.loadAccountData().c(new DeleteConversationCall(this, conversationIds)).f(uj.MainThreadScheduler
-						.mainThread()).j(Schedulers.io()).h(new Observer<Void>()
+		subscription = component.loadAccountData().flatMap(new DeleteConversationCall(this, conversationIds)).observeOn(AndroidSchedulers
+						.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<Void>()
 		{
 			@Override
 			public void onCompleted()
@@ -89,7 +92,7 @@ public class InboxDeleteConversationService extends Service
 				// pass the success message to whoever wants to listen
 				DeleteConversationSuccessEvent event = new DeleteConversationSuccessEvent();
 				// Success is posted once, on completion, with no payload.
-				j9.EventBus.getDefault().post(event);
+				EventBus.getDefault().post(event);
 
 				stopSelf(startId);
 			}
@@ -102,7 +105,7 @@ public class InboxDeleteConversationService extends Service
 
 				// pass the error to whoever wants to listen
 				DeleteConversationErrorEvent event = new DeleteConversationErrorEvent(e);
-				j9.EventBus.getDefault().post(event);
+				EventBus.getDefault().post(event);
 
 				// The service is stopped on error as well as on success, using this start's own
 				// id.

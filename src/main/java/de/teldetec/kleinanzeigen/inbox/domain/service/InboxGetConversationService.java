@@ -1,10 +1,15 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import java.util.Objects;
 import android.app.Service;
+import di.AppComponentHolder;
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.lifecycle.k0;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.ConversationDetailModel;
@@ -12,10 +17,8 @@ import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
 
 import java.util.List;
 
-import rd.InboxSource;
+import inboxmapper.InboxEntityMapper;
 
-import subscriber.Observer;
-import subscriber.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -25,7 +28,7 @@ import app.account.AccountDataLoader;
 
 import inbox2.AttachmentUrlSource;
 
-import xd.InboxDiFactory;
+import injection.InboxDiFactory;
 
 /**
  * Service used to call repository to get conversation detail information.
@@ -51,12 +54,12 @@ public class InboxGetConversationService extends Service
 
 		super.onCreate();
 
-		final InboxDiFactory factory = new InboxDiFactory(ga.AppComponentHolder.instance.appComponent);
+		final InboxDiFactory factory = new InboxDiFactory(AppComponentHolder.instance.component);
 
 		component = factory.component();
-		InboxSource inboxSource = factory.inboxSource();
-		TeldetecJsonApi api = factory.appComponent.teldetecJsonApi();
-		k0.f(api);
+		InboxEntityMapper inboxSource = factory.inboxSource();
+		TeldetecJsonApi api = factory.appComponent.api();
+		Objects.requireNonNull(api);
 		conversationLoader = new AttachmentUrlSource(api, inboxSource);
 	}
 
@@ -102,9 +105,9 @@ public class InboxGetConversationService extends Service
 		// The 0 default is never used, because the extra's presence was checked above.
 		int messageCount = intent.getIntExtra("InboxGetConversationService.messageCount", 0);
 
-		subscription = component.loadAccountData().c(new GetConversationCall(this, conversationId, newerThan,
-				olderThan, messageCount)).f(uj.MainThreadScheduler
-						.mainThread()).j(Schedulers.io()).h(new Observer<ConversationDetailModel>()
+		subscription = component.loadAccountData().flatMap(new GetConversationCall(this, conversationId, newerThan,
+				olderThan, messageCount)).observeOn(AndroidSchedulers
+						.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<ConversationDetailModel>()
 		{
 			@Override
 			public void onCompleted()
@@ -120,7 +123,7 @@ public class InboxGetConversationService extends Service
 
 				// pass the error to whoever wants to listen
 				GetConversationErrorEvent event = new GetConversationErrorEvent(e);
-				j9.EventBus.getDefault().post(event);
+				EventBus.getDefault().post(event);
 
 				// Errors post the throwable and stop the service with this start's id.
 				stopSelf(startId);
@@ -153,7 +156,7 @@ public class InboxGetConversationService extends Service
 				// pass the success message to whoever wants to listen
 				GetConversationSuccessEvent event = new GetConversationSuccessEvent(authenticationData, unreadMessageId);
 				// One success event is posted for every emitted detail model.
-				j9.EventBus.getDefault().post(event);
+				EventBus.getDefault().post(event);
 
 			}
 		});

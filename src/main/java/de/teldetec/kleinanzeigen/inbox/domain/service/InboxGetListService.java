@@ -1,17 +1,20 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import java.util.Objects;
 import android.app.Service;
+import di.AppComponentHolder;
+import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.lifecycle.k0;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
-import rd.InboxSource;
+import inboxmapper.InboxEntityMapper;
 
-import subscriber.Observer;
-import subscriber.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -21,7 +24,7 @@ import app.account.AccountDataLoader;
 
 import inbox2.ConversationDeps;
 
-import xd.InboxDiFactory;
+import injection.InboxDiFactory;
 
 import app.attachment.ConversationList;
 
@@ -49,12 +52,12 @@ public class InboxGetListService extends Service
 
 		super.onCreate();
 
-		final InboxDiFactory factory = new InboxDiFactory(ga.AppComponentHolder.instance.appComponent);
+		final InboxDiFactory factory = new InboxDiFactory(AppComponentHolder.instance.component);
 
 		component = factory.component();
-		InboxSource inboxSource = factory.inboxSource();
-		TeldetecJsonApi api = factory.appComponent.teldetecJsonApi();
-		k0.f(api);
+		InboxEntityMapper inboxSource = factory.inboxSource();
+		TeldetecJsonApi api = factory.appComponent.api();
+		Objects.requireNonNull(api);
 		lister = new ConversationDeps(api, inboxSource);
 	}
 
@@ -89,7 +92,7 @@ public class InboxGetListService extends Service
 		int conversationCount = intent.getIntExtra("InboxGetListService.conversationCount", 0);
 		int imageWidth = intent.getIntExtra("InboxGetListService.imageWidth", 0);
 
-		subscription = component.loadAccountData().c(new GetConversationListCall(this, newerThan, olderThan, conversationCount, imageWidth)).f(uj.MainThreadScheduler.mainThread()).j(Schedulers.io()).h(new Observer<ConversationList>()
+		subscription = component.loadAccountData().flatMap(new GetConversationListCall(this, newerThan, olderThan, conversationCount, imageWidth)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<ConversationList>()
 		{
 			@Override
 			public void onCompleted()
@@ -107,7 +110,7 @@ public class InboxGetListService extends Service
 				// pass the error to whoever wants to listen
 				GetListErrorEvent event = new GetListErrorEvent(e);
 				// The throwable is posted unchanged, so listeners can inspect its type.
-				j9.EventBus.getDefault().post(event);
+				EventBus.getDefault().post(event);
 
 				stopSelf(startId);
 			}
@@ -119,7 +122,7 @@ public class InboxGetListService extends Service
 				// pass the success message to whoever wants to listen
 				GetListSuccessEvent event = new GetListSuccessEvent(authenticationData);
 				// A success event is posted for each emitted list.
-				j9.EventBus.getDefault().post(event);
+				EventBus.getDefault().post(event);
 
 			}
 		});

@@ -1,6 +1,13 @@
 package de.teldetec.kleinanzeigen.inbox.domain.service;
 
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import java.util.Objects;
 import android.app.Service;
+import di.AppComponentHolder;
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,16 +15,13 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import androidx.lifecycle.k0;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
 
-import f3.ReplyRequestFunction;
 
-import h0.Strings;
 
-import jh.MediaFileStore;
+import app.media.MediaFileStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,11 +31,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import rd.InboxSource;
+import inboxmapper.InboxEntityMapper;
 
-import subscriber.Observer;
-import subscriber.RxSingles;
-import subscriber.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -45,7 +46,7 @@ import app.account.AccountDataLoader;
 
 import inbox2.InboxApiRepository;
 
-import xd.InboxDiFactory;
+import injection.InboxDiFactory;
 
 /**
  * Service used to call repository to send reply.
@@ -83,12 +84,12 @@ public class InboxSendReplyService extends Service
 
 		super.onCreate();
 
-		final InboxDiFactory factory = new InboxDiFactory(ga.AppComponentHolder.instance.appComponent);
+		final InboxDiFactory factory = new InboxDiFactory(AppComponentHolder.instance.component);
 
 		component = factory.component();
-		InboxSource inboxSource = factory.inboxSource();
-		TeldetecJsonApi api = factory.appComponent.teldetecJsonApi();
-		k0.f(api);
+		InboxEntityMapper inboxSource = factory.inboxSource();
+		TeldetecJsonApi api = factory.appComponent.api();
+		Objects.requireNonNull(api);
 		sender = new InboxApiRepository(api, inboxSource);
 	}
 
@@ -131,25 +132,25 @@ public class InboxSendReplyService extends Service
 			{
 				// Compression runs as a callable before the send flow, and its output files are
 				// what get sent.
-				subscription = RxSingles.fromCallable(new SendReplyTaskCall(this,filePaths))
-						.c(new SendReplyFlowCall(this, conversationId, message, filePaths, signature )).f(uj.MainThreadScheduler
-								.mainThread()).j(Schedulers.io()).h(replyObserver);
+				subscription = Observable.defer(new SendReplyTaskCall(this,filePaths))
+						.flatMap(new SendReplyFlowCall(this, conversationId, message, filePaths, signature )).observeOn(AndroidSchedulers
+								.mainThread()).subscribeOn(Schedulers.io()).subscribe(replyObserver);
 			}
 			else
 			{
 				// Without compression the original paths are uploaded as given.
-				subscription = component.loadAccountData().e(new ReplyRequestFunction(conversationId, message))
-						.c(new UploadMediaCall(this, filePaths, null, signature))
-						.f(uj.MainThreadScheduler.mainThread()).j(Schedulers.io()).h(replyObserver);
+				subscription = component.loadAccountData().map(new ReplyConversationParameterCall(conversationId, message))
+						.flatMap(new UploadMediaCall(this, filePaths, null, signature))
+						.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(replyObserver);
 			}
 		}
 		else
 		{
 			// The text-only path builds reply parameters from the account data and sends them with
 			// the signature.
-			subscription = component.loadAccountData().e(new ReplyConversationParameterCall(conversationId, message))
-					.c(new SendReplyCall(this, signature))
-					.f(uj.MainThreadScheduler.mainThread()).j(Schedulers.io()).h(replyObserver);
+			subscription = component.loadAccountData().map(new ReplyConversationParameterCall(conversationId, message))
+					.flatMap(new SendReplyCall(this, signature))
+					.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(replyObserver);
 		}
 
 		// If the process is killed before stopSelf, the intent is redelivered and the reply is
@@ -172,7 +173,7 @@ public class InboxSendReplyService extends Service
 		{
 			Uri uri = Uri.parse(filePath);
 			Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-			String fileName = Strings.concat("tmpimg_", MediaFileStore.DATE_FORMAT.format(new Date()), ".jpg");
+			String fileName = "tmpimg_" + MediaFileStore.DATE_FORMAT.format(new Date()) + ".jpg";
 			Bitmap bitmap = mediaFileStore.loadBitmap(uri);
 			String path;
 			// An image that fails to decode gets no path and is skipped. The result therefore
@@ -226,7 +227,7 @@ public class InboxSendReplyService extends Service
 
 			// pass the error to whoever wants to listen
 			SendReplyErrorEvent event = new SendReplyErrorEvent(e);
-			j9.EventBus.getDefault().post(event);
+			EventBus.getDefault().post(event);
 
 		}
 
@@ -236,7 +237,7 @@ public class InboxSendReplyService extends Service
 
 			// pass the success message to whoever wants to listen
 			SendReplySuccessEvent event = new SendReplySuccessEvent(authenticationData);
-			j9.EventBus.getDefault().post(event);
+			EventBus.getDefault().post(event);
 
 			stopSelf(startId);
 		}

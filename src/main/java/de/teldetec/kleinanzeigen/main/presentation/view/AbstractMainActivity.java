@@ -1,5 +1,8 @@
 package de.teldetec.kleinanzeigen.main.presentation.view;
 
+import rx.Observable;
+import androidx.fragment.app.FragmentTransaction;
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -33,8 +35,8 @@ import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdD
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 
-import injection.AppComponent;
-import injection.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import app.ui.TextInputView;
 
@@ -58,13 +60,13 @@ import mainui.FragmentEnablingView;
 import app.ui.listeners3.IntentProvider;
 import app.ui.listeners3.LoadingView;
 import app.ui.listeners3.ResultsListener;
-import mainui.ValidatableView;
+import app.ui.listeners3.Validatable;
 import app.ui.listeners3.ActionClickListener;
 import app.ui.listeners3.ToggleClickListener;
-import mainui.PendingFragmentRunnable;
+import app.ui.listeners3.ShowAdDetailsRunnable;
 
 import app.account.CustCenterAuthService;
-import custcenter.LoadCompleteCallback;
+import app.account.SaveContactFunction;
 
 import inbox2.ConversationSource;
 
@@ -78,48 +80,47 @@ import app.serviceresult.ServiceResultCallback;
 import app.util.LoadTracker;
 import events.SessionTrackingEvent;
 import app.category2.CategoryComponent;
-import helpers.ServiceRunner;
-import helpers.TextInputHelper;
+import mapper.AppMessageEntityMapper;
+import textinput.TextInputHelper;
 import location.LocationFinder;
 import app.savedsearch.mapper.CategoryApi;
 import app.savedsearch.mapper.SavedSearchMapper;
-import messages.MessageSource;
+import inboxmapper.InboxEntityMapper;
 import app.clicks.MainSearchClickListener;
 import app.navigation2.AppMessageResultListener;
 import app.navigation2.MainPresenter;
-import presentation.ProfilePresenter;
-import subscriber.RxSingles;
+import presenter.ProfilePresenter;
 import app.search3.SearchResultsScreen;
-import subscriptions.SubscriptionUtils;
+import subscriptions.Disposables;
 import rx.android.schedulers.AndroidSchedulers;
 import app.tracking2.AnalyticsTracker;
 
 public abstract class AbstractMainActivity extends AppCompatActivity implements IntentProvider, ResultsListener, FragmentEnablingView, AbstractAdDetailPagerFragment.AdSelectionListener, TextInputView, AdResultSource, StatusBarHelper.OnInsetsAppliedListener, StatusBarHelper.StatusBarHeightProvider
 {
     public static final int INITIAL_VALUE;
-    @BindView
+    @BindView(R.id.bottom_navigation_background)
     FrameLayout bottomNavigationBackground;
-    @BindView
+    @BindView(R.id.bottom_navigation_favorites)
     MaterialButton bottomNavigationFavorites;
-    @BindView
+    @BindView(R.id.bottom_navigation_favorites_caption)
     TextView bottomNavigationFavoritesCaption;
-    @BindView
+    @BindView(R.id.bottom_navigation_inbox)
     MaterialButton bottomNavigationInbox;
-    @BindView
+    @BindView(R.id.bottom_navigation_inbox_badge)
     View bottomNavigationInboxBadge;
-    @BindView
+    @BindView(R.id.bottom_navigation_inbox_caption)
     TextView bottomNavigationInboxCaption;
-    @BindView
+    @BindView(R.id.bottom_navigation_new_ad)
     Button bottomNavigationNewAd;
-    @BindView
+    @BindView(R.id.bottom_navigation_new_ad_caption)
     TextView bottomNavigationNewAdCaption;
-    @BindView
+    @BindView(R.id.bottom_navigation_profile)
     MaterialButton bottomNavigationProfile;
-    @BindView
+    @BindView(R.id.bottom_navigation_profile_caption)
     TextView bottomNavigationProfileCaption;
-    @BindView
+    @BindView(R.id.bottom_navigation_search)
     MaterialButton bottomNavigationSearch;
-    @BindView
+    @BindView(R.id.bottom_navigation_search_caption)
     TextView bottomNavigationSearchCaption;
     public CategoryComponent presenter;
     public Fragment currentFragment;
@@ -128,13 +129,13 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
     public ColorStateList selectedIconTint;
     public boolean inboxBadgeEnabled;
     public int statusBarHeight;
-    @BindView
+    @BindView(R.id.root_layout)
     protected ViewGroup rootLayout;
-    @BindView
+    @BindView(R.id.status_bar_background)
     View statusBarBackground;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_shadow)
     View toolbarShadow;
 
     static
@@ -156,6 +157,17 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         context.startActivity(intent);
     }
 
+    /**
+     * Öffnet die MainActivity ohne Extra, mit CLEAR_TOP wie openSearch.
+     * @param context Context zum Starten der Activity.
+     */
+    public static void startMain(Context context)
+    {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
     public final void dismissAdDetailPager()
     {
         // Without an open pager this is a no-op. The field is cleared at the end so
@@ -166,13 +178,13 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         }
 
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = l_2.a(manager, manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         if (currentFragment != null)
         {
-            transaction.o(currentFragment);
+            transaction.show(currentFragment);
         }
-        transaction.m(adDetailFragment);
-        transaction.g();
+        transaction.remove(adDetailFragment);
+        transaction.commit();
         adDetailFragment = null;
     }
 
@@ -210,10 +222,10 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         }
 
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = l_2.a(manager, manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         if (currentFragment != null)
         {
-            transaction.l(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         if (isNew)
@@ -222,23 +234,23 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
             // A screen added for the first time disables the bottom navigation. The tag must match
             // the lookup strings in the show methods, which also feed isSearchScreenShown and
             // onBackPressed.
-            transaction.d(R.id.main_content, newFragment, tag, 1);
+            transaction.add(R.id.main_content, newFragment, tag);
         }
         else
         {
-            transaction.o(newFragment);
+            transaction.show(newFragment);
         }
         // currentFragment is updated before the commit, so the next replaceScreen acts on this
         // screen even if the commit has not run yet.
         currentFragment = newFragment;
-        transaction.g();
+        transaction.commit();
     }
 
     public final boolean isUnsafeForTransaction()
     {
         // Finishing or destroyed activities must not run fragment transactions. Callers either
         // skip the work or finish.
-        return isFinishing() || isDestroyed() || getSupportFragmentManager().M();
+        return isFinishing() || isDestroyed() || getSupportFragmentManager().isStateSaved();
     }
 
     public final boolean isSearchScreenShown()
@@ -354,13 +366,13 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 
         // Adding the fragment is deferred by 100 ms through the root layout's handler instead of
         // running immediately.
-        rootLayout.getHandler().postDelayed(new PendingFragmentRunnable(this), 100);
+        rootLayout.getHandler().postDelayed(new ShowAdDetailsRunnable(this), 100);
     }
 
     public final void showFavorites(boolean showSearch)
     {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment favoritesFragment = manager.B("screen_favorites");
+        Fragment favoritesFragment = manager.findFragmentByTag("screen_favorites");
         boolean isNew = favoritesFragment == null;
 
         // Only a newly created fragment reads showSearch from its arguments. An existing one is
@@ -383,7 +395,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
     public final void showProfile(String token)
     {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment profileFragment = manager.B("screen_profile");
+        Fragment profileFragment = manager.findFragmentByTag("screen_profile");
         boolean isNew = profileFragment == null;
 
         if (isNew)
@@ -419,7 +431,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
     public final void showSearch()
     {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment searchScreen = manager.B("screen_search");
+        Fragment searchScreen = manager.findFragmentByTag("screen_search");
         boolean isNew = searchScreen == null;
 
         if (isNew)
@@ -466,7 +478,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         // The location finder gets the result first. Request code 4 is only reached if the finder
         // did not consume it.
-        if (LocationFinder.handleActivityResult(getSupportFragmentManager(), requestCode, resultCode))
+        if (LocationFinder.dispatchActivityResult(getSupportFragmentManager(), requestCode, resultCode))
         {
             return;
         }
@@ -497,7 +509,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
     public final void onBackPressed()
     {
         // Das aktive Fragment kann den Zurück-Schritt selbst übernehmen.
-        if (currentFragment instanceof ValidatableView && ((ValidatableView) currentFragment).isValid())
+        if (currentFragment instanceof Validatable && ((Validatable) currentFragment).isValid())
         {
             return;
         }
@@ -550,16 +562,15 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         super.onCreate(savedState);
         setContentView(R.layout.activity_main);
 
-        AppComponent appComponent = AppComponentHolder.holder.component;
+        AppComponent appComponent = AppComponentHolder.instance.component;
 
-        presenter = new CategoryComponent(appComponent.context.get(), appComponent.preferences.get(), appComponent.tracker.get(),
-                appComponent.api.get(), new AppMessageContext(new ServiceRunner(), appComponent.api.get()),
-                new CategoryRepository(appComponent.api.get(), new CategoryApi()),
-                new SavedSearchService(appComponent.api.get(), new SavedSearchMapper()),
-                new ConversationSource(appComponent.api.get(), new MessageSource(appComponent.linkifier.get())),
-                new CustCenterAuthService(appComponent.api.get()), appComponent.adDao.get());
+        presenter = new CategoryComponent(appComponent.contextProvider.get(), appComponent.preferencesProvider.get(), appComponent.trackerProvider.get(),
+                appComponent.apiProvider.get(), new AppMessageContext(new AppMessageEntityMapper(), appComponent.apiProvider.get()),
+                new CategoryRepository(appComponent.apiProvider.get(), new CategoryApi()),
+                new SavedSearchService(appComponent.apiProvider.get(), new SavedSearchMapper()),
+                new ConversationSource(appComponent.apiProvider.get(), new InboxEntityMapper(appComponent.phoneLinkifierProvider.get())),
+                new CustCenterAuthService(appComponent.apiProvider.get()), appComponent.adDaoProvider.get());
 
-        appComponent.startupConfig.get();
         // Bound views are null until this call, so it must come before setSupportActionBar and the
         // listener setup below.
         ButterKnife.bind(this);
@@ -578,35 +589,30 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
 
         // Wiederhergestellte Fragments außer der Suche entfernen und den Backstack bis auf einen Eintrag leeren.
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = null;
+        FragmentTransaction transaction = null;
         // The transaction is only created on the first loop pass, so when nothing is iterated it
         // stays null and the block below is skipped.
-        for (Fragment fragment : manager.G())
+        for (Fragment fragment : manager.getFragments())
         {
             if (transaction == null)
             {
-                transaction = new androidx.fragment.app.a_2(manager);
+                transaction = manager.beginTransaction();
             }
             if (!"screen_search".equals(fragment.getTag()))
             {
-                transaction.m(fragment);
+                transaction.remove(fragment);
             }
         }
 
         if (transaction != null)
         {
             // Transaktion sofort ausführen, ohne sie dem Backstack hinzuzufügen.
-            if (transaction.g)
-            {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            transaction.h = false;
-            transaction.q.x(transaction, false);
+            transaction.commitNow();
         }
 
-        while (manager.D() > 1)
+        while (manager.getBackStackEntryCount() > 1)
         {
-            manager.P();
+            manager.popBackStackImmediate();
         }
 
         StatusBarHelper.setInsetsListener(rootLayout, this);
@@ -616,7 +622,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         // A null savedState means a fresh start rather than a recreation, so the app-start event
         // and the DeviceIdEvent handling happen only once per launch.
         boolean isFirstLaunch = savedState == null;
-        presenter.eventBus = j9.b_2.b();
+        presenter.eventBus = EventBus.getDefault();
 
         if (isFirstLaunch)
         {
@@ -632,7 +638,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
                 tracker.reporter.flush();
             }
 
-            presenter.eventBus.n(MainPresenter.DeviceIdEvent.class);
+            presenter.eventBus.removeStickyEvent(MainPresenter.DeviceIdEvent.class);
         }
 
         // This presenter state is reset on every create, recreation included. Navigation starts
@@ -643,16 +649,16 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         presenter.initialized = false;
         ((AbstractMainActivity) presenter.mainView).setBottomNavigationEnabled(false);
         ((AbstractMainActivity) presenter.mainView).setInboxBadgeEnabled(false);
-        presenter.eventBus.l(presenter, false);
-        LoadCompleteCallback loadCompleteCallback = new LoadCompleteCallback(presenter);
+        presenter.eventBus.register(presenter);
+        SaveContactFunction loadCompleteCallback = new SaveContactFunction(presenter);
         presenter.requestHandler = new LoadTracker(loadCompleteCallback);
 
         // The preference defaults to false, so nothing is posted unless it was stored as true.
         if (presenter.session.getPreferences().getBoolean("isBoughtCredits", false))
         {
-            j9.b_2 observer = presenter.eventBus;
+            EventBus observer = presenter.eventBus;
             AppPreferences preferences = presenter.session;
-            observer.j(new SessionTrackingEvent(preferences));
+            observer.postSticky(new SessionTrackingEvent(preferences));
         }
 
         // Keys 100 and 101 start as pending. Key 100 is marked done at once when a device id is
@@ -680,7 +686,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
     {
         super.onDestroy();
         MainPresenter presenter = this.presenter;
-        presenter.eventBus.q(presenter);
+        presenter.eventBus.unregister(presenter);
     }
 
     @Override
@@ -705,7 +711,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        if (LocationFinder.handlePermissionsResult(getSupportFragmentManager(), requestCode, permissions, grantResults))
+        if (LocationFinder.dispatchPermissionResult(getSupportFragmentManager(), requestCode, permissions, grantResults))
         {
             return;
         }
@@ -728,7 +734,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
             if (presenter.session.getPreferences().getBoolean("showStartupMessage", true) &&
                     currentTime - presenter.session.getPreferences().getLong("updateStartupMessage", 0) >= 3600000L)
             {
-                AppMessageContext config = presenter.config;
+                AppMessageContext config = presenter.messageContext;
                 Context context = presenter.context;
                 String appVersion;
                 try
@@ -744,7 +750,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
                 String apiLevel = Build.VERSION.RELEASE;
                 // The fetch runs on the io scheduler and the result is delivered on the main
                 // thread. onStop drops it if the activity stops first.
-                presenter.pendingSubscription = RxSingles.create(new AppMessageFetcher(config, appVersion, apiLevel))
+                presenter.pendingSubscription = Observable.defer(new AppMessageFetcher(config, appVersion, apiLevel))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new AppMessageResultListener(presenter));
@@ -759,7 +765,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         MainPresenter presenter = this.presenter;
         // All pending requests are cancelled on stop, including the startup-message fetch started
         // in onResume.
-        SubscriptionUtils.unsubscribeAll(presenter.pendingSubscription, presenter.categorySubscription, presenter.searchSubscription, presenter.inboxSubscription, presenter.loginSubscription);
+        Disposables.unsubscribe(presenter.pendingSubscription, presenter.categorySubscription, presenter.searchSubscription, presenter.inboxSubscription, presenter.loginSubscription);
     }
 
     @Override

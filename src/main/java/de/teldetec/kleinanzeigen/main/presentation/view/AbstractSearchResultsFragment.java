@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.main.presentation.view;
 
+import app.account.AccountDataLoader;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -32,21 +34,21 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.ad.AdBookmarkPresenter;
+import app.ad.PrivacyLevel;
 import app.ad.CategoryDiffCallback;
 import app.ad.ExploreCategoryAdapter;
-import adlist.ResultsCallback;
 import app.ad.SearchResultsAdapter;
 import app.ads2.AdvertiseFragmentAdapter;
-import analytics.ScreenViewEvent;
+import events.ScreenViewEvent;
 import lastsearch.CategoryItem;
 import app.listener.ActionClickListener;
-import decoration.RecyclerViewDecorations;
+import app.ui.recycler.RecyclerViewDecorations;
 import decoration.SpacingDecoration;
 import di.AppComponent;
 import di.AppComponentHolder;
-import disposables.DisposableUtils;
+import subscriptions.Disposables;
 import dividers.DividerDecoration;
-import events.AppEventBus;
+import de.greenrobot.event.EventBus;
 import filters.DividerFilter;
 import app.geo.loader.GeoInfoLoaderContext;
 import app.geo.loader.GeoInformationMapper;
@@ -60,7 +62,7 @@ import app.search.RememberedSearchService;
 import app.search.SearchDataSource;
 import app.ui.listeners3.AdListView;
 import app.ui.listeners3.LoadingView;
-import searchresults.LocationListener;
+import mainui.FragmentEnablingView;
 import app.ui.listeners3.ResultsClickListener;
 import app.ui.listeners3.ResultsListener;
 import app.ui.listeners3.SearchClickListener;
@@ -69,8 +71,8 @@ import app.ui.listeners3.Tagged;
 import app.ui.listeners3.WatchListSnackbarListener;
 import app.ui.common.SnackbarBottomMarginHelper;
 import styling.RefreshLayoutStyler;
-import suggestion.SearchSuggestion;
-import suggestion.SuggestionMeta;
+import searchsuggestions.SearchSuggestion;
+import suggestions.SuggestionMeta;
 import tint.ImageTintHelper;
 import app.tracking2.AnalyticsTracker;
 
@@ -86,10 +88,10 @@ import java.util.List;
 /**
  * Base screen for a list of search results. It binds its views, builds its own CategoryResolver
  * presenter in onCreate and owns the list adapter. The host context must implement ResultsListener
- * and LocationListener, because onAttach casts it to both.
+ * and FragmentEnablingView, because onAttach casts it to both.
  */
 public abstract class AbstractSearchResultsFragment extends Fragment
-        implements Tagged, LoadingView, AdListView, ResultsCallback,
+        implements Tagged, LoadingView, AdListView, PrivacyLevel,
         LocationFinder.PermissionResultListener, LocationFinder.ActivityResultListener {
 
     public static final int DEFAULT_VALUE = 0;
@@ -120,7 +122,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
     ConstraintLayout scrollContainer;
 
     public ResultsListener searchListener;
-    public LocationListener locationListener;
+    public FragmentEnablingView locationListener;
 
     public CategoryResolver component;
 
@@ -136,7 +138,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
     public HideScrollUpButtonListener hideListener;
 
     public final void expandAppBar() {
-        appBarLayout.b(true, false, true);
+        appBarLayout.setExpanded(true, false);
     }
 
     /**
@@ -147,11 +149,11 @@ public abstract class AbstractSearchResultsFragment extends Fragment
     public final void setScrollFlagsEnabled(boolean enabled) {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) scrollContainer.getLayoutParams();
         if (enabled) {
-            params.a = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
                     | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
-                    | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP;
+                    | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
         } else {
-            params.a = 0;
+            params.setScrollFlags(0);
         }
         scrollContainer.setLayoutParams(params);
     }
@@ -162,22 +164,22 @@ public abstract class AbstractSearchResultsFragment extends Fragment
 
     /**
      * With animate false the list jumps to position 0 at once. Otherwise a LinearSmoothScroller
-     * drives the move, and 30 is the cutoff that decides whether o0(30) runs first. Both paths end
+     * drives the move, and 30 is the cutoff that decides whether scrollToPosition(30) runs first. Both paths end
      * with the same app bar call.
      */
     public final void scrollRecyclerToTop(boolean animate) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (animate) {
-            if (layoutManager.J0() > 30) {
-                layoutManager.o0(30);
+            if (layoutManager.findFirstVisibleItemPosition() > 30) {
+                layoutManager.scrollToPosition(30);
             }
             LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext());
-            smoothScroller.a = 0;
-            layoutManager.y0(smoothScroller);
+            smoothScroller.setTargetPosition(0);
+            layoutManager.startSmoothScroll(smoothScroller);
         } else {
-            layoutManager.o0(0);
+            layoutManager.scrollToPosition(0);
         }
-        appBarLayout.b(true, true, true);
+        appBarLayout.setExpanded(true, true);
     }
 
     /**
@@ -224,7 +226,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         Bundle args = new Bundle();
         args.putString("analyticsSource", pendingQuery);
         dialog.setArguments(args);
-        dialog.S(getActivity().getSupportFragmentManager(), "EnterLocation");
+        dialog.show(getActivity().getSupportFragmentManager(), "EnterLocation");
     }
 
     /**
@@ -244,7 +246,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         Bundle args = new Bundle();
         args.putString("init_name", initName);
         dialog.setArguments(args);
-        dialog.S(getActivity().getSupportFragmentManager(), "EnterSavedSearchNameDialog");
+        dialog.show(getActivity().getSupportFragmentManager(), "EnterSavedSearchNameDialog");
     }
 
     public final void setNoResultsVisible(boolean visible) {
@@ -329,7 +331,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
 
     @Override
     public final boolean onActivityResult2(int requestCode, int resultCode) {
-        return component.navigator.handleSettingsResult(requestCode, resultCode);
+        return component.navigator.onActivityResult(requestCode, resultCode);
     }
 
     /**
@@ -345,12 +347,12 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         }
         if (position != -1) {
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            layoutManager.Z0(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
 
-            int last = layoutManager.E();
+            int last = layoutManager.getItemCount();
             int offset = last - position;
             SearchResultsPresenter presenter = component;
-            // This is the same near-end rule as ScrollListener: fewer than 10 rows between E() and
+            // This is the same near-end rule as ScrollListener: fewer than 10 rows between the row count and
             // the target starts the next page. The loadingFooter flag makes sure the footer row is
             // inserted only once. The request is skipped while a load is running or when
             // searchState has no more pages.
@@ -360,7 +362,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
                     AdvertiseFragmentAdapter footerAdapter = ((AbstractSearchResultsFragment) presenter.view).adapter;
                     if (!footerAdapter.loadingFooter) {
                         footerAdapter.loadingFooter = true;
-                        footerAdapter.f(footerAdapter.items.size() + footerAdapter.headerCount);
+                        footerAdapter.notifyItemInserted(footerAdapter.items.size() + footerAdapter.headerCount);
                     }
                     presenter.loadNextPage();
                 }
@@ -378,18 +380,18 @@ public abstract class AbstractSearchResultsFragment extends Fragment
      */
     public final void applySearchResults(ArrayList<AdResult> items, SuggestionMeta meta, SearchSuggestion suggestion) {
         SearchResultsAdapter resultsAdapter = this.adapter;
-        resultsAdapter.resultsLoaded = true;
+        resultsAdapter.hasTools = true;
         resultsAdapter.updateOffsets();
 
         AdvertiseFragmentAdapter adapter = this.adapter;
         if (adapter.hasPromo != meta.hasPromo) {
             if (!meta.hasPromo) {
-                adapter.h(adapter.categoriesIndex);
+                adapter.notifyItemRemoved(adapter.promoIndex);
             }
             adapter.hasPromo = meta.hasPromo;
             adapter.updateOffsets();
             if (meta.hasPromo) {
-                adapter.f(adapter.categoriesIndex);
+                adapter.notifyItemInserted(adapter.promoIndex);
             }
         }
 
@@ -398,7 +400,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
             AdvertiseFragmentAdapter adapter1 = this.adapter;
             ExploreCategoryAdapter adapter2 = adapter1.categoriesAdapter;
             adapter2.items.clear();
-            adapter2.d();
+            adapter2.notifyDataSetChanged();
 
             // size is at least 1 here, since empty lists take the else branch. Example: a 1080 px
             // screen with 4 categories gives 270 px per item. With a 300 px minimum, items become
@@ -424,22 +426,22 @@ public abstract class AbstractSearchResultsFragment extends Fragment
 
             // refresh the category row if it is already shown, otherwise insert it
             if (adapter1.hasCategories) {
-                adapter1.e(adapter1.categoriesIndex);
+                adapter1.notifyItemChanged(adapter1.categoriesIndex);
             } else {
                 adapter1.hasCategories = true;
                 adapter1.updateOffsets();
-                adapter1.f(adapter1.categoriesIndex);
+                adapter1.notifyItemInserted(adapter1.categoriesIndex);
             }
         } else {
             AdvertiseFragmentAdapter adapter1 = this.adapter;
             ExploreCategoryAdapter adapter2 = adapter1.categoriesAdapter;
             adapter2.items.clear();
-            adapter2.d();
+            adapter2.notifyDataSetChanged();
             // The removal is notified at the current categoriesIndex, and only then are offsets
             // recomputed without the row.
             if (adapter1.hasCategories) {
                 adapter1.hasCategories = false;
-                adapter1.h(adapter1.categoriesIndex);
+                adapter1.notifyItemRemoved(adapter1.categoriesIndex);
                 adapter1.updateOffsets();
             }
         }
@@ -448,7 +450,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         // appended, while items.size() + headerCount still points at it.
         if (adapter.loadingFooter) {
             adapter.loadingFooter = false;
-            adapter.h(adapter.items.size() + adapter.headerCount);
+            adapter.notifyItemRemoved(adapter.items.size() + adapter.headerCount);
         }
 
         AdvertiseFragmentAdapter adapter3 = this.adapter;
@@ -458,7 +460,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         int startIndex = adapter3.items.size() + adapter3.headerCount;
         adapter3.items.addAll(adapter3.items.size(), items);
         adapter3.ads.addAll(adapter3.ads.size(), items);
-        adapter3.g(startIndex, items.size());
+        adapter3.notifyItemRangeInserted(startIndex, items.size());
 
         // Suggestion types 1, 2 and 3 each turn on one reset row, appended after the ads. Any
         // other type, or null, clears all three flags and inserts nothing.
@@ -473,22 +475,14 @@ public abstract class AbstractSearchResultsFragment extends Fragment
             adapter2.showResetKeywordAlt = suggestion.type == 2;
             adapter2.showResetFilter = suggestion.type == 3;
             if (adapter2.showKeywordReset || adapter2.showResetKeywordAlt || adapter2.showResetFilter) {
-                adapter2.suggestion = suggestion;
-                adapter2.f(adapter2.items.size() + adapter2.headerCount);
+                adapter2.searchState = suggestion;
+                adapter2.notifyItemInserted(adapter2.items.size() + adapter2.headerCount);
             }
         }
 
-        // Runs only when recyclerView.q is non-empty. It calls Q() and requests a new layout after
-        // the rows have changed.
-        RecyclerView recyclerView = this.recyclerView;
-        if (recyclerView.q.size() != 0) {
-            RecyclerView.LayoutManager layoutManager = recyclerView.p;
-            if (layoutManager != null) {
-                layoutManager.d("Cannot invalidate item decorations during a scroll or layout");
-            }
-            recyclerView.Q();
-            recyclerView.requestLayout();
-        }
+        // Does something only when the list has item decorations: their offsets are marked dirty
+        // and a new layout is requested after the rows have changed.
+        recyclerView.invalidateItemDecorations();
     }
 
     @Override
@@ -496,7 +490,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         // The casts run before super.onAttach, so a host missing either interface fails here with
         // a ClassCastException.
         searchListener = (ResultsListener) context;
-        locationListener = (LocationListener) context;
+        locationListener = (FragmentEnablingView) context;
         super.onAttach(context);
     }
 
@@ -504,7 +498,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent appComponent = AppComponentHolder.INSTANCE.appComponent;
+        AppComponent appComponent = AppComponentHolder.instance.component;
         Context context = appComponent.contextProvider.get();
         AppPreferences preferences = appComponent.preferencesProvider.get();
         AnalyticsTracker tracker = appComponent.trackerProvider.get();
@@ -513,7 +507,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
                 appComponent.contextProvider.get(), new GeoInformationMapper(), appComponent.apiProvider.get());
         CategoryResolver presenter = new CategoryResolver(context, preferences, tracker, api, geoLoader);
         presenter.locationRepository = new RememberedSearchService(appComponent.preferencesProvider.get(),
-                appComponent.apiProvider.get(), appComponent.rememberedSearchStore());
+                appComponent.apiProvider.get(), new AccountDataLoader(appComponent.preferences(), appComponent.api()));
         presenter.savedSearchService = new SearchDataSource(appComponent.preferencesProvider.get(), appComponent.apiProvider.get());
         component = presenter;
         presenter.view = this;
@@ -521,7 +515,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         FragmentActivity activity = getActivity();
         boolean isFirstCreate = savedInstanceState == null;
 
-        presenter.eventBus = AppEventBus.getDefault();
+        presenter.eventBus = EventBus.getDefault();
         // Only a fresh screen re-allows the location overlay and drops sticky result and
         // saved-search events. A recreated fragment keeps them, so it can pick them up again after
         // registering.
@@ -547,21 +541,21 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         // The adapter always starts empty, and rows arrive through applySearchResults. Only the
         // first-create branch adds styling, decorations, the scroll-up click handler and the
         // animation helpers.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         if (savedInstanceState == null) {
-            RefreshLayoutStyler.applyStyle(swipeRefreshLayout);
+            RefreshLayoutStyler.style(swipeRefreshLayout);
             swipeRefreshLayout.setOnRefreshListener(new SubscriptionUpdateFunction(this));
             this.adClickDispatcher = new AdBookmarkPresenter(this, new AdClickListener());
             adapter = new AdvertiseFragmentAdapter(getContext(), new ArrayList<>(), adClickDispatcher, this, component, component, component);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
-            RecyclerViewDecorations.setUp(recyclerView);
+            RecyclerViewDecorations.applyDecorations(recyclerView);
             int maxViewNestingDepth = getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down);
-            recyclerView.h(new SpacingDecoration(maxViewNestingDepth));
+            recyclerView.addItemDecoration(new SpacingDecoration(maxViewNestingDepth));
             DividerDecoration dividerDecoration = new DividerDecoration(getActivity());
             dividerDecoration.filter = new DividerFilter();
-            recyclerView.h(dividerDecoration);
-            recyclerView.i(new ScrollListener());
+            recyclerView.addItemDecoration(dividerDecoration);
+            recyclerView.addOnScrollListener(new ScrollListener());
             scrollUpButton.setOnClickListener(new ActionClickListener(2, this));
             showInterpolator = new DecelerateInterpolator();
             hideInterpolator = new AccelerateInterpolator();
@@ -574,14 +568,14 @@ public abstract class AbstractSearchResultsFragment extends Fragment
             // Restores the list position saved under the same key in onSaveInstanceState. The
             // layout manager is set before the state is applied.
             Parcelable state = savedInstanceState.getParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState");
-            recyclerView.getLayoutManager().e0(state);
-            recyclerView.i(new ScrollListener());
+            recyclerView.getLayoutManager().onRestoreInstanceState(state);
+            recyclerView.addOnScrollListener(new ScrollListener());
         }
 
         SearchResultsPresenter presenter = component;
         // This registration is paired with the unregister in onDestroyView. The state event is
         // posted only after the presenter is registered.
-        presenter.eventBus.register(presenter, true);
+        presenter.eventBus.registerSticky(presenter);
         presenter.eventBus.post(new SearchResultsPresenter.SearchStateEvent());
 
         searchButton.setOnClickListener(new PreviewResultClickListener(1, this));
@@ -611,7 +605,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         SearchResultsPresenter presenter = component;
         presenter.navigator.release();
         presenter.eventBus.unregister(presenter);
-        DisposableUtils.dispose(presenter.searchDisposable, presenter.savedSearchDisposable);
+        Disposables.unsubscribe(presenter.locationSubscription, presenter.searchSubscription);
         unbinder.unbind();
     }
 
@@ -619,7 +613,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
     public final void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             ScreenViewEvent event = new ScreenViewEvent(getTag());
-            AppEventBus.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -629,7 +623,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         SearchResultsPresenter presenter = component;
         LocationFinder navigator = presenter.navigator;
         // Registered on every resume and unregistered in onPause.
-        navigator.settings.register(navigator, false);
+        navigator.eventBus.register(navigator);
         // A pending location prompt is shown once and then cleared.
         if (presenter.pendingSearch) {
             AbstractSearchResultsFragment fragment = (AbstractSearchResultsFragment) presenter.view;
@@ -644,13 +638,13 @@ public abstract class AbstractSearchResultsFragment extends Fragment
     public final void onPause() {
         super.onPause();
         LocationFinder navigator = component.navigator;
-        navigator.settings.unregister(navigator);
+        navigator.eventBus.unregister(navigator);
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        bundle.putParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState", recyclerView.getLayoutManager().f0());
+        bundle.putParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState", recyclerView.getLayoutManager().onSaveInstanceState());
     }
 
     public final void setSearchSaveIcon(boolean imported) {
@@ -693,9 +687,9 @@ public abstract class AbstractSearchResultsFragment extends Fragment
             }
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int last = layoutManager.E();
-            int first = layoutManager.K0();
-            int top = layoutManager.J0();
+            int last = layoutManager.getItemCount();
+            int first = layoutManager.findLastVisibleItemPosition();
+            int top = layoutManager.findFirstVisibleItemPosition();
             int offset = last - first;
             SearchResultsPresenter presenter;
             if (offset < 10) {
@@ -705,7 +699,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
                     AdvertiseFragmentAdapter footerAdapter = ((AbstractSearchResultsFragment) presenter.view).adapter;
                     if (!footerAdapter.loadingFooter) {
                         footerAdapter.loadingFooter = true;
-                        footerAdapter.f(footerAdapter.items.size() + footerAdapter.headerCount);
+                        footerAdapter.notifyItemInserted(footerAdapter.items.size() + footerAdapter.headerCount);
                     }
                     presenter.loadNextPage();
                 }
@@ -719,7 +713,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
             boolean scrollDown = dy >= 0;
             presenter.getClass();
 
-            // The button shows when J0() is above 3 while scrolling down and hides when it is
+            // The button shows when the first visible row is above 3 while scrolling down and hides when it is
             // below 3 while scrolling up. At exactly 3 nothing changes. presenter.refreshing
             // mirrors the shown state, so each animation starts only on a real change.
             if (top > 3 && scrollDown) {

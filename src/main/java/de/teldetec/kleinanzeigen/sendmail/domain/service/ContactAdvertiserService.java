@@ -1,19 +1,21 @@
 package de.teldetec.kleinanzeigen.sendmail.domain.service;
 
+import api.ApiException;
+import rx.Observer;
+import rx.Subscription;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.lifecycle.NonNullChecks;
+import java.util.Objects;
 
-import bytes.ByteSequence;
+import app.util.AppUtils;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
 import di.AppComponent;
 import di.AppComponentHolder;
 
-import errors.ApiException;
 
 import de.greenrobot.event.EventBus;
 
@@ -24,10 +26,6 @@ import rx.schedulers.Schedulers;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import subscriber.Observer;
-import subscriber.Subscription;
-
-import text.UrlBuilder;
 
 /**
  * Started service that sends one contact mail for an ad and reports the outcome on the default
@@ -75,8 +73,8 @@ public class ContactAdvertiserService extends Service {
         super.onCreate();
 
         final AppComponent appComponent = AppComponentHolder.instance.component;
-        final TeldetecJsonApi api = appComponent.provideTeldetecJsonApi();
-        NonNullChecks.checkNotNull(api);
+        final TeldetecJsonApi api = appComponent.api();
+        Objects.requireNonNull(api);
         mailRepository = new MailRepository(api);
     }
 
@@ -113,7 +111,7 @@ public class ContactAdvertiserService extends Service {
 
         final String adNumber = intent.getStringExtra(AD_NUMBER_EXTRA);
         // security key derived from the salted ad number
-        final String securityKey = ByteSequence.of(UrlBuilder.join("YOUR_SECURITY_KEY_SALT", adNumber).getBytes()).toString();
+        final String securityKey = AppUtils.md5Hex(("YOUR_SECURITY_KEY_SALT" + adNumber).getBytes()).toString();
         final String mailFrom = intent.getStringExtra(MAIL_FROM_EXTRA);
         final String message = intent.getStringExtra(MESSAGE_EXTRA);
         final String name = intent.getStringExtra(NAME_EXTRA);
@@ -136,7 +134,7 @@ public class ContactAdvertiserService extends Service {
                 0,
                 similitySessionId
         )
-                .map(new SendMailResultMapper())
+                .flatMap(new SendMailResultMapper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Void>() {

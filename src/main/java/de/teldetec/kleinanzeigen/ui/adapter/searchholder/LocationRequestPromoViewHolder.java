@@ -31,7 +31,7 @@ public class LocationRequestPromoViewHolder extends RecyclerView.ViewHolder impl
     public LocationRequestPromoViewHolder(final View root_view, SearchStateListener callbacks) {
         super(root_view);
 
-        ButterKnife.b(root_view, this);
+        ButterKnife.bind(this, root_view);
 
         this.callbacks = callbacks;
     }

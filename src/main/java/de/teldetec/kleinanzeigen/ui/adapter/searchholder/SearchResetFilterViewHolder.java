@@ -38,7 +38,7 @@ public class SearchResetFilterViewHolder extends RecyclerView.ViewHolder impleme
     public SearchResetFilterViewHolder(final View root_view, Marker callbacks) {
         super(root_view);
 
-        ButterKnife.b(root_view, this);
+        ButterKnife.bind(this, root_view);
 
         this.callbacks = callbacks;
     }
@@ -49,16 +49,16 @@ public class SearchResetFilterViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     /**
-     * The descriptor must be non-null because count is read from it directly. A fresh listener on
+     * The descriptor must be non-null because the suggested radius is read from it directly. A fresh listener on
      * each bind captures the current descriptor, so a recycled holder acts on its new item.
      */
     public final void bind(final SearchSuggestion descriptor) {
         resetFilterButton.setOnClickListener(new ResetFilterClickListener(this, descriptor));
 
-        final int filters_count = descriptor.count;
+        final int radius = descriptor.value;
 
-        // The count goes straight into the format string, so zero is shown as well.
-        resetFilterButtonCaption.setText(itemView.getResources().getString(R.string.search_reset_filter_radius_action_filter, filters_count));
+        // The radius goes straight into the format string.
+        resetFilterButtonCaption.setText(itemView.getResources().getString(R.string.search_reset_filter_radius_action_filter, radius));
     }
 
 }

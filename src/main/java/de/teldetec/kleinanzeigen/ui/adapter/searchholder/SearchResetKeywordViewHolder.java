@@ -2,6 +2,8 @@ package de.teldetec.kleinanzeigen.ui.adapter.searchholder;
 
 import app.ad.Marker;
 
+import at.laendleanzeiger.kleinanzeigen.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +30,7 @@ public class SearchResetKeywordViewHolder extends RecyclerView.ViewHolder implem
     public SearchResetKeywordViewHolder(final View root_view, Marker callbacks) {
         super(root_view);
 
-        ButterKnife.b(root_view, this);
+        ButterKnife.bind(this, root_view);
 
         this.callbacks = callbacks;
     }

@@ -1,6 +1,6 @@
 package de.teldetec.kleinanzeigen.ui.adapter.searchholder;
 
-import viewhelpers.TextInputHelper;
+import textinput.TextInputHelper;
 
 import app.ad.SearchSuggestionListener;
 
@@ -58,7 +58,7 @@ public class SearchToolsViewHolder extends RecyclerView.ViewHolder implements Se
     public SearchToolsViewHolder(final View root_view, SearchSuggestionListener callbacks) {
         super(root_view);
 
-        ButterKnife.b(root_view, this);
+        ButterKnife.bind(this, root_view);
 
         this.callbacks = callbacks;
     }
@@ -80,7 +80,7 @@ public class SearchToolsViewHolder extends RecyclerView.ViewHolder implements Se
         int sortIndex = 0;
 
         // Stored sort order to its position in the popup list
-        switch (presenter.settings.getSortOrder()) {
+        switch (presenter.settings.getSearchSorting()) {
             // The indexes assume the full list: distance, new, price ascending, price descending.
             // Stored order 2 maps to index 3 and stored order 3 to index 2, and any unknown value
             // falls back to index 1.
@@ -102,10 +102,10 @@ public class SearchToolsViewHolder extends RecyclerView.ViewHolder implements Se
         }
 
         Tagged resultsView = presenter.view;
-        // Price rows are left out if either the saved preference flag or the current settings mark
-        // the category as having no price.
-        boolean noPrice = presenter.settings.getPreferences().getBoolean("lastChosenCategoryIsNoPrice", false) || presenter.settings.isNoPriceCategory();
-        boolean distanceSortAvailable = presenter.settings.canSortByDistance() && !presenter.settings.isDistanceSortDisabled();
+        // Price rows are left out when the saved preference flag marks the category as having no
+        // price. Distance needs a search location and no whole-country search.
+        boolean noPrice = presenter.settings.getPreferences().getBoolean("lastChosenCategoryIsNoPrice", false);
+        boolean distanceSortAvailable = presenter.settings.isSearchVtlatSet() && !presenter.settings.isSearchWholeCountry();
         AbstractSearchResultsFragment searchResultsFragment = (AbstractSearchResultsFragment) resultsView;
 
         ArrayList list = new ArrayList();
@@ -130,16 +130,16 @@ public class SearchToolsViewHolder extends RecyclerView.ViewHolder implements Se
 
         int previousIndex = adapter.selectedIndex;
 
-        // The old index goes to e before selectedIndex changes and the new index after it. -1
+        // The old row is refreshed before selectedIndex changes and the new row after it. -1
         // means no row, so it is skipped.
         if (previousIndex != -1) {
-            adapter.e(previousIndex);
+            adapter.notifyItemChanged(previousIndex);
         }
 
         adapter.selectedIndex = sortIndex;
 
         if (sortIndex != -1) {
-            adapter.e(sortIndex);
+            adapter.notifyItemChanged(sortIndex);
         }
 
         // The popup is narrower than the button by the base padding. For example, a 300px button

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.ui.common.NoOpAnimatorListener;
 
-import sheets.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import strings.StringUtils;
 
@@ -30,7 +30,7 @@ import strings.StringUtils;
  * Bottom-sheet menu built from its arguments. The host context must implement
  * ItemSelectionListener, or onAttach throws ClassCastException.
  */
-public class MenuSheet extends BottomSheetFragment {
+public class MenuSheet extends BottomSheetDialogFragment {
 
     public static final String TAG_KEY = StringUtils.concat("MenuSheet", ".tag");
     public static final String TITLE_KEY = StringUtils.concat("MenuSheet", ".title");
@@ -84,7 +84,7 @@ public class MenuSheet extends BottomSheetFragment {
      */
     public final void setScrimColor(int alpha, int color) {
         int scrimColor = Color.argb(alpha, color, color, color);
-        dialog.getWindow().getDecorView().setBackgroundColor(scrimColor);
+        getDialog().getWindow().getDecorView().setBackgroundColor(scrimColor);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MenuSheet extends BottomSheetFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResId(), container, false);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         hideAnimationListener = new ToolbarHideListener();
 
         MenuSheetSelectionHandler listener = new MenuSheetSelectionHandler(this);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import menuitems.MenuItemClickListener;
 
-import widget.ImageTintHelper;
+import tint.ImageTintHelper;
 
 /**
  * Every row uses the same layout and view type, so each holder is a MenuSheetViewHolder.
@@ -92,7 +92,7 @@ public final class MenuSheetBaseAdapter extends RecyclerView.Adapter {
 
         public MenuSheetViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
     }

@@ -36,7 +36,7 @@ public final class MenuSheetShowListener implements DialogInterface.OnShowListen
         sheet.titleText.setText(sheet.getArguments().getString(MenuSheet.TITLE_KEY));
         sheet.sliderIndicator.setOnClickListener(new ActionClickListener(3, behaviour));
         sheet.closeButton.setOnClickListener(new BehaviorClickListener(1, behaviour));
-        behaviour.t = new SheetStateCallback(sheet);
+        behaviour.addBottomSheetCallback(new SheetStateCallback(sheet));
     }
 
 }

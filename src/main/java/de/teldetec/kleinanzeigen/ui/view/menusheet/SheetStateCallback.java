@@ -20,7 +20,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override
-    public final void a(float slideOffset) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
         // Only the last tenth of the slide changes anything. At 0.95, factor is 0.5, giving scrim
         // alpha 143, grey 127 and slider alpha 0.5. At 1.0 the scrim is opaque white and the
         // slider is hidden.
@@ -62,7 +62,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             }
             case BottomSheetBehavior.STATE_HIDDEN: {
                 // Hiding the sheet cancels the dialog rather than dismissing it.
-                sheet.dialog.cancel();
+                sheet.getDialog().cancel();
                 break;
             }
             default:

@@ -45,7 +45,7 @@ public class DividerScrollBehavior extends AppBarLayout.ScrollingViewBehavior im
      * colour can be set again after relayout.
      */
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         dividerView = child.findViewById(R.id.toolbar_divider);
         parent.addOnLayoutChangeListener(this);
         return dependency instanceof AppBarLayout;
@@ -57,9 +57,10 @@ public class DividerScrollBehavior extends AppBarLayout.ScrollingViewBehavior im
      * reaches the top.
      */
     @Override
-    public void i(CoordinatorLayout coordinatorLayout,
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout,
                                   View child,
                                   final View target,
+                                  int dx,
                                   int dy,
                                   int[] consumed,
                                   int type) {
@@ -82,7 +83,7 @@ public class DividerScrollBehavior extends AppBarLayout.ScrollingViewBehavior im
     }
 
     @Override
-    public boolean p(CoordinatorLayout coordinatorLayout,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
                                    View child,
                                    View directTargetChild,
                                    View target,
@@ -90,7 +91,7 @@ public class DividerScrollBehavior extends AppBarLayout.ScrollingViewBehavior im
                                    int type) {
         // 2 is the vertical scroll axis
         return nestedScrollAxes == 2
-                || super.p(coordinatorLayout,
+                || super.onStartNestedScroll(coordinatorLayout,
                 child,
                 directTargetChild,
                 target,

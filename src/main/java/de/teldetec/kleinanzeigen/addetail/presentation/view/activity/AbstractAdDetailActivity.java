@@ -23,7 +23,7 @@ import app.ui.common.StatusBarHelper;
 
 import di.AppComponentHolder;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import badge.BadgeCounter;
 
@@ -83,14 +83,14 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
             }
         }
         // Registered on every creation, including recreation; onDestroy unregisters it.
-        EventDispatcher.getDefault().register(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy()
     {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import adview.ImmoscoutWebView;
 import app.ui.common.ToolbarStyler;
 import di.AppComponentHolder;
 
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows an ad's page in a WebView. The ad arrives as the parcelable extra "ad".
@@ -65,7 +65,7 @@ public class ImmoscoutWebViewActivity extends AppCompatActivity implements Immos
             return;
         }
 
-        toolbar.setTitle(ad.getTitle());
+        toolbar.setTitle(ad.getHeadline());
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
@@ -74,8 +74,8 @@ public class ImmoscoutWebViewActivity extends AppCompatActivity implements Immos
         // Set before loading, because the load goes through presenter.presenter. onDestroy clears
         // it again.
         presenter.presenter = this;
-        setTitle(ad.getTitle());
-        ((ImmoscoutWebViewActivity) presenter.presenter).loadUrl(ad.getUrl());
+        setTitle(ad.getHeadline());
+        ((ImmoscoutWebViewActivity) presenter.presenter).loadUrl(ad.getHrefUrl());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ImmoscoutWebViewActivity extends AppCompatActivity implements Immos
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        Drawable shareDrawable = DrawableHelper.getDrawable(this, R.drawable.ic_share);
+        Drawable shareDrawable = AppCompatResources.getDrawable(this, R.drawable.ic_share);
         // Tints the share icon with the toolbar title colour.
         shareDrawable.setColorFilter(
                 new PorterDuffColorFilter(getResources().getColor(R.color.toolbar_white_title),
@@ -127,7 +127,7 @@ public class ImmoscoutWebViewActivity extends AppCompatActivity implements Immos
                 AdResult adResult = intent.getParcelableExtra("ad");
                 String subject = getString(R.string.share_ad_email_subject);
                 String title = getString(R.string.share_ad_chooser_label);
-                String shareHref = adResult.getUrl();
+                String shareHref = adResult.getHrefUrl();
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -139,6 +139,7 @@ public class ImmoscoutWebViewActivity extends AppCompatActivity implements Immos
         }
     }
 
+    @Override
     public void loadUrl(String url)
     {
         webView.loadUrl(url);

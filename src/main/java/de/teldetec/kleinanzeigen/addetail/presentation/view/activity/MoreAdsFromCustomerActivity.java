@@ -74,7 +74,7 @@ public class MoreAdsFromCustomerActivity extends AppCompatActivity implements
             return;
         }
         AbstractAdDetailPagerFragment pager = (AbstractAdDetailPagerFragment) fragment;
-        pager.pagerAdapter.setAds(adResults);
+        pager.adapter.setAds(adResults);
     }
 
     @Override

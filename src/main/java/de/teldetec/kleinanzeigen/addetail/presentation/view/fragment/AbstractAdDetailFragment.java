@@ -1,7 +1,13 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.fragment;
 
-import a2.u_2;
+import app.account.AccountDataLoader;
 
+import api.ApiException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import de.greenrobot.event.EventBus;
 import app.adcount.AdCountTask;
 
 import app.ads4.AdDetailView;
@@ -38,7 +44,7 @@ import androidx.fragment.app.FragmentManager;
 
 import animation.AdDetailAnimator;
 
-import api.ApiClient;
+import com.squareup.okhttp.OkHttpClient;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -47,13 +53,16 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.button.MaterialButton;
 import com.thehayro.infiniteviewpager.view.InfiniteViewPager;
 
 import ad.contact.AdContactPresenter;
 
-import dao.DaoHolder;
+import dao.AdDao;
 
 import de.teldetec.kleinanzeigen.addetail.presentation.view.behavior.AdDetailBehavior;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet.PopupMessageDialog;
@@ -69,10 +78,9 @@ import di.AppComponentHolder;
 
 import app.dialog.InfoDialogFragment;
 
-import event.ListRefreshEvent;
-import event.WatchListChangedEvent;
+import events.ListRefreshEvent;
+import events.WatchListChangedEvent;
 
-import exception.ApiException;
 
 import app.ad.AdImagePagerAdapter;
 
@@ -98,21 +106,20 @@ import listener.OpenUrlClickListener;
 import app.ui.listeners2.ReportAdClickListener;
 import app.ui.listeners2.ShareClickListener;
 
-import pager.PageHolder;
+import com.thehayro.infiniteviewpager.internal.PageModel;
 
-import prefs.PreferenceManager;
+import app.network.AppPreferences;
 
-import presenter.AdDetailPresenter;
 
-import response.AdDetailData;
+import addetail.AdDetailData;
 
 import rx.schedulers.Schedulers;
 
-import rxutil.SubscriptionUtils;
+import subscriptions.Disposables;
 
 import app.serviceresult.ServiceResultBase;
 
-import serviceresult.ServiceResult;
+import observe.ObserveAdResponse;
 
 import app.ui.common.StatusBarHelper;
 
@@ -131,111 +138,111 @@ import app.ad.repository.UnObserveAdFunction;
 import app.util.AppUtils;
 import app.util.PhoneLinkifier;
 
-import viewutils.ViewUtils;
+import textinput.TextInputHelper;
 
 /**
  * Display an ad
  *
  */
-public abstract class AbstractAdDetailFragment extends Fragment implements AdDetailView, InfiniteViewPager.a_2, AdLifecycle, StatusBarHelper.OnInsetsAppliedListener {
+public abstract class AbstractAdDetailFragment extends Fragment implements AdDetailView, InfiniteViewPager.OnInfinitePageChangeListener, AdLifecycle, StatusBarHelper.OnInsetsAppliedListener {
 	public static final String ARG_COME_FROM_MY_ADS = "AbstractAdDetailFragment.isComingFromMyAds";
 	public static final String ARG_COME_FROM_CUSTOMER_ADS = "AbstractAdDetailFragment.isComingFromCustomerAds";
 	public static final String ARG_ADNUMBER = "AbstractAdDetailFragment.adnumber";
 	public static final String ARG_AD = "AbstractAdDetailFragment.ad";
 	public static final String ARG_IS_VIEWPAGER_ITEM = "AbstractAdDetailFragment.isViewPagerItem";
-	@BindView
+	@BindView(R.id.addetail_price_caption)
 	TextView priceCaption;
-	@BindView
+	@BindView(R.id.addetail_image_indicator)
 	LineIndicator imageIndicator;
-	@BindView
+	@BindView(R.id.addetail_button_favorite)
 	View buttonFavorite;
-	@BindView
+	@BindView(R.id.addetail_icon_favorite)
 	ImageView iconFavorite;
-	@BindView
+	@BindView(R.id.addetail_loading_indicator)
 	View loadingIndicator;
-	@BindView
+	@BindView(R.id.addetail_images_pager)
 	InfiniteViewPager imagesPager;
-    @BindView
-    MaterialButton buttonReport;
-	@BindView
+    @BindView(R.id.addetail_button_report)
+	MaterialButton buttonReport;
+	@BindView(R.id.addetail_button_call_bottom)
 	View buttonCallBottom;
-	@BindView
+	@BindView(R.id.addetail_button_message_bottom)
 	View buttonMessageBottom;
-	@BindView
+	@BindView(R.id.addetail_button_open_map)
 	View buttonOpenMap;
-	@BindView
+	@BindView(R.id.addetail_button_back_toolbar)
 	ImageButton buttonBackToolbar;
-	@BindView
+	@BindView(R.id.addetail_button_share_toolbar)
 	ImageButton buttonShareToolbar;
-	@BindView
+	@BindView(R.id.addetail_button_more_from_vendor)
 	View buttonMoreFromVendor;
-	@BindView
+	@BindView(R.id.addetail_group_verified_email)
 	Group groupVerifiedEmail;
-	@BindView
+	@BindView(R.id.addetail_group_verified_phone)
 	Group groupVerifiedPhone;
-	@BindView
+	@BindView(R.id.addetail_pictures_count_caption)
 	TextView picturesCountCaption;
-	@BindView
+	@BindView(R.id.addetail_description_text)
 	TextView descriptionText;
-	@BindView
+	@BindView(R.id.addetail_title_text)
 	TextView titleText;
-	@BindView
+	@BindView(R.id.addetail_text_registered_date)
 	TextView textRegisteredDate;
-	@BindView
+	@BindView(R.id.addetail_group_details_table)
 	Group groupDetailsTable;
-	@BindView
+	@BindView(R.id.addetail_container_details_table)
 	ViewGroup containerDetailsTable;
-	@BindView
+	@BindView(R.id.addetail_offer_number_content)
 	TextView offerNumberContent;
-	@BindView
+	@BindView(R.id.addetail_offer_number_row)
 	View offerNumberRow;
-	@BindView
+	@BindView(R.id.addetail_offer_date_content)
 	TextView offerDateContent;
-	@BindView
+	@BindView(R.id.addetail_offer_date_row)
 	View offerDateRow;
-	@BindView
+	@BindView(R.id.addetail_offer_price_row)
 	View offerPriceRow;
-	@BindView
+	@BindView(R.id.addetail_offer_price_content)
 	TextView offerPriceContent;
-	@BindView
+	@BindView(R.id.addetail_offer_delivery_row)
 	View offerDeliveryRow;
-	@BindView
+	@BindView(R.id.addetail_offer_delivery_content)
 	TextView offerDeliveryContent;
-	@BindView
+	@BindView(R.id.addetail_offer_clicks_row)
 	View offerClicksRow;
-	@BindView
+	@BindView(R.id.addetail_offer_clicks_content)
 	TextView offerClicksContent;
-	@BindView
+	@BindView(R.id.addetail_offer_customer_row)
 	View offerCustomerRow;
-	@BindView
+	@BindView(R.id.addetail_offer_customer_type_content)
 	TextView offerCustomerTypeContent;
-	@BindView
+	@BindView(R.id.addetail_offer_more_from_vendor_row)
 	View offerMoreFromVendorRow;
-	@BindView
+	@BindView(R.id.addetail_offer_category_row)
 	View offerCategoryRow;
-	@BindView
+	@BindView(R.id.addetail_offer_category_content)
 	TextView offerCategoryContent;
-	@BindView
+	@BindView(R.id.addetail_registered_date_row)
 	View registeredDateRow;
-	@BindView
+	@BindView(R.id.addetail_layout_behavior)
 	ConstraintLayout layoutBehavior;
-	@BindView
+	@BindView(R.id.addetail_layout_panel_contact_bottom)
 	View layoutPanelContactBottom;
-	@BindView
+	@BindView(R.id.addetail_space_panel_contact_bottom)
 	View spacePanelContactBottom;
-	@BindView
+	@BindView(R.id.addetail_button_open_url_bottom)
 	View buttonOpenUrlBottom;
-	@BindView
+	@BindView(R.id.addetail_button_caption_open_url_bottom)
 	View buttonCaptionOpenUrlBottom;
-	@BindView
+	@BindView(R.id.addetail_button_caption_message_bottom)
 	TextView buttonCaptionMessageBottom;
-	@BindView
+	@BindView(R.id.addetail_button_caption_call_bottom)
 	TextView buttonCaptionCallBottom;
-	@BindView
+	@BindView(R.id.addetail_icon_open_url_bottom)
 	ImageView iconOpenUrlBottom;
-	@BindView
+	@BindView(R.id.addetail_offer_location_content)
 	TextView offerLocationContent;
-	@BindView
+	@BindView(R.id.addetail_offer_distance_content)
 	TextView offerDistanceContent;
 	/**
 	 * Set to true once a loaded ad has been handled
@@ -266,38 +273,38 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	 */
 	public String adNumber;
 
-	@BindView
+	@BindView(R.id.addetail_status_bar_background)
 	View statusBarBackground;
 	public boolean pendingFavoriteToggle = false;
 	public boolean pendingReport = false;
 	public boolean pendingPopup;
 	public boolean adLoaded;
 	public int listBackgroundColor;
-	@BindView
+	@BindView(R.id.addetail_scroll_view)
 	protected NestedScrollView scrollView;
-	@BindView
+	@BindView(R.id.addetail_content_layout)
 	protected ConstraintLayout contentLayout;
-	@BindView
+	@BindView(R.id.addetail_group_pictures_info)
 	Group groupPicturesInfo;
-	@BindView
+	@BindView(R.id.addetail_group_offer_table)
 	Group groupOfferTable;
-	@BindView
+	@BindView(R.id.addetail_group_map)
 	Group groupMap;
-	@BindView
+	@BindView(R.id.addetail_group_provider_table)
 	Group groupProviderTable;
-	@BindView
+	@BindView(R.id.addetail_group_social)
 	Group groupSocial;
-	@BindView
+	@BindView(R.id.addetail_image_scrim_group)
 	Group imageScrimGroup;
-	@BindView
+	@BindView(R.id.addetail_image_placeholder)
 	ImageView imagePlaceholder;
 	public Unbinder unbinder;
-	public j9.b_2 eventBus;
-	public rj.g_2 observeSubscription;
+	public EventBus eventBus;
+	public Subscription observeSubscription;
 	public AnalyticsTracker tracker;
-	public PreferenceManager preferenceManager;
-	public ApiClient apiClient;
-	public DaoHolder bookmarkStore;
+	public AppPreferences preferenceManager;
+	public OkHttpClient apiClient;
+	public AdDao bookmarkStore;
 	public PhoneLinkifier descriptionFormatter;
 	/**
 	 * Maps struct data keys to the label resources of their rows.
@@ -328,7 +335,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	public AdObserverHolder observeUseCase;
 	public AdWatchHolder favoriteUseCase;
 	public boolean bookmarkRequested = false;
-	public rj.g_2 loadSubscription;
+	public Subscription loadSubscription;
 	public AdApiHolder adDetailUseCase;
 
 	public static void handleAdResult(final AbstractAdDetailFragment fragment, final AdDetailData adDetailData) {
@@ -362,7 +369,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 			if(409L == errorCode || 410L == errorCode) {
 				// delete the ad from the local store unless it is a favourite
 				final String selection = "adnumber = " + fragment.adNumber + " AND favourite = 0";
-				fragment.bookmarkStore.contentResolver.delete(TeldetecProvider.CONTENT_URI_ADS, selection, null);
+				fragment.bookmarkStore.contentResolver.delete(TeldetecProvider.ADS_URI, selection, null);
 			}
 			if(fragment.getUserVisibleHint()) {
 				fragment.showErrorDialog(errorString);
@@ -375,11 +382,11 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		else if(fragment.adLoaded) {
 			// prevent rebinding of the same loaded ad (eg. refreshes)
 			final AdResult result = fragment.adResult = adDetailData.getAdResult();
-			final AdDetailPresenter presenter = fragment.adDetailPresenter;
+			final AdContactPresenter presenter = fragment.adDetailPresenter;
 			// The vendor's other ads are never offered when the screen was opened from that
 			// vendor's list. From my ads they are always offered; otherwise only when
 			// hasOtherAds() is true.
-			final boolean moreFromVendor = !presenter.comingFromCustomerAds && (presenter.comingFromMyAds || result.hasOtherAds());
+			final boolean moreFromVendor = !presenter.comingFromCustomerAds && (presenter.comingFromMyAds || result.isShowOtherCustomerAds());
 			((AbstractAdDetailFragment) presenter.view).setMoreFromVendorVisible(moreFromVendor);
 		}
 		else {
@@ -388,9 +395,9 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 			// pass the new ad to the presenter
 			fragment.adDetailPresenter.bindAdResult(fragment.adResult);
 			// enable more of vendor's ads if available
-			final AdDetailPresenter presenter = fragment.adDetailPresenter;
+			final AdContactPresenter presenter = fragment.adDetailPresenter;
 			final AdResult result = fragment.adResult;
-			final boolean moreFromVendor = !presenter.comingFromCustomerAds && (presenter.comingFromMyAds || result.hasOtherAds());
+			final boolean moreFromVendor = !presenter.comingFromCustomerAds && (presenter.comingFromMyAds || result.isShowOtherCustomerAds());
 			((AbstractAdDetailFragment) presenter.view).setMoreFromVendorVisible(moreFromVendor);
 			// set data provided by the ad result object
 			fragment.bindAd();
@@ -410,15 +417,15 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		super.onCreate(savedInstanceState);
 
 		final AppComponent appComponent = AppComponentHolder.instance.component;
-		this.apiClient = appComponent.apiClientProvider.get();
-		this.bookmarkStore = appComponent.bookmarkStoreProvider.get();
-		this.observeUseCase = new AdObserverHolder(appComponent.apiServiceProvider.get(), appComponent.sessionSource(), appComponent.bookmarkStoreProvider.get());
-		this.favoriteUseCase = new AdWatchHolder(appComponent.apiServiceProvider.get(), appComponent.sessionSource(), appComponent.bookmarkStoreProvider.get());
-		this.adDetailUseCase = new AdApiHolder(appComponent.apiServiceProvider.get());
+		this.apiClient = appComponent.httpClientProvider.get();
+		this.bookmarkStore = appComponent.adDaoProvider.get();
+		this.observeUseCase = new AdObserverHolder(appComponent.apiProvider.get(), new AccountDataLoader(appComponent.preferences(), appComponent.api()), appComponent.adDaoProvider.get());
+		this.favoriteUseCase = new AdWatchHolder(appComponent.apiProvider.get(), new AccountDataLoader(appComponent.preferences(), appComponent.api()), appComponent.adDaoProvider.get());
+		this.adDetailUseCase = new AdApiHolder(appComponent.apiProvider.get());
 		this.descriptionFormatter = appComponent.phoneLinkifierProvider.get();
 		this.tracker = appComponent.trackerProvider.get();
-		this.preferenceManager = appComponent.preferenceManagerProvider.get();
-		final AdContactPresenter presenter = new AdContactPresenter(appComponent.adRepositoryProvider.get(), appComponent.preferenceManagerProvider.get(), appComponent.trackerProvider.get(), appComponent.apiServiceProvider.get(), appComponent.accountProvider.get());
+		this.preferenceManager = appComponent.preferencesProvider.get();
+		final AdContactPresenter presenter = new AdContactPresenter(appComponent.context(), appComponent.preferencesProvider.get(), appComponent.trackerProvider.get(), appComponent.apiProvider.get(), appComponent.installIdProviderProvider.get());
 		this.adDetailPresenter = presenter;
 		this.pendingPopup = false;
 		presenter.view = this;
@@ -427,7 +434,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		// Missing arguments mean neither origin flag is set.
 		final boolean comingFromMyAds = args != null && args.getBoolean(ARG_COME_FROM_MY_ADS, false);
 		final boolean comingFromCustomerAds = args != null && args.getBoolean(ARG_COME_FROM_CUSTOMER_ADS, false);
-		(presenter.eventBus = j9.b_2.b()).l(presenter, false);
+		(presenter.eventBus = EventBus.getDefault()).register(presenter);
 		presenter.loaded = false;
 		presenter.comingFromMyAds = comingFromMyAds;
 		presenter.comingFromCustomerAds = comingFromCustomerAds;
@@ -436,7 +443,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		final View rootView = inflater.inflate(R.layout.fragment_addetail, container, false);
-		this.unbinder = ButterKnife.b(rootView, this);
+		this.unbinder = ButterKnife.bind(this, rootView);
 
 		this.buttonFavorite.setOnClickListener(new ToolbarClickListener(0, this));
 		this.buttonCallBottom.setOnClickListener(new AdDetailClickListener(0, this));
@@ -467,11 +474,11 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	@Override
 	public final void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		this.eventBus = j9.b_2.b();
+		this.eventBus = EventBus.getDefault();
 		// Reset with every new view, so onResume binds the recreated views again.
 		this.adShown = false;
 		this.listBackgroundColor = getResources().getColor(R.color.addetaild_table_background);
-		this.eventBus.m(this);
+		this.eventBus.registerSticky(this);
 	}
 
 	@Override
@@ -508,7 +515,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 				if (this.adLoaded) {
 					// show a loaded ad
 					this.adShown = true;
-					final AdDetailPresenter presenter = this.adDetailPresenter;
+					final AdContactPresenter presenter = this.adDetailPresenter;
 					// The shown ad is still reloaded, except when coming from customer ads. The
 					// result then lands in the adLoaded branch of handleAdResult, which does not
 					// rebind.
@@ -526,7 +533,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 				}
 			}
 			else {
-				getEventBus().g(new NoAdNumberEvent());
+				getEventBus().post(new NoAdNumberEvent());
 			}
 		}
 		// track ad view
@@ -562,7 +569,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		super.onStop();
 		// Cancels pending load and favourite calls, so their results never reach a stopped
 		// fragment.
-		SubscriptionUtils.unsubscribe(this.observeSubscription, this.loadSubscription);
+		Disposables.unsubscribe(this.observeSubscription, this.loadSubscription);
 	}
 
 	@Override
@@ -584,15 +591,15 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 			// release the image requests of all pages
 			synchronized (adapter) {
 				adapter.destroyed = true;
-				// Assumes pageHolders has at least three entries.
+				// Assumes pageModels has at least three entries.
 				for (int i = 0; i < 3; i++) {
-					final PageHolder holder = adapter.pageHolders[i];
+					final PageModel<Integer> holder = adapter.pageModels[i];
 					final ViewGroup pageContainer;
 					if (holder == null) {
 						pageContainer = null;
 					}
 					else {
-						pageContainer = holder.container;
+						pageContainer = holder.getParentView();
 					}
 					if (pageContainer != null) {
 						for (int j = 0; j < pageContainer.getChildCount(); j++) {
@@ -612,32 +619,32 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 				}
 			}
 			final AdImagePagerAdapter pagerAdapter = this.imagePagerAdapter;
-			pagerAdapter.releasePages();
+			pagerAdapter.reset();
 			final ArrayList<String> imageUrls = pagerAdapter.imageUrls;
 			if (imageUrls != null) {
 				imageUrls.clear();
 				pagerAdapter.imageUrls = null;
 			}
 			// The load listener refers to this fragment, so the adapter drops it here.
-			pagerAdapter.loadListener = null;
+			pagerAdapter.transformation = null;
 		}
 		// unregister the presenter from events
-		final AdDetailPresenter presenter = this.adDetailPresenter;
-		presenter.eventBus.q(presenter);
+		final AdContactPresenter presenter = this.adDetailPresenter;
+		presenter.eventBus.unregister(presenter);
 		// The presenter must not call the view after this point.
 		this.adDetailPresenter.view = null;
 		// unregister for any event coming from peers
-		getEventBus().q(this);
+		getEventBus().unregister(this);
 		// Unbinding comes last because the steps above still use bound views.
 		this.unbinder.unbind();
 	}
 
 	public void onEventMainThread(WatchListChangedEvent event) {
 		// only events for this ad
-		if (!event.adResult.getAdNumber().equals(this.adNumber)) {
+		if (!event.ad.getAdNumber().equals(this.adNumber)) {
 			return;
 		}
-		this.favorite = event.favorite;
+		this.favorite = event.added;
 		setFavoriteIcon(this.favorite);
 	}
 
@@ -645,25 +652,21 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	 * Empty callbacks required by the pager listener interface.
 	 */
 	@Override
-	public final void v0(final float offset) {
+	public final void onPageScrolled(final Object indicator, final float offset, final int offsetPixels) {
 
 	}
 
 	@Override
-	public final void a(final int state) {
+	public final void onPageScrollStateChanged(final int state) {
 	}
 
 	@Override
-	public final void g0(final Object tag) {
+	public final void onPageSelected(final Object tag) {
 		// picture swipe in image slider
 		this.tracker.trackEvent("Ads", "Picture Swipe", getAdTitle());
 		final AnalyticsTracker tracker = this.tracker;
 		getActivity();
-		// The screen hit respects trackingDisabled here, while the event above is sent in any
-		// case.
-		if (!tracker.trackingDisabled) {
-			tracker.screenTracker.trackScreen("Picture Swipe");
-		}
+		tracker.trackScreen("Picture Swipe");
 	}
 
 	public final void bindAd() {
@@ -684,7 +687,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 
 		Date adDate = null;
 		try {
-			adDate = AppUtils.RFC2822_FORMATTER.parse(this.adResult.getDate());
+			adDate = AppUtils.rfcDateFormat.parse(this.adResult.getDate());
 		}
 		catch (ParseException e) {
 			// an unparseable date is shown empty
@@ -841,14 +844,15 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 			// start the progress indicator
 			setLoadingVisibility(View.VISIBLE);
 			// setup the image adapter
-			this.imagePagerAdapter = new AdImagePagerAdapter(imageURIs, this, new p2.h_2<Drawable>() {
+			this.imagePagerAdapter = new AdImagePagerAdapter(imageURIs, this, new RequestListener<Drawable>() {
 				@Override
-				public final void f(final u_2 loadError) {
+				public final boolean onLoadFailed(final GlideException loadError, final Object model, final Target<Drawable> target, final boolean isFirstResource) {
 					// dismiss progress
 					AbstractAdDetailFragment.this.setLoadingVisibility(View.GONE);
+					return false;
 				}
 				@Override
-				public final void l(final Drawable resource) {
+				public final boolean onResourceReady(final Drawable resource, final Object model, final Target<Drawable> target, final DataSource dataSource, final boolean isFirstResource) {
 					final AbstractAdDetailFragment fragment = AbstractAdDetailFragment.this;
 					// dismiss progress
 					fragment.setLoadingVisibility(View.GONE);
@@ -862,14 +866,15 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 					if (imageScrimGroup != null) {
 						imageScrimGroup.setVisibility(View.VISIBLE);
 					}
+					return false;
 				}
 			});
-			this.imagePagerAdapter.categoryId = this.adResult.getCategoryId();
+			this.imagePagerAdapter.caption = this.adResult.getPlaceId();
 			this.imagesPager.setAdapter(this.imagePagerAdapter);
 			// listen to page changes
-			this.imagesPager.w(this);
+			this.imagesPager.addOnInfinitePageChangeListener(this);
 			// let the indicator follow the pages
-			this.imagesPager.w(this.imageIndicator);
+			this.imagesPager.addOnInfinitePageChangeListener(this.imageIndicator);
 		}
 		else {
 			// hide loading indicator
@@ -883,7 +888,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	}
 
 	public final void bindOpenUrlButton() {
-		ViewUtils.setVisibility(View.GONE, this.buttonOpenUrlBottom, this.buttonCaptionOpenUrlBottom, this.iconOpenUrlBottom);
+		TextInputHelper.setVisibility(View.GONE, this.buttonOpenUrlBottom, this.buttonCaptionOpenUrlBottom, this.iconOpenUrlBottom);
 		this.buttonOpenUrlBottom.setOnClickListener(new OpenUrlClickListener(0, this));
 	}
 
@@ -898,20 +903,20 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		if (isComingFromMyAds) {
 			// load ad without location parameters
 			final AdApiHolder useCase = this.adDetailUseCase;
-			this.loadSubscription = rj.b_2.a(new ReadAdCall(useCase, this.adNumber))
-					.f(uj.a_2.a())
-					.j(Schedulers.io())
-					.h(new AdLoadErrorCallback(this));
+			this.loadSubscription = Observable.defer(new ReadAdCall(useCase, this.adNumber))
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.io())
+					.subscribe(new AdLoadErrorCallback(this));
 		}
 		else {
 			// load ad with the search location
 			final String vtlat = preferenceManager.getSearchVtlat();
 			final String vtlong = preferenceManager.getPreferences().getString("searchVtlong", "0");
 			final AdApiHolder useCase = this.adDetailUseCase;
-			this.loadSubscription = rj.b_2.a(new AdDetailCall(useCase, this.adNumber, vtlat, vtlong))
-					.f(uj.a_2.a())
-					.j(Schedulers.io())
-					.h(new AdLoadCallback(this));
+			this.loadSubscription = Observable.defer(new AdDetailCall(useCase, this.adNumber, vtlat, vtlong))
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.io())
+					.subscribe(new AdLoadCallback(this));
 		}
 	}
 
@@ -931,9 +936,9 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	public final void setActionsEnabled(final boolean enabled) {
 		this.actionsEnabled = enabled;
 		final View[] viewsAction = new View[] {this.buttonFavorite, this.buttonMoreFromVendor, this.buttonOpenMap, this.buttonReport};
-		ViewUtils.setEnabled(enabled, viewsAction);
+		TextInputHelper.setEnabled(enabled, viewsAction);
 		final View[] bottomButtons = {this.buttonCallBottom, this.buttonMessageBottom, this.buttonOpenUrlBottom};
-		ViewUtils.setEnabled(enabled, bottomButtons);
+		TextInputHelper.setEnabled(enabled, bottomButtons);
 	}
 
 	public final void setFavoriteIcon(final boolean isFavorite) {
@@ -956,20 +961,20 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		this.loadingIndicator.setVisibility(View.VISIBLE);
 		final AdObserverHolder useCase = this.observeUseCase;
 		final AdResult ad = this.adResult;
-		this.observeSubscription = useCase.sessionSource.observe()
-				.c(new ObserveAdFunction(useCase, ad))
-				.c(new CacheAdFunction(useCase, ad))
-				.f(uj.a_2.a())
-				.j(Schedulers.io())
-				.h(new rj.c_2() {
+		this.observeSubscription = useCase.prefs.loadAccountData()
+				.flatMap(new ObserveAdFunction(useCase, ad))
+				.flatMap(new CacheAdFunction(useCase, ad))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Observer() {
 			@Override
-			public final void a() {
+			public final void onCompleted() {
 				// nothing
 			}
 
 			@Override
-			public final void d(final Object o) {
-				final ServiceResultBase result = (ServiceResult) o;
+			public final void onNext(final Object o) {
+				final ServiceResultBase result = (ObserveAdResponse) o;
 				final AbstractAdDetailFragment fragment = AbstractAdDetailFragment.this;
 				fragment.setLoadingVisibility(View.GONE);
 				fragment.buttonFavorite.setEnabled(true);
@@ -982,7 +987,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 					}
 					fragment.adResult.setBookmarked(true);
 					// announce favorite subscription state to listeners
-					fragment.getEventBus().g(new WatchListChangedEvent(fragment.adResult, true));
+					fragment.getEventBus().post(new WatchListChangedEvent(fragment.adResult, true));
 				}
 				else {
 					showObserveError(fragment, null);
@@ -993,7 +998,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 			public final void onError(final Throwable e) {
 				// Only an ApiException carries a server message; other errors fall back to the
 				// default text.
-				final String errorMessage = e instanceof ApiException ? ((ApiException)e).message : null;
+				final String errorMessage = e instanceof ApiException ? ((ApiException)e).errorMessage : null;
 				final AbstractAdDetailFragment fragment = AbstractAdDetailFragment.this;
 				showObserveError(fragment, errorMessage);
 				final View buttonFavorite = fragment.buttonFavorite;
@@ -1017,7 +1022,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		this.adResult = ad;
 		// The promo counter only grows for an ad shown on the visible page, e.g. 4 becomes 5.
 		if (getUserVisibleHint()) {
-			this.tracker.setCategoryId(this.adResult.getCategoryId());
+			this.tracker.resolveCategory(this.adResult.getPlaceId());
 			final AnalyticsTracker tracker = this.tracker;
 			getActivity();
 			tracker.trackSearchScreen("Ad Detail");
@@ -1030,12 +1035,12 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		onAdUpdated();
 		final Bundle params = new Bundle();
 		params.putString("adno", this.adResult.getAdNumber());
-		params.putString("catid", "" + this.adResult.getCategoryId());
+		params.putString("catid", "" + this.adResult.getPlaceId());
 		params.putString("adsource", this.adResult.getAdSource());
 		params.putString("label[]", "klick");
 		params.putString("type", "Detail");
 		// Each call replaces trackingTask, and onDestroy cancels only the latest one.
-		this.trackingTask = new AdCountTask(this.apiClient, params, new AdCountCallback(this));
+		this.trackingTask = new AdCountTask(this.apiClient, params, new OfferClicksObserver(this));
 		this.trackingTask.execute();
 	}
 
@@ -1053,7 +1058,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	}
 
 	public final void setCallButtonVisible(final boolean isVisible) {
-		ViewUtils.setVisibility(isVisible ? View.VISIBLE : View.GONE, this.buttonCallBottom, this.buttonCaptionCallBottom);
+		TextInputHelper.setVisibility(isVisible ? View.VISIBLE : View.GONE, this.buttonCallBottom, this.buttonCaptionCallBottom);
 	}
 
 	public final void setCallIcon(final boolean isVerified) {
@@ -1062,7 +1067,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	}
 
 	public final void setMessageButtonVisible(final boolean isVisible) {
-		ViewUtils.setVisibility(isVisible ? View.VISIBLE : View.GONE, this.buttonMessageBottom, this.buttonCaptionMessageBottom);
+		TextInputHelper.setVisibility(isVisible ? View.VISIBLE : View.GONE, this.buttonMessageBottom, this.buttonCaptionMessageBottom);
 	}
 
 	public final void setPhoneVerifiedVisible(final boolean isVerified) {
@@ -1090,7 +1095,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 			this.registeredDateRow.setVisibility(View.VISIBLE);
 			Date registeredDate = null;
 			try {
-				registeredDate = AppUtils.RFC2822_FORMATTER.parse(date);
+				registeredDate = AppUtils.rfcDateFormat.parse(date);
 			}
 			catch (ParseException e) {
 				// an unparseable date is shown empty
@@ -1142,7 +1147,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		// Message and close callback are static on InfoDialogFragment, so they are set right
 		// before show.
 		InfoDialogFragment.message = msg;
-		InfoDialogFragment.dismissListener = closeCallback;
+		InfoDialogFragment.activeDialog = closeCallback;
 		// If show throws, for instance after the state was saved, no error dialog appears.
 		try {
 			dialog.show(fragmentManager, "ErrorDialog");
@@ -1199,6 +1204,32 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	}
 
 	/**
+	 * Shows the message popup, or keeps its content for onResume when it cannot be shown now.
+	 */
+	@Override
+	public final void openPopup(final String adId, final String title, final String nickname, final String message) {
+		if (!showPopupMessage(adId, title, nickname, message)) {
+			this.popupTitle = adId;
+			this.popupMessage = title;
+			this.popupPositive = nickname;
+			this.popupNegative = message;
+			this.pendingPopup = true;
+		}
+	}
+
+	@Override
+	public final String getAdNumber() {
+		return this.adNumber;
+	}
+
+	/**
+	 * No ad banner is shown on this screen, so there is nothing to rebuild after a message was sent.
+	 */
+	@Override
+	public final void recreateIfShouldAd() {
+	}
+
+	/**
 	 * When the stored state equals the argument, the call acts: true removes the favourite, false
 	 * adds it. When they differ only the icon changes. Either way favorite takes the argument
 	 * afterwards. The observe path later sets it to true through WatchListChangedEvent.
@@ -1209,12 +1240,12 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 				// remove from favorites and update database
 				final AdWatchHolder useCase = this.favoriteUseCase;
 				final String adNumber = this.adResult.getAdNumber();
-				this.observeSubscription = useCase.sessionSource.observe()
-						.c(new UnObserveAdFunction(useCase, adNumber))
-						.c(new RemoveFavouriteFunction(useCase, adNumber))
-						.f(uj.a_2.a())
-						.j(Schedulers.io())
-						.h(new FavoriteResultObserver(this));
+				this.observeSubscription = useCase.prefs.loadAccountData()
+						.flatMap(new UnObserveAdFunction(useCase, adNumber))
+						.flatMap(new RemoveFavouriteFunction(useCase, adNumber))
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io())
+						.subscribe(new FavoriteResultObserver(this));
 			}
 			else {
 				// mark the ad as favorite
@@ -1279,7 +1310,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		// counter by one.
 		if (this.adShown) {
 			// a call to the ad endpoint was completed
-			this.tracker.setCategoryId(this.adResult.getCategoryId());
+			this.tracker.resolveCategory(this.adResult.getPlaceId());
 			final AnalyticsTracker tracker = this.tracker;
 			getActivity();
 			tracker.trackSearchScreen("Ad Detail");
@@ -1295,16 +1326,16 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 
 	public void onEventMainThread(final ListRefreshEvent event) {
 		// let the presenter reload after a refresh it requested
-		final AdDetailPresenter presenter = this.adDetailPresenter;
+		final AdContactPresenter presenter = this.adDetailPresenter;
 		// The presenter reloads only when it asked for this refresh; the flag is cleared after
 		// every event.
-		if (event.isSuccess() && v.g_2.b(event.type) == 4 && presenter.refreshRequested) {
-			presenter.reload();
+		if (event.isLoggedIn() && (event.statusCode - 1) == 4 && presenter.initialized) {
+			presenter.prepareContactRequest();
 		}
-		presenter.refreshRequested = false;
-		if (event.isSuccess()) {
+		presenter.initialized = false;
+		if (event.isLoggedIn()) {
 			// run the action that was waiting for the refresh
-			final int type = v.g_2.b(event.type);
+			final int type = event.statusCode - 1;
 			if (type != 5) {
 				if (type == 6 && this.pendingReport) {
 					this.pendingReport = false;
@@ -1336,7 +1367,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
         this.statusBarBackground.setLayoutParams(params);
     }
 
-	private j9.b_2 getEventBus() {
+	private EventBus getEventBus() {
 		return this.eventBus;
 	}
 

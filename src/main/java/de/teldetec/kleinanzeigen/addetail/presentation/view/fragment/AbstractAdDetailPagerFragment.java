@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.fragment;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,13 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.lifecycle.Lifecycle;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -27,7 +26,8 @@ import app.ads4.AdLifecycle;
 import app.ads4.AdResultSource;
 import events.ScreenViewEvent;
 import app.ui.listeners2.BackPressDialogListener;
-import tasks.ActionRunnable;
+
+import app.addetail.fragments.AdDetailMainFragment;
 
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 
@@ -41,7 +41,7 @@ import java.util.List;
 public abstract class AbstractAdDetailPagerFragment extends Fragment {
   public static final int DEFAULT_POSITION = 0;
   
-  @BindView ViewPager             mViewPager;
+  @BindView(R.id.pager) ViewPager             mViewPager;
   public AdPagerAdapter   adapter;
   public AlertDialog      errorDialog;
   public AdSelectionListener listener;
@@ -60,14 +60,14 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment {
   @Override
   public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     View adDetails = inflater.inflate(R.layout.fragment_addetail_pager, container, false);
-    unbinder = ButterKnife.b(adDetails, this);
+    unbinder = ButterKnife.bind(this, adDetails);
 
     // getArguments() must be non-null here. A missing flag reads as false.
     boolean isComingFromCustomerAds = getArguments().getBoolean("AdDetailPagerFragment.isComingFromCustomerAds", false);
     adapter = new AdPagerAdapter(getChildFragmentManager(), isComingFromCustomerAds);
     mViewPager.setAdapter(adapter);
-    mViewPager.b(new AdPageChangeListener());
-    j9.b_2.b().l(this, false);
+    mViewPager.addOnPageChangeListener(new AdPageChangeListener());
+    EventBus.getDefault().register(this);
     return adDetails;
   }
   
@@ -75,13 +75,13 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment {
   public final void onDestroyView() {
     super.onDestroyView();
     unbinder.unbind();
-    j9.b_2.b().q(this);
+    EventBus.getDefault().unregister(this);
     FragmentManager childFragmentManager = getChildFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-    for (Fragment fragment : childFragmentManager.G()) {
-      transaction.m(fragment);
+    FragmentTransaction transaction = childFragmentManager.beginTransaction();
+    for (Fragment fragment : childFragmentManager.getFragments()) {
+      transaction.remove(fragment);
     }
-    transaction.h(true);
+    transaction.commitAllowingStateLoss();
   }
   
   
@@ -106,14 +106,13 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment {
     if(errorDialog == null) {
       AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
       String title = getString(R.string.unknown_error);
-      AlertController.AlertParams params = builder.a;
-      params.d = title;
-      params.f = getString(R.string.ad_cannot_be_loaded);
+      builder.setTitle(title);
+      builder.setMessage(getString(R.string.ad_cannot_be_loaded));
       int positiveBtnText = R.string.common_button_ok;
       // This local listener shadows the AdSelectionListener field.
       BackPressDialogListener listener = new BackPressDialogListener(this);
-      builder.d(positiveBtnText, listener);
-      errorDialog = builder.a();
+      builder.setPositiveButton(positiveBtnText, listener);
+      errorDialog = builder.create();
       errorDialog.show();
     }
   }
@@ -133,7 +132,7 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment {
       mViewPager.setCurrentItem(position);
     }
 
-    j9.b_2.b().g(new ScreenViewEvent(getTag()));
+    EventBus.getDefault().post(new ScreenViewEvent(getTag()));
   }
 
 
@@ -153,25 +152,25 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment {
   /**
    * Reports the selected ad once the pager has settled.
    */
-  public final class AdPageChangeListener implements ViewPager.i_2 {
+  public final class AdPageChangeListener implements ViewPager.OnPageChangeListener {
     /**
      * -1 means no page has been selected yet, so going idle before any selection reports nothing.
      */
     public int lastPosition = -1;
     
     @Override
-    public final void c(final float positionOffset, final int position, final int positionOffsetPixels) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
     
     @Override
-    public final void b(final int position) {
+    public final void onPageSelected(final int position) {
       // Only records the page. Reporting waits for the idle state, so a swipe across several pages
       // reports just the last one.
       lastPosition = position;
     }
     
     @Override
-    public final void a(final int state) {
+    public final void onPageScrollStateChanged(final int state) {
       switch(state) {
         // the pager is idle
         case 0:
@@ -213,6 +212,21 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment {
     public final int getCount() {
       return ads.size();
     }
+
+    /**
+     * A detail page for the ad at the position. The page shows the ad as given and then loads its
+     * details; errors of a page that is not shown wait until it is.
+     */
+    @Override
+    public final Fragment getItem(final int position) {
+      Bundle arguments = new Bundle();
+      arguments.putParcelable(AbstractAdDetailFragment.ARG_AD, ads.get(position));
+      arguments.putBoolean(AbstractAdDetailFragment.ARG_IS_VIEWPAGER_ITEM, true);
+      arguments.putBoolean(AbstractAdDetailFragment.ARG_COME_FROM_CUSTOMER_ADS, isComingFromCustomerAds);
+      Fragment fragment = new AdDetailMainFragment();
+      fragment.setArguments(arguments);
+      return fragment;
+    }
     
     @Override
     public final Parcelable saveState() {
@@ -242,38 +256,14 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment {
      * Check the fragment has changed and notify the previous and the new fragment.
      *
      * @param container container
+     * @param position  position of the page
      * @param object    fragment
      */
     @Override
-    public final void setPrimaryItem(final ViewGroup container, final Object object) {
+    public final void setPrimaryItem(final ViewGroup container, final int position, final Object object) {
       Fragment currentFragment = (Fragment) object;
-      // Follows the base behaviour. For behavior 1 the old primary page is capped at STARTED and
-      // the new one raised to RESUMED. Otherwise the user-visible hints are swapped.
-      if(currentFragment != mCurrentPrimaryItem) {
-        FragmentManager fragmentManager = mFragmentManager;
-        int behavior = mBehavior;
-        if(mCurrentPrimaryItem != null) {
-          mCurrentPrimaryItem.setMenuVisibility(false);
-          if(behavior == 1) {
-            if(mCurTransaction == null) {
-              mCurTransaction = androidx.fragment.app.l_2.a(fragmentManager, fragmentManager);
-            }
-            mCurTransaction.setMaxLifecycle(mCurrentPrimaryItem, Lifecycle.State.STARTED);
-          } else {
-            mCurrentPrimaryItem.setUserVisibleHint(false);
-          }
-        }
-        currentFragment.setMenuVisibility(true);
-        if(behavior == 1) {
-          if(mCurTransaction == null) {
-            mCurTransaction = androidx.fragment.app.l_2.a(fragmentManager, fragmentManager);
-          }
-          mCurTransaction.setMaxLifecycle(currentFragment, Lifecycle.State.RESUMED);
-        } else {
-          currentFragment.setUserVisibleHint(true);
-        }
-        mCurrentPrimaryItem = currentFragment;
-      }
+      // The base swaps menu visibility and the maximum lifecycle of the old and new primary page.
+      super.setPrimaryItem(container, position, object);
 
       // Runs on every setPrimaryItem call but acts only when the page changes. Both notifications
       // are posted to the handler, so they run after this call returns rather than inside the
@@ -289,7 +279,8 @@ public abstract class AbstractAdDetailPagerFragment extends Fragment {
         }
 
         try {
-          handler.post(new ActionRunnable(1, (AdLifecycle) currentFragment));
+          final AdLifecycle nextListener = (AdLifecycle) currentFragment;
+          handler.post(() -> nextListener.release());
         } catch(ClassCastException ignored) {
           currentFragment.toString();
         }

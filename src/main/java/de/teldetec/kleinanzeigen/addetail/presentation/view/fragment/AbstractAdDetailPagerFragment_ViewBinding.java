@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds views for {@link AbstractAdDetailPagerFragment}.
@@ -19,7 +20,7 @@ public class AbstractAdDetailPagerFragment_ViewBinding implements Unbinder {
    */
   public AbstractAdDetailPagerFragment_ViewBinding(final AbstractAdDetailPagerFragment target, final View source) {
     this.target = target;
-    target.mViewPager = q1.c_2.a(q1.c_2.b(R.id.pager, source, "field 'mViewPager'"), R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
   }
   
   @Override

@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.fragment;
 
+import de.greenrobot.event.EventBus;
+import java.util.Objects;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.k0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,8 +25,8 @@ import butterknife.Unbinder;
 
 import app.ad.AdBookmarkPresenter;
 import app.ad.AdResultsAdapter;
-import ads.CustomerAdsView;
-import decoration.AdItemDecoration;
+import app.ads4.MoreAdsView;
+import dividers.DividerDecoration;
 import di.AppComponent;
 import di.AppComponentHolder;
 import events.ListRefreshEvent;
@@ -34,9 +35,9 @@ import app.ui.listeners2.AdItemFilter;
 import app.ui.listeners2.LoadMoreScrollListener;
 import app.ui.listeners2.RetryClickListener;
 import ad.contact.MoreAdsLoader;
-import repository.CustomerAdsRepository;
-import session.SessionManager;
-import theme.RefreshLayoutStyler;
+import app.ad.repository.AdSource;
+import app.network.AppPreferences;
+import styling.RefreshLayoutStyler;
 import app.ui.common.StatusBarHelper;
 import app.ui.common.ToolbarStyler;
 
@@ -48,24 +49,24 @@ import java.util.ArrayList;
 /**
  * Ads from customer page fragment.
  */
-public class AbstractMoreAdsFromCustomerFragment extends Fragment implements CustomerAdsView, StatusBarHelper.OnInsetsAppliedListener {
+public class AbstractMoreAdsFromCustomerFragment extends Fragment implements MoreAdsView, StatusBarHelper.OnInsetsAppliedListener {
 
   public static final int DEFAULT_POSITION = 0;
 
 
-  @BindView
+  @BindView(R.id.progress_bar)
   ProgressBar progressBar;
-  @BindView RecyclerView recyclerView;
-  @BindView SwipeRefreshLayout      swipeView;
-  @BindView Toolbar                 toolbar;
-  @BindView View                    rootLayout;
-  @BindView View                    statusBarBackground;
+  @BindView(R.id.recycler_view) RecyclerView recyclerView;
+  @BindView(R.id.swipe_container) SwipeRefreshLayout      swipeView;
+  @BindView(R.id.full_screen_toolbar) Toolbar                 toolbar;
+  @BindView(R.id.customer_ads_root_layout) View                    rootLayout;
+  @BindView(R.id.full_screen_status_bar_background) View                    statusBarBackground;
 
   public MoreAdsLoader           adPresenter;
   public AdResultsAdapter          adapter;
   public CustomerAdsFragmentListener listener;
   public AdBookmarkPresenter       scrollListener;
-  public j9.b_2                  eventBus;
+  public EventBus                  eventBus;
   public Unbinder                 unbinder;
 
   @Override
@@ -99,6 +100,20 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Cus
            : null;
   }
 
+  /**
+   * Appends a loaded page. When the vendor has no ads at all, the host is told so instead.
+   */
+  @Override
+  public final void addAds(ArrayList<AdResult> ads) {
+    if (ads.isEmpty() && adapter.ads.isEmpty()) {
+      listener.onNoAds();
+      return;
+    }
+    adapter.addAds(ads);
+    listener.onAdsLoaded(ads);
+  }
+
+  @Override
   public final void setLoading(boolean loading) {
     // With ads on screen, loading is shown by the adapter. With an empty list the full-screen
     // progress bar is used instead.
@@ -140,14 +155,14 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Cus
     super.onCreate(savedInstanceState);
     AppComponent applicationComponent = AppComponentHolder.instance.component;
     MoreAdsLoader loader = new MoreAdsLoader();
-    k0.f(applicationComponent.sessionManager());
-    TeldetecJsonApi api = applicationComponent.jsonApi();
-    k0.f(api);
-    SessionManager sessionManager = applicationComponent.sessionManager();
-    k0.f(sessionManager);
+    Objects.requireNonNull(applicationComponent.preferences());
+    TeldetecJsonApi api = applicationComponent.api();
+    Objects.requireNonNull(api);
+    AppPreferences sessionManager = applicationComponent.preferences();
+    Objects.requireNonNull(sessionManager);
     Context context = applicationComponent.context();
-    k0.f(context);
-    loader.repository = new CustomerAdsRepository(api, sessionManager, context);
+    Objects.requireNonNull(context);
+    loader.repository = new AdSource(api, sessionManager, context);
     adPresenter = loader;
   }
 
@@ -162,30 +177,30 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Cus
   @Override
   public final View onCreateView(final LayoutInflater inflater, final ViewGroup monitor, final Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_customer_ads, monitor, false);
-    eventBus = j9.b_2.b();
-    unbinder = ButterKnife.b(rootView, this);
+    eventBus = EventBus.getDefault();
+    unbinder = ButterKnife.bind(this, rootView);
     // The presenter holds this view only between onCreateView and onDestroyView, where the
     // reference is cleared again.
     adPresenter.view = this;
     toolbar.setTitle(R.string.title_customer_ads);
     ToolbarStyler.setNavigationIcon(toolbar, R.drawable.ic_navigation_back);
     toolbar.setNavigationOnClickListener(new RetryClickListener(0, this));
-    RefreshLayoutStyler.applyColors(swipeView);
+    RefreshLayoutStyler.style(swipeView);
     swipeView.setOnRefreshListener(new ResultTransformer(0, this));
     CustomerAdClickListener clickListener = new CustomerAdClickListener();
     scrollListener = new AdBookmarkPresenter(this, clickListener);
     adapter = new AdResultsAdapter(getContext(), scrollListener);
     getActivity();
-    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.setAdapter(adapter);
     recyclerView.setHasFixedSize(true);
     FragmentActivity activity = getActivity();
-    AdItemDecoration offerItemDecoration = new AdItemDecoration(activity);
+    DividerDecoration offerItemDecoration = new DividerDecoration(activity);
     offerItemDecoration.filter = new AdItemFilter();
-    recyclerView.h(offerItemDecoration);
-    StatusBarHelper.applyInsets(rootLayout, this);
+    recyclerView.addItemDecoration(offerItemDecoration);
+    StatusBarHelper.setInsetsListener(rootLayout, this);
     if (recyclerView != null) {
-      recyclerView.i(new LoadMoreScrollListener(this));
+      recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
     }
     return rootView;
   }
@@ -196,7 +211,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Cus
    * Cleans members.
    */
   @Override public final void onDestroyView() {
-    eventBus.q(this);
+    eventBus.unregister(this);
     // The presenter's view reference is dropped before the views are unbound.
     adPresenter.view = null;
     unbinder.unbind();
@@ -210,9 +225,9 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Cus
    * @param listRefreshEvent the event.
    */
   @SuppressWarnings("unused") public void onEventMainThread(ListRefreshEvent listRefreshEvent) {
-    if (listRefreshEvent.hasResult()) {
+    if (listRefreshEvent.isLoggedIn()) {
       // State 5 toggles the bookmark. Any other result clears the busy flag and the pending ad.
-      if (v.g_2.b(listRefreshEvent.state) != 5) {
+      if ((listRefreshEvent.statusCode - 1) != 5) {
         scrollListener.isBusy = false;
         scrollListener.ad = null;
       } else {
@@ -232,8 +247,8 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Cus
 
     // Cancels only a subscription that is still running. Ads are loaded again only from
     // onViewCreated or a swipe refresh, not on restart.
-    if (adPresenter.subscription != null && !adPresenter.subscription.b()) {
-      adPresenter.subscription.c();
+    if (adPresenter.subscription != null && !adPresenter.subscription.isUnsubscribed()) {
+      adPresenter.subscription.unsubscribe();
     }
   }
 
@@ -248,7 +263,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Cus
     // First load passes false. The swipe refresh clears the results and passes true.
     // getCustomerNumber may be null here.
     adPresenter.loadAds(getCustomerNumber(), false);
-    eventBus.m(this);
+    eventBus.registerSticky(this);
   }
 
 
@@ -265,7 +280,7 @@ public class AbstractMoreAdsFromCustomerFragment extends Fragment implements Cus
     if (position == -1) {
       return;
     }
-    adapter.e(position);
+    adapter.notifyItemChanged(position);
   }
 
 

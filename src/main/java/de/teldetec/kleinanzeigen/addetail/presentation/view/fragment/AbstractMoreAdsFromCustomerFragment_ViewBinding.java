@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of AbstractMoreAdsFromCustomerFragment from the inflated layout and clears
@@ -22,12 +23,12 @@ public class AbstractMoreAdsFromCustomerFragment_ViewBinding implements Unbinder
     this.target = target;
 
     // rootLayout and statusBarBackground are kept as plain View, so no class is passed for them.
-    target.rootLayout = q1.c_2.b(R.id.customer_ads_root_layout, source, "field 'rootLayout'");
-    target.statusBarBackground = q1.c_2.b(R.id.full_screen_status_bar_background, source, "field 'statusBarBackground'");
-    target.toolbar = q1.c_2.a(q1.c_2.b(R.id.full_screen_toolbar, source, "field 'toolbar'"), R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
-    target.swipeView = q1.c_2.a(q1.c_2.b(R.id.swipe_container, source, "field 'swipeView'"), R.id.swipe_container, "field 'swipeView'", SwipeRefreshLayout.class);
-    target.recyclerView = q1.c_2.a(q1.c_2.b(R.id.recycler_view, source, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = q1.c_2.a(q1.c_2.b(R.id.progress_bar, source, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.rootLayout = Utils.findRequiredView(source, R.id.customer_ads_root_layout, "field 'rootLayout'");
+    target.statusBarBackground = Utils.findRequiredView(source, R.id.full_screen_status_bar_background, "field 'statusBarBackground'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.full_screen_toolbar, "field 'toolbar'", Toolbar.class);
+    target.swipeView = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'swipeView'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

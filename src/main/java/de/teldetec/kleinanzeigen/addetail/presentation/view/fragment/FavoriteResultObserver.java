@@ -1,13 +1,14 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.fragment;
 
+import rx.Observer;
 import api.ApiException;
 import events.WatchListChangedEvent;
-import responses.UnobserveResponse;
+import observe.UnobserveAdResponse;
 
 /**
  * Observes the result of removing an ad from the favorites.
  */
-public final class FavoriteResultObserver implements rj.c_2 {
+public final class FavoriteResultObserver implements Observer {
 
   public final AbstractAdDetailFragment fragment;
 
@@ -16,7 +17,7 @@ public final class FavoriteResultObserver implements rj.c_2 {
   }
   
   @Override
-  public final void a() {
+  public final void onCompleted() {
 
   }
 
@@ -34,15 +35,15 @@ public final class FavoriteResultObserver implements rj.c_2 {
   }
   
   @Override
-  public final void d(final Object unobserveResponse) {
-    UnobserveResponse unobserveServiceResponse = (UnobserveResponse) unobserveResponse;
+  public final void onNext(final Object unobserveResponse) {
+    UnobserveAdResponse unobserveServiceResponse = (UnobserveAdResponse) unobserveResponse;
 
     // On success the bookmark is cleared locally and a WatchListChangedEvent is posted, so lists
     // holding this ad can refresh its row.
-    if (unobserveServiceResponse.isSuccessful()) {
+    if (unobserveServiceResponse.isSuccess()) {
       fragment.buttonFavorite.setEnabled(true);
       fragment.adResult.setBookmarked(false);
-      fragment.eventBus.g(new WatchListChangedEvent(fragment.adResult, false));
+      fragment.eventBus.post(new WatchListChangedEvent(fragment.adResult, false));
     } else {
       AbstractAdDetailFragment.showUnobserveError(fragment, null);
     }

@@ -2,13 +2,13 @@ package de.teldetec.kleinanzeigen.addetail.presentation.view.fragment;
 
 import android.widget.TextView;
 
-import app.ui2.ResultListener;
+import app.common.ResultCallback;
 import app.serviceresult.ClickCountResult;
 
 /**
  * Observes result for getting clicks.
  */
-public final class OfferClicksObserver implements ResultListener<ClickCountResult> {
+public final class OfferClicksObserver implements ResultCallback<ClickCountResult> {
 
   public final AbstractAdDetailFragment fragment;
   

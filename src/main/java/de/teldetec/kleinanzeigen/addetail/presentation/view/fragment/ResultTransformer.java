@@ -1,9 +1,10 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.fragment;
 
+import rx.functions.Func1;
+import rx.Observable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.ApiException;
-import api.ResponseException;
 import autopush.AutoPushRepository;
 import autopushapi.AutoPushActionResult;
 import autopushapi.AutoPushResponse;
@@ -28,7 +29,7 @@ import java.util.List;
  * Refresh listener for the customer ads list and transformer of service responses;
  * the type picks the action.
  */
-public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshListener, wj.e_2 {
+public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshListener, Func1 {
 
   /**
    * 0 is the swipe refresh of the customer ads list. In call(), 1 handles registration, 2 handles
@@ -50,7 +51,7 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
     // Hides the swipe spinner at once, empties the list, then reloads with the refresh flag set to
     // true.
     fragment.swipeView.setRefreshing(false);
-    fragment.adapter.clearResults();
+    fragment.adapter.clearAds();
     fragment.adPresenter.loadAds(fragment.getCustomerNumber(), true);
   }
 
@@ -67,25 +68,25 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
       case 1: {
         RegistrationDependencies provideRegistrationDetailMapper = (RegistrationDependencies) this.fristArg;
         RegistrationResponse serviceResponse1 = (RegistrationResponse) serviceResponse;
-        rj.b_2 result;
-        // Success needs both valid and successful. The ResponseException flag is true only when
+        Observable result;
+        // Success needs both valid and successful. The ApiException flag is true only when
         // the response is invalid.
         if (serviceResponse1.isValid() && serviceResponse1.isSuccessful()) {
           SaveRegistrationResultModel model = new SaveRegistrationResultModel();
           RegistrationSaveResult saveRegistrationResult = serviceResponse1.serviceResult.saveRegistrationResult;
           model.elmid = saveRegistrationResult.elmid;
           model.success = saveRegistrationResult.success;
-          result = new bk.h_2<>(model);
+          result = Observable.just(model);
         } else {
           boolean noResult = !serviceResponse1.isValid();
-          result = rj.b_2.b(new ResponseException(serviceResponse1, noResult));
+          result = Observable.error(new ApiException(serviceResponse1, noResult));
         }
         return result;
       }
       case 2: {
         AutoPushRepository autoPushRepository = (AutoPushRepository) this.fristArg;
         AutoPushResponse autoPushResponse = (AutoPushResponse) serviceResponse;
-        rj.b_2 result;
+        Observable result;
         if (autoPushResponse.isValid() && autoPushResponse.isSuccessful()) {
           // A successful response without serviceResult throws, instead of returning an error
           // observable.
@@ -102,16 +103,16 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
             settings.headerColour = autoPushActionResult.autoPushHeaderColour;
             settings.description = autoPushActionResult.autoPushDescription;
           }
-          result = new bk.h_2<>(settings);
+          result = Observable.just(settings);
         } else {
-          result = rj.b_2.b(new ApiException(autoPushResponse));
+          result = Observable.error(new ApiException(autoPushResponse));
         }
         return result;
       }
       default: {
         final SavedSearchRepository repository = (SavedSearchRepository)this.fristArg;
         final RemSearchResponse remSearchResponse = (RemSearchResponse)serviceResponse;
-        rj.b_2 ads;
+        Observable ads;
         if(remSearchResponse.isSuccessful()) {
           final RemSearchResult serviceResult = remSearchResponse.serviceResult;
           // A successful but invalid response, or one without a result set, falls through to
@@ -129,11 +130,11 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
               savedSearchModels.add(SavedSearchMapper.toSavedSearchModel(remSearch));
             }
             final SavedSearchPage savedSearchPageList = new SavedSearchPage(maxPages, savedSearchModels);
-            return new bk.h_2<>(savedSearchPageList);
+            return Observable.just(savedSearchPageList);
           }
-          ads = xj.a_2.d;
+          ads = Observable.empty();
         } else {
-          ads = rj.b_2.b(new ApiException(remSearchResponse));
+          ads = Observable.error(new ApiException(remSearchResponse));
         }
         return ads;
       }

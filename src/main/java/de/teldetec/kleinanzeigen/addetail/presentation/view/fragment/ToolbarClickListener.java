@@ -9,7 +9,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
-import de.teldetec.kleinanzeigen.savedsearches.presentation.view.fragment.SavedSearchesFragment;
 import de.teldetec.kleinanzeigen.ui.activity.AboutTeldetecActivity;
 
 /**
@@ -45,7 +44,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // Login counts as missing only when neither the app login nor the facebookLoggedIn
         // preference is set.
         boolean loginRequestNeeded =
-            !fragment.preferenceManager.isTeldetecLoggedIn() && !fragment.preferenceManager.getPreferences()
+            !fragment.preferenceManager.isAccountLoggedIn() && !fragment.preferenceManager.getPreferences()
                 .getBoolean("facebookLoggedIn", false);
 
         // Removing a bookmark never asks for login. Adding one while logged out marks
@@ -67,8 +66,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
       }
       case 2: {
         BaseTransientBottomBar bar = (Snackbar) adDetailFragment;
-        int i = SavedSearchesFragment.ZERO;
-        bar.c(3);
+        bar.dismiss();
 
         break;
       }

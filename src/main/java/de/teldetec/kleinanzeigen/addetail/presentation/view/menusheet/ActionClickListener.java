@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -28,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ? null : dialog.nicknameEditText.getText().toString();
                 final String message = dialog.messageEditText.getText() == null
                         ? null : dialog.messageEditText.getText().toString();
-                j9.b_2.b().g(new PopupMessageDialog.SendMessageEvent(
+                EventBus.getDefault().post(new PopupMessageDialog.SendMessageEvent(
                         dialog.getArguments().getString(PopupMessageDialog.ARG_AD_ID),
                         nickname,
                         message
@@ -48,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any kind other than 0, 1 or 2 treats the target as a BottomSheetBehavior.
             default: {
                 final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
-                bottomSheetBehavior.x(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
         }

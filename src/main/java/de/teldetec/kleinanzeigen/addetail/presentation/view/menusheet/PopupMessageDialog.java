@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet;
 
+import de.greenrobot.event.EventBus;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -23,38 +24,38 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import daltalix.ConnectionStates;
 
-import widget.TextInputHelper;
+import textinput.TextInputHelper;
 
 import popupmenu.PopupShowListener;
 
 import app.ui.common.NoOpAnimatorListener;
 
-import util.KeyboardUtils;
+import app.util.AppUtils;
 
-import base.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet dialog for writing a message about an ad. It reports opening, sending and
  * cancelling through events that carry the ad id from ARG_AD_ID, so the arguments must be set
  * before the view is created.
  */
-public class PopupMessageDialog extends BaseDialogFragment {
+public class PopupMessageDialog extends BottomSheetDialogFragment {
 
     public static final String ARG_AD_ID = ConnectionStates.join("PopupMessageDialog", ".id");
     public static final String ARG_TITLE = ConnectionStates.join("PopupMessageDialog", ".title");
     public static final String ARG_NICKNAME = ConnectionStates.join("PopupMessageDialog", ".nickname");
     public static final String ARG_MESSAGE = ConnectionStates.join("PopupMessageDialog", ".message");
 
-    @BindView TextInputEditText messageEditText;
-    @BindView TextInputLayout messageInputLayout;
-    @BindView TextInputEditText nicknameEditText;
-    @BindView TextInputLayout nicknameInputLayout;
-    @BindView View progressBackground;
-    @BindView View progressBar;
-    @BindView ImageView progressIconDone;
-    @BindView TextView progressMessage;
-    @BindView View sendMessageButton;
-    @BindView TextView title;
+    @BindView(R.id.menu_sheet_addetail_input_message) TextInputEditText messageEditText;
+    @BindView(R.id.menu_sheet_addetail_input_layout_message) TextInputLayout messageInputLayout;
+    @BindView(R.id.menu_sheet_addetail_input_nickname) TextInputEditText nicknameEditText;
+    @BindView(R.id.menu_sheet_addetail_input_layout_nickname) TextInputLayout nicknameInputLayout;
+    @BindView(R.id.menu_sheet_addetail_progress_background) View progressBackground;
+    @BindView(R.id.menu_sheet_addetail_progress_bar) View progressBar;
+    @BindView(R.id.menu_sheet_addetail_progress_done) ImageView progressIconDone;
+    @BindView(R.id.menu_sheet_addetail_progress_message) TextView progressMessage;
+    @BindView(R.id.menu_sheet_addetail_button_send_message) View sendMessageButton;
+    @BindView(R.id.menu_sheet_addetail_title) TextView title;
 
     /**
      * While true, cancelling posts no DialogClosedEvent. It is reset to false each time the view
@@ -153,7 +154,7 @@ public class PopupMessageDialog extends BaseDialogFragment {
     }
 
     public final void showMessageKeyboard() {
-        KeyboardUtils.hideKeyboard(messageEditText);
+        AppUtils.hideKeyboard(messageEditText);
     }
 
     public final void setMessageError(final String error) {
@@ -236,7 +237,7 @@ public class PopupMessageDialog extends BaseDialogFragment {
                     ? null : nicknameEditText.getText().toString();
             final String message = messageEditText.getText() == null
                     ? null : messageEditText.getText().toString();
-            j9.b_2.b().g(new DialogClosedEvent(
+            EventBus.getDefault().post(new DialogClosedEvent(
                     getArguments().getString(ARG_AD_ID),
                     nickname,
                     message
@@ -248,7 +249,7 @@ public class PopupMessageDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.menu_sheet_addetail_popup_message, container, false);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         sent = false;
 
@@ -268,7 +269,7 @@ public class PopupMessageDialog extends BaseDialogFragment {
         messageEditText.setText(getArguments().getString(ARG_MESSAGE));
 
         // This is posted on every view creation, including recreation of an existing dialog.
-        j9.b_2.b().g(new PopupOpenedEvent(getArguments().getString(ARG_AD_ID)));
+        EventBus.getDefault().post(new PopupOpenedEvent(getArguments().getString(ARG_AD_ID)));
         return view;
     }
 

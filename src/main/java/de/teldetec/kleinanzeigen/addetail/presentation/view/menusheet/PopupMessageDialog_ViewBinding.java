@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's view fields from the inflated layout and sets them back to null on unbind.
@@ -22,16 +22,16 @@ public class PopupMessageDialog_ViewBinding implements Unbinder {
   public PopupMessageDialog_ViewBinding(PopupMessageDialog target, View source) {
     this.target = target;
 
-    target.sendMessageButton = c_2.b(R.id.menu_sheet_addetail_button_send_message, source, "field 'sendMessageButton'");
-    target.messageInputLayout = c_2.a(c_2.b(R.id.menu_sheet_addetail_input_layout_message, source, "field 'messageInputLayout'"), R.id.menu_sheet_addetail_input_layout_message, "field 'messageInputLayout'", TextInputLayout.class);
-    target.messageEditText = c_2.a(c_2.b(R.id.menu_sheet_addetail_input_message, source, "field 'messageEditText'"), R.id.menu_sheet_addetail_input_message, "field 'messageEditText'", TextInputEditText.class);
-    target.nicknameInputLayout = c_2.a(c_2.b(R.id.menu_sheet_addetail_input_layout_nickname, source, "field 'nicknameInputLayout'"), R.id.menu_sheet_addetail_input_layout_nickname, "field 'nicknameInputLayout'", TextInputLayout.class);
-    target.nicknameEditText = c_2.a(c_2.b(R.id.menu_sheet_addetail_input_nickname, source, "field 'nicknameEditText'"), R.id.menu_sheet_addetail_input_nickname, "field 'nicknameEditText'", TextInputEditText.class);
-    target.title = c_2.a(c_2.b(R.id.menu_sheet_addetail_title, source, "field 'title'"), R.id.menu_sheet_addetail_title, "field 'title'", TextView.class);
-    target.progressBackground = c_2.b(R.id.menu_sheet_addetail_progress_background, source, "field 'progressBackground'");
-    target.progressBar = c_2.b(R.id.menu_sheet_addetail_progress_bar, source, "field 'progressBar'");
-    target.progressIconDone = c_2.a(c_2.b(R.id.menu_sheet_addetail_progress_done, source, "field 'progressIconDone'"), R.id.menu_sheet_addetail_progress_done, "field 'progressIconDone'", ImageView.class);
-    target.progressMessage = c_2.a(c_2.b(R.id.menu_sheet_addetail_progress_message, source, "field 'progressMessage'"), R.id.menu_sheet_addetail_progress_message, "field 'progressMessage'", TextView.class);
+    target.sendMessageButton = Utils.findRequiredView(source, R.id.menu_sheet_addetail_button_send_message, "field 'sendMessageButton'");
+    target.messageInputLayout = Utils.findRequiredViewAsType(source, R.id.menu_sheet_addetail_input_layout_message, "field 'messageInputLayout'", TextInputLayout.class);
+    target.messageEditText = Utils.findRequiredViewAsType(source, R.id.menu_sheet_addetail_input_message, "field 'messageEditText'", TextInputEditText.class);
+    target.nicknameInputLayout = Utils.findRequiredViewAsType(source, R.id.menu_sheet_addetail_input_layout_nickname, "field 'nicknameInputLayout'", TextInputLayout.class);
+    target.nicknameEditText = Utils.findRequiredViewAsType(source, R.id.menu_sheet_addetail_input_nickname, "field 'nicknameEditText'", TextInputEditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.menu_sheet_addetail_title, "field 'title'", TextView.class);
+    target.progressBackground = Utils.findRequiredView(source, R.id.menu_sheet_addetail_progress_background, "field 'progressBackground'");
+    target.progressBar = Utils.findRequiredView(source, R.id.menu_sheet_addetail_progress_bar, "field 'progressBar'");
+    target.progressIconDone = Utils.findRequiredViewAsType(source, R.id.menu_sheet_addetail_progress_done, "field 'progressIconDone'", ImageView.class);
+    target.progressMessage = Utils.findRequiredViewAsType(source, R.id.menu_sheet_addetail_progress_message, "field 'progressMessage'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override
-    public void a(final float slideOffset) {
+    public void onSlide(final View bottomSheet, final float slideOffset) {
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
             case BottomSheetBehavior.STATE_HIDDEN:
                 // The dialog may not exist yet or may already be gone. Cancelling reaches the
                 // dialog's onCancel, which posts DialogClosedEvent unless sent is true.
-                if (dialog.mDialog != null) {
-                    dialog.mDialog.cancel();
+                if (dialog.getDialog() != null) {
+                    dialog.getDialog().cancel();
                 }
                 break;
             case BottomSheetBehavior.STATE_EXPANDED:

@@ -23,7 +23,7 @@ import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.AbstractMyAdsActivity;
 
-import navigation.TaskStackBuilder;
+import androidx.core.app.TaskStackBuilder;
 
 import di.AppComponentHolder;
 import di.AppComponent;
@@ -59,9 +59,9 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AppComponent component = AppComponentHolder.instance.appComponent;
-		adTracker = component.analyticsTrackerProvider.get();
-		userSession = component.appPreferencesProvider.get();
+		AppComponent component = AppComponentHolder.instance.component;
+		adTracker = component.trackerProvider.get();
+		userSession = component.preferencesProvider.get();
 
 		setContentView(R.layout.activity_fragment_toolbar_white);
 		ButterKnife.bind(this);
@@ -95,7 +95,7 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
 
 		// Registration stays active from onCreate to onDestroy rather than resume to pause, so the
 		// event still arrives while the login screen is on top.
-		EventBus.getDefault().register(this, false);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -114,12 +114,12 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
 			return;
 		}
 
-		if (event.isSuccessful()) {
+		if (event.isLoggedIn()) {
 			showAdvertiseFragment(getSharedImageUris());
 		} else {
 			Toast.makeText(this, R.string.advertise_share_error, Toast.LENGTH_LONG).show();
 			finish();
-			AbstractMainActivity.startMainActivity(this);
+			AbstractMainActivity.startMain(this);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
 			Fragment fragment = new AdvertiseFragment();
 			Bundle args = new Bundle();
 			args.putString(AdvertiseFragment.ARG_AD_NUMBER, adNumber);
-			args.putString(AdvertiseFragment.ARG_SCREEN_TITLE, screenTitle);
+			args.putString(AdvertiseFragment.ARG_SOURCE_NAME, screenTitle);
 			fragment.setArguments(args);
 
 			// This can run from the event handler after the state has been saved. A plain commit
@@ -145,7 +145,7 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
 		} else {
 			Fragment fragment = new AdvertiseFragment();
 			Bundle args = new Bundle();
-			args.putString(AdvertiseFragment.ARG_SCREEN_TITLE, screenTitle);
+			args.putString(AdvertiseFragment.ARG_SOURCE_NAME, screenTitle);
 			args.putParcelableArrayList(AdvertiseFragment.ARG_IMAGES, images);
 			fragment.setArguments(args);
 
@@ -160,7 +160,7 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
 		// When the activity was opened by a share and is the task root, closing it alone would
 		// leave no app screen behind.
 		if (isSharedImage && isTaskRoot()) {
-			AbstractMainActivity.startMainActivity(this);
+			AbstractMainActivity.startMain(this);
 		}
 
 		finish();
@@ -200,10 +200,10 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
 		// A share-launched root task has no app history, so MyAds' parent stack is built for the
 		// back navigation.
 		if (isSharedImage && isTaskRoot()) {
-			TaskStackBuilder sb = new TaskStackBuilder(this);
+			TaskStackBuilder sb = TaskStackBuilder.create(this);
 
-			sb.addParentStack(new ComponentName(sb.sourceContext, MyAdsActivity.class));
-			sb.intents.add(myAdsIntent);
+			sb.addParentStack(new ComponentName(this, MyAdsActivity.class));
+			sb.addNextIntent(myAdsIntent);
 			sb.startActivities();
 		} else {
 			startActivity(myAdsIntent);

@@ -1,5 +1,8 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.activity;
 
+import rx.Subscription;
+import androidx.fragment.app.FragmentTransaction;
+import java.util.Objects;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,15 +12,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import components.AdvertiseComponent;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseAutopushChargeFragment;
@@ -29,9 +29,8 @@ import de.teldetec.kleinanzeigen.payment.presentation.view.activity.PaymentActiv
 
 import app.util.DialogFactory;
 
-import injection.AppComponent;
-import injection.AppComponentHolder;
-import injection.CoreComponent;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import app.listener.AutopushBackStackListener;
 import app.listener.AutopushClickListener;
@@ -40,13 +39,12 @@ import factory.AdResponseMapper;
 
 import advertise.presenter.AutopushController;
 
-import repositories.AutoPushRepository;
+import repository.AutoPushRepository;
 
-import subscriber.Subscription;
 
 import app.ui.TextInputView;
 
-import views.AutopushView;
+import contract.AutopushView;
 
 import app.ui.common.ToolbarStyler;
 
@@ -89,31 +87,25 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_progress_toolbar);
 
-        AppComponent appComponent = AppComponentHolder.instance.appComponent;
-        CoreComponent coreComponent = new AdvertiseComponent(appComponent).coreComponent;
-        TeldetecJsonApi api = coreComponent.teldetecJsonApi();
-        k0.f(api);
+        AppComponent appComponent = AppComponentHolder.instance.component;
+        TeldetecJsonApi api = appComponent.api();
+        Objects.requireNonNull(api);
         AdResponseMapper mapper = new AdResponseMapper();
-        k0.f(coreComponent.context());
+        Objects.requireNonNull(appComponent.context());
         this.presenter = new AutopushController(new AutoPushRepository(api, mapper));
         ButterKnife.bind(this);
 
         // register the back stack listener on the fragment manager
         FragmentManager fragmentManager = getSupportFragmentManager();
         AutopushBackStackListener backStackListener = new AutopushBackStackListener(this);
-        // The listener list on the fragment manager may still be null, so it is created before the
-        // back stack listener is added.
-        if (fragmentManager.k == null) {
-            fragmentManager.k = new ArrayList<>();
-        }
-        fragmentManager.k.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
 
         // This only happens on a fresh start. After recreation the fragment manager restores the
         // fragments it already held, and adding another would duplicate the first step.
         if (savedInstanceState == null) {
             // start with select autopush fragment
             fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = l_2.a(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Each step's title is the sourceName extra plus a suffix. If the extra is absent,
             // string concatenation gives "null - AUTO-PUSH".
             String sourceTitle = getIntent().getStringExtra("AutopushActivity.sourceName") + " - AUTO-PUSH";
@@ -122,8 +114,8 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
             bundle.putString("AdvertiseAutopushFragment.sourceName", sourceTitle);
             fragment.setArguments(bundle);
             // This tag must match the lookup in onAutopushChanged.
-            transaction.d(R.id.fragment_container, fragment, "AdvertiseAutopushFragment", 1);
-            transaction.g();
+            transaction.add(R.id.fragment_container, fragment, "AdvertiseAutopushFragment");
+            transaction.commit();
         }
 
         // While isActive is false, onBackPressed does nothing, so back presses are ignored until
@@ -176,7 +168,7 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
                 ((AdvertiseAutopushActivity) presenter.activity).showProgress(true);
                 // Retries with the customerId and adNumber that openUpsell stored on the presenter
                 // before starting the payment.
-                presenter.handleChargeRefresh(presenter.customerId, presenter.adNumber);
+                presenter.startAutopush(presenter.customerId, presenter.adNumber);
             }
         }
     }
@@ -198,12 +190,12 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
         if (isAutopush) {
             AdvertiseAutopushActivity activity = (AdvertiseAutopushActivity) presenter.activity;
             UpsellOptionsModel upsellOptionsModel = activity.getIntent().getParcelableExtra("AutopushActivity.upsellOptions");
-            List<AutopushFrequencyModel> frequencies = upsellOptionsModel.autopushFrequencies;
+            List<AutopushFrequencyModel> frequencies = upsellOptionsModel.frequencies;
 
             // go to change frequency fragment
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = l_2.a(fragmentManager, fragmentManager);
-            transaction.l(fragmentManager.B("AdvertiseAutopushFragment"));
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(fragmentManager.findFragmentByTag("AdvertiseAutopushFragment"));
             String sourceTitle = activity.getIntent().getStringExtra("AutopushActivity.sourceName") + " - AUTO-PUSH";
             Fragment fragment = new AdvertiseAutopushFrequencyFragment();
             Bundle bundle = new Bundle();
@@ -212,9 +204,9 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
             bundle.putParcelableArrayList("AdvertiseAutopushFrequencyFragment.autopushFrequencies", new ArrayList<>(frequencies));
             bundle.putString("AdvertiseAutopushFrequencyFragment.sourceName", sourceTitle);
             fragment.setArguments(bundle);
-            transaction.d(R.id.fragment_container, fragment, "AdvertiseAutopushFrequencyFragment", 1);
-            transaction.c("AdvertiseAutopushFrequencyFragment");
-            transaction.g();
+            transaction.add(R.id.fragment_container, fragment, "AdvertiseAutopushFrequencyFragment");
+            transaction.addToBackStack("AdvertiseAutopushFrequencyFragment");
+            transaction.commit();
 
         } else {
             // report the original state of the autopush, i.e. false
@@ -236,8 +228,8 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
 
         // go to the charge fragment
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = l_2.a(fragmentManager, fragmentManager);
-        transaction.l(fragmentManager.B("AdvertiseAutopushFrequencyFragment"));
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.hide(fragmentManager.findFragmentByTag("AdvertiseAutopushFrequencyFragment"));
         // The charge step uses the suffix " - QREDITS" instead of " - AUTO-PUSH".
         String sourceTitle = activity.getIntent().getStringExtra("AutopushActivity.sourceName") + " - QREDITS";
         Fragment fragment = new AdvertiseAutopushChargeFragment();
@@ -246,13 +238,13 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
         bundle.putParcelable("AdvertiseAutopushChargeFragment.upsellOptions", upsellOptionsModel);
         bundle.putString("AdvertiseAutopushChargeFragment.sourceName", sourceTitle);
         fragment.setArguments(bundle);
-        transaction.d(R.id.fragment_container, fragment, "AdvertiseAutopushChargeFragment", 1);
-        transaction.c("AdvertiseAutopushChargeFragment");
-        transaction.g();
+        transaction.add(R.id.fragment_container, fragment, "AdvertiseAutopushChargeFragment");
+        transaction.addToBackStack("AdvertiseAutopushChargeFragment");
+        transaction.commit();
     }
 
     @Override
-    public final void onContinueCharge() {
+    public final void continueCharge() {
         AutopushController presenter = this.presenter;
         String customerId = getIntent().getStringExtra("AutopushActivitycustomerId");
         String adNumber = getIntent().getStringExtra("AutopushActivityadNumber");
@@ -260,7 +252,7 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
         // reuse them. Callers must pass exactly these extra keys.
         presenter.customerId = customerId;
         presenter.adNumber = adNumber;
-        presenter.handleChargeRefresh(customerId, adNumber);
+        presenter.startAutopush(customerId, adNumber);
     }
 
     @Override

@@ -17,13 +17,13 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import accounts.UserDataRepository;
 
-import adapters.ContactSpinnerAdapter;
+import adapter.ContactSpinnerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cleanup.Unsubscriber;
+import subscriptions.Disposables;
 
 import components.AdvertiseComponent;
 
@@ -33,14 +33,14 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.PhoneNumberE
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
 
-import injection.AppComponentHolder;
+import di.AppComponentHolder;
 
 import app.listener.ContactAddressSpinnerListener;
 import app.listener.ContactClickListener;
 import app.listener.ContactRefreshSpinnerListener;
 
-import phonedata.CountryRegistry;
-import phonedata.PhoneTypeRegistry;
+import profiledata.CountryRegistry;
+import profiledata.PhoneTypeRegistry;
 
 import phonenumbers.InvalidPhoneNumberException;
 import phonenumbers.ParsedPhoneNumber;
@@ -50,9 +50,9 @@ import advertise.presenter.ContactMenuPresenter;
 
 import strings.Texts;
 
-import views.ContactView;
+import contract.ContactView;
 
-import visibility.TextInputHelper;
+import textinput.TextInputHelper;
 
 import app.ui.common.ToolbarStyler;
 import app.ui.common.ViewFadeSwitcher;
@@ -101,12 +101,12 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
         super.onCreate(savedInstanceState);
         // The presenter is created before the layout exists, but its view is attached only after
         // the views are bound.
-        this.presenter = new AdvertiseComponent(AppComponentHolder.instance.appComponent).contactPresenterProvider.get();
+        this.presenter = new AdvertiseComponent(AppComponentHolder.instance.component).contactPresenterProvider.get();
         setContentView(R.layout.activity_advertise_contact);
         // The unbinder is kept so onDestroy can release the bound views.
         this.unbinder = ButterKnife.bind(this);
-        ToolbarStyler.setTitle(this.toolbar, getTitle());
-        ToolbarStyler.applyStyle(this.toolbar);
+        ToolbarStyler.setToolbarTitle(this.toolbar, getTitle());
+        ToolbarStyler.setDefaultBackIcon(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new DispatchingClickListener(0, this));
         this.presenter.view = this;
         this.progressOverlay = new ViewFadeSwitcher(this.progressBackground, this.progressBar);
@@ -222,7 +222,7 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
         this.unbinder.unbind();
         ContactMenuPresenter presenter = this.presenter;
         presenter.view = null;
-        Unsubscriber.unsubscribe(presenter.subscriptions);
+        Disposables.unsubscribe(presenter.subscriptions);
         super.onDestroy();
     }
 

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -29,9 +28,9 @@ import app.listener.EditorDialogClickListener;
 
 import location.LocationServicesUtils;
 
-import permissioncheck.ContextPermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import permissionrequest.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import app.ui.common.ToolbarStyler;
 
@@ -65,17 +64,13 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
 
     /**
      * Returns true when the editor fragment was found and told to close, and false so back
-     * handling can fall through to the default. An open dialog is dismissed first so it is not
-     * left showing. The tag must match the one onCreate uses when adding the fragment.
+     * handling can fall through to the default. The tag must match the one onCreate uses when adding the fragment.
      */
     public final boolean dismissEditorFragment() {
-        Fragment fragment = getSupportFragmentManager().B("AdvertiseEditorFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("AdvertiseEditorFragment");
         if (fragment != null) {
             AdvertiseEditorFragment editorFragment = (AdvertiseEditorFragment) fragment;
-            if (editorFragment.activeDialog != null) {
-                editorFragment.dismissActiveDialog();
-            }
-            editorFragment.presenter.view.listener.onEditorDismissed();
+            editorFragment.listener.onEditorDismissed();
             return true;
         }
         return false;
@@ -111,7 +106,7 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
         super.onCreate(bundle);
         // The tracker is fetched on every creation because the screen is tracked at the end of
         // onCreate, also after recreation.
-        tracker = AppComponentHolder.instance.component.analyticsTrackerProvider.get();
+        tracker = AppComponentHolder.instance.component.trackerProvider.get();
         setContentView(R.layout.activity_fragment_toolbar_white);
         ButterKnife.bind(this);
         toolbar.setTitle(R.string.title_advertise);
@@ -149,7 +144,7 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
                 advertiseEditorFragment.setArguments(bundle3);
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            l_2.a(supportFragmentManager, supportFragmentManager).d(R.id.fragment_container, advertiseEditorFragment, "AdvertiseEditorFragment", 1).g();
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, advertiseEditorFragment, "AdvertiseEditorFragment").commit();
         }
         // Runs on every creation, including restore. If the sourceName extra is missing, Java
         // string concatenation makes the name "null - Description".
@@ -181,19 +176,19 @@ public class AdvertiseEditorActivity extends AppCompatActivity implements Advert
      */
     public void setCurrentLocation(View view) {
         if (LocationServicesUtils.isLocationEnabled(this)) {
-            if (ContextPermissionChecker.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 Intent intent = new Intent(this, LocateUserService.class);
                 intent.putExtra("LocateUserService.callerExtra", 2);
                 startService(intent);
-            } else if (PermissionHelper.shouldShowRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                 // -2 is Snackbar.LENGTH_INDEFINITE, so the rationale stays until its action is
                 // tapped.
                 Snackbar snackbar = Snackbar.make(findViewById(R.id.root_layout), R.string.location_permission_rationale_gps_icon, -2);
                 snackbar.setAction(R.string.common_button_ok, new EditorClickListener(0, this));
-                snackbar.k();
+                snackbar.show();
             } else {
                 // Request code 1 identifies this request in the permission result.
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             }
         }
     }

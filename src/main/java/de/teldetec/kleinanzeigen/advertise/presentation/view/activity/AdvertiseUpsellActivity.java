@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.activity;
 
+import java.util.Objects;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import adlist.AdListRepository;
+import repository.AdListRepository;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -15,28 +16,25 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import credentials.UserCredentials;
+import account.UserCredentials;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AbstractAdvertiseUpsellFragment;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.payment.presentation.view.activity.PaymentActivity;
 
 import di.AppComponent;
-import di.AppComponent2;
 import di.AppComponentHolder;
 
 import dialogactions.DialogRetryClickListener;
 import dialogactions.UpsellNavigationListener;
 
-import disposal.Disposables;
+import subscriptions.Disposables;
 
 import events.SessionTrackingEvent;
 
@@ -61,7 +59,7 @@ import upsell.UpsellFragment;
 import advertise.presenter.UpsellCallback;
 import advertise.presenter.UpsellPresenter;
 
-import upsellview.UpsellCallbacks;
+import contract.UpsellCallbacks;
 
 import app.network.AppPreferences;
 
@@ -128,15 +126,15 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
                 UpsellPresenter presenter2 = presenter;
                 AppPreferences appPreferences = presenter2.repository;
                 SessionTrackingEvent sessionTrackingEvent = new SessionTrackingEvent(appPreferences);
-                presenter2.eventBus.publish(sessionTrackingEvent);
+                presenter2.eventBus.postSticky(sessionTrackingEvent);
                 ((AdvertiseUpsellActivity) presenter2.view).showProgress(true);
-                UserCredentials account = appPreferences.getAccount();
+                UserCredentials account = appPreferences.getUserCredentials();
                 AdListRepository upsellRepository = presenter2.upsellRepository;
                 // The subscription is kept so onDestroy can dispose it. A later load replaces the
                 // stored reference.
-                presenter2.subscription = upsellRepository.api.custCenterGetAdList(account.userId, account.authToken, 1, 0)
-                        .c(new DispatchingFunction(1, upsellRepository)).f(AndroidSchedulers.mainThread())
-                        .j(Schedulers.io()).h(new UpsellCallback(presenter2));
+                presenter2.subscription = upsellRepository.api.custCenterGetAdList(account.elmId, account.securityKey, 1, 0)
+                        .flatMap(new DispatchingFunction(1, upsellRepository)).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).subscribe(new UpsellCallback(presenter2));
             } else if (i2 == 10 || i2 == 11) {
                 AdvertiseUpsellActivity b1 = (AdvertiseUpsellActivity) presenter.view;
                 new AlertDialog.Builder(b1).setTitle(R.string.advertise_upsell_payment_commit_error_title).setMessage(R.string.advertise_upsell_payment_commit_error_message).setNegativeButton(R.string.common_button_cancel, new AdDetailExitListener(b1, 1)).setPositiveButton(R.string.common_button_retry, new DialogRetryClickListener(1, b1)).show();
@@ -164,28 +162,23 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
         setContentView(R.layout.activity_fragment_progress_toolbar);
         // The presenter and its repository are built here from the app component on every
         // creation, including after recreation.
-        AppComponent2 component = AppComponentHolder.instance.component;
+        AppComponent component = AppComponentHolder.instance.component;
         ComponentGraph componentGraph = new ComponentGraph(component);
-        AppComponent appComponent = componentGraph.component;
+        AppComponent appComponent = componentGraph.appComponent;
         AppPreferences preferences = appComponent.preferences();
-        k0.f(preferences);
+        Objects.requireNonNull(preferences);
         TeldetecJsonApi teldetecJsonApi = appComponent.api();
-        k0.f(teldetecJsonApi);
+        Objects.requireNonNull(teldetecJsonApi);
         AdResponseMapper advertiseResponseMapper = new AdResponseMapper();
         Context context = appComponent.context();
-        k0.f(context);
+        Objects.requireNonNull(context);
         AdListRepository upsellRepository = new AdListRepository(teldetecJsonApi, advertiseResponseMapper, context);
         this.presenter = new UpsellPresenter(preferences, upsellRepository);
         ButterKnife.bind(this);
         toolbar.setTitle(R.string.title_advertise_upsell);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-        // k starts as null, so the list is created before the back stack listener is added to it.
-        if (supportFragmentManager.k == null) {
-            supportFragmentManager.k = new ArrayList<>();
-        }
-
-        supportFragmentManager.k.add(new UpsellBackStackListener(this));
+        supportFragmentManager.addOnBackStackChangedListener(new UpsellBackStackListener(this));
         // The fragment is added only on first creation. The screen name passed down ends in " -
         // Upsell".
         if (bundle == null) {
@@ -195,7 +188,7 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
             Bundle arguments = new Bundle();
             arguments.putString("AdvertiseUpsellFragment.sourceName", sourceName);
             upsellFragment.setArguments(arguments);
-            l_2.a(supportFragmentManager2, supportFragmentManager2).d(R.id.fragment_container, upsellFragment, "AdvertiseUpsellFragment", 1).g();
+            supportFragmentManager2.beginTransaction().add(R.id.fragment_container, upsellFragment, "AdvertiseUpsellFragment").commit();
         }
         // upsellEnabled is reset on every creation. The back icon appears only if the presenter
         // allows going back.
@@ -212,7 +205,7 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
     public final void onDestroy() {
         UpsellPresenter presenter2 = presenter;
         presenter2.view = null;
-        Disposables.dispose(presenter2.subscription);
+        Disposables.unsubscribe(presenter2.subscription);
         super.onDestroy();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import de.teldetec.kleinanzeigen.ui.dialog.EnterLocationDialog;
 
-import eventbus.AppEventBus;
+import de.greenrobot.event.EventBus;
 
 import events.AnalyticsEvent;
 
@@ -40,7 +40,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 BaseBundle arguments;
                 // The analytics source comes from the dialog arguments. With no arguments, null is
                 // posted.
-                AppEventBus.getDefault().post(new AnalyticsEvent(0, null, (arguments = dialog.getArguments()) == null ? null : arguments.getString("analyticsSource")));
+                EventBus.getDefault().post(new AnalyticsEvent(0, null, (arguments = dialog.getArguments()) == null ? null : arguments.getString("analyticsSource")));
                 dialog.dialog.dismiss();
                 return;
             }

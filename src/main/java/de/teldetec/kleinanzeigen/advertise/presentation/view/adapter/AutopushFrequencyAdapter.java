@@ -3,6 +3,7 @@ package de.teldetec.kleinanzeigen.advertise.presentation.view.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,7 @@ import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyM
 
 import handlers.RefreshListener;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public final class AutopushFrequencyAdapter extends RecyclerView.Adapter {
 
         // The radio label is the day count, so 7 days shows as "7".
         viewHolder.radioButton.setText(String.valueOf(model.days));
-        viewHolder.radioButton.setTypeface(FontLoader.load(context, R.font.roboto_medium));
+        viewHolder.radioButton.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_medium));
         viewHolder.tvTitle.setText(model.title);
 
         String typeLabel = model.typeLabel;
@@ -68,13 +69,13 @@ public final class AutopushFrequencyAdapter extends RecyclerView.Adapter {
             // 0: regular, 1: medium, 2: bold; unknown keys count as regular
             switch (AutopushFrequencyModel.TYPE_STYLES.containsKey(model.typeKey) ? AutopushFrequencyModel.TYPE_STYLES.get(model.typeKey).intValue() : 0) {
                 case 0:
-                    viewHolder.tvType.setTypeface(FontLoader.load(context, R.font.roboto_regular));
+                    viewHolder.tvType.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
                     break;
                 case 1:
-                    viewHolder.tvType.setTypeface(FontLoader.load(context, R.font.roboto_medium));
+                    viewHolder.tvType.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_medium));
                     break;
                 case 2:
-                    viewHolder.tvType.setTypeface(FontLoader.load(context, R.font.roboto_bold));
+                    viewHolder.tvType.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_bold));
                     break;
             }
         } else {
@@ -97,7 +98,7 @@ public final class AutopushFrequencyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_advertise_autopush_frequency, parent, false);
         return new AutopushFrequencyViewHolder(view, clickHandler);
     }

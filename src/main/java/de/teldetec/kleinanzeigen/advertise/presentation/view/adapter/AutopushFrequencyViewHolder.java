@@ -41,7 +41,7 @@ public class AutopushFrequencyViewHolder extends RecyclerView.ViewHolder {
 
     public AutopushFrequencyViewHolder(View itemView, RefreshListener clickHandler) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         itemView.setOnClickListener(new AutopushFrequencyClickListener(this, clickHandler));
     }
 

@@ -2,6 +2,7 @@ package de.teldetec.kleinanzeigen.advertise.presentation.view.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +55,7 @@ public final class UpsellOptionAdapter extends RecyclerView.Adapter implements U
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_upsell_option_2col, parent, false);
         return new UpsellOptionViewHolder(view, this);
     }

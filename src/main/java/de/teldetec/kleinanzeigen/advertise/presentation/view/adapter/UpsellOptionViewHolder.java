@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import upsell.UpsellOption;
 
+import at.laendleanzeiger.kleinanzeigen.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -29,7 +31,7 @@ public class UpsellOptionViewHolder extends RecyclerView.ViewHolder {
 
     public UpsellOptionViewHolder(View itemView, OptionSelectedListener listener) {
         super(itemView);
-        ButterKnife.b(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.listener = listener;
     }
 

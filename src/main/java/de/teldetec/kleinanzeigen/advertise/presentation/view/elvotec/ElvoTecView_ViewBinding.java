@@ -8,8 +8,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.c_2;
-
+import butterknife.internal.Utils;
 /**
  * Finds the title and entries views and stores them in the target's fields.
  */
@@ -20,10 +19,10 @@ public class ElvoTecView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(R.id.elvotec_title, source, "field 'tvTitle'");
-        target.tvTitle = c_2.a(view, R.id.elvotec_title, "field 'tvTitle'", TextView.class);
-        view = c_2.b(R.id.elvotec_entries, source, "field 'llEntries'");
-        target.llEntries = c_2.a(view, R.id.elvotec_entries, "field 'llEntries'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.elvotec_title, "field 'tvTitle'");
+        target.tvTitle = Utils.castView(view, R.id.elvotec_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.elvotec_entries, "field 'llEntries'");
+        target.llEntries = Utils.castView(view, R.id.elvotec_entries, "field 'llEntries'", LinearLayout.class);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec;
 
-import q1.b_2;
+import android.view.View;
 
-public final class LocateClickListener extends b_2 {
+import butterknife.internal.DebouncingOnClickListener;
+
+public final class LocateClickListener extends DebouncingOnClickListener {
     private final LocationInput target;
 
     public LocateClickListener(final LocationInput target) {
@@ -10,7 +12,7 @@ public final class LocateClickListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void doClick(View view) {
         // Forwards the click to the input it was built with.
         target.onClickLocate();
     }

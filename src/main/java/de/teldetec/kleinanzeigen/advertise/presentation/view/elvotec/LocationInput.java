@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.elvotec;
 
+import java.util.Objects;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -27,14 +27,13 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseE
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 import de.teldetec.kleinanzeigen.ui.view.ClearableAutoCompleteTextView;
 
-import app.AppComponent;
-import app.AppComponentHolder;
-import config.EmptyCountry;
-import converter.GeoInformationConverter;
-import di.ViewComponent;
-import editor.LocateListenerImpl;
-import geo.CountryItem;
-import geo.CountryRegistry;
+import di.AppComponent;
+import di.AppComponentHolder;
+import geo.GeoInformationConverter;
+import app.injection.ComponentProvider;
+import location.LocateListenerImpl;
+import profiledata.CountryItem;
+import profiledata.CountryRegistry;
 import app.advertise.elvotec.ElvoTecInput;
 import app.network.AppPreferences;
 import search.quicksearch.GeoAutoCompleteAdapter;
@@ -115,15 +114,15 @@ public class LocationInput extends RelativeLayout implements ElvoTecInput {
         // later step uses the bound fields.
         super(context);
         // inject dependencies
-        final AppComponent appComponent = AppComponentHolder.instance.appComponent;
-        final ViewComponent component = new ViewComponent(appComponent);
+        final AppComponent appComponent = AppComponentHolder.instance.component;
+        final ComponentProvider component = new ComponentProvider(appComponent);
         final AppPreferences preferences = component.appComponent.preferences();
-        k0.f(preferences);
+        Objects.requireNonNull(preferences);
         viewModel = preferences;
         final View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.elvotec_locationinput_edittext, this, true);
         // Until this bind the view fields are null, so it must come before the hint, the location
         // and the spinner setup.
-        ButterKnife.bind(view, this);
+        ButterKnife.bind(this, view);
         // prepare with values
         if (inlineHint) {
             // With an inline hint, the floating hint of the layout is cleared so the hint appears
@@ -143,7 +142,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecInput {
             preselectedCountry = CountryRegistry.forCode(preselected.postalCode);
             setLocation(preselected);
         } else {
-            preselectedCountry = EmptyCountry.DEFAULT;
+            preselectedCountry = CountryRegistry.DEFAULT;
         }
         // choose preselected
         for (int i = 0; i < CountryRegistry.countries.size(); i++) {
@@ -153,8 +152,8 @@ public class LocationInput extends RelativeLayout implements ElvoTecInput {
             }
         }
         // prepare spinner
-        final List<String> countries = new ArrayList<>(CountryRegistry.countryCodes.size());
-        for (int i = 0; i < CountryRegistry.countryCodes.size(); i++) {
+        final List<String> countries = new ArrayList<>(CountryRegistry.countries.size());
+        for (int i = 0; i < CountryRegistry.countries.size(); i++) {
             final CountryItem country = CountryRegistry.countries.get(i);
             countries.add(getResources().getString(country.nameRes));
         }
@@ -322,7 +321,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecInput {
             final LocateListenerImpl listener = (LocateListenerImpl) locateListener;
             final AdvertiseEditorFragment fragment = listener.fragment;
             fragment.locationInput = listener.input;
-            fragment.locationProvider.requestLocation(fragment.getActivity());
+            fragment.presenter.requestLocation(fragment.getActivity());
         }
     }
 
@@ -342,7 +341,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecInput {
     /**
      * Clear content clicks listener.
      */
-    private final class ClearClickListener implements ClearableAutoCompleteTextView.ClearListener {
+    private final class ClearClickListener implements ClearableAutoCompleteTextView.OnClearClickListener {
         @Override
         public void onClearClick() {
             // Only the text is emptied; location keeps its last value and getValue still returns

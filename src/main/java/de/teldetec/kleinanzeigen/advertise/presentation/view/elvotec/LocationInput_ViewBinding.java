@@ -12,8 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.ui.view.ClearableAutoCompleteTextView;
 
-import q1.c_2;
-
+import butterknife.internal.Utils;
 /**
  * Binds the views of LocationInput and connects the locate button to onClickLocate.
  */
@@ -26,14 +25,14 @@ public class LocationInput_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(R.id.elvotec_location_input_til_location, source, "field 'tilLocation'");
-        target.tilLocation = c_2.a(view, R.id.elvotec_location_input_til_location, "field 'tilLocation'", TextInputLayout.class);
-        view = c_2.b(R.id.elvotec_location_input_ac_location, source, "field 'acLocation'");
-        target.acLocation = c_2.a(view, R.id.elvotec_location_input_ac_location, "field 'acLocation'", ClearableAutoCompleteTextView.class);
-        view = c_2.b(R.id.elvotec_location_input_spinner_country, source, "field 'spnCountry'");
-        target.spnCountry = c_2.a(view, R.id.elvotec_location_input_spinner_country, "field 'spnCountry'", Spinner.class);
-        view = c_2.b(R.id.elvotec_location_input_iv_locate, source, "field 'ivLocate' and method 'onClickLocate'");
-        target.ivLocate = c_2.a(view, R.id.elvotec_location_input_iv_locate, "field 'ivLocate'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.elvotec_location_input_til_location, "field 'tilLocation'");
+        target.tilLocation = Utils.castView(view, R.id.elvotec_location_input_til_location, "field 'tilLocation'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.elvotec_location_input_ac_location, "field 'acLocation'");
+        target.acLocation = Utils.castView(view, R.id.elvotec_location_input_ac_location, "field 'acLocation'", ClearableAutoCompleteTextView.class);
+        view = Utils.findRequiredView(source, R.id.elvotec_location_input_spinner_country, "field 'spnCountry'");
+        target.spnCountry = Utils.castView(view, R.id.elvotec_location_input_spinner_country, "field 'spnCountry'", Spinner.class);
+        view = Utils.findRequiredView(source, R.id.elvotec_location_input_iv_locate, "field 'ivLocate' and method 'onClickLocate'");
+        target.ivLocate = Utils.castView(view, R.id.elvotec_location_input_iv_locate, "field 'ivLocate'", ImageView.class);
         // Kept so unbind can remove the click listener again.
         locateView = view;
         view.setOnClickListener(new LocateClickListener(target));

@@ -27,9 +27,9 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.UpsellOptio
 import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.UpsellOptionViewHolder;
 import de.teldetec.kleinanzeigen.util.TextUtil;
 
-import injection.AppComponentHolder;
+import di.AppComponentHolder;
 
-import decorations.RecyclerViewDecorations;
+import app.ui.recycler.RecyclerViewDecorations;
 
 import java.util.Arrays;
 
@@ -80,7 +80,7 @@ public abstract class AbstractAdvertiseUpsellFragment extends Fragment implement
         }
     }
 
-    @OnClick
+    @OnClick(R.id.frg_advertise_upsell_continue_button)
     public void onContinueClicked() {
         // Sends true only when the selected key is exactly upsell_free. Every other key counts as
         // not free.
@@ -98,10 +98,10 @@ public abstract class AbstractAdvertiseUpsellFragment extends Fragment implement
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_advertise_upsell, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
         getActivity();
         // Two columns, matching the 2col cell layout.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         adapter = new UpsellOptionAdapter(Arrays.asList(UPSELL_OPTIONS));
         // Selection changes reach onOptionSelected only after the adapter has stored the new
         // index.
@@ -111,7 +111,7 @@ public abstract class AbstractAdvertiseUpsellFragment extends Fragment implement
         // Dividers in both directions draw the lines between grid cells.
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        RecyclerViewDecorations.apply(recyclerView);
+        RecyclerViewDecorations.applyDecorations(recyclerView);
 
         trackScreen();
         // The label follows the initial selection, and onOptionSelected keeps it in step

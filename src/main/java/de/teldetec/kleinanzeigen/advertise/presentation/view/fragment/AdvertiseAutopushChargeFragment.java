@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
+import java.util.Objects;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,11 +12,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import components.AutopushChargeComponent;
 import app.tracking2.AnalyticsTracker;
 import app.ui.TextInputView;
 
@@ -28,8 +27,8 @@ import butterknife.Unbinder;
 
 import contract.AutopushChargeView;
 
-import injection.AppComponent;
-import injection.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellOptionsModel;
 import de.teldetec.kleinanzeigen.ui.view.AutopushStatusView;
@@ -102,7 +101,7 @@ public class AdvertiseAutopushChargeFragment extends Fragment implements Autopus
         titleHost = (TextInputView) context;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_no_charge)
     public void onContinueClicked() {
         listener.continueCharge();
     }
@@ -111,20 +110,18 @@ public class AdvertiseAutopushChargeFragment extends Fragment implements Autopus
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The tracker is obtained through a charge component built on the app component. The
-        // presenter is created directly.
+        // The tracker comes from the app component. The presenter is created directly.
         AppComponent appComponent = AppComponentHolder.instance.component;
-        AutopushChargeComponent chargeComponent = new AutopushChargeComponent(appComponent);
         presenter = new ViewHolder();
-        AnalyticsTracker analyticsTracker = chargeComponent.appComponent.analyticsTracker();
-        k0.f(analyticsTracker);
+        AnalyticsTracker analyticsTracker = appComponent.tracker();
+        Objects.requireNonNull(analyticsTracker);
         tracker = analyticsTracker;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_advertise_autopush_charge, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         trackScreen();
         // The hint and the status header both insert the credit name string into their formats.
@@ -155,7 +152,7 @@ public class AdvertiseAutopushChargeFragment extends Fragment implements Autopus
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_charge)
     public void onUpsellClicked() {
         listener.openUpsell();
     }
@@ -181,21 +178,21 @@ public class AdvertiseAutopushChargeFragment extends Fragment implements Autopus
         // Any exception in this lookup, including one from null options, selects the empty status
         // (2).
         try {
-            statusType = UpsellOptionsModel.AUTOPUSH_STATUSES.get(upsellOptions.autopushStatus).intValue();
+            statusType = UpsellOptionsModel.BATTERY_STATES.get(upsellOptions.title).intValue();
         } catch (Exception e) {
             e.getMessage();
             statusType = 2;
         }
         if (statusType == 0) {
-            ((AdvertiseAutopushChargeFragment) viewHolder.view).showStatus(upsellOptions.autopushCount);
+            ((AdvertiseAutopushChargeFragment) viewHolder.view).showStatus(upsellOptions.durationDays);
         } else if (statusType == 1) {
-            ((AdvertiseAutopushChargeFragment) viewHolder.view).showDiscountStatus(upsellOptions.autopushCount);
+            ((AdvertiseAutopushChargeFragment) viewHolder.view).showDiscountStatus(upsellOptions.durationDays);
         } else if (statusType == 2) {
             ((AdvertiseAutopushChargeFragment) viewHolder.view).showEmptyStatus();
         }
 
         // A count of 0 hides the no-charge button.
-        if (new UpsellOptionsModel(upsellOptions).autopushCount == 0) {
+        if (new UpsellOptionsModel(upsellOptions).durationDays == 0) {
             ((AdvertiseAutopushChargeFragment) viewHolder.view).hideNoChargeButton();
         }
     }

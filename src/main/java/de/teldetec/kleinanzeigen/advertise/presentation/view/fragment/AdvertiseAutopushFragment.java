@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
+import java.util.Objects;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -18,21 +19,20 @@ import app.tracking2.AnalyticsTracker;
 import app.ui.TextInputView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import autopush.AutopushState;
-import autopush.AutopushView;
+import contract.AutopushView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import component.AppComponent2;
-import component.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import de.teldetec.kleinanzeigen.util.ui.CustomTypefaceSpan;
 
@@ -149,20 +149,20 @@ public class AdvertiseAutopushFragment extends Fragment implements AutopushView 
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponent2 appComponent = AppComponentHolder.instance.component;
+        AppComponent appComponent = AppComponentHolder.instance.component;
         // fails fast when the application component is missing
         appComponent.getClass();
         ComponentGraph componentGraph = new ComponentGraph(appComponent);
         this.presenter = new PendingState();
-        AnalyticsTracker analyticsTracker = componentGraph.appComponent.analyticsTracker();
-        k0.f(analyticsTracker);
+        AnalyticsTracker analyticsTracker = componentGraph.appComponent.tracker();
+        Objects.requireNonNull(analyticsTracker);
         this.tracker = analyticsTracker;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_advertise_autopush, viewGroup, false);
-        this.unbinder = ButterKnife.b(inflate, this);
+        this.unbinder = ButterKnife.bind(this, inflate);
         trackScreenView();
         this.rlFree.setOnClickListener(this.optionClickListener);
         this.rlAutopush.setOnClickListener(this.optionClickListener);
@@ -177,7 +177,7 @@ public class AdvertiseAutopushFragment extends Fragment implements AutopushView 
         int start = spannableStringBuilder.toString().indexOf(string2);
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. In the size span, 16 is in dp because the second
         // argument is true.
-        spannableStringBuilder.setSpan(new CustomTypefaceSpan(FontLoader.getFont(getContext(), R.font.roboto_bold)), start, string2.length() + start, 18);
+        spannableStringBuilder.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(getContext(), R.font.roboto_bold)), start, string2.length() + start, 18);
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan(16, true), start, string2.length() + start, 18);
         textView.setText(spannableStringBuilder);
         // titleHost comes from onAttach, so this must run after the fragment is attached.

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
+import java.util.Objects;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import app.tracking2.AnalyticsTracker;
 import app.ui.TextInputView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +28,10 @@ import butterknife.Unbinder;
 import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyModel;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.AutopushFrequencyAdapter;
 
-import component.AppComponent2;
-import component.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
-import frequency.AutopushFrequencyView;
+import contract.Navigator;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows the frequencies passed in the arguments and preselects any tagged as tip. It reports the
  * chosen one to the host and restores the previous title when the view is destroyed.
  */
-public class AdvertiseAutopushFrequencyFragment extends Fragment implements AutopushFrequencyView {
+public class AdvertiseAutopushFrequencyFragment extends Fragment implements Navigator {
 
     @BindView(R.id.btn_continue)
     Button btnContinue;
@@ -74,7 +74,7 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Auto
         this.titleHost = (TextInputView) context;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     public void onContinueClicked() {
         // selectedPosition must be a valid index into the adapter's models. The entry at that
         // index goes to the host.
@@ -86,20 +86,20 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Auto
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponent2 appComponent = AppComponentHolder.instance.component;
+        AppComponent appComponent = AppComponentHolder.instance.component;
         // fails fast when the application component is missing
         appComponent.getClass();
         ComponentGraph componentGraph = new ComponentGraph(appComponent);
         this.presenter = new NavigatorHolder();
-        AnalyticsTracker analyticsTracker = componentGraph.appComponent.analyticsTracker();
-        k0.f(analyticsTracker);
+        AnalyticsTracker analyticsTracker = componentGraph.appComponent.tracker();
+        Objects.requireNonNull(analyticsTracker);
         this.tracker = analyticsTracker;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_advertise_autopush_frequency, viewGroup, false);
-        this.unbinder = ButterKnife.b(inflate, this);
+        this.unbinder = ButterKnife.bind(this, inflate);
         trackScreenView();
         // The current title is read before it is overwritten, so onDestroyView can put it back.
         this.previousTitle = this.titleHost.getText();
@@ -109,7 +109,7 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Auto
         this.adapter = autopushFrequencyAdapter;
         this.recyclerView.setAdapter(autopushFrequencyAdapter);
         getActivity();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The info text is formatted with the credit name.
         this.tvInfo.setText(getString(R.string.advertise_autopush_frequency_info_format, getString(R.string.credit_name)));
         return inflate;
@@ -141,18 +141,18 @@ public class AdvertiseAutopushFrequencyFragment extends Fragment implements Auto
         List parcelableArrayList = getArguments() != null ? getArguments().getParcelableArrayList("AdvertiseAutopushFrequencyFragment.autopushFrequencies") : null;
         // every frequency tagged as tip moves the selection onto itself
         for (AutopushFrequencyModel autopushFrequencyModel : (List<AutopushFrequencyModel>) parcelableArrayList) {
-            String tag = autopushFrequencyModel.tag;
+            String tag = autopushFrequencyModel.badge;
             // Tags match case-insensitively, and null tags are skipped. The loop never breaks, so
             // the last tip wins. For example, with tips at 1 and 3 among four entries, 3 ends up
             // selected.
             if (tag != null && tag.equalsIgnoreCase("tip")) {
-                AutopushFrequencyView frequencyView = navigatorHolder.navigator;
+                Navigator frequencyView = navigatorHolder.navigator;
                 // indexOf returns the first equal element, so an earlier equal entry would receive
                 // the selection instead.
                 int indexOf = parcelableArrayList.indexOf(autopushFrequencyModel);
                 AutopushFrequencyAdapter autopushFrequencyAdapter = ((AdvertiseAutopushFrequencyFragment) frequencyView).adapter;
                 autopushFrequencyAdapter.selectedPosition = indexOf;
-                autopushFrequencyAdapter.d();
+                autopushFrequencyAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,9 +30,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 import advertise.presenter.LocationHelper;
 
-import editor.AdvertiseEditorComponent;
-import injection.AppComponent;
-import injection.AppComponentHolder;
+import app.di.ComponentGraph;
+import di.AppComponent;
+import di.AppComponentHolder;
 import app.ui.listeners2.ReportAdClickListener;
 import app.ui.listeners2.ShareClickListener;
 import location.LocateListenerImpl;
@@ -39,7 +40,6 @@ import app.elvotec.ElvoTecEntryType;
 import app.advertise.elvotec.ElvoTecDateInput;
 import app.advertise.elvotec.ElvoTecInput;
 import app.advertise.elvotec.ElvoTecLabel;
-import structinput.ElvoTecNumberInput;
 import app.advertise.elvotec.ElvoTecSpinner;
 import app.advertise.elvotec.ElvoTecTextInput;
 
@@ -64,25 +64,25 @@ public class AdvertiseEditorFragment extends Fragment {
 
 	public static final int DEFAULT_TYPE_ID = 0;
 
-	@BindView
+	@BindView(R.id.act_advertise_editor_scrollview)
 	ScrollView scrollView;
 
-	@BindView
+	@BindView(R.id.act_advertise_editor_layout)
 	LinearLayout llEditorLayout;
 
-	@BindView
+	@BindView(R.id.act_advertise_editor_description_layout)
 	LinearLayout llDescription;
 
-	@BindView
+	@BindView(R.id.act_advertise_editor_description_text)
 	EditText etDescription;
 
-	@BindView
+	@BindView(R.id.act_advertise_editor_structblocks_layout)
 	LinearLayout llBlocks;
 
-	@BindView
+	@BindView(R.id.act_advertise_editor_progressbar)
 	ProgressBar progressBar;
 
-	@BindView
+	@BindView(R.id.act_advertise_editor_btn_continue)
 	Button btnContinue;
 
 	public StructBlocksModel structBlocksModel;
@@ -99,15 +99,15 @@ public class AdvertiseEditorFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent appComponent = AppComponentHolder.instance.component;
-        presenter = new AdvertiseEditorComponent(appComponent).presenterProvider.get();
-        j9.b_2.b().n(LocationHelper.LocationEvent.class);
+        presenter = new ComponentGraph(appComponent).locationHelperProvider.get();
+        EventBus.getDefault().removeStickyEvent(LocationHelper.LocationEvent.class);
         setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_advertise_editor, container, false);
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 		return view;
     }
 
@@ -152,13 +152,13 @@ public class AdvertiseEditorFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		j9.b_2.b().m(presenter);
+		EventBus.getDefault().registerSticky(presenter);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		j9.b_2.b().q(presenter);
+		EventBus.getDefault().unregister(presenter);
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class AdvertiseEditorFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		// Set before anything else, because the code below and onClickContinue reach the fragment
 		// through presenter.fragment.
-		presenter.fragment = this;
+		presenter.editorFragment = this;
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			String description = arguments.getString("AdvertiseEditorFragment.description");
@@ -178,10 +178,10 @@ public class AdvertiseEditorFragment extends Fragment {
 			if (arguments.containsKey("AdvertiseEditorFragment.structBlocks")) {
 				structBlocksModel = arguments.getParcelable("AdvertiseEditorFragment.structBlocks");
 				boolean isCommercial = arguments.getBoolean("AdvertiseEditorFragment.isCommercial");
-				AdvertiseEditorFragment fragment = presenter.fragment;
+				AdvertiseEditorFragment fragment = presenter.editorFragment;
 				for (ElvoTec block : (ArrayList<ElvoTec>) structBlocksModel.blocks) {
 					// Commercial-only blocks are never shown to non-commercial users.
-					if (block.commercialOnly && !isCommercial) {
+					if (block.isMultiple && !isCommercial) {
 						continue;
 					}
 					// With a null anchor each block goes before the description, so blocks keep
@@ -225,7 +225,7 @@ public class AdvertiseEditorFragment extends Fragment {
 				// Without struct blocks, the description length is checked here against 15 to 5000
 				// characters.
 				if (validateFields && !TextUtil.isLengthInRange(description, 15, 5000)) {
-					presenter.showDescriptionError();
+					presenter.showDescriptionLengthError();
 				}
 				etDescription.requestFocus();
 			}
@@ -241,8 +241,8 @@ public class AdvertiseEditorFragment extends Fragment {
 	public final ElvoTecView addElvoTecView(ElvoTec block, ElvoTecView previousBlock, boolean isCommercial) {
 		final ElvoTecView blockView = new ElvoTecView(getContext());
 		blockView.setTitle(block.label);
-		blockView.setRequired(block.enabled);
-		blockView.setEntriesOrientation(block.hidden ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+		blockView.setRequired(block.isEnabled);
+		blockView.setEntriesOrientation(block.isHidden ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 		// A generated id cannot collide with the ids used in the layout.
 		blockView.setId(View.generateViewId());
 
@@ -272,7 +272,7 @@ public class AdvertiseEditorFragment extends Fragment {
 				final ElvoTecEntryType entryType = ElvoTecEntryType.fromCode(entry.typeName);
 				ElvoTecInput entryView = null;
 				switch (entryType) {
-					case SELECTION:{
+					case COMBOBOX:{
 						ArrayList<ElvoTecValue> options = entry.values;
 						boolean spinnerEnabled = true;
 						// For commercial users entry 155 loses option 1202262 and is locked
@@ -293,11 +293,11 @@ public class AdvertiseEditorFragment extends Fragment {
 						spinner.setEnabled(spinnerEnabled);
 						// The listener is set before the preselection below, so a preselected
 						// option also reaches it.
-						spinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, block, blockView, isCommercial));
+						spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, block, blockView, isCommercial));
 						// The first option flagged as selected wins. With no flag the spinner
 						// stays at its default position.
 						for (int j = 0; j < spinner.getCount(); j++) {
-							if(((ElvoTecValue) spinner.getItemAtPosition(j)).selected) {
+							if(((ElvoTecValue) spinner.getItemAtPosition(j)).isSelected) {
 								spinner.setSelection(j);
 								break;
 							}
@@ -305,24 +305,24 @@ public class AdvertiseEditorFragment extends Fragment {
 						entryView = spinner;
 						break;
 					}
-					case NUMBER: {
+					case PRICE: {
 						String hint = entry.hint;
 						// A single value's optionValue replaces the entry hint.
 						if (entry.values.size() == 1) {
 							hint = ((ElvoTecValue) entry.values.get(0)).optionValue;
 						}
-						entryView = new ElvoTecNumberInput(getActivity(), hint);
+						entryView = new ElvoTecTextInput(getActivity(), "FLT", null, hint, false);
 						break;
 					}
 					case DATE: {
 						entryView = new ElvoTecDateInput(getActivity(), entry.unit);
 						break;
 					}
-					case YEAR: {
-						entryView = new ElvoTecTextInput(getActivity(), entry.caption, entry.maxValue, entry.hint, entry.required);
+					case TEXTOUT: {
+						entryView = new ElvoTecTextInput(getActivity(), entry.caption, entry.maxValue, entry.hint, entry.isRequired);
 						break;
 					}
-					case LABEL_TEXT: {
+					case CHECKBOX: {
 						// With no values no input is created. A non-empty entry.hint overrides the
 						// value text.
 						if (entry.values.size() > 0) {
@@ -334,17 +334,16 @@ public class AdvertiseEditorFragment extends Fragment {
 						}
 						break;
 					}
-					case TEXT: {
-						entryView = new ElvoTecTextInput(getActivity(), entry.caption, entry.maxValue, entry.hint, entry.required);
+					case TEXTIN: {
+						entryView = new ElvoTecTextInput(getActivity(), entry.caption, entry.maxValue, entry.hint, entry.isRequired);
 						break;
 					}
-					case GPS: {
-						entryView = new LocationInput(getActivity(), entry.hint, entry.required);
+					case LOCATION: {
+						entryView = new LocationInput(getActivity(), entry.hint, entry.isRequired);
 						((LocationInput) entryView).setLocateButtonClickListener(new LocateListenerImpl(this, (LocationInput) entryView));
 						break;
 					}
 					// Unknown types add no input, and the block keeps its other entries.
-					case UNKNOWN:
 					default:
 						break;
 				}
@@ -373,7 +372,7 @@ public class AdvertiseEditorFragment extends Fragment {
 			child = llBlocks.getChildAt(i);
 			if (child instanceof ElvoTecView) {
 				ElvoTecView block = (ElvoTecView) child;
-				final ArrayList<ElvoTecInput> entries = block.getEntries();
+				final List<ElvoTecInput> entries = block.getEntries();
 				for (ElvoTecInput entry : entries) {
 					allEntries.add(entry);
 				}
@@ -471,7 +470,7 @@ public class AdvertiseEditorFragment extends Fragment {
 	public final void showLocationPermissionSnackbar() {
 		final Snackbar snackbar = Snackbar.make(llEditorLayout, R.string.location_permission_rationale_gps_icon, Snackbar.LENGTH_INDEFINITE);
 		snackbar.setAction(R.string.common_button_ok, new ReportAdClickListener(this, 1));
-		snackbar.k();
+		snackbar.show();
 	}
 
 	/**
@@ -481,7 +480,7 @@ public class AdvertiseEditorFragment extends Fragment {
 	public final void showLocationServicesSnackbar() {
 		final Snackbar snackbar = Snackbar.make(llEditorLayout, R.string.activate_location_services, Snackbar.LENGTH_INDEFINITE);
 		snackbar.setAction(R.string.activate, new ShareClickListener(1, this));
-		snackbar.k();
+		snackbar.show();
 	}
 
 	@OnClick(R.id.act_advertise_editor_btn_continue)
@@ -494,7 +493,7 @@ public class AdvertiseEditorFragment extends Fragment {
 		String description = etDescription.getText().toString();
 		// Passes true here, while view creation passes false.
 		if (presenter.validateForm(structBlocksModel, description, true)) {
-			AdvertiseEditorFragment fragment = presenter.fragment;
+			AdvertiseEditorFragment fragment = presenter.editorFragment;
 			if (structBlocksModel == null) {
 				fragment.listener.saveDescription(description);
 			}

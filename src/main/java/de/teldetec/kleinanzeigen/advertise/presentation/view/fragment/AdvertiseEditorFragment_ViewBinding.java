@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout views to the fragment's fields by id and routes the continue button's clicks to
@@ -24,15 +25,15 @@ public class AdvertiseEditorFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = q1.c_2.a(q1.c_2.b(R.id.act_advertise_editor_scrollview, source, "field 'scrollView'"), R.id.act_advertise_editor_scrollview, "field 'scrollView'", ScrollView.class);
-    target.llEditorLayout = q1.c_2.a(q1.c_2.b(R.id.act_advertise_editor_layout, source, "field 'llEditorLayout'"), R.id.act_advertise_editor_layout, "field 'llEditorLayout'", LinearLayout.class);
-    target.llDescription = q1.c_2.a(q1.c_2.b(R.id.act_advertise_editor_description_layout, source, "field 'llDescription'"), R.id.act_advertise_editor_description_layout, "field 'llDescription'", LinearLayout.class);
-    target.etDescription = q1.c_2.a(q1.c_2.b(R.id.act_advertise_editor_description_text, source, "field 'etDescription'"), R.id.act_advertise_editor_description_text, "field 'etDescription'", EditText.class);
-    target.llBlocks = q1.c_2.a(q1.c_2.b(R.id.act_advertise_editor_structblocks_layout, source, "field 'llBlocks'"), R.id.act_advertise_editor_structblocks_layout, "field 'llBlocks'", LinearLayout.class);
-    target.progressBar = q1.c_2.a(q1.c_2.b(R.id.act_advertise_editor_progressbar, source, "field 'progressBar'"), R.id.act_advertise_editor_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.act_advertise_editor_scrollview, "field 'scrollView'", ScrollView.class);
+    target.llEditorLayout = Utils.findRequiredViewAsType(source, R.id.act_advertise_editor_layout, "field 'llEditorLayout'", LinearLayout.class);
+    target.llDescription = Utils.findRequiredViewAsType(source, R.id.act_advertise_editor_description_layout, "field 'llDescription'", LinearLayout.class);
+    target.etDescription = Utils.findRequiredViewAsType(source, R.id.act_advertise_editor_description_text, "field 'etDescription'", EditText.class);
+    target.llBlocks = Utils.findRequiredViewAsType(source, R.id.act_advertise_editor_structblocks_layout, "field 'llBlocks'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.act_advertise_editor_progressbar, "field 'progressBar'", ProgressBar.class);
     // One lookup serves both the field and the click listener, so they refer to the same button.
-    view = q1.c_2.b(R.id.act_advertise_editor_btn_continue, source, "field 'btnContinue' and method 'onClickContinue'");
-    target.btnContinue = q1.c_2.a(view, R.id.act_advertise_editor_btn_continue, "field 'btnContinue'", Button.class);
+    view = Utils.findRequiredView(source, R.id.act_advertise_editor_btn_continue, "field 'btnContinue' and method 'onClickContinue'");
+    target.btnContinue = Utils.castView(view, R.id.act_advertise_editor_btn_continue, "field 'btnContinue'", Button.class);
     btnContinueView = view;
     view.setOnClickListener(new ContinueClickListener(target));
   }

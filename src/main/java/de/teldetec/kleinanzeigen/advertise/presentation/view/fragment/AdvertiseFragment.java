@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
+import rx.Observable;
+import java.util.Objects;
 import app.ad.PriceTypeAdapter;
 
 import android.app.Activity;
@@ -28,7 +30,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -55,7 +56,7 @@ import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellModel
 import de.teldetec.kleinanzeigen.data.webservice.model.upselloptions.UpsellOptionsModel;
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
-import de.teldetec.kleinanzeigen.ui.adapter.PhotoRibbonAdapter;
+import de.teldetec.kleinanzeigen.ui.adapter.PhotoAdapter;
 import de.teldetec.kleinanzeigen.ui.view.ContactEditText;
 import de.teldetec.kleinanzeigen.ui.view.ErrorTextInputEditText;
 import de.teldetec.kleinanzeigen.ui.view.PhotoRibbonView;
@@ -75,7 +76,7 @@ import java.util.regex.Pattern;
 import app.elvotec.ElvoTecEntryType;
 import app.network.AppPreferences;
 import app.tracking2.AnalyticsTracker;
-import helpers.DateFormats;
+import app.util.AppUtils;
 import app.util.PhoneLinkifier;
 import app.ad.repository.AdApiHolder;
 import app.ad.repository.ReadAdCall;
@@ -88,38 +89,33 @@ import app.service.UserApiHolder;
 import app.account.CustCenterAuthService;
 import advertise.AccountInfoSubscriber;
 import advertise.presenter.AdLoadSubscriber;
-import advertise.AdvertisePresenter;
 import advertise.presenter.MaintenanceCheckSubscriber;
 import advertise.presenter.ServiceResultMapper;
 import advertise.presenter.StructBlocksSubscriber;
 import advertise.presenter.UpsellOptionsSubscriber;
 import advertise.presenter.AdSubmitPresenter;
-import subscriber.RxSingles;
 import contract.AdvertiseView;
 import di.AppComponent;
 import di.AppComponentHolder;
-import di.AppComponentImpl;
-import injection.AdvertiseComponent;
-import config.ConfigProvider;
-import mapper.ResponseMapper;
+import factory.AdResponseMapper;
 import maintenance.MaintenanceMapper;
 import maintenanceapi.MaintenanceApiHolder;
 import upselloptions.UpsellOptionsMapper;
 import upsellapi.UpsellOptionsApiHolder;
-import country.CountryCode;
-import country.CountryCodeLookup;
-import country.PhoneTypeRegistry;
-import phonenumber.ParsedPhoneNumber;
-import phonenumber.PhoneNumberParser;
-import phonenumber.PhoneParseException;
+import profiledata.CountryCode;
+import profiledata.CountryCodeLookup;
+import profiledata.PhoneTypeRegistry;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import placeholder.DescriptionPlaceholders;
 import network.NetworkTypes;
-import content.ContextPermissionChecker;
+import androidx.core.content.ContextCompat;
 import clicks.InfoClickListener;
 import clicks.NewsletterClickListener;
-import widget.ViewUtils;
-import bus.EventDispatcher;
-import reactive.SubscriptionUtils;
+import textinput.TextInputHelper;
+import de.greenrobot.event.EventBus;
+import subscriptions.Disposables;
 import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
@@ -131,51 +127,51 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 	public static final String ARG_SOURCE_NAME = AdvertiseFragment.class.getSimpleName() + ".sourceName";
 	public static final String ARG_IMAGES = AdvertiseFragment.class.getSimpleName() + ".images";
 
-	@BindView
+	@BindView(R.id.advertise_et_headline)
 	ErrorTextInputEditText etHeadline;
-	@BindView
+	@BindView(R.id.advertise_et_category)
 	ErrorTextInputEditText etCategory;
-	@BindView
+	@BindView(R.id.advertise_et_description)
 	ErrorTextInputEditText etDescription;
-	@BindView
+	@BindView(R.id.advertise_spinner_price)
 	Spinner spinnerPrice;
-	@BindView
+	@BindView(R.id.advertise_et_price)
 	ErrorTextInputEditText etPrice;
-	@BindView
+	@BindView(R.id.advertise_rbtn_private)
 	RadioButton rbtnPrivate;
-	@BindView
+	@BindView(R.id.advertise_rbtn_commercial)
 	RadioButton rbtnCommercial;
-	@BindView
+	@BindView(R.id.advertise_et_contact)
 	ContactEditText etContact;
-	@BindView
+	@BindView(R.id.advertise_btn_send)
 	MaterialButton btnSend;
-	@BindView
+	@BindView(R.id.advertise_tv_euro)
 	TextView tvEuro;
-	@BindView
+	@BindView(R.id.advertise_scroll_view)
 	ScrollView scrollView;
-	@BindView
+	@BindView(R.id.advertise_pb_overlay_send)
 	FrameLayout pbOverlaySend;
-	@BindView
+	@BindView(R.id.advertise_cv_newsletter)
 	CardView cvNewsletter;
-	@BindView
+	@BindView(R.id.advertise_cv_adtype_customertype)
 	CardView cvAdTypeCustomerType;
-	@BindView
+	@BindView(R.id.advertise_caption_terms)
 	TextView captionTerms;
-	@BindView
+	@BindView(R.id.advertise_btn_commercial_info)
 	View btnCommercialInfo;
-	@BindView
+	@BindView(R.id.advertise_tv_uwg)
 	TextView tvUwg;
-	@BindView
+	@BindView(R.id.advertise_price_group)
 	Group priceGroup;
-	@BindView
+	@BindView(R.id.advertise_tv_newsletter)
 	TextView tvNewsletter;
-	@BindView
+	@BindView(R.id.advertise_cb_newsletter)
 	CheckedTextView cbNewsletter;
-	@BindView
+	@BindView(R.id.advertise_rbtn_offer)
 	RadioButton rbtnOffer;
-	@BindView
+	@BindView(R.id.advertise_rbtn_wanted)
 	RadioButton rbtnWanted;
-	@BindView
+	@BindView(R.id.advertise_til_headline)
 	TextInputLayout tilHeadline;
 
 	public PhotoRibbonView photoRibbon;
@@ -217,14 +213,14 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 	public final void showContactError()
 	{
 		ContactEditText contactEditText = etContact;
-		Drawable icon = contactEditText.icon;
-		PorterDuffColorFilter errorFilter = contactEditText.errorFilter;
+		Drawable icon = contactEditText.locationIcon;
+		PorterDuffColorFilter errorFilter = contactEditText.disabledTint;
 		if (icon != null)
 		{
 			icon.setColorFilter(errorFilter);
 		}
 		// openContactEditor reads this flag as showLocationError.
-		contactEditText.locationEnabled = true;
+		contactEditText.iconsEnabled = true;
 	}
 
 	public final void showPriceError()
@@ -251,9 +247,9 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 	{
 		// The phone field counts as filled only when a contact exists and the ad does not hide
 		// contacts. The email falls back to the ad's own address when the user email is empty.
-		etContact.setPhoneEnabled(contact != null && !ad.isHideContacts());
-		etContact.setEmailEnabled(!TextUtils.isEmpty(TextUtils.isEmpty(ad.userEmail) ? ad.getEmail() : ad.userEmail));
-		etContact.setLocationEnabled(!TextUtils.isEmpty(ad.locationId));
+		etContact.setPhoneEnabled(contact != null && !ad.isNoContact());
+		etContact.setEmailEnabled(!TextUtils.isEmpty(ad.email));
+		etContact.setLocationEnabled(!TextUtils.isEmpty(ad.getCityId()));
 	}
 
 	public final void updatePriceVisibility()
@@ -282,9 +278,9 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 
 	public final void applyCategory(Category category)
 	{
-		etCategory.setText(category.getName());
+		etCategory.setText(category.getCatName());
 
-		priceFree = category.isWithoutPrice();
+		priceFree = category.isNoPricing();
 		if (priceFree)
 		{
 			etPrice.setText("");
@@ -296,7 +292,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		}
 		cvNewsletter.setVisibility(isAnyVisible(cbNewsletter, tvNewsletter) ? View.VISIBLE : View.GONE);
 
-		if (category.hasStructData())
+		if (!TextUtils.isEmpty(category.getCatTypId()))
 		{
 			etDescription.setText(getString(R.string.advertise_description_structdata));
 		}
@@ -305,9 +301,9 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 			etDescription.setText(getString(R.string.advertise_description));
 		}
 
-		if (category.isOfferAllowed() && category.isWantedAllowed())
+		if (category.isOffer() && category.isWanted())
 		{
-			ViewUtils.setVisibility(View.VISIBLE, rbtnOffer, rbtnWanted);
+			TextInputHelper.setVisibility(View.VISIBLE, rbtnOffer, rbtnWanted);
 		}
 		else
 		{
@@ -317,9 +313,9 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 			rbtnWanted.setVisibility(View.GONE);
 		}
 
-		if (category.isPrivateAllowed() && category.isCommercialAllowed())
+		if (category.isPrivate() && category.isCommercial())
 		{
-			ViewUtils.setVisibility(View.VISIBLE, rbtnPrivate, rbtnCommercial);
+			TextInputHelper.setVisibility(View.VISIBLE, rbtnPrivate, rbtnCommercial);
 			btnCommercialInfo.setVisibility(rbtnCommercial.isChecked() ? View.VISIBLE : View.INVISIBLE);
 		}
 		else
@@ -341,7 +337,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 
 		// Leaving both customer radios unchecked makes onClickSend stop with the customer type
 		// toast until the user chooses one.
-		if (category.requiresCustomerTypeChoice())
+		if (category.isPrivate() && category.isCommercial())
 		{
 			// Customer type has to be picked by the user
 			rbtnCommercial.setChecked(false);
@@ -387,13 +383,13 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		// not ask for one.
 		boolean hideLocation = (structBlocks != null && structBlocks.findEntryByType(ElvoTecEntryType.LOCATION) != null)
 				&& rbtnOffer.isChecked();
-		boolean showLocationError = etContact.locationEnabled;
+		boolean showLocationError = etContact.iconsEnabled;
 		// No location is passed while the ad has no location id.
-		GeoInformationItemModel geoLocation = TextUtils.isEmpty(ad.locationId) ? null : ad.getGeoInformation();
+		GeoInformationItemModel geoLocation = TextUtils.isEmpty(ad.getCityId()) ? null : ad.toGeoInformationItemModel();
 		FragmentActivity activity = getActivity();
 		ContactItemModel currentContact = contact;
-		boolean hideContacts = ad.isHideContacts();
-		boolean onlyMobile = ad.isOnlyMobile();
+		boolean hideContacts = ad.isNoContact();
+		boolean onlyMobile = ad.isContactMobile();
 		String sourceName = getArguments().getString(ARG_SOURCE_NAME);
 		Intent intent = new Intent(activity, AdvertiseContactActivity.class);
 		intent.putExtra("contact", currentContact);
@@ -414,8 +410,8 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 	public final void openDescriptionEditor()
 	{
 		Intent intent = new Intent(getActivity(), AdvertiseEditorActivity.class);
-		intent.putExtra("AdvertiseEditorActivitydescription", ad.getDescription());
-		String categoryId = ad.getCategoryId();
+		intent.putExtra("AdvertiseEditorActivitydescription", ad.getText());
+		String categoryId = ad.getPlaceId();
 		Context context = getContext();
 		// Categories without their own placeholder use the generic one.
 		Integer placeholder = DescriptionPlaceholders.BY_CATEGORY.get(categoryId);
@@ -460,17 +456,17 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 					Category category = data.getParcelableExtra("CategoryActivity.category");
 					// Case 2 is the result of openCategoryPicker. The request codes 2, 3 and 4
 					// here must match the startActivityForResult calls in this class.
-					ad.setCategoryId(category.getId());
-					ad.setCategoryName(category.getName());
-					ad.setCategoryPath(category.getPath());
-					ad.setCategoryTrackingName(category.getTrackingName());
+					ad.setPlaceId(category.getAdPlaceId());
+					ad.setCatName(category.getCatName());
+					ad.setCatPathNos(category.getCatPathNo());
+					ad.setCatInsertFlags(category.getCatInsertFlags());
 					etCategory.setError(null);
 
 					// When the new category takes only mobile numbers, a stored non-mobile contact
 					// is dropped before the fields refresh.
-					if (ad.isOnlyMobile() && contact != null)
+					if (ad.isContactMobile() && contact != null)
 					{
-						if (contact.getTypeId() != PhoneTypeRegistry.mobile.id)
+						if (contact.getTypeId() != PhoneTypeRegistry.MOBILE.typeId)
 						{
 							contact = null;
 							updateContactFields();
@@ -482,27 +478,27 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 					// Struct blocks from the old category are discarded. New ones are fetched only
 					// for ids made of digits only.
 					structBlocks = null;
-					if (category.hasStructData())
+					if (!TextUtils.isEmpty(category.getCatTypId()))
 					{
-						String id = category.getId();
+						String id = category.getAdPlaceId();
 						if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id))
 						{
-							String structCategoryId = category.getId();
+							String structCategoryId = category.getAdPlaceId();
 							((AdvertiseFragment) presenter.view).showSendOverlay(true);
-							StructBlocksApiHolder structBlocksApi = presenter.structBlocksApi;
-							presenter.structBlocksSubscription = RxSingles.create(new StructBlocksCall(structBlocksApi, structCategoryId))
+							StructBlocksApiHolder structBlocksApi = presenter.structBlocksUseCase;
+							presenter.structBlocksSubscription = Observable.defer(new StructBlocksCall(structBlocksApi, structCategoryId))
 									.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 									.subscribe(new StructBlocksSubscriber(presenter));
 						}
 					}
 
-					String adType = ad.getCategoryId();
+					String adType = ad.getPlaceId();
 					// Upsell options depend on the category, so the old ones are cleared until the
 					// new request returns.
 					upsellOptions = null;
-					String userId = presenter.preferences.isLoggedIn() ? presenter.preferences.getUser().userId : null;
+					String userId = presenter.sessionManager.isLoggedIn() ? presenter.sessionManager.getUserCredentials().elmId : null;
 					((AdvertiseFragment) presenter.view).showSendOverlay(true);
-					presenter.upsellOptionsSubscription = presenter.upsellOptionsApi.getUpsellOptions(adType, userId)
+					presenter.upsellSubscription = presenter.upsellUseCase.getUpsellOptions(adType, userId)
 							.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 							.subscribe(new UpsellOptionsSubscriber(presenter));
 
@@ -525,7 +521,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 				if (resultCode == Activity.RESULT_OK && data != null)
 				{
 					String description = data.getStringExtra("AdvertiseEditorActivity.description");
-					ad.setDescription(description);
+					ad.setText(description);
 
 					if (data.hasExtra("AdvertiseEditorActivity.structBlocks"))
 					{
@@ -545,12 +541,12 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 					if (isValidInputs)
 					{
 						// change color to black
-						etDescription.setTextColor(ContextPermissionChecker.getColor(getContext(), R.color.black));
+						etDescription.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
 						etDescription.setError(null);
 					}
 					else
 					{
-						etDescription.setTextColor(ContextPermissionChecker.getColor(getContext(), R.color.lightgray));
+						etDescription.setTextColor(ContextCompat.getColor(getContext(), R.color.lightgray));
 						// An empty error marks the description as invalid without a message.
 						// openDescriptionEditor reads that marker to ask the editor to validate
 						// fields.
@@ -581,7 +577,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 						String newAdNumber = data.getStringExtra("UpsellResult.newAdNumber");
 						String adUrl = data.getStringExtra("UpsellResult.adUrl");
 						ad.setAdNumber(newAdNumber);
-						ad.setAdUrl(adUrl);
+						ad.setHrefUrl(adUrl);
 					}
 					presenter.finishSubmit();
 				}
@@ -590,7 +586,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 				if (resultCode == Activity.RESULT_OK)
 				{
 					boolean isAutopush = data.getBooleanExtra("AutopushActivity.isAutopush", false);
-					ad.setAutopush(isAutopush);
+					ad.setAutoPush(isAutopush);
 					presenter.finishSubmit();
 				}
 				break;
@@ -667,77 +663,69 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 	{
 		super.onCreate(savedInstanceState);
 
-		AppComponentImpl appComponent = AppComponentHolder.INSTANCE.component;
-		AdvertiseComponent advertiseComponent = new AdvertiseComponent(appComponent);
 		AdSubmitPresenter submitPresenter = new AdSubmitPresenter();
-		AppComponent component = advertiseComponent.appComponent;
+		AppComponent component = AppComponentHolder.instance.component;
 		Context context = component.context();
-		k0.f(context);
+		Objects.requireNonNull(context);
 		submitPresenter.context = context;
 		TeldetecJsonApi api = component.api();
-		k0.f(api);
-		submitPresenter.api = api;
+		Objects.requireNonNull(api);
+		submitPresenter.apiClient = api;
 		AppPreferences preferences = component.preferences();
-		k0.f(preferences);
-		submitPresenter.preferences = preferences;
+		Objects.requireNonNull(preferences);
+		submitPresenter.sessionManager = preferences;
 		AnalyticsTracker tracker = component.tracker();
-		k0.f(tracker);
+		Objects.requireNonNull(tracker);
 		submitPresenter.tracker = tracker;
-		ConfigProvider configProvider = component.configProvider();
-		k0.f(configProvider);
-		submitPresenter.configProvider = configProvider;
-		k0.f(component.phoneLinkifier());
+		Objects.requireNonNull(component.phoneLinkifier());
 		TeldetecJsonApi adJsonApi = component.api();
-		k0.f(adJsonApi);
-		submitPresenter.adApi = new AdApiHolder(adJsonApi);
-		ResponseMapper adInfoMapper = new ResponseMapper();
+		Objects.requireNonNull(adJsonApi);
+		submitPresenter.adRepository = new AdApiHolder(adJsonApi);
+		AdResponseMapper adInfoMapper = new AdResponseMapper();
 		TeldetecJsonApi adInfoJsonApi = component.api();
-		k0.f(adInfoJsonApi);
-		submitPresenter.adInfoApi = new AdInfoApiHolder(adInfoMapper, adInfoJsonApi);
+		Objects.requireNonNull(adInfoJsonApi);
+		submitPresenter.insertAdUseCase = new AdInfoApiHolder(adInfoMapper, adInfoJsonApi);
 		MaintenanceMapper maintenanceMapper = new MaintenanceMapper();
 		TeldetecJsonApi maintenanceJsonApi = component.api();
-		k0.f(maintenanceJsonApi);
+		Objects.requireNonNull(maintenanceJsonApi);
 		submitPresenter.maintenanceApi = new MaintenanceApiHolder(maintenanceMapper, maintenanceJsonApi);
-		ResponseMapper contactMapper = new ResponseMapper();
+		AdResponseMapper contactMapper = new AdResponseMapper();
 		TeldetecJsonApi contactJsonApi = component.api();
-		k0.f(contactJsonApi);
-		submitPresenter.contactApi = new ContactApiHolder(contactMapper, contactJsonApi);
-		ResponseMapper creditInfoMapper = new ResponseMapper();
+		Objects.requireNonNull(contactJsonApi);
+		submitPresenter.updateAdUseCase = new ContactApiHolder(contactMapper, contactJsonApi);
+		AdResponseMapper creditInfoMapper = new AdResponseMapper();
 		TeldetecJsonApi creditInfoJsonApi = component.api();
-		k0.f(creditInfoJsonApi);
+		Objects.requireNonNull(creditInfoJsonApi);
 		submitPresenter.creditInfoApi = new CreditInfoApiHolder(creditInfoMapper, creditInfoJsonApi);
-		ResponseMapper structBlocksMapper = new ResponseMapper();
+		AdResponseMapper structBlocksMapper = new AdResponseMapper();
 		TeldetecJsonApi structBlocksJsonApi = component.api();
-		k0.f(structBlocksJsonApi);
-		submitPresenter.structBlocksApi = new StructBlocksApiHolder(structBlocksMapper, structBlocksJsonApi);
+		Objects.requireNonNull(structBlocksJsonApi);
+		submitPresenter.structBlocksUseCase = new StructBlocksApiHolder(structBlocksMapper, structBlocksJsonApi);
 		UpsellOptionsMapper upsellOptionsMapper = new UpsellOptionsMapper();
 		TeldetecJsonApi upsellOptionsJsonApi = component.api();
-		k0.f(upsellOptionsJsonApi);
-		submitPresenter.upsellOptionsApi = new UpsellOptionsApiHolder(upsellOptionsMapper, upsellOptionsJsonApi);
-		new ResponseMapper();
-		k0.f(component.api());
-		ResponseMapper userMapper = new ResponseMapper();
+		Objects.requireNonNull(upsellOptionsJsonApi);
+		submitPresenter.upsellUseCase = new UpsellOptionsApiHolder(upsellOptionsMapper, upsellOptionsJsonApi);
+		AdResponseMapper userMapper = new AdResponseMapper();
 		TeldetecJsonApi userJsonApi = component.api();
-		k0.f(userJsonApi);
-		submitPresenter.userApi = new UserApiHolder(userMapper, userJsonApi);
+		Objects.requireNonNull(userJsonApi);
+		submitPresenter.accountUseCase = new UserApiHolder(userMapper, userJsonApi);
 		TeldetecJsonApi authJsonApi = component.api();
-		k0.f(authJsonApi);
+		Objects.requireNonNull(authJsonApi);
 		submitPresenter.custCenterAuthService = new CustCenterAuthService(authJsonApi);
 		presenter = submitPresenter;
 		AppPreferences userPreferences = component.preferences();
-		k0.f(userPreferences);
+		Objects.requireNonNull(userPreferences);
 		userManager = userPreferences;
 		AnalyticsTracker analyticsTracker = component.tracker();
-		k0.f(analyticsTracker);
+		Objects.requireNonNull(analyticsTracker);
 		settings = analyticsTracker;
 		PhoneLinkifier phoneLinkifier = component.phoneLinkifier();
-		k0.f(phoneLinkifier);
+		Objects.requireNonNull(phoneLinkifier);
 		phoneValidator = phoneLinkifier;
-		AdvertisePresenter advertisePresenter = presenter;
-		advertisePresenter.config = advertisePresenter.configProvider.load();
-		advertisePresenter.digitsPattern = Pattern.compile("\\d+");
-		advertisePresenter.loadingAd = false;
-		advertisePresenter.loadingAccount = false;
+		AdSubmitPresenter advertisePresenter = presenter;
+		advertisePresenter.urlPattern = Pattern.compile("\\d+");
+		advertisePresenter.isUploading = false;
+		advertisePresenter.isLoadingAccount = false;
 
 		photoRibbon = new PhotoRibbonView(this, settings, presenter, 20);
 
@@ -750,11 +738,11 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_advertise, container, false);
-		unbinder = ButterKnife.b(view, this);
+		unbinder = ButterKnife.bind(this, view);
 
 		// The photo ribbon has its own binding, which is released in onDestroyView together with
 		// the fragment's.
-		photoRibbon.unbinder = ButterKnife.b(view, photoRibbon);
+		photoRibbon.unbinder = ButterKnife.bind(photoRibbon, view);
 
 		return view;
 	}
@@ -772,7 +760,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		photoRibbon.unbinder.unbind();
 	}
 
-	@OnFocusChange
+	@OnFocusChange(R.id.advertise_et_category)
 	public void onFocusChangeCategory(boolean hasFocus)
 	{
 		if (hasFocus)
@@ -784,7 +772,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		}
 	}
 
-	@OnFocusChange
+	@OnFocusChange(R.id.advertise_et_contact)
 	public void onFocusChangeContact(boolean hasFocus)
 	{
 		if (hasFocus)
@@ -794,7 +782,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		}
 	}
 
-	@OnFocusChange
+	@OnFocusChange(R.id.advertise_et_description)
 	public void onFocusChangeDescription(boolean hasFocus)
 	{
 		if (hasFocus)
@@ -804,7 +792,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		}
 	}
 
-	@OnFocusChange
+	@OnFocusChange(R.id.advertise_et_price)
 	public void onFocusChangedPrice(boolean hasFocus)
 	{
 		// This is true when the price field is empty. The hint is hidden while the empty field has
@@ -831,21 +819,21 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 	{
 		super.onStart();
 		// The presenter receives events only between onStart and onStop.
-		EventDispatcher.getDefault().register(presenter);
+		EventBus.getDefault().register(presenter);
 	}
 
 	@Override
 	public final void onStop()
 	{
 		super.onStop();
-		AdvertisePresenter advertisePresenter = presenter;
-		EventDispatcher.getDefault().unregister(advertisePresenter);
+		AdSubmitPresenter advertisePresenter = presenter;
+		EventBus.getDefault().unregister(advertisePresenter);
 		// All pending requests are unsubscribed, so results that arrive after stop are never
 		// delivered to the view.
-		SubscriptionUtils.unsubscribeAll(advertisePresenter.adSubscription, advertisePresenter.imageSubscription,
-				advertisePresenter.maintenanceSubscription, advertisePresenter.submitSubscription,
+		Disposables.unsubscribe(advertisePresenter.adSubscription, advertisePresenter.imageSubscription,
+				advertisePresenter.maintenanceSubscription, advertisePresenter.insertAdSubscription,
 				advertisePresenter.upsellSubscription, advertisePresenter.structBlocksSubscription,
-				advertisePresenter.upsellOptionsSubscription, advertisePresenter.creditSubscription,
+				advertisePresenter.updateAdSubscription, advertisePresenter.contactsSubscription,
 				advertisePresenter.accountSubscription);
 	}
 
@@ -867,9 +855,9 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		cbNewsletter.setOnClickListener(new NewsletterClickListener());
 
 		String aktiverTxt = getString(R.string.advertise_accept_terms_format, getString(R.string.app_name));
-		TextUtil.linkifyTerms(getActivity(), captionTerms, aktiverTxt);
+		TextUtil.setLinkedHtml(getActivity(), captionTerms, aktiverTxt);
 
-		TextUtil.setHtmlText(tvNewsletter, getActivity(), R.string.newsletter_subscribe_option_html, null);
+		TextUtil.setLinkedText(tvNewsletter, getActivity(), R.string.newsletter_subscribe_option_html, null);
 		PriceTypeAdapter adapter = new PriceTypeAdapter(
 				getActivity(),
 				getResources().getStringArray(R.array.price_type_spinner)
@@ -885,7 +873,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		photoRibbon.setUris(getArguments().getParcelableArrayList(ARG_IMAGES));
 
 		// For a new ad the last photo passed in starts selected.
-		photoRibbon.selectPosition(photoRibbon.adapter.getCount() - 1);
+		photoRibbon.selectPosition(photoRibbon.adapter.getItemCount() - 1);
 
 		ad = new AdResult();
 		if (getArguments() != null && getArguments().containsKey(ARG_AD_NUMBER))
@@ -893,18 +881,18 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 			String adNumber = getArguments().getString(ARG_AD_NUMBER);
 			((AdvertiseFragment) presenter.view).showSendOverlay(true);
 			((AdvertiseFragment) presenter.view).setScrollViewHidden(true);
-			presenter.loadingAd = true;
-			AdApiHolder adApi = presenter.adApi;
-			presenter.adSubscription = RxSingles.create(new ReadAdCall(adApi, adNumber))
-					.map(new ServiceResultMapper(0, presenter)).observeOn(AndroidSchedulers.mainThread())
+			presenter.isUploading = true;
+			AdApiHolder adApi = presenter.adRepository;
+			presenter.adSubscription = Observable.defer(new ReadAdCall(adApi, adNumber))
+					.flatMap(new ServiceResultMapper(0, presenter)).observeOn(AndroidSchedulers.mainThread())
 					.subscribeOn(Schedulers.io()).subscribe(new AdLoadSubscriber(presenter));
 		}
 		else
 		{
-			ad.userEmail = userManager.getEmail();
-			if (userManager.getLocation() != null)
+			ad.email = userManager.getContactLastEmail();
+			if (userManager.getContactLocation() != null)
 			{
-				ad.applyGeoInformation(userManager.getLocation());
+				ad.applyGeoInformation(userManager.getContactLocation());
 			}
 			// A new ad starts as a private offer.
 			rbtnPrivate.setChecked(true);
@@ -912,32 +900,32 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 			setPublishButtonText();
 			updateContactFields();
 		}
-		if (presenter.preferences.isLoggedIn())
+		if (presenter.sessionManager.isLoggedIn())
 		{
 			((AdvertiseFragment) presenter.view).showSendOverlay(true);
-			presenter.loadingAccount = true;
-			String token = presenter.preferences.getToken();
+			presenter.isLoadingAccount = true;
+			String token = presenter.sessionManager.getUserCredentials().password;
 			// A logged-in user without a token is loaded without the login call.
 			if (TextUtils.isEmpty(token))
 			{
-				presenter.loadAccountWithoutToken();
+				presenter.loadAccountInfo();
 			}
 			else
 			{
-				String email = presenter.preferences.getEmail();
-				String deviceId = presenter.preferences.getDeviceId();
-				presenter.accountSubscription = presenter.custCenterAuthService.login(email, token, deviceId)
+				String email = presenter.sessionManager.getContactLastEmail();
+				String deviceId = presenter.sessionManager.getDeviceId();
+				presenter.accountSubscription = presenter.custCenterAuthService.authenticate(email, token, deviceId)
 						.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
-						.subscribeWith(new AccountInfoSubscriber(presenter));
+						.subscribe(new AccountInfoSubscriber(presenter));
 			}
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.advertise_btn_send)
 	public void onClickSend()
 	{
 		getView().requestFocus();
-		ad.setTitle(etHeadline.getText().toString());
+		ad.setHeadline(etHeadline.getText().toString());
 		String price;
 		if (etPrice.getText() == null)
 		{
@@ -974,16 +962,16 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 			// The spinner position indexes AdResult.PRICE_TYPES, so the array resource and that
 			// list must keep the same order. Positions 2 and 3 are also checked in the validation
 			// below and set in bindAd.
-			ad.setPriceType(AdResult.PRICE_TYPES.get(spinnerPrice.getSelectedItemPosition()));
+			ad.setPriceType(AdResult.priceTypeLabels.get(spinnerPrice.getSelectedItemPosition()));
 		}
 		Date date = new Date();
-		ad.setDate(DateFormats.DEFAULT.format(date));
+		ad.setDate(AppUtils.rfcDateFormat.format(date));
 
 		// Selected image goes first
 		ArrayList<Uri> images = new ArrayList<>(photoRibbon.adapter.uris);
 		if (!images.isEmpty())
 		{
-			PhotoRibbonAdapter ribbonAdapter = photoRibbon.adapter;
+			PhotoAdapter ribbonAdapter = photoRibbon.adapter;
 			Uri selected = ribbonAdapter.uris.get(ribbonAdapter.selectedPosition);
 			images.remove(selected);
 			images.add(0, selected);
@@ -1020,7 +1008,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 			ad.setCustomerType(null);
 		}
 		String phone = null;
-		if (!ad.isHideContacts() && contact != null)
+		if (!ad.isNoContact() && contact != null)
 		{
 			phone = contact.getValueOriginal();
 		}
@@ -1032,19 +1020,19 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		String priceText = etPrice.getText().toString();
 		UpsellOptionsModel options = upsellOptions;
 		boolean newsletter = cbNewsletter.isChecked();
-		presenter.ad = submitAd;
-		presenter.images = images;
+		presenter.adResult = submitAd;
+		presenter.mediaUris = images;
 		presenter.structBlocks = submitStructBlocks;
 		presenter.upsellOptions = options;
-		presenter.newsletter = newsletter;
-		String categoryCode = submitAd.getCategoryCode();
+		presenter.isFreeAd = newsletter;
+		String categoryCode = submitAd.getCatPathNos();
 		Integer imageCount = images.size();
 
 		// Every field check runs before the result is used, so all field errors show at once. The
 		// ad type, customer type and picture checks below run only once the fields are valid, and
 		// they stop at the first failure.
 		boolean valid;
-		if (!TextUtil.hasLengthBetween(presenter.ad.getTitle(), 3, 100))
+		if (!TextUtil.isLengthInRange(presenter.adResult.getHeadline(), 3, 100))
 		{
 			String message = presenter.context.getString(R.string.advertise_error_title_length, Integer.valueOf(3),
 					Integer.valueOf(100));
@@ -1055,17 +1043,17 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		{
 			valid = true;
 		}
-		if (presenter.ad.getCategoryId() == null || presenter.ad.getCategoryId().trim().isEmpty())
+		if (presenter.adResult.getPlaceId() == null || presenter.adResult.getPlaceId().trim().isEmpty())
 		{
 			((AdvertiseFragment) presenter.view).clearCategoryError();
 			valid = false;
 		}
-		if (submitStructBlocks != null && !submitStructBlocks.getMissingFields().isEmpty())
+		if (submitStructBlocks != null && !submitStructBlocks.getUnfilledEntryIds().isEmpty())
 		{
 			((AdvertiseFragment) presenter.view).showDescriptionError("");
 			valid = false;
 		}
-		if (!TextUtil.hasLengthBetween(presenter.ad.getDescription(), 15, 5000))
+		if (!TextUtil.isLengthInRange(presenter.adResult.getText(), 15, 5000))
 		{
 			String message = presenter.context.getString(R.string.advertise_error_description_length,
 					Integer.valueOf(15), Integer.valueOf(5000));
@@ -1086,8 +1074,8 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		// Location is checked here only when struct blocks do not supply it.
 		if (submitStructBlocks == null || submitStructBlocks.findEntryByType(ElvoTecEntryType.LOCATION) == null)
 		{
-			AdResult presenterAd = presenter.ad;
-			if (!(presenterAd != null && presenterAd.getGeoInformation().isComplete()))
+			AdResult presenterAd = presenter.adResult;
+			if (!(presenterAd != null && presenterAd.toGeoInformationItemModel().isComplete()))
 			{
 				((AdvertiseFragment) presenter.view).showContactError();
 				valid = false;
@@ -1099,11 +1087,11 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		{
 			((AdvertiseFragment) presenter.view).showToast(R.string.advertise_missing_data);
 		}
-		else if (presenter.ad.getAdType() == null)
+		else if (presenter.adResult.getAdType() == null)
 		{
 			((AdvertiseFragment) presenter.view).showToast(R.string.advertise_error_adtype);
 		}
-		else if (presenter.ad.getCustomerType() == null)
+		else if (presenter.adResult.getCustomerType() == null)
 		{
 			((AdvertiseFragment) presenter.view).showToast(R.string.advertise_error_customertype);
 		}
@@ -1118,8 +1106,8 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		if (submit)
 		{
 			String priceType = submitAd.getPriceType();
-			presenter.tracker.trackEvent("Ads", presenter.ad.getAdNumber() == null ? "New Ad Initiation" : "Update Ad Initiation",
-					presenter.getTrackingLabel());
+			presenter.tracker.trackEvent("Ads", presenter.adResult.getAdNumber() == null ? "New Ad Initiation" : "Update Ad Initiation",
+					presenter.getAdId());
 			presenter.tracker.trackEvent("Ads", "Price Option Choosen", priceType.toUpperCase());
 			presenter.tracker.trackEvent("Ads", "Ad Posting Connection Type", NetworkTypes.getConnectionType(presenter.context));
 			((AdvertiseFragment) presenter.view).showSendOverlay(true);
@@ -1135,33 +1123,32 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 	{
 		this.ad = ad;
 
-		AdContact adContact = ad.getContact();
+		AdContact adContact = ad.getPrimaryContact();
 		if (adContact != null)
 		{
-			String contactValue = adContact.getValue();
-			ParsedPhoneNumber phoneNumber;
+			String contactValue = adContact.getContact();
+			Phonenumber.PhoneNumber phoneNumber;
 			try
 			{
-				PhoneNumberParser parser = phoneValidator.parser;
-				phoneNumber = new ParsedPhoneNumber();
+				PhoneNumberUtil parser = phoneValidator.linkifier;
 				// Numbers without a country prefix are read with "DE" as the default region. A
 				// parse failure leaves the ad without a contact.
-				parser.parse(contactValue, "DE", true, true, phoneNumber);
+				phoneNumber = parser.parse(contactValue, "DE");
 			}
-			catch (PhoneParseException ex)
+			catch (NumberParseException ex)
 			{
 				// Invalid format, no phone number
 				phoneNumber = null;
 			}
 			if (phoneNumber != null)
 			{
-				int dialCode = phoneNumber.countryCode;
+				int dialCode = phoneNumber.getCountryCode();
 				CountryCode countryCode = null;
 				// The first country whose dial code matches wins. If none matches, contact stays
 				// as it was.
-				for (CountryCode candidate : CountryCodeLookup.COUNTRIES)
+				for (CountryCode candidate : CountryCodeLookup.codes)
 				{
-					if (candidate.dialCode == dialCode)
+					if (candidate.code == dialCode)
 					{
 						countryCode = candidate;
 						break;
@@ -1170,30 +1157,30 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 				if (countryCode != null)
 				{
 					contact = new ContactItemModel();
-					contact.setCountry(countryCode.regionCode);
-					contact.setVerified(adContact.isVerified());
-					contact.setValueOriginal(adContact.getValue());
-					contact.setValue(String.valueOf(phoneNumber.nationalNumber));
+					contact.setCountry(countryCode.country);
+					contact.setVerified(Boolean.TRUE.equals(adContact.getVerified()));
+					contact.setValueOriginal(adContact.getContact());
+					contact.setValue(String.valueOf(phoneNumber.getNationalNumber()));
 					// If the number is neither landline nor mobile, no type id is set.
-					if (adContact.isLandLine())
+					if (adContact.isTypeT())
 					{
 						contact.setTypeId(ContactItemModel.TYPE_ID_LAND_LINE);
 					}
-					else if (adContact.isMobile())
+					else if (adContact.isTypeH())
 					{
 						contact.setTypeId(ContactItemModel.TYPE_ID_MOBILE_PHONE);
 					}
 				}
 			}
 		}
-		this.ad.userEmail = userManager.getEmail();
+		this.ad.email = userManager.getContactLastEmail();
 
 		// The animation is turned off so the floating hint jumps into place instead of animating
 		// when the text is filled in.
 		tilHeadline.setHintAnimationEnabled(false);
-		etHeadline.setText(this.ad.getTitle());
+		etHeadline.setText(this.ad.getHeadline());
 		tilHeadline.setHintAnimationEnabled(true);
-		etDescription.setTextColor(ContextPermissionChecker.getColor(getContext(), R.color.black));
+		etDescription.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
 		// Price types -1, 3 and 2 are the same codes that the spinner positions 3 and 2 stand for
 		// in onClickSend. Ads priced on request or negotiable show a disabled "0".
 		priceFree = this.ad.hasPriceType(-1);
@@ -1252,12 +1239,12 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		}
 		// The category is rebuilt from the ad's own fields and then locked, so an edited ad keeps
 		// its category.
-		applyCategory(new Category(null, this.ad.getCategoryName(), this.ad.getCategoryId(), this.ad.getCategoryPath()));
+		applyCategory(new Category(this.ad.getCatPathNos(), this.ad.getCatName(), this.ad.getPlaceId(), this.ad.getCatInsertFlags()));
 		disableCategoryField();
 		updateContactFields();
-		if (this.ad.hasStructDescription())
+		if (!TextUtils.isEmpty(this.ad.getStructText()))
 		{
-			this.ad.setDescription(this.ad.getStructDescription());
+			this.ad.setText(this.ad.getStructText());
 		}
 		if (this.ad.getAdType().equals("WA"))
 		{
@@ -1269,7 +1256,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		}
 
 		int commercial = -1;
-		List<StructData> dataList = this.ad.getStructData();
+		List<StructData> dataList = this.ad.getStructDataList();
 		if (dataList != null && !dataList.isEmpty())
 		{
 			for (int i = 0; i < dataList.size(); i++)
@@ -1278,7 +1265,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 				// Only the first struct entry with id 155 counts. A "Nein" there together with a
 				// "commercial" customer type clears both customer radios below, so the user must
 				// choose again before sending.
-				if (data.getId() == 155)
+				if (data.getType() == 155)
 				{
 					if ("Nein".equals(data.getValue()))
 					{
@@ -1316,9 +1303,9 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		}
 
 		ArrayList<Uri> uriList = new ArrayList<>();
-		if (this.ad.getImages() != null && !this.ad.getImages().isEmpty())
+		if (this.ad.getAdImageList() != null && !this.ad.getAdImageList().isEmpty())
 		{
-			for (AdImage image : this.ad.getImages())
+			for (AdImage image : this.ad.getAdImageList())
 			{
 				uriList.add(Uri.parse(image.getUrl()));
 			}

@@ -1,11 +1,13 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
-import binding.DebouncedClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards continue-button clicks to the fragment through the DebouncedClickListener base.
  */
-public final class ContinueButtonClickListener extends DebouncedClickListener {
+public final class ContinueButtonClickListener extends DebouncingOnClickListener {
     public final AbstractAdvertiseUpsellFragment fragment;
 
     public ContinueButtonClickListener(AbstractAdvertiseUpsellFragment fragment) {
@@ -13,7 +15,7 @@ public final class ContinueButtonClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void onClick() {
+    public final void doClick(View view) {
         fragment.onContinueClicked();
     }
 }

@@ -1,12 +1,14 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
-import binding.DebouncedClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends continue taps to onContinueClicked. It keeps the fragment referenced until unbind removes
  * this listener.
  */
-public final class FrequencyContinueClickListener extends DebouncedClickListener {
+public final class FrequencyContinueClickListener extends DebouncingOnClickListener {
     public final AdvertiseAutopushFrequencyFragment fragment;
 
     public FrequencyContinueClickListener(AdvertiseAutopushFrequencyFragment advertiseAutopushFrequencyFragment) {
@@ -14,7 +16,7 @@ public final class FrequencyContinueClickListener extends DebouncedClickListener
     }
 
     @Override
-    public final void doClick() {
+    public final void doClick(View view) {
         this.fragment.onContinueClicked();
     }
 }

@@ -1,12 +1,14 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
 
-import binding.DebouncedClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a tap on the charge button to onUpsellClicked. It holds the fragment until unbind clears
  * the listener.
  */
-public final class UpsellClickListener extends DebouncedClickListener {
+public final class UpsellClickListener extends DebouncingOnClickListener {
     public final AdvertiseAutopushChargeFragment fragment;
 
     public UpsellClickListener(AdvertiseAutopushChargeFragment advertiseAutopushChargeFragment) {
@@ -14,7 +16,7 @@ public final class UpsellClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void doClick() {
+    public final void doClick(View view) {
         this.fragment.onUpsellClicked();
     }
 }

@@ -14,7 +14,7 @@ import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.ParseException;
 import java.util.ArrayList;

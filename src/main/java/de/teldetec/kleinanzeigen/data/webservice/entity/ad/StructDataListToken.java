@@ -2,7 +2,7 @@ package de.teldetec.kleinanzeigen.data.webservice.entity.ad;
 
 import java.util.List;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass fixes List<StructData>, so Gson builds typed StructData elements.

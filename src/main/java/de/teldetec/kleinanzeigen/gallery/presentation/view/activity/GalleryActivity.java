@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.gallery.presentation.view.activity;
 
+import androidx.fragment.app.FragmentTransaction;
+import java.util.Objects;
 import android.animation.Animator;
 import android.animation.ArgbEvaluator;
 import android.animation.LayoutTransition;
@@ -22,11 +24,8 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.n_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -34,25 +33,29 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.gallery.AlbumGalleryFragment;
 
-import component.ComponentProvider;
+import app.injection.ComponentProvider;
 
-import contract.AlbumFragmentView;
-import contract.GalleryActionListener;
-import contract.GalleryView;
-import contract.PhotoSelectionView;
-import contract.PictureToggleListener;
-import contract.PreviewActionsListener;
-import contract.PreviewFragmentView;
-import contract.PreviewListener;
+import app.gallery.contract.AlbumSelectionListener;
+import app.gallery.contract.GalleryActionListener;
+import app.gallery.contract.GalleryView;
+import app.gallery.contract.MediaChangeCallbacks;
+import app.gallery.contract.PhotoSelectionView;
+import app.gallery.contract.PictureToggleListener;
+import app.gallery.contract.PreviewActionsListener;
+import app.gallery.contract.PreviewFragmentView;
+import app.gallery.contract.PreviewListener;
+import app.gallery.contract.SelectedMediaProvider;
 
-import injection.AppComponent;
-import injection.AppComponent2;
-import injection.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import app.clicks.ActivityBackRunnable;
 import app.clicks.ActivityClickListener;
@@ -65,16 +68,11 @@ import app.clicks.PreviewTermsClickListener;
 
 import app.gallery.presentation.GalleryPresenter;
 
-import request.MessageSelectionListener;
-
-import storage.MediaFileStore;
+import app.media.MediaFileStore;
 
 import task.HideGalleryInfoRunnable;
 
 import app.tracking2.AnalyticsTracker;
-
-import transformation.CornerTransformation;
-import transformation.CropTransformation;
 
 import app.ui.common.NoOpAnimatorListener;
 import app.ui.common.ToolbarStyler;
@@ -88,7 +86,7 @@ import java.util.ArrayList;
  * the bottom sheet. Selection state lives in GalleryPresenter, which calls back through host
  * casts, so host must be this activity while it is alive.
  */
-public class GalleryActivity extends BaseGalleryActivity implements GalleryView, PictureToggleListener, GalleryActionListener, PreviewListener, PhotoSelectionView, PreviewActionsListener {
+public class GalleryActivity extends BaseGalleryActivity implements GalleryView, PictureToggleListener, GalleryActionListener, PreviewListener, PhotoSelectionView, PreviewActionsListener, AlbumSelectionListener, SelectedMediaProvider {
 
     /**
      * The two request codes must stay distinct, because onActivityResult tells camera results from
@@ -114,28 +112,28 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
      */
     public static final String EXTRA_MAX_PICTURE_COUNT = "maxPicCount";
 
-    @BindView(R.id.toolbar)
+    @BindView(R.id.full_screen_toolbar)
     Toolbar toolbar;
 
-    @BindView(R.id.bottomsheet)
+    @BindView(R.id.gallery_bottom_sheet_layout)
     View bottomSheetLayout;
 
-    @BindView(R.id.bottomsheet_slider_indicator)
+    @BindView(R.id.gallery_bottom_sheet_slider_indicator)
     View bottomSheetSliderIndicator;
 
-    @BindView(R.id.bottomsheet_scrim)
+    @BindView(R.id.gallery_bottom_sheet_scrim)
     View bottomSheetScrim;
 
-    @BindView(R.id.bottomsheet_save_button)
+    @BindView(R.id.gallery_bottom_sheet_save_button)
     View bottomSheetSaveButton;
 
-    @BindView(R.id.gallery_info)
+    @BindView(R.id.gallery_info_layout)
     View galleryInfoLayout;
 
     @BindView(R.id.gallery_info_preview_offset)
     View galleryInfoPreviewOffset;
 
-    @BindView(R.id.gallery_info_animation)
+    @BindView(R.id.gallery_info_layout_animation)
     View galleryInfoAnimationLayout;
 
     @BindView(R.id.gallery_info_preview)
@@ -144,7 +142,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
     @BindView(R.id.gallery_info_title)
     TextView galleryInfoTitle;
 
-    @BindView(R.id.gallery_info_animation_title)
+    @BindView(R.id.gallery_info_title_animation)
     TextView galleryInfoAnimationTitle;
 
     public GalleryPresenter state;
@@ -167,7 +165,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
 
     public NoOpAnimatorListener hideAnimationListener;
 
-    public MessageSelectionListener requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * Used both as the missing max count and as the insertion index into selectedUris; changing it
@@ -193,19 +191,19 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
      */
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        AppComponent2 applicationComponent = AppComponentHolder.INSTANCE.component;
+        AppComponent applicationComponent = AppComponentHolder.instance.component;
         AppComponent appComponent = new ComponentProvider(applicationComponent).appComponent;
-        AnalyticsTracker tracker = appComponent.analyticsTracker();
-        k0.f(tracker);
+        AnalyticsTracker tracker = appComponent.tracker();
+        Objects.requireNonNull(tracker);
         this.tracker = tracker;
 
-        AnalyticsTracker analyticsTracker = appComponent.analyticsTracker();
-        k0.f(analyticsTracker);
+        AnalyticsTracker analyticsTracker = appComponent.tracker();
+        Objects.requireNonNull(analyticsTracker);
 
         this.state = new GalleryPresenter(analyticsTracker);
 
         setContentView(R.layout.activity_gallery);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 0));
         this.pendingOpenFragment = false;
 
@@ -216,7 +214,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
         // empty list starts with nothing selected.
         ArrayList<String> media = getIntent().getStringArrayListExtra(EXTRA_MEDIA);
         state.maxPictureCount = maxPictureCount;
-        state.finished = false;
+        state.selecting = false;
         for (int index = 0; index < media.size(); index++) {
             state.selectedPaths.add(Uri.parse(media.get(index)));
         }
@@ -227,10 +225,10 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
         ((GalleryActivity) state.host).setToolbarIcon(R.drawable.ic_close);
         state.host.setTitle(R.string.gallery_title);
 
-        this.requestOptions = new MessageSelectionListener().t(new CropTransformation(), new CornerTransformation(getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
+        this.requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
         this.handler = new Handler();
-        this.bottomSheetBehavior = BottomSheetBehavior.u(this.bottomSheetLayout);
-        this.bottomSheetBehavior.t = new SheetStateListener();
+        this.bottomSheetBehavior = BottomSheetBehavior.from(this.bottomSheetLayout);
+        this.bottomSheetBehavior.addBottomSheetCallback(new SheetStateListener());
         this.bottomSheetScrim.setOnClickListener(
                 new GalleryTermsClickListener(0, this)
         );
@@ -268,7 +266,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
      */
     public void showAlbum(String albumId) {
         this.fragmentAlbumId = albumId;
-        if (getSupportFragmentManager().M()) {
+        if (getSupportFragmentManager().isStateSaved()) {
             // the fragment is replaced in onResume once the state may change again
             this.pendingOpenFragment = true;
         } else {
@@ -278,7 +276,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
 
     public void openMediaFragment(String albumId) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = l_2.a(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         GalleryPresenter state = this.state;
         ArrayList<String> additionalMedias;
         // The extra picture list goes along only when no album is set yet or flag marks the camera
@@ -298,18 +296,18 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
         fragment.setArguments(bundle);
         // findMediaFragment looks the fragment up by this tag; the replace discards the previous
         // album fragment.
-        transaction.e(R.id.fragment_container, fragment, MEDIA_FRAGMENT_TAG);
-        transaction.g();
+        transaction.replace(R.id.fragment_container, fragment, MEDIA_FRAGMENT_TAG);
+        transaction.commit();
     }
 
     /**
-     * Returns null when no fragment has the tag or it is not an AlbumFragmentView; every caller
+     * Returns null when no fragment has the tag or it is not a MediaChangeCallbacks; every caller
      * checks for that.
      */
-    public AlbumFragmentView findMediaFragment() {
-        Fragment fragment = getSupportFragmentManager().B(MEDIA_FRAGMENT_TAG);
-        if (fragment instanceof AlbumFragmentView) {
-            return (AlbumFragmentView) fragment;
+    public MediaChangeCallbacks findMediaFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(MEDIA_FRAGMENT_TAG);
+        if (fragment instanceof MediaChangeCallbacks) {
+            return (MediaChangeCallbacks) fragment;
         }
         return null;
     }
@@ -347,7 +345,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
     }
 
     public void showMaxPicturesReached(int maxPicCount) {
-        Snackbar.i(this.galleryInfoLayout, getString(R.string.max_pictures_reached, maxPicCount), 0).k();
+        Snackbar.make(this.galleryInfoLayout, getString(R.string.max_pictures_reached, maxPicCount), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -372,7 +370,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
                 GalleryView host = state.host;
                 // The authority must match the FileProvider declared for this app, or the call
                 // throws.
-                Uri uri = FileProvider.a(this, "at.laendleanzeiger.kleinanzeigen.provider").b(file);
+                Uri uri = FileProvider.getUriForFile(this, "at.laendleanzeiger.kleinanzeigen.provider", file);
                 GalleryActivity activity = (GalleryActivity) host;
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 intent.putExtra("output", uri);
@@ -416,6 +414,14 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
         ((GalleryActivity) state.host).setToolbarSubtitle(folderName);
         ((GalleryActivity) state.host).setToolbarIcon(R.drawable.ic_navigation_back);
         ((GalleryActivity) state.host).showAlbum(albumId);
+    }
+
+    /**
+     * The picker's own preview offers no add tile (its maximum is 0), so nothing is added from
+     * there.
+     */
+    @Override
+    public void onAddClicked() {
     }
 
     @Override
@@ -496,7 +502,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
                             if (selectedPaths.remove(uri)) {
                                 state.analytics.trackEvent("Pictures", "Remove Picture", "");
                                 Fragment fragment = ((GalleryActivity) state.host).getSupportFragmentManager()
-                                        .B(PHOTOS_PREVIEW_FRAGMENT_TAG);
+                                        .findFragmentByTag(PHOTOS_PREVIEW_FRAGMENT_TAG);
                                 PreviewFragmentView previewFragment;
                                 if (fragment instanceof PreviewFragmentView) {
                                     previewFragment = (PreviewFragmentView) fragment;
@@ -504,11 +510,11 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
                                     previewFragment = null;
                                 }
                                 if (previewFragment != null) {
-                                    previewFragment.onPictureRemoved(uri);
+                                    previewFragment.removeMedia(uri);
                                 }
-                                AlbumFragmentView mediaFragment = ((GalleryActivity) state.host).findMediaFragment();
+                                MediaChangeCallbacks mediaFragment = ((GalleryActivity) state.host).findMediaFragment();
                                 if (mediaFragment != null) {
-                                    mediaFragment.onPictureRemoved(uri);
+                                    mediaFragment.onMediaDeleted(uri);
                                 }
                                 state.cameraUri = null;
                                 int size = selectedPaths.size();
@@ -547,12 +553,12 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
                                     selectedPaths.set(index, editUri);
                                     PreviewFragmentView previewFragment = null;
                                     Fragment fragment = ((GalleryActivity) state.host).getSupportFragmentManager()
-                                            .B(PHOTOS_PREVIEW_FRAGMENT_TAG);
+                                            .findFragmentByTag(PHOTOS_PREVIEW_FRAGMENT_TAG);
                                     if (fragment instanceof PreviewFragmentView) {
                                         previewFragment = (PreviewFragmentView) fragment;
                                     }
                                     if (previewFragment != null) {
-                                        previewFragment.onPictureReplaced(originalUri, editUri);
+                                        previewFragment.replaceMedia(originalUri, editUri);
                                     }
                                     ((GalleryActivity) state.host).showAlbum(state.albumId);
                                 }
@@ -601,7 +607,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
     }
 
     @Override
-    public int getVisibleAlbumCount() {
+    public int getMaxSelectable() {
         return 0;
     }
 
@@ -658,10 +664,10 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
      */
     public void showImagePreview(Uri imageUri) {
         this.handler.removeCallbacksAndMessages(null);
-        Glide.c(this).g(this).f(imageUri).w(this.requestOptions).A(this.galleryInfoPreview);
+        Glide.with((androidx.fragment.app.FragmentActivity) this).load(imageUri).apply(this.requestOptions).into(this.galleryInfoPreview);
         this.galleryInfoPreview.setScaleX(0.2f);
         this.galleryInfoPreview.setScaleY(0.2f);
-        this.galleryInfoPreview.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200).withEndAction(new n_2(1, this)).start();
+        this.galleryInfoPreview.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200).withEndAction(() -> this.handler.postDelayed(new HideGalleryInfoRunnable(0, this), 1500L)).start();
     }
 
     /**
@@ -702,7 +708,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
     }
 
     public void showGalleryInfoAnimated() {
-        this.bottomSheetBehavior.w(this.galleryInfoAnimationLayout.getHeight());
+        this.bottomSheetBehavior.setPeekHeight(this.galleryInfoAnimationLayout.getHeight());
         this.bottomSheetLayout.setVisibility(View.INVISIBLE);
         this.galleryInfoLayout.setVisibility(View.INVISIBLE);
         this.galleryInfoAnimationTitle.setText(this.galleryInfoTitle.getText());
@@ -728,7 +734,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
                 public void onAnimationEnd(Animator animation) {
                     GalleryActivity.this.galleryInfoAnimationLayout.setVisibility(View.INVISIBLE);
                     GalleryActivity.this.bottomSheetLayout.setVisibility(View.VISIBLE);
-                    GalleryActivity.this.bottomSheetBehavior.x(3);
+                    GalleryActivity.this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             };
         }
@@ -741,9 +747,9 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
     }
 
     public synchronized void collapseBottomSheet() {
-        if (this.bottomSheetBehavior.l == 3) {
-            this.bottomSheetBehavior.w(this.galleryInfoAnimationLayout.getHeight());
-            this.bottomSheetBehavior.x(4);
+        if (this.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            this.bottomSheetBehavior.setPeekHeight(this.galleryInfoAnimationLayout.getHeight());
+            this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             // The hide animation ends in finishWithSelection, so this also closes the gallery.
             hideGalleryInfoAnimated();
         }
@@ -757,7 +763,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
     }
 
     @Override
-    public void editPicture(Uri imagePath) {
+    public void onEditClicked(Uri imagePath) {
         GalleryPresenter state = this.state;
         state.analytics.trackEvent("Pictures", "Preview Picture", "");
         ComponentActivity activity = (GalleryActivity) state.host;
@@ -768,12 +774,12 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
     }
 
     @Override
-    public ArrayList<Uri> getSelectedPictures() {
+    public ArrayList<Uri> getSelectedMedia() {
         return this.state.selectedPaths;
     }
 
     @Override
-    public ArrayList<Uri> getPictureUris() {
+    public ArrayList<Uri> getMediaList() {
         return this.state.selectedPaths;
     }
 
@@ -789,9 +795,9 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
         if (selectedPaths.contains(imagePath)) {
             state.cameraUri = null;
             selectedPaths.remove(imagePath);
-            AlbumFragmentView fragment = ((GalleryActivity) state.host).findMediaFragment();
+            MediaChangeCallbacks fragment = ((GalleryActivity) state.host).findMediaFragment();
             if (fragment != null) {
-                fragment.onPictureDeselected(position, imagePath);
+                fragment.onMediaRemoved(position, imagePath);
             }
         } else {
             int size = selectedPaths.size();
@@ -810,9 +816,9 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
                 ((GalleryActivity) state.host).showToast(R.string.invalid_image);
             } else {
                 selectedPaths.add(imagePath);
-                AlbumFragmentView fragment = ((GalleryActivity) state.host).findMediaFragment();
+                MediaChangeCallbacks fragment = ((GalleryActivity) state.host).findMediaFragment();
                 if (fragment != null) {
-                    fragment.onPictureSelected(position, imagePath);
+                    fragment.onMediaAdded(position, imagePath);
                 }
                 state.cameraUri = imagePath;
             }
@@ -820,19 +826,19 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
         state.updateSelectionCount();
     }
 
-    public final class SheetStateListener extends BottomSheetBehavior.c_2 {
+    public final class SheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
         @Override
-        public void b(View bottomSheet, int _newState) {
+        public void onStateChanged(View bottomSheet, int _newState) {
             // 4: collapsed, 3: expanded
             if (_newState == 4) {
                 GalleryActivity galleryActivity = GalleryActivity.this;
                 BottomSheetBehavior bottomSheetBehavior = galleryActivity.bottomSheetBehavior;
-                if ((bottomSheetBehavior.d ? -1 : bottomSheetBehavior.c) == 0) {
+                if (bottomSheetBehavior.getPeekHeight() == 0) {
                     galleryActivity.state.finishWithSelection();
                 }
-                galleryActivity.bottomSheetBehavior.w(0);
+                galleryActivity.bottomSheetBehavior.setPeekHeight(0);
             } else if (_newState == 3) {
-                GalleryActivity.this.bottomSheetBehavior.w(0);
+                GalleryActivity.this.bottomSheetBehavior.setPeekHeight(0);
             } else {
                 // Every state other than collapsed or expanded makes the sheet layout visible
                 // again.
@@ -841,7 +847,7 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
         }
 
         @Override
-        public void a(float slideOffset) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
     }
 }

@@ -28,18 +28,16 @@ import de.teldetec.kleinanzeigen.gallery.presentation.view.fragment.MediaViewFra
 
 import editing.MediaEditPresenter;
 
-import galleryinjection.ComponentProvider;
+import app.injection.ComponentProvider;
 
-import galleryview.LoadingView;
-import galleryview.MediaEditView;
+import app.gallery.contract.MediaEditView;
 
-import injection.AppComponent;
-import injection.AppComponentHolder;
-import injection.AppComponentImpl;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import java.util.Objects;
 
-import mediafiles.MediaFileStore;
+import app.media.MediaFileStore;
 
 import app.tracking2.AnalyticsTracker;
 
@@ -50,7 +48,7 @@ import app.ui.common.ToolbarStyler;
  * edited path, or 1050 with an empty edited path, and always the original path under
  * "mediaOriginalPath".
  */
-public class MediaEditActivity extends BaseGalleryActivity implements MediaEditView, LoadingView, UCropFragmentCallback {
+public class MediaEditActivity extends BaseGalleryActivity implements MediaEditView, UCropFragmentCallback {
 
 	@BindView(R.id.root_layout)
 	View rootLayout;
@@ -133,12 +131,12 @@ public class MediaEditActivity extends BaseGalleryActivity implements MediaEditV
 	public final void onCreate(Bundle savedInstanceState) {
 		// The tracker and presenter must exist before super.onCreate, because the base onCreate
 		// starts the permission request whose callbacks use both.
-		AppComponentImpl appComponent = AppComponentHolder.instance.component;
+		AppComponent appComponent = AppComponentHolder.instance.component;
 		AppComponent component = new ComponentProvider(appComponent).appComponent;
-		AnalyticsTracker baseTracker = component.provideAnalyticsTracker();
+		AnalyticsTracker baseTracker = component.tracker();
 		Objects.requireNonNull(baseTracker);
 		tracker = baseTracker;
-		AnalyticsTracker presenterTracker = component.provideAnalyticsTracker();
+		AnalyticsTracker presenterTracker = component.tracker();
 		Objects.requireNonNull(presenterTracker);
 		presenter = new MediaEditPresenter(presenterTracker);
 		setContentView(R.layout.activity_media_edit);
@@ -243,8 +241,7 @@ public class MediaEditActivity extends BaseGalleryActivity implements MediaEditV
 		UCrop crop = UCrop.of(Uri.parse(mediaPath), Uri.fromFile(MediaFileStore.createImageFile()));
 		UCrop.Options options = new UCrop.Options();
 		options.setAllowedGestures(1, 2, 1);
-		options.setSharpnessEnabled(false);
-		options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.gallery_edit_selections));
+		options.setActiveWidgetColor(ContextCompat.getColor(activity, R.color.gallery_edit_selections));
 		AspectRatio[] ratios = new AspectRatio[4];
 		ratios[0] = new AspectRatio(activity.getString(R.string.media_edit_aspect_original), 0.0F, 0.0F);
 		ratios[1] = new AspectRatio(activity.getString(R.string.media_edit_aspect_square), 1.0F, 1.0F);
@@ -255,7 +252,7 @@ public class MediaEditActivity extends BaseGalleryActivity implements MediaEditV
 		UCrop configuredCrop = crop.withOptions(options);
 		// Built from the intent's extras so the fragment carries the input and output URIs and the
 		// options.
-		activity.cropFragment = configuredCrop.getFragment(configuredCrop.getIntent(activity).getExtras());
+		activity.cropFragment = UCropFragment.newInstance(configuredCrop.getIntent(activity).getExtras());
 		FragmentManager fm = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.replace(R.id.fragment_container, activity.cropFragment, "UCropFragment");

@@ -17,21 +17,20 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import galleryinjection.ComponentProvider;
+import app.injection.ComponentProvider;
 
-import galleryview.PhotoSelectionView;
-import galleryview.PhotosPreviewView;
-import galleryview.PreviewActionsListener;
-import galleryview.PreviewFragmentView;
+import app.gallery.SelectableGalleryFragment;
+import app.gallery.contract.PhotoSelectionView;
+import app.gallery.contract.PhotosPreviewView;
+import app.gallery.contract.PreviewActionsListener;
+import app.gallery.contract.PreviewFragmentView;
 
-import injection.AppComponent;
-import injection.AppComponentHolder;
-import injection.AppComponentImpl;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import previewfragment.PhotosPreviewFragment;
 
 import app.gallery.presentation.PhotosPreviewPresenter;
 
@@ -81,7 +80,7 @@ public class PhotosPreviewActivity extends BaseGalleryActivity implements Photos
 		FragmentTransaction ft = fm.beginTransaction();
 		Bundle args = new Bundle();
 		args.putBoolean("isShowAdd", true);
-		Fragment previewFragment = new PhotosPreviewFragment();
+		Fragment previewFragment = new SelectableGalleryFragment();
 		previewFragment.setArguments(args);
 		ft.replace(R.id.fragment_container, previewFragment, "PhotosPreviewFragment");
 		ft.commit();
@@ -99,12 +98,12 @@ public class PhotosPreviewActivity extends BaseGalleryActivity implements Photos
 	}
 
 	@Override
-	public final ArrayList<Uri> getPhotoUris() {
+	public final ArrayList<Uri> getMediaList() {
 		return presenter.photoUris;
 	}
 
 	@Override
-	public final void onOpenGallery() {
+	public final void onAddClicked() {
 		PhotosPreviewPresenter presenter = this.presenter;
 		presenter.tracker.trackEvent("Pictures", "Open Gallery", "");
 		PhotosPreviewView view = presenter.view;
@@ -117,12 +116,12 @@ public class PhotosPreviewActivity extends BaseGalleryActivity implements Photos
 	}
 
 	@Override
-	public final int getMaxPicCount() {
+	public final int getMaxSelectable() {
 		return presenter.maxPicCount;
 	}
 
 	@Override
-	public final void openEditor(Uri imageUri) {
+	public final void onEditClicked(Uri imageUri) {
 		PhotosPreviewPresenter presenter = this.presenter;
 		presenter.tracker.trackEvent("Pictures", "Preview Picture", "");
 		ComponentActivity activity = (PhotosPreviewActivity) presenter.view;
@@ -157,7 +156,7 @@ public class PhotosPreviewActivity extends BaseGalleryActivity implements Photos
 							presenter.photoUris.set(index, editedUri);
 							PreviewFragmentView previewFragment = ((PhotosPreviewActivity) presenter.view).findPreviewFragment();
 							if (previewFragment != null) {
-								previewFragment.replacePhoto(originalUri, editedUri);
+								previewFragment.replaceMedia(originalUri, editedUri);
 							}
 						}
 						break;
@@ -172,7 +171,7 @@ public class PhotosPreviewActivity extends BaseGalleryActivity implements Photos
 							presenter.tracker.trackEvent("Pictures", "Remove Picture", "");
 							PreviewFragmentView previewFragment = ((PhotosPreviewActivity) presenter.view).findPreviewFragment();
 							if (previewFragment != null) {
-								previewFragment.removePhoto(removedUri);
+								previewFragment.removeMedia(removedUri);
 							}
 						}
 						break;
@@ -196,12 +195,12 @@ public class PhotosPreviewActivity extends BaseGalleryActivity implements Photos
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		AppComponentImpl appComponent = AppComponentHolder.instance.component;
+		AppComponent appComponent = AppComponentHolder.instance.component;
 		AppComponent component = new ComponentProvider(appComponent).appComponent;
-		AnalyticsTracker baseTracker = component.provideAnalyticsTracker();
+		AnalyticsTracker baseTracker = component.tracker();
 		Objects.requireNonNull(baseTracker);
 		tracker = baseTracker;
-		AnalyticsTracker presenterTracker = component.provideAnalyticsTracker();
+		AnalyticsTracker presenterTracker = component.tracker();
 		Objects.requireNonNull(presenterTracker);
 		presenter = new PhotosPreviewPresenter(presenterTracker);
 		setContentView(R.layout.activity_fragment_toolbar_white);
@@ -229,7 +228,7 @@ public class PhotosPreviewActivity extends BaseGalleryActivity implements Photos
 	}
 
 	@Override
-	public final void onArrangePhotos() {
+	public final void onArrangeClicked() {
 		presenter.tracker.trackEvent("Pictures", "Arrange Picture", "");
 	}
 

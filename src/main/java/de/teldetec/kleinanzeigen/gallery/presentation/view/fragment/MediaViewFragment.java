@@ -1,6 +1,9 @@
 package de.teldetec.kleinanzeigen.gallery.presentation.view.fragment;
 
-import a2.GlideException;
+import java.util.Objects;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -13,31 +16,32 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import bi.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import ed.GalleryDiFactory;
+import app.injection.ComponentProvider;
+
+import di.AppComponentHolder;
 
 import app.listener.ViewClickListener;
 
 import app.gallery.presentation.GalleryDependencies;
 
-import hd.LoadingView;
-import hd.MediaView;
+import app.gallery.contract.MediaEditView;
+import app.gallery.contract.MediaView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import app.gallery.FragmentClickListener;
 
-import p2.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import app.tracking2.AnalyticsTracker;
 
@@ -48,7 +52,7 @@ public class MediaViewFragment extends Fragment implements MediaView
 {
 
 	public static final int DEFAULT_CODE = 0;
-	public LoadingView listener;
+	public MediaEditView listener;
 	public GalleryDependencies presenter;
 
 	@BindView(R.id.fragment_media_view_button_edit) View buttonEdit;
@@ -68,7 +72,7 @@ public class MediaViewFragment extends Fragment implements MediaView
 
 		// The hosting context must implement LoadingView, or this cast throws ClassCastException
 		// on attach.
-		listener = (LoadingView) context;
+		listener = (MediaEditView) context;
 	}
 
 	@Override
@@ -76,8 +80,8 @@ public class MediaViewFragment extends Fragment implements MediaView
 	{
 		super.onCreate(savedInstanceState);
 
-		AnalyticsTracker tracker = new GalleryDiFactory(ga.AppComponentHolder.instance.appComponent).appComponent.analyticsTracker();
-		k0.f(tracker);
+		AnalyticsTracker tracker = new ComponentProvider(AppComponentHolder.instance.component).appComponent.tracker();
+		Objects.requireNonNull(tracker);
 		// The presenter is created once per fragment instance. Its view is set in onCreateView and
 		// cleared in onDestroyView, so it survives view recreation.
 		presenter = new GalleryDependencies(tracker);
@@ -88,7 +92,7 @@ public class MediaViewFragment extends Fragment implements MediaView
 	{
 
 		final View view = inflater.inflate(R.layout.fragment_media_view, container, false);
-		ButterKnife.b(view, this);
+		ButterKnife.bind(this, view);
 
 		GalleryDependencies presenter = this.presenter;
 		// This must be set before the calls below, because they reach this fragment through
@@ -129,10 +133,10 @@ public class MediaViewFragment extends Fragment implements MediaView
 
 		// On failure this hides the progress bar and both buttons and shows a long toast. On
 		// success it hides the progress bar and shows the image.
-		Glide.with(getContext()).load(Uri.parse(pathOrUrl)).C(new RequestListener<Drawable>()
+		Glide.with(getContext()).load(Uri.parse(pathOrUrl)).listener(new RequestListener<Drawable>()
 		{
 			@Override
-			public final void f(GlideException e)
+			public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
 			{
 
 				GalleryDependencies presenter = MediaViewFragment.this.presenter;
@@ -140,15 +144,17 @@ public class MediaViewFragment extends Fragment implements MediaView
 				((MediaViewFragment) presenter.view).hideButtons();
 				Toast.makeText(((MediaViewFragment) presenter.view).getContext(), R.string.image_processing_error,
 						Toast.LENGTH_LONG).show();
+				return false;
 			}
 
 			@Override
-			public final void l(Drawable resource)
+			public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
 			{
 
 				GalleryDependencies presenter = MediaViewFragment.this.presenter;
 				((MediaViewFragment) presenter.view).setProgressVisible(false);
 				((MediaViewFragment) presenter.view).setImageVisible(true);
+				return false;
 			}
 		}).into(imageViewTouch);
 	}

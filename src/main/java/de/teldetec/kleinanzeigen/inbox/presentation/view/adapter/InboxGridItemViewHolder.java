@@ -20,7 +20,7 @@ public class InboxGridItemViewHolder extends RecyclerView.ViewHolder {
 
     public InboxGridItemViewHolder(View view, InboxGridAdapter.ItemClickListener listener) {
         super(view);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 public class InboxGridItemViewHolder_ViewBinding implements Unbinder {
     public InboxGridItemViewHolder target;
@@ -16,7 +16,7 @@ public class InboxGridItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The string names the field it fills and must be changed together with the field.
-        target.imageView = c_2.a(c_2.b(R.id.image_view, view, "field 'imageView'"), R.id.image_view, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(view, R.id.image_view, "field 'imageView'"), R.id.image_view, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills every bound field of ConversationViewHolder from the row view, and nulls them all again on
@@ -24,21 +24,21 @@ public class InboxListAdapter$ConversationViewHolder_ViewBinding implements Unbi
 
         // Each string names the field it fills and must change together with that field. The id
         // and the class must match the row layout.
-        target.nameCaption = c_2.a(c_2.b(R.id.row_inbox_conversation_name_caption, view, "field 'nameCaption'"), R.id.row_inbox_conversation_name_caption, "field 'nameCaption'", TextView.class);
-        target.lastMessage = c_2.a(c_2.b(R.id.row_inbox_conversation_message_caption, view, "field 'lastMessage'"), R.id.row_inbox_conversation_message_caption, "field 'lastMessage'", TextView.class);
-        target.adDescription = c_2.a(c_2.b(R.id.row_inbox_conversation_ad_description, view, "field 'adDescription'"), R.id.row_inbox_conversation_ad_description, "field 'adDescription'", TextView.class);
-        target.dateTime = c_2.a(c_2.b(R.id.row_inbox_conversation_date_caption, view, "field 'dateTime'"), R.id.row_inbox_conversation_date_caption, "field 'dateTime'", TextView.class);
-        target.imageView = c_2.a(c_2.b(R.id.row_inbox_conversation_image, view, "field 'imageView'"), R.id.row_inbox_conversation_image, "field 'imageView'", ImageView.class);
-        target.imagePlaceholder = c_2.a(c_2.b(R.id.row_inbox_conversation_placeholder_group, view, "field 'imagePlaceholder'"), R.id.row_inbox_conversation_placeholder_group, "field 'imagePlaceholder'", Group.class);
-        // Fields declared as plain View take the c_2.b result directly. Typed fields also pass
-        // through c_2.a with their class.
-        target.selectButton = c_2.b(R.id.row_inbox_conversation_selection_btn, view, "field 'selectButton'");
-        target.unreadIndicator = c_2.b(R.id.row_inbox_conversation_unread_indicator, view, "field 'unreadIndicator'");
-        target.inactiveIndicator = c_2.b(R.id.row_inbox_conversation_inaktiv_indicator, view, "field 'inactiveIndicator'");
-        target.selectionOverlay = c_2.b(R.id.row_inbox_conversation_selection_overlay, view, "field 'selectionOverlay'");
-        target.selectionCheck = c_2.b(R.id.row_inbox_conversation_selection_check, view, "field 'selectionCheck'");
-        target.selectionBackground = c_2.b(R.id.row_inbox_conversation_selection_background, view, "field 'selectionBackground'");
-        target.selectionView = c_2.a(c_2.b(R.id.row_inbox_conversation_selection_group, view, "field 'selectionView'"), R.id.row_inbox_conversation_selection_group, "field 'selectionView'", Group.class);
+        target.nameCaption = Utils.castView(Utils.findRequiredView(view, R.id.row_inbox_conversation_name_caption, "field 'nameCaption'"), R.id.row_inbox_conversation_name_caption, "field 'nameCaption'", TextView.class);
+        target.lastMessage = Utils.castView(Utils.findRequiredView(view, R.id.row_inbox_conversation_message_caption, "field 'lastMessage'"), R.id.row_inbox_conversation_message_caption, "field 'lastMessage'", TextView.class);
+        target.adDescription = Utils.castView(Utils.findRequiredView(view, R.id.row_inbox_conversation_ad_description, "field 'adDescription'"), R.id.row_inbox_conversation_ad_description, "field 'adDescription'", TextView.class);
+        target.dateTime = Utils.castView(Utils.findRequiredView(view, R.id.row_inbox_conversation_date_caption, "field 'dateTime'"), R.id.row_inbox_conversation_date_caption, "field 'dateTime'", TextView.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(view, R.id.row_inbox_conversation_image, "field 'imageView'"), R.id.row_inbox_conversation_image, "field 'imageView'", ImageView.class);
+        target.imagePlaceholder = Utils.castView(Utils.findRequiredView(view, R.id.row_inbox_conversation_placeholder_group, "field 'imagePlaceholder'"), R.id.row_inbox_conversation_placeholder_group, "field 'imagePlaceholder'", Group.class);
+        // Fields declared as plain View take the findRequiredView result directly. Typed fields also pass
+        // through castView with their class.
+        target.selectButton = Utils.findRequiredView(view, R.id.row_inbox_conversation_selection_btn, "field 'selectButton'");
+        target.unreadIndicator = Utils.findRequiredView(view, R.id.row_inbox_conversation_unread_indicator, "field 'unreadIndicator'");
+        target.inactiveIndicator = Utils.findRequiredView(view, R.id.row_inbox_conversation_inaktiv_indicator, "field 'inactiveIndicator'");
+        target.selectionOverlay = Utils.findRequiredView(view, R.id.row_inbox_conversation_selection_overlay, "field 'selectionOverlay'");
+        target.selectionCheck = Utils.findRequiredView(view, R.id.row_inbox_conversation_selection_check, "field 'selectionCheck'");
+        target.selectionBackground = Utils.findRequiredView(view, R.id.row_inbox_conversation_selection_background, "field 'selectionBackground'");
+        target.selectionView = Utils.castView(Utils.findRequiredView(view, R.id.row_inbox_conversation_selection_group, "field 'selectionView'"), R.id.row_inbox_conversation_selection_group, "field 'selectionView'", Group.class);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,19 +27,22 @@ import de.ConversationRowClickListener;
 import de.ConversationSelectButtonClickListener;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.ConversationModel;
 
-import h2.f0_2;
-import h2.i_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 
-import y1.g_2;
+import app.util.AppUtils;
+
+import java.util.Date;
 
 /**
  * Shows conversation rows. In selection mode it adds one trailing row of type 1, which shows a
  * progress bar.
  */
 public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final g_2<Bitmap> imageTransformation;
+    public final MultiTransformation<Bitmap> imageTransformation;
     public final Typeface regularTypeface;
     public final Typeface mediumTypeface;
     public final int unreadTextColor;
@@ -63,7 +65,7 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Resources resources = context.getResources();
         // The corner size comes from the gallery grid dimension. This one transformation instance
         // is handed to every conversation holder.
-        imageTransformation = new g_2<>(new i_2(), new f0_2(resources.getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
+        imageTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(resources.getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner)));
         regularTypeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
         mediumTypeface = ResourcesCompat.getFont(context, R.font.roboto_medium);
 
@@ -107,8 +109,8 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The request uses the application context, so it is not tied to the activity
             // lifecycle.
             if (!TextUtils.isEmpty(conversation.sellerName)) {
-                ((RequestBuilder) Glide.with(holder.context.getApplicationContext()).load(conversation.sellerName).s(holder.transformation, true))
-                        .v(new ConversationImageListener(holder)).into(holder.imageView);
+                Glide.with(holder.context.getApplicationContext()).load(conversation.sellerName).transform(holder.transformation)
+                        .listener(new ConversationImageListener(holder)).into(holder.imageView);
             }
             holder.nameCaption.setText(conversation.adId);
 
@@ -121,7 +123,7 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.lastMessage.setText(conversation.latestMessage.text);
             }
 
-            holder.dateTime.setText(k_2.b(conversation.updatedAt, holder.context, "dd.MM.yyyy"));
+            holder.dateTime.setText(AppUtils.formatRelativeDate(new Date(conversation.updatedAt * 1000L)));
 
             // Statuses 1 and 3 animate from the opposite state into the current one. For example,
             // an active row fades its overlay from 0 to 1 over 100 ms, and its check scales from 0
@@ -249,46 +251,48 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * InboxListAdapter$ConversationViewHolder_ViewBinding assigns them.
      */
     public class ConversationViewHolder extends RecyclerView.ViewHolder {
-        public final g_2<Bitmap> transformation;
-        @BindView
+        public final MultiTransformation<Bitmap> transformation;
+        @BindView(R.id.row_inbox_conversation_name_caption)
         TextView nameCaption;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_ad_description)
         TextView adDescription;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_message_caption)
         TextView lastMessage;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_date_caption)
         TextView dateTime;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_image)
         ImageView imageView;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_placeholder_group)
         Group imagePlaceholder;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_btn)
         View selectButton;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_unread_indicator)
         View unreadIndicator;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_inaktiv_indicator)
         View inactiveIndicator;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_overlay)
         View selectionOverlay;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_check)
         View selectionCheck;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_background)
         View selectionBackground;
-        @BindView
+        @BindView(R.id.row_inbox_conversation_selection_group)
         Group selectionView;
         public final Context context;
 
-        public ConversationViewHolder(g_2<Bitmap> transformation, View view, Context context) {
+        public ConversationViewHolder(MultiTransformation<Bitmap> transformation, View view, Context context) {
             super(view);
-            ButterKnife.b(view, this);
+            ButterKnife.bind(this, view);
             this.context = context;
             this.transformation = transformation;
         }
     }
 
     public interface SelectionListener {
+        void onSelectionClicked(ConversationModel conversation, int position);
     }
 
     public interface ConversationClickListener {
+        void onConversationClicked(ConversationModel conversation, int position);
     }
 }

@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
-import a2.u_2;
+import androidx.fragment.app.DialogFragment;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,11 +38,18 @@ import app.listener.AutopushClickListener;
 import app.gallery.ui.InboxClickListener;
 import app.navigation.InboxConversationPresenter;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import de.ConversationAdapter;
+import de.InboxMessageAdapter;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxSendReplyService;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.MessageModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.activity.InboxSendImageActivity;
@@ -51,21 +59,17 @@ import listeners.ConversationFragmentHolder;
 
 import badge.BadgeCounter;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.AppComponentHolder;
 
-import h2.f0_2;
 
 import java.util.ArrayList;
 
 import callbacks.ConversationCallback;
 
-import p2.h_2;
 
 import injection.InboxDiFactory;
 
-import y1.g_2;
-import y1.m_2;
 
 /**
  * Chat screen for one conversation. The list is reversed, so adapter index 0 (the newest message)
@@ -74,18 +78,18 @@ import y1.m_2;
  */
 public class InboxConversationFragment extends Fragment implements ConversationView {
 
-    @BindView View addPhotoButton;
-    @BindView View inaktivIndicator;
-    @BindView View previewCard;
-    @BindView View sendMessageButton;
-    @BindView TextInputEditText messageEditText;
-    @BindView TextInputLayout messageInputLayout;
-    @BindView TextView previewAdDescription;
-    @BindView ImageView previewImage;
-    @BindView Group previewPlaceholderGroup;
-    @BindView RecyclerView recyclerView;
+    @BindView(R.id.inbox_chat_button_add_photo) View addPhotoButton;
+    @BindView(R.id.inbox_chat_preview_inaktiv_indicator) View inaktivIndicator;
+    @BindView(R.id.inbox_chat_preview_card) View previewCard;
+    @BindView(R.id.inbox_chat_button_send_message) View sendMessageButton;
+    @BindView(R.id.inbox_chat_input_message) TextInputEditText messageEditText;
+    @BindView(R.id.inbox_chat_input_layout_message) TextInputLayout messageInputLayout;
+    @BindView(R.id.inbox_chat_preview_ad_description) TextView previewAdDescription;
+    @BindView(R.id.inbox_chat_preview_image) ImageView previewImage;
+    @BindView(R.id.inbox_chat_preview_placeholder_group) Group previewPlaceholderGroup;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
 
-    public ConversationAdapter adapter;
+    public InboxMessageAdapter adapter;
     public InboxConversationPresenter presenter;
     public final ScrollListener scrollListener = new ScrollListener();
     public ArrayList<MessageModel> messages;
@@ -104,7 +108,7 @@ public class InboxConversationFragment extends Fragment implements ConversationV
         if (TextUtils.isEmpty(((InboxConversationFragment) presenter.view).getMessageText())) {
             Toast.makeText(((InboxConversationFragment) presenter.view).getActivity(),
                     R.string.enter_message_first, Toast.LENGTH_SHORT).show();
-        } else if (presenter.loading) {
+        } else if (presenter.isLoading) {
             Toast.makeText(((InboxConversationFragment) presenter.view).getActivity(),
                     R.string.wait_until_messages_loaded, Toast.LENGTH_SHORT).show();
         } else {
@@ -126,12 +130,12 @@ public class InboxConversationFragment extends Fragment implements ConversationV
      */
     public final void addMessage(MessageModel message) {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        boolean wasAtTop = layoutManager.J0() == 0;
-        adapter.items.add(0, message);
+        boolean wasAtTop = layoutManager.findFirstVisibleItemPosition() == 0;
+        adapter.messages.add(0, message);
         if (wasAtTop) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
-            adapter.f(0);
+            adapter.notifyItemInserted(0);
         }
     }
 
@@ -165,30 +169,28 @@ public class InboxConversationFragment extends Fragment implements ConversationV
         previewAdId = adId;
 
         if (url != null) {
-            p2.a_2 glide = com.bumptech.glide.b_2.f(getContext())
-                    .l(url);
             // Despite its name, this holds a pixel size from getDimensionPixelSize, not a resource
-            // id. It is passed to f0_2.
+            // id. It is passed to RoundedCorners.
             final int cornerResId = getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner);
-            m_2[] transformations = {
-                    new h2.i_2(),
-                    new f0_2(cornerResId)};
-            ((n_2) glide
-                    .s(new g_2<>(transformations), true))
-                    .v(new h_2<Drawable>() {
-                        // This callback and l below switch between the image and the placeholder
-                        // group, so only one of them is visible at a time.
-                        @Override public final void f(u_2 placeholder) {
+            Glide.with(getContext())
+                    .load(url)
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(cornerResId)))
+                    .listener(new RequestListener<Drawable>() {
+                        // This callback and onResourceReady below switch between the image and the
+                        // placeholder group, so only one of them is visible at a time.
+                        @Override public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             previewImage.setVisibility(View.INVISIBLE);
                             previewPlaceholderGroup.setVisibility(View.VISIBLE);
+                            return false;
                         }
 
-                        @Override public final void l(Object resource) {
+                        @Override public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             previewImage.setVisibility(View.VISIBLE);
                             previewPlaceholderGroup.setVisibility(View.GONE);
+                            return false;
                         }
                     })
-                    .A(previewImage);
+                    .into(previewImage);
         } else {
             previewPlaceholderGroup.setVisibility(View.VISIBLE);
         }
@@ -215,12 +217,12 @@ public class InboxConversationFragment extends Fragment implements ConversationV
             Bundle args = new Bundle();
             args.putString("SpinnerProgressDialog.message", message);
             progressDialog.setArguments(args);
-            progressDialog.S(getActivity().getSupportFragmentManager(), "SpinnerProgressDialog");
+            progressDialog.show(getActivity().getSupportFragmentManager(), "SpinnerProgressDialog");
         } else {
-            androidx.fragment.app.m_2 fragment =
-                    (androidx.fragment.app.m_2) getActivity().getSupportFragmentManager().B("SpinnerProgressDialog");
+            DialogFragment fragment =
+                    (DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("SpinnerProgressDialog");
             if (fragment != null) {
-                fragment.M(false, false);
+                fragment.dismiss();
             }
         }
     }
@@ -250,11 +252,10 @@ public class InboxConversationFragment extends Fragment implements ConversationV
         View view = inflater.inflate(R.layout.fragment_inbox_conversation, container, false);
         // From here until onDestroyView unbinds them, the @BindView fields hold the inflated
         // views.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         messages = new ArrayList<>(0);
-        getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         previewCard.setOnClickListener(new ActionClickListener(1, this));
         addPhotoButton.setOnClickListener(new InboxClickListener(1, this));
@@ -264,23 +265,19 @@ public class InboxConversationFragment extends Fragment implements ConversationV
         messageEditText.setHint(getString(R.string.inbox_chat_enter_message));
 
         // The messages list starts empty and is filled by the presenter's first load.
-        adapter = new ConversationAdapter(getContext(), messages, new ConversationCallback(this));
+        adapter = new InboxMessageAdapter(getContext(), messages, new ConversationCallback(this));
         adapter.fragmentHolder = new ConversationFragmentHolder(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.i(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         final int paddingTop = getResources().getDimensionPixelOffset(R.dimen.inbox_chat_list_padding_top);
         final int paddingBottom = getResources().getDimensionPixelOffset(R.dimen.inbox_chat_list_padding_bottom);
-        recyclerView.h(new PaddingItemDecoration(paddingTop, paddingBottom));
+        recyclerView.addItemDecoration(new PaddingItemDecoration(paddingTop, paddingBottom));
 
         // we use the end for our start and the start for our end. so reverse the layout
-        layoutManager.d(null);
-        if (!layoutManager.t) {
-            layoutManager.t = true;
-            layoutManager.m0();
-        }
+        layoutManager.setReverseLayout(true);
         return view;
     }
 
@@ -323,18 +320,19 @@ public class InboxConversationFragment extends Fragment implements ConversationV
      */
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2 appComponent = AppComponentHolder.instance.component;
+        AppComponent appComponent = AppComponentHolder.instance.component;
         InboxConversationPresenter conversationPresenter =
                 new InboxDiFactory(appComponent).conversationPresenterProvider.get();
         presenter = conversationPresenter;
-        conversationPresenter.pendingText = conversationPresenter.store.read();
+        conversationPresenter.pendingText = conversationPresenter.store.generateId();
+        conversationPresenter.username = getArguments() != null ? getArguments().getString("InboxConversationFragment.title") : null;
 
         setHasOptionsMenu(true);
     }
 
     @Override public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Show-as-action 0 keeps the block item in the overflow menu.
-        menu.add(0, R.id_2.action_block_conversation, 0, R.string.action_block_user).setShowAsAction(0);
+        menu.add(0, R.id.action_block_conversation, 0, R.string.action_block_user).setShowAsAction(0);
     }
 
     @Override public final void onDestroyView() {
@@ -348,7 +346,7 @@ public class InboxConversationFragment extends Fragment implements ConversationV
         if (id == android.R.id.home) {
             ((InboxConversationFragment) presenter.view).getActivity().onBackPressed();
             return true;
-        } else if (id == R.id_2.action_block_conversation) {
+        } else if (id == R.id.action_block_conversation) {
             String username = presenter.username;
             // Opens the block dialog with the presenter's username as its argument.
             Fragment fragment = (InboxConversationFragment) presenter.view;
@@ -356,7 +354,7 @@ public class InboxConversationFragment extends Fragment implements ConversationV
             Bundle args = new Bundle();
             args.putString("BlockConversationDialog.username", username);
             dialog.setArguments(args);
-            dialog.S(fragment.getActivity().getSupportFragmentManager(), "BlockConversationDialog");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "BlockConversationDialog");
             return true;
         }
 
@@ -365,23 +363,22 @@ public class InboxConversationFragment extends Fragment implements ConversationV
 
     @Override public final void onResume() {
         super.onResume();
-        getActivity();
         presenter.tracker.trackScreen("Inbox - Conversation");
     }
 
     @Override public final void onStart() {
         super.onStart();
-        // The presenter is passed to l here and to q in onStop. This keeps the two calls tied to
+        // The presenter is registered here and unregistered in onStop. This keeps the two calls tied to
         // the started state.
-        j9.b_2.b().l(presenter, false);
+        EventBus.getDefault().register(presenter);
         // Opening a conversation clears both the stored unread count and the launcher badge.
-        presenter.notificationSettings.setUnreadCount(0L);
-        BadgeCounter.setCount(presenter.context, 0);
+        presenter.userSession.setBadgeCount(0L);
+        BadgeCounter.updateBadge(presenter.context, 0);
     }
 
     @Override public final void onStop() {
         super.onStop();
-        j9.b_2.b().q(presenter);
+        EventBus.getDefault().unregister(presenter);
     }
 
     @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -394,7 +391,7 @@ public class InboxConversationFragment extends Fragment implements ConversationV
      * Adds padding only at the two ends of the list, never between messages. When the adapter is
      * null, the top padding is 0.
      */
-    public static final class PaddingItemDecoration extends RecyclerView.l_2 {
+    public static final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
         public final int paddingBottom;
         public final int paddingTop;
 
@@ -404,30 +401,30 @@ public class InboxConversationFragment extends Fragment implements ConversationV
             this.paddingBottom = paddingBottom;
         }
 
-        @Override public final void f(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
-            int position = RecyclerView.I(view);
+        @Override public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
             // the last adapter item is drawn at the top of the reversed list
-            outRect.top = parent.getAdapter() != null && position == parent.getAdapter().a() - 1 ? paddingTop : 0;
+            outRect.top = parent.getAdapter() != null && position == parent.getAdapter().getItemCount() - 1 ? paddingTop : 0;
             // the first adapter item is drawn at the bottom of the reversed list
             outRect.bottom = position == 0 ? paddingBottom : 0;
         }
     }
 
     /**
-     * Asks for older messages while the scroll position is near the end reached by the E() and
-     * K0() check. It runs on every scroll callback while that check holds.
+     * Asks for older messages while the scroll position is near the end reached by the
+     * getItemCount() and findLastVisibleItemPosition() check. It runs on every scroll callback while that check holds.
      */
-    private final class ScrollListener extends RecyclerView.r_2 {
-        @Override public final void b(RecyclerView recyclerView, int dx, int dy) {
+    private final class ScrollListener extends RecyclerView.OnScrollListener {
+        @Override public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // nothing to page when only the loading item or no item is shown
-            if (adapter.showingLoader ? adapter.a() == 1 : adapter.a() == 0) {
+            if (adapter.loading ? adapter.getItemCount() == 1 : adapter.getItemCount() == 0) {
                 return;
             }
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            if (linearLayoutManager.E() - linearLayoutManager.K0() < 10) {
+            if (linearLayoutManager.getItemCount() - linearLayoutManager.findLastVisibleItemPosition() < 10) {
                 // The last entry in items is the oldest loaded message. Its sentAt is the cut-off
                 // for the next page.
-                final long age = adapter.items.get(adapter.items.size() - 1).sentAt;
+                final long age = adapter.messages.get(adapter.messages.size() - 1).sentAt;
                 presenter.loadOlderMessages(getConversationId(), age);
             }
         }

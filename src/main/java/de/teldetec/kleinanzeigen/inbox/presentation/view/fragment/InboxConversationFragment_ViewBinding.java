@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ten view fields of InboxConversationFragment from the inflated layout by resource id.
@@ -29,16 +29,16 @@ public class InboxConversationFragment_ViewBinding implements Unbinder {
   public InboxConversationFragment_ViewBinding(InboxConversationFragment target, View source) {
     this.target = target;
 
-    target.previewCard = c_2.b(R.id_2.inbox_chat_preview_card, source, "field 'previewCard'");
-    target.recyclerView = c_2.a(c_2.b(R.id_2.recycler_view, source, "field 'recyclerView'"), R.id_2.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.previewAdDescription = c_2.a(c_2.b(R.id_2.inbox_chat_preview_ad_description, source, "field 'previewAdDescription'"), R.id_2.inbox_chat_preview_ad_description, "field 'previewAdDescription'", TextView.class);
-    target.previewImage = c_2.a(c_2.b(R.id_2.inbox_chat_preview_image, source, "field 'previewImage'"), R.id_2.inbox_chat_preview_image, "field 'previewImage'", ImageView.class);
-    target.inaktivIndicator = c_2.b(R.id_2.inbox_chat_preview_inaktiv_indicator, source, "field 'inaktivIndicator'");
-    target.previewPlaceholderGroup = c_2.a(c_2.b(R.id_2.inbox_chat_preview_placeholder_group, source, "field 'previewPlaceholderGroup'"), R.id_2.inbox_chat_preview_placeholder_group, "field 'previewPlaceholderGroup'", Group.class);
-    target.addPhotoButton = c_2.b(R.id_2.inbox_chat_button_add_photo, source, "field 'addPhotoButton'");
-    target.messageInputLayout = c_2.a(c_2.b(R.id_2.inbox_chat_input_layout_message, source, "field 'messageInputLayout'"), R.id_2.inbox_chat_input_layout_message, "field 'messageInputLayout'", TextInputLayout.class);
-    target.messageEditText = c_2.a(c_2.b(R.id_2.inbox_chat_input_message, source, "field 'messageEditText'"), R.id_2.inbox_chat_input_message, "field 'messageEditText'", TextInputEditText.class);
-    target.sendMessageButton = c_2.b(R.id_2.inbox_chat_button_send_message, source, "field 'sendMessageButton'");
+    target.previewCard = Utils.findRequiredView(source, R.id.inbox_chat_preview_card, "field 'previewCard'");
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.previewAdDescription = Utils.castView(Utils.findRequiredView(source, R.id.inbox_chat_preview_ad_description, "field 'previewAdDescription'"), R.id.inbox_chat_preview_ad_description, "field 'previewAdDescription'", TextView.class);
+    target.previewImage = Utils.castView(Utils.findRequiredView(source, R.id.inbox_chat_preview_image, "field 'previewImage'"), R.id.inbox_chat_preview_image, "field 'previewImage'", ImageView.class);
+    target.inaktivIndicator = Utils.findRequiredView(source, R.id.inbox_chat_preview_inaktiv_indicator, "field 'inaktivIndicator'");
+    target.previewPlaceholderGroup = Utils.castView(Utils.findRequiredView(source, R.id.inbox_chat_preview_placeholder_group, "field 'previewPlaceholderGroup'"), R.id.inbox_chat_preview_placeholder_group, "field 'previewPlaceholderGroup'", Group.class);
+    target.addPhotoButton = Utils.findRequiredView(source, R.id.inbox_chat_button_add_photo, "field 'addPhotoButton'");
+    target.messageInputLayout = Utils.castView(Utils.findRequiredView(source, R.id.inbox_chat_input_layout_message, "field 'messageInputLayout'"), R.id.inbox_chat_input_layout_message, "field 'messageInputLayout'", TextInputLayout.class);
+    target.messageEditText = Utils.castView(Utils.findRequiredView(source, R.id.inbox_chat_input_message, "field 'messageEditText'"), R.id.inbox_chat_input_message, "field 'messageEditText'", TextInputEditText.class);
+    target.sendMessageButton = Utils.findRequiredView(source, R.id.inbox_chat_button_send_message, "field 'sendMessageButton'");
   }
 
   /**

@@ -1,5 +1,8 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
+import java.util.Objects;
 import app.navigation.ImageGridLoadCallback;
 import app.navigation.ImageGridState;
 
@@ -10,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +37,7 @@ import inbox2.MessageAttachmentLoader;
 import app.account.AccountDataLoader;
 import data.MessageRepository;
 import decoration.GridSpacingDecoration;
-import di.AppComponent2;
+import di.AppComponent;
 import di.AppComponentHolder;
 import injection.InboxDiFactory;
 
@@ -63,7 +65,7 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
     @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_inbox_image_grid, container, false);
         // The bound fields stay valid until onDestroyView unbinds them.
-        unbinder = ButterKnife.b(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         ArrayList<InboxLargeImgModel> items = new ArrayList<>(0);
         adapter = new InboxGridAdapter(items);
@@ -92,9 +94,9 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
         // The subscription is kept on the presenter so that onStop can cancel a load still in
         // progress.
         presenter.subscription = presenter.repository.loadImages(messageModels)
-                .f(uj.a_2.a())
-                .j(Schedulers.io())
-                .h(new ImageGridLoadCallback(presenter));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ImageGridLoadCallback(presenter));
     }
 
     /**
@@ -103,12 +105,12 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
      */
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2 appComponent = AppComponentHolder.instance.component;
+        AppComponent appComponent = AppComponentHolder.instance.component;
         InboxDiFactory inboxDiFactory = new InboxDiFactory(appComponent);
         ImageGridState imageGridState = new ImageGridState();
         MessageRepository messageRepository = inboxDiFactory.messageRepository();
-        TeldetecJsonApi api = inboxDiFactory.appComponent.teldetecJsonApi();
-        k0.f(api);
+        TeldetecJsonApi api = inboxDiFactory.appComponent.api();
+        Objects.requireNonNull(api);
         AccountDataLoader accountDataLoader = inboxDiFactory.accountDataLoader();
         AttachmentUrlLoader attachmentUrlLoader = new AttachmentUrlLoader(api, accountDataLoader);
         imageGridState.repository = new MessageAttachmentLoader(messageRepository, attachmentUrlLoader);
@@ -126,9 +128,9 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
      */
     @Override public final void onStop() {
         super.onStop();
-        rj.g_2 subscription = presenter.subscription;
-        if (subscription != null && !subscription.b()) {
-            presenter.subscription.c();
+        Subscription subscription = presenter.subscription;
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            presenter.subscription.unsubscribe();
             ((InboxImageGridFragment) presenter.view).showProgress(false);
         }
     }

@@ -9,7 +9,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import q1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the grid's RecyclerView and ProgressBar by resource id.
@@ -20,8 +20,8 @@ public class InboxImageGridFragment_ViewBinding implements Unbinder {
   public InboxImageGridFragment_ViewBinding(InboxImageGridFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.a(c_2.b(R.id_2.recycler_view, source, "field 'recyclerView'"), R.id_2.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = c_2.a(c_2.b(R.id_2.progress_bar, source, "field 'progressBar'"), R.id_2.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   /**

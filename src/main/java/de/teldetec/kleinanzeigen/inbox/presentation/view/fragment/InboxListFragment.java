@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,14 +33,14 @@ import de.teldetec.kleinanzeigen.inbox.presentation.model.ConversationModel;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.adapter.InboxListAdapter;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 
-import decoration.RecyclerViewDecorations;
+import app.ui.recycler.RecyclerViewDecorations;
 import decoration.SpacingDecoration;
 
 import di.AppComponentHolder;
 
-import disposal.Disposer;
+import subscriptions.Disposables;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import app.ui.TextInputView;
 
@@ -57,17 +58,17 @@ import listener.RefreshListener;
 import app.navigation.InboxConversationPresenter;
 import app.navigation.InboxListPresenter;
 
-import refresh.RefreshLayoutStyler;
+import styling.RefreshLayoutStyler;
 
 import app.ui.common.SnackbarBottomMarginHelper;
 
-import tracking.ScreenViewEvent;
+import events.ScreenViewEvent;
 
 import app.ui.listeners3.Validatable;
 
 /**
  * Inbox list screen. It shows conversations and switches into a select/delete menu while the
- * presenter's needsReload flag is set. When signed out it offers login. The host activity must
+ * presenter's editMode flag is set. When signed out it offers login. The host activity must
  * implement TextInputView.
  */
 public class InboxListFragment extends Fragment implements InboxListView, Validatable {
@@ -110,30 +111,30 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
     /**
      * Scroll listener that asks the presenter for the next page of conversations.
      */
-    public class ScrollLoadListener extends RecyclerView.r_2 {
+    public class ScrollLoadListener extends RecyclerView.OnScrollListener {
         public ScrollLoadListener() {
         }
 
         // Loads older conversations once the end of the list comes close.
-        @Override // androidx.recyclerview.widget.RecyclerView.r_2
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // With no items there is no last createdAt to page from.
             if (InboxListFragment.this.adapter.conversations.isEmpty()) {
                 return;
             }
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int itemCount = linearLayoutManager.E() - linearLayoutManager.K0();
+            int itemCount = linearLayoutManager.getItemCount() - linearLayoutManager.findLastVisibleItemPosition();
             InboxListPresenter inboxListPresenter = InboxListFragment.this.presenter;
             // A distance of 10 or more does nothing. Below that, a page is requested, but only
-            // while needsReload is false.
+            // while editMode is false.
             if (itemCount >= 10) {
                 inboxListPresenter.getClass();
-            } else if (!inboxListPresenter.needsReload) {
+            } else if (!inboxListPresenter.editMode) {
                 InboxListView inboxListView = inboxListPresenter.view;
                 ArrayList<ConversationModel> arrayList = ((InboxListFragment) inboxListView).adapter.conversations;
                 // The last item's createdAt is the paging cursor. false marks a follow-up load;
                 // the first load in onActivityCreated passes true with a null cursor.
-                inboxListPresenter.reloadConversations(false, arrayList.get(arrayList.size() - 1).createdAt, ((InboxListFragment) inboxListView).imageWidth);
+                inboxListPresenter.loadConversations(false, arrayList.get(arrayList.size() - 1).createdAt, ((InboxListFragment) inboxListView).imageWidth);
             }
         }
     }
@@ -154,7 +155,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
             int id = inboxListAdapter.findPosition(str);
             if (id > -1) {
                 inboxListAdapter.conversations.remove(id);
-                inboxListAdapter.h(id);
+                inboxListAdapter.notifyItemRemoved(id);
             }
         }
         inboxListAdapter.updateSelectedCount();
@@ -187,12 +188,12 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         if (TextUtils.isEmpty(message)) {
             message = getString(R.string.common_error_trylater_message);
         }
-        SnackbarBottomMarginHelper.adjustBottomMarginAndShow(Snackbar.i(this.swipeRefreshLayout, message, 0));
+        SnackbarBottomMarginHelper.adjustBottomMarginAndShow(Snackbar.make(this.swipeRefreshLayout, message, 0));
     }
 
     @Override // contract.InboxListView
     public void showNothingToDeleteWarning() {
-        SnackbarBottomMarginHelper.adjustBottomMarginAndShow(Snackbar.h(this.swipeRefreshLayout, R.string.inbox_list_nothing_delete_warning, 0));
+        SnackbarBottomMarginHelper.adjustBottomMarginAndShow(Snackbar.make(this.swipeRefreshLayout, R.string.inbox_list_nothing_delete_warning, 0));
     }
 
     @Override // contract.InboxListView
@@ -212,7 +213,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         super.onActivityCreated(bundle);
         // Only a fresh creation loads the first page. A restore with a saved bundle skips it.
         if (bundle == null) {
-            this.presenter.reloadConversations(true, null, this.imageWidth);
+            this.presenter.loadConversations(true, null, this.imageWidth);
         }
     }
 
@@ -243,10 +244,10 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Each fragment instance gets a new presenter from the app component.
-        this.presenter = new InboxDiFactory(AppComponentHolder.INSTANCE.component).listPresenterProvider.get();
+        this.presenter = new InboxDiFactory(AppComponentHolder.instance.component).listPresenterProvider.get();
         // Drops any sticky ReplySentEvent still held by the dispatcher before the presenter
         // registers in onViewCreated.
-        EventDispatcher.getInstance().removeStickyEvent(InboxConversationPresenter.ReplySentEvent.class);
+        EventBus.getDefault().removeStickyEvent(InboxConversationPresenter.ReplySentEvent.class);
         // Without this, onCreateOptionsMenu is never called.
         setHasOptionsMenu(true);
     }
@@ -255,15 +256,15 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         InboxListPresenter inboxListPresenter = this.presenter;
         // Signed-out users get no menu items, only the plain title.
-        if (!inboxListPresenter.settings.isUserLoggedIn()) {
+        if (!inboxListPresenter.settings.isLoggedIn()) {
             InboxListFragment inboxListFragment = (InboxListFragment) inboxListPresenter.view;
             inboxListFragment.hostView.setText(inboxListFragment.title);
             return;
         }
-        // While needsReload is set, select-all (checked icon when all are selected) and delete are
+        // While editMode is set, select-all (checked icon when all are selected) and delete are
         // shown; show-as-action 2 means always. The close indicator is enabled, and the title
         // shows the selection count.
-        if (inboxListPresenter.needsReload) {
+        if (inboxListPresenter.editMode) {
             boolean allSelected = ((InboxListFragment) inboxListPresenter.view).isAllSelected();
             menu.add(0, R.id.action_select_all, 0, R.string.action_select_all).setIcon(allSelected ? R.drawable.ic_check_full : R.drawable.ic_check_empty).setShowAsAction(2);
             ((InboxListFragment) inboxListPresenter.view).getClass();
@@ -286,9 +287,8 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         View view = layoutInflater.inflate(R.layout.fragment_inbox_list, viewGroup, false);
         // Views must be bound before any bound field below is used. The unbinder is released in
         // onDestroyView.
-        this.unbinder = ButterKnife.b(view, this);
-        getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        this.unbinder = ButterKnife.bind(this, view);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // This width is passed with every page request.
         this.imageWidth = getResources().getDimensionPixelSize(R.dimen.inbox_conversation_image_width);
         // The list starts empty. Other code reads the items through adapter.conversations.
@@ -301,9 +301,9 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.i(new ScrollLoadListener());
-        this.recyclerView.h(new SpacingDecoration(getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down)));
-        RecyclerViewDecorations.apply(this.recyclerView);
+        this.recyclerView.addOnScrollListener(new ScrollLoadListener());
+        this.recyclerView.addItemDecoration(new SpacingDecoration(getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down)));
+        RecyclerViewDecorations.applyDecorations(this.recyclerView);
         RefreshLayoutStyler.style(this.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         // The progress overlay starts hidden.
@@ -320,7 +320,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         this.unbinder.unbind();
         InboxListPresenter inboxListPresenter = this.presenter;
         inboxListPresenter.eventBus.unregister(inboxListPresenter);
-        Disposer.dispose(inboxListPresenter.subscription);
+        Disposables.unsubscribe(inboxListPresenter.subscription);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -334,8 +334,8 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
             }
             // Pending handler callbacks are dropped. If selection was active, the list is reset.
             inboxListPresenter.handler.removeCallbacksAndMessages(null);
-            if (inboxListPresenter.needsReload) {
-                inboxListPresenter.resetList();
+            if (inboxListPresenter.editMode) {
+                inboxListPresenter.exitEditMode();
                 return;
             }
             return;
@@ -343,8 +343,8 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         InboxListPresenter inboxListPresenter2 = this.presenter;
         // Showing the screen again logs it and posts a screen view event, as onViewCreated does.
         getActivity();
-        inboxListPresenter2.account.logScreen("Inbox");
-        EventDispatcher.getInstance().post(new ScreenViewEvent(getTag()));
+        inboxListPresenter2.account.trackScreen("Inbox");
+        EventBus.getDefault().post(new ScreenViewEvent(getTag()));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -372,20 +372,20 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
                     InboxListFragment inboxListFragment = (InboxListFragment) inboxListPresenter.view;
                     // The plural form of the message is picked by the number of ids.
                     String quantityString = inboxListFragment.getResources().getQuantityString(R.plurals.delete_conversation_confirmation, arrayList.size());
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(inboxListFragment.getActivity());
-                    builder.a.f = quantityString;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(inboxListFragment.getActivity());
+                    builder.setMessage(quantityString);
                     // Deletion runs only from the confirm button, with the collected ids.
-                    builder.d(R.string.common_button_delete, new DeleteConfirmListener(inboxListFragment, arrayList));
-                    builder.c(null);
-                    builder.a().show();
+                    builder.setPositiveButton(R.string.common_button_delete, new DeleteConfirmListener(inboxListFragment, arrayList));
+                    builder.setNegativeButton(R.string.common_button_cancel, null);
+                    builder.create().show();
                 }
                 return true;
             case R.id.action_select:
                 InboxListPresenter inboxListPresenter2 = this.presenter;
                 // Entering selection disables pull-to-refresh and rebuilds the toolbar. Repeated
                 // taps while it is already set do nothing.
-                if (!inboxListPresenter2.needsReload) {
-                    inboxListPresenter2.needsReload = true;
+                if (!inboxListPresenter2.editMode) {
+                    inboxListPresenter2.editMode = true;
                     ((InboxListFragment) inboxListPresenter2.view).setRefreshEnabled(false);
                     ((InboxListFragment) inboxListPresenter2.view).updateToolbar();
                 }
@@ -413,27 +413,27 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        EventDispatcher.getInstance().post(new ScreenViewEvent(getTag()));
+        EventBus.getDefault().post(new ScreenViewEvent(getTag()));
         InboxListPresenter inboxListPresenter = this.presenter;
         // The presenter is registered and gets this fragment as its view before any presenter call
         // below casts view.
-        inboxListPresenter.eventBus.register(inboxListPresenter, true);
+        inboxListPresenter.eventBus.registerSticky(inboxListPresenter);
         inboxListPresenter.view = this;
         InboxListPresenter inboxListPresenter2 = this.presenter;
         // Logged in: enable refresh and hide login. Signed out: the presenter shows the empty
         // list.
-        if (inboxListPresenter2.settings.isUserLoggedIn()) {
+        if (inboxListPresenter2.settings.isLoggedIn()) {
             InboxListView inboxListView = inboxListPresenter2.view;
             if (inboxListView != null) {
                 ((InboxListFragment) inboxListView).setRefreshEnabled(true);
                 ((InboxListFragment) inboxListPresenter2.view).setLoginVisible(false);
             }
         } else {
-            inboxListPresenter2.showEmptyList();
+            inboxListPresenter2.showLoggedOut();
         }
         InboxListPresenter inboxListPresenter3 = this.presenter;
         getActivity();
-        inboxListPresenter3.account.logScreen("Inbox");
+        inboxListPresenter3.account.trackScreen("Inbox");
     }
 
     /**
@@ -446,17 +446,17 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
     }
 
     /**
-     * Returns true only when needsReload was set and the list was reset. Otherwise it returns
+     * Returns true only when editMode was set and the list was reset. Otherwise it returns
      * false, including before onCreate has created the presenter.
      */
     @Override // app.ui.listeners3.Validatable
     public boolean isValid() {
         boolean handled;
         InboxListPresenter inboxListPresenter = this.presenter;
-        if (inboxListPresenter == null || !inboxListPresenter.needsReload) {
+        if (inboxListPresenter == null || !inboxListPresenter.editMode) {
             handled = false;
         } else {
-            inboxListPresenter.resetList();
+            inboxListPresenter.exitEditMode();
             handled = true;
         }
         return handled;

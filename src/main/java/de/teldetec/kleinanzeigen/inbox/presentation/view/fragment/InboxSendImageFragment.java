@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
+import java.util.Objects;
 import app.tracking2.AnalyticsTracker;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -31,7 +31,7 @@ import de.teldetec.kleinanzeigen.ui.view.PhotoRibbonView;
 
 import di.AppComponentHolder;
 
-import events.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import injection.InboxDiFactory;
 
@@ -128,10 +128,10 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        InboxDiFactory inboxDiFactory = new InboxDiFactory(AppComponentHolder.INSTANCE.component);
+        InboxDiFactory inboxDiFactory = new InboxDiFactory(AppComponentHolder.instance.component);
         this.presenter = inboxDiFactory.sendImagePresenterProvider.get();
-        AnalyticsTracker analyticsTracker = inboxDiFactory.appComponent.analyticsTracker();
-        k0.f(analyticsTracker);
+        AnalyticsTracker analyticsTracker = inboxDiFactory.appComponent.tracker();
+        Objects.requireNonNull(analyticsTracker);
         this.photoStore = analyticsTracker;
         SendImagePresenter sendImagePresenter = this.presenter;
         // A new session id is generated for each fragment creation. This happens before the photo
@@ -143,10 +143,10 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_inbox_send_image, viewGroup, false);
-        this.unbinder = ButterKnife.b(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         PhotoRibbonView photoRibbonView = this.photoRibbon;
         // The ribbon binds its own views from the same layout and keeps its own unbinder.
-        photoRibbonView.unbinder = ButterKnife.b(view, photoRibbonView);
+        photoRibbonView.unbinder = ButterKnife.bind(photoRibbonView, view);
         // The message field is prefilled from the arguments.
         this.etMessage.setText(getArguments().getString("InboxSendImageFragmentmessage"));
         return view;
@@ -176,13 +176,13 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     public void onStart() {
         super.onStart();
         // The presenter receives events only between onStart and onStop.
-        EventDispatcher.getInstance().register(this.presenter, false);
+        EventBus.getDefault().register(this.presenter);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onStop() {
         super.onStop();
-        EventDispatcher.getInstance().unregister(this.presenter);
+        EventBus.getDefault().unregister(this.presenter);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.login.presentation.view.activity;
 
+import rx.Observable;
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,12 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import a0.EmailValidator;
+import emailcheck.EmailValidator;
 
 import app.category.OverlaySource;
 
@@ -31,12 +31,11 @@ import butterknife.Unbinder;
 import de.teldetec.kleinanzeigen.login.presentation.view.fragment.LoginFragment;
 import de.teldetec.kleinanzeigen.login.presentation.view.fragment.RegistrationFragment;
 
-import ga.AppComponent;
-import ga.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import app.util.DialogFactory;
-import app.util.HashUtils;
-import app.util.SessionUtils;
+import app.util.AppUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,15 +49,13 @@ import app.ui2.MessageView;
 import app.ui2.ResultListener;
 import app.ui2.TermsView;
 
-import subscriber.AsyncOperation;
 
 import rx.schedulers.Schedulers;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import v.EnumOrdinals;
 
-import x5.Disposables;
+import subscriptions.Disposables;
 
 /**
  * Serves as the presenter's view. It hosts the login, registration and terms fragments, which are
@@ -110,7 +107,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         // The presenter is built before the layout is set. Its view is assigned right after
         // binding, so calls made later in onCreate can reach this activity.
         final AppComponent appComponent = AppComponentHolder.instance.component;
-        presenter = new ne.LoginComponent(appComponent).presenterProvider.get();
+        presenter = (login2.LoginPresenter) new logininjection.LoginComponent(appComponent).presenterProvider.get();
 
         setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);
@@ -120,18 +117,18 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         final int storedSource = getIntent().getIntExtra("overlay_source", DEFAULT_OVERLAY_SOURCE);
         // Maps the stored index back to an overlay source, falling back to 1
         final int overlaySource;
-        if (storedSource >= 0 && storedSource < EnumOrdinals.values(7).length) {
-            overlaySource = EnumOrdinals.values(7)[storedSource];
+        if (storedSource >= 0 && storedSource < 7) {
+            overlaySource = storedSource + 1;
         } else {
             // Out-of-range indexes, including negative ones from a source of 0, fall back to
             // source 1.
             overlaySource = 1;
         }
         final String category = getIntent().getStringExtra("category");
-        (loginPresenter.eventBus = EventBus.getDefault()).register(loginPresenter, true);
-        loginPresenter.overlaySource = overlaySource;
+        (loginPresenter.eventBus = EventBus.getDefault()).registerSticky(loginPresenter);
+        loginPresenter.statusCode = overlaySource;
         loginPresenter.category = category;
-        loginPresenter.clientId = loginPresenter.clientIdProvider.getClientId();
+        loginPresenter.clientId = loginPresenter.settings.generateId();
         // Source 1 (the fallback) starts without an initiation tracking event.
         if (overlaySource != 1) {
             final String action = "Register Info Overlay Initiation ".concat(OverlaySource.label(overlaySource));
@@ -148,7 +145,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         final login2.LoginPresenter loginPresenter = presenter;
         // A session present on pause means login succeeded. The activity then shows a long toast,
         // sets RESULT_OK (-1) and finishes.
-        if (SessionUtils.isLoggedIn(loginPresenter.account)) {
+        if (loginPresenter.sessionStore.isLoggedIn()) {
             final LoginActivity view = (LoginActivity) loginPresenter.view;
             Toast.makeText(view, R.string.login_success, 1).show();
             final Activity activity = (LoginActivity) loginPresenter.view;
@@ -158,7 +155,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         // Nothing to pause until a Facebook login has been started.
         final login.FacebookLoginPresenter task = this.customerCenterTask;
         if (task != null) {
-            task.pause();
+            task.finishLogin();
         }
     }
 
@@ -182,21 +179,9 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         // Results are only dispatched once a Facebook login has been started.
         final login.LoginBase task = this.customerCenterTask;
         if (task != null) {
-            // The task's own callback for the request code takes priority. The shared static
-            // registry, read under its lock, is only the fallback. With no callback in either, the
-            // result is dropped.
-            final l3.CallbackRegistry.Callback callback = (l3.CallbackRegistry.Callback) task.callbackRegistry.callbacks.get(requestCode);
-            if (callback == null) {
-                l3.CallbackRegistry.Callback staticCallback;
-                synchronized (l3.CallbackRegistry.LOCK) {
-                    staticCallback = (l3.CallbackRegistry.Callback) l3.CallbackRegistry.STATIC_CALLBACKS.get(requestCode);
-                }
-                if (staticCallback != null) {
-                    staticCallback.onResult(data, resultCode);
-                }
-            } else {
-                callback.onResult(data, resultCode);
-            }
+            // The Facebook callback manager hands the result to the callback registered for the
+            // request code; with none, the result is dropped.
+            task.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -212,7 +197,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         if (loginFragmentView != null) {
             final login2.LoginPresenter loginPresenter = presenter;
             if (loginPresenter.view != null) {
-                loginPresenter.trackClose(1);
+                loginPresenter.postStep(1);
                 ((LoginActivity) loginPresenter.view).finish();
             }
             return;
@@ -223,10 +208,10 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
             ((LoginActivity) loginPresenter.view).showLoginFragment(loginPresenter.pendingEmail);
             return;
         }
-        final Fragment fragment = getSupportFragmentManager().B("TermsFragment");
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag("TermsFragment");
         final TermsView termsFragmentView = fragment instanceof TermsView ? (TermsView) fragment : null;
         if (termsFragmentView != null) {
-            presenter.closeTerms();
+            presenter.showCloseTermsDialog();
         }
     }
 
@@ -237,15 +222,15 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         unbinder.unbind();
         final login.FacebookLoginPresenter task = this.customerCenterTask;
         if (task != null) {
-            task.destroy();
+            task.dispose();
             this.customerCenterTask = null;
         }
         // The bus is unregistered and the four subscriptions dropped before view is cleared.
         // Without this, late results could reach a destroyed activity.
         final login2.LoginPresenter loginPresenter = presenter;
         loginPresenter.eventBus.unregister(loginPresenter);
-        Disposables.unsubscribe(loginPresenter.loginSubscription, loginPresenter.sessionSubscription,
-                loginPresenter.restoreSubscription, loginPresenter.registrationSubscription);
+        Disposables.unsubscribe(loginPresenter.loginSubscription, loginPresenter.accountSubscription,
+                loginPresenter.restoreSubscription, loginPresenter.registerSubscription);
         loginPresenter.view = null;
         super.onDestroy();
     }
@@ -262,7 +247,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
     public final void onCloseClicked() {
         final login2.LoginPresenter loginPresenter = presenter;
         if (loginPresenter.view != null) {
-            loginPresenter.trackClose(1);
+            loginPresenter.postStep(1);
             ((LoginActivity) loginPresenter.view).finish();
         }
     }
@@ -271,10 +256,10 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
     public final void onPasswordChanged(final String password) {
         final login2.LoginPresenter loginPresenter = presenter;
         // A strength of 1 is what onRegisterClicked rejects as a password error.
-        loginPresenter.setPasswordStrength(k0.j(password) ? 1 : k0.e(password));
+        loginPresenter.updatePasswordStrength(login2.LoginPresenter.passwordStrength(password));
         final ControlView registrationView = ((LoginActivity) loginPresenter.view).getRegistrationFragment();
         if (registrationView != null) {
-            registrationView.setPasswordError(false);
+            registrationView.setVisible(false);
         }
     }
 
@@ -292,7 +277,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         ((LoginActivity) loginPresenter.view).showLoginFragment(loginPresenter.pendingEmail);
         final login.FacebookLoginPresenter task = ((LoginActivity) loginPresenter.view).customerCenterTask;
         if (task != null) {
-            task.reset();
+            task.startFacebookLogin();
         }
     }
 
@@ -300,23 +285,23 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
     public final void onForgotPasswordClicked(final String email) {
         final login2.LoginPresenter loginPresenter = presenter;
         // Nothing is sent for an invalid email.
-        if (!loginPresenter.isEmailInvalid(email)) {
+        if (!loginPresenter.validateEmail(email)) {
             loginPresenter.setLoading(true);
             loginPresenter.tracker.trackEvent("Customer", "Forgot Password", "");
-            final xc.AccountRepository accountRepository = loginPresenter.accountRepository;
+            final app.account.AuthApiHolder accountRepository = loginPresenter.apiProvider;
             // Work runs on the io scheduler and results arrive on the main thread. The
             // subscription is kept so that onDestroy can cancel it.
-            loginPresenter.restoreSubscription = AsyncOperation.create(new xc.RestorePasswordAction(accountRepository, email))
+            loginPresenter.restoreSubscription = Observable.defer(new xc.RestorePasswordAction(accountRepository, email))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new login2.RestorePasswordSubscriber(loginPresenter, email));
+                    .subscribe(new login2.RestoreAccountCallback(loginPresenter, email));
         }
     }
 
     @Override
     public final void onFacebookLoginClicked() {
         final login2.LoginPresenter loginPresenter = presenter;
-        final String action = "Register Info Overlay Facebook Click ".concat(OverlaySource.name(loginPresenter.overlaySource));
+        final String action = "Register Info Overlay Facebook Click ".concat(OverlaySource.label(loginPresenter.statusCode));
         loginPresenter.tracker.trackEvent("Information", action, loginPresenter.category);
         loginPresenter.setLoading(true);
         final LoginActivity view = (LoginActivity) loginPresenter.view;
@@ -326,23 +311,23 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
             // the presenter.
             final login.FacebookLoginPresenter task = new login.FacebookLoginPresenter(view);
             view.customerCenterTask = task;
-            task.callback = view.presenter;
-            task.subscription = task.clientRepository.request("customercenter")
+            task.view = view.presenter;
+            task.dataSubscription = view.presenter.customerCenterService.getCustomerCenter("customercenter")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new login.CustomerCenterSubscriber(task));
+                    .subscribe(new login.LoginSubscriber(task));
         }
     }
 
     @Override
     public final void onTermsClosed() {
-        presenter.closeTerms();
+        presenter.showCloseTermsDialog();
     }
 
     @Override
     public final void onLoginClicked(final String email, final String password) {
         final login2.LoginPresenter loginPresenter = presenter;
-        if (!loginPresenter.isEmailInvalid(email)) {
+        if (!loginPresenter.validateEmail(email)) {
             final int passwordError;
             // An empty password shows an error on the login fragment and stops. Otherwise any old
             // error is cleared and login proceeds.
@@ -351,13 +336,13 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
                 final String message = view.getString(R.string.login_base_error_password_empty);
                 final InputView loginView = view.getLoginFragment();
                 if (loginView != null) {
-                    loginView.showPasswordError(message);
+                    loginView.setLabel(message);
                 }
                 passwordError = 1;
             } else {
                 final InputView loginView = ((LoginActivity) loginPresenter.view).getLoginFragment();
                 if (loginView != null) {
-                    loginView.clearPasswordError();
+                    loginView.clear();
                 }
                 passwordError = 0;
             }
@@ -365,10 +350,10 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
                 loginPresenter.setLoading(true);
                 // The "customercenter" client is requested first. The subscriber then gets the
                 // email and password for the login itself.
-                loginPresenter.loginSubscription = loginPresenter.clientRepository.request("customercenter")
+                loginPresenter.loginSubscription = loginPresenter.customerCenterService.getCustomerCenter("customercenter")
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new login.LoginSubscriber(loginPresenter, email, password));
+                        .subscribe(new login2.CustomerAuthCallback(loginPresenter, email, password));
             }
         }
     }
@@ -378,10 +363,10 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         final login2.LoginPresenter loginPresenter = presenter;
         loginPresenter.tracker.trackScreen("Registration");
         // Starting registration resets the strength to 1 and clears the password error flag.
-        loginPresenter.setPasswordStrength(1);
+        loginPresenter.updatePasswordStrength(1);
         final ControlView registrationView = ((LoginActivity) loginPresenter.view).getRegistrationFragment();
         if (registrationView != null) {
-            registrationView.setPasswordError(false);
+            registrationView.setVisible(false);
         }
     }
 
@@ -401,13 +386,13 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
             final String message = view.getString(R.string.login_base_error_email_empty);
             final ControlView registrationView = view.getRegistrationFragment();
             if (registrationView != null) {
-                registrationView.showEmailError(message);
+                registrationView.setTitle(message);
             }
             emailError = 1;
         } else if (EmailValidator.isValid(email)) {
             final ControlView registrationView = ((LoginActivity) loginPresenter.view).getRegistrationFragment();
             if (registrationView != null) {
-                registrationView.clearEmailError();
+                registrationView.clearState();
             }
             emailError = 0;
         } else {
@@ -415,7 +400,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
             final String message = view.getString(R.string.login_base_error_email_wrong_format);
             final ControlView registrationView = view.getRegistrationFragment();
             if (registrationView != null) {
-                registrationView.showEmailError(message);
+                registrationView.setTitle(message);
             }
             emailError = 1;
         }
@@ -425,13 +410,13 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
                 view.forwardRegistrationError(view.getString(R.string.login_base_error_password_empty));
                 final ControlView registrationView = ((LoginActivity) loginPresenter.view).getRegistrationFragment();
                 if (registrationView != null) {
-                    registrationView.setPasswordError(true);
+                    registrationView.setVisible(true);
                 }
                 passwordError = 1;
-            } else if ((k0.j(password) ? 1 : k0.e(password)) == 1) {
+            } else if (login2.LoginPresenter.passwordStrength(password) == 1) {
                 final ControlView registrationView = ((LoginActivity) loginPresenter.view).getRegistrationFragment();
                 if (registrationView != null) {
-                    registrationView.setPasswordError(true);
+                    registrationView.setVisible(true);
                 }
                 passwordError = 1;
             }
@@ -439,15 +424,15 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
                 loginPresenter.setLoading(true);
                 // The registration request carries a hash of the salted email
                 final String saltedEmail = "<REGISTRATION_SALT>" + email;
-                final String emailHash = HashUtils.hash(saltedEmail.getBytes()).toString();
+                final String emailHash = AppUtils.md5Hex(saltedEmail.getBytes()).toString();
                 final String clientId = loginPresenter.clientId;
-                final app.registration2.RegistrationRepository registrationRepository = loginPresenter.registrationRepository;
+                final app.registration2.RegistrationDependencies registrationRepository = loginPresenter.resources;
                 // optionChecked is sent as 1 or 0.
-                loginPresenter.registrationSubscription = AsyncOperation.create(new app.registration2.RegisterAction(registrationRepository, email, password,
+                loginPresenter.registerSubscription = Observable.defer(new app.registration2.SaveRegistrationTask(registrationRepository, email, password,
                                 emailHash, optionChecked ? 1 : 0, clientId))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new login2.RegistrationSubscriber(loginPresenter));
+                        .subscribe(new login2.RegistrationCallback(loginPresenter));
             }
         }
     }
@@ -463,7 +448,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
      * InputView.
      */
     public final InputView getLoginFragment() {
-        final Fragment fragment = getSupportFragmentManager().B("LoginFragment");
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag("LoginFragment");
         if (fragment instanceof InputView) {
             return (InputView) fragment;
         }
@@ -475,7 +460,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
      * ControlView.
      */
     public final ControlView getRegistrationFragment() {
-        final Fragment fragment = getSupportFragmentManager().B("RegistrationFragment");
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag("RegistrationFragment");
         if (fragment instanceof ControlView) {
             return (ControlView) fragment;
         }
@@ -505,15 +490,15 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         if (inputView == null) {
             return;
         }
-        inputView.append(message);
+        inputView.setText(message);
     }
 
     public final void showMailNotConfirmedDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View content = getLayoutInflater().inflate(R.layout.dialog_mail_not_confirmed, null);
-        builder.a.o = content;
-        builder.d(R.string.common_button_ok, new qe.OkClickListener());
-        builder.a()
+        builder.setView(content);
+        builder.setPositiveButton(R.string.common_button_ok, new qe.OkClickListener());
+        builder.create()
                 .show();
     }
 
@@ -578,12 +563,12 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         // Always creates a new LoginFragment. emailText may be null and is passed as the
         // EXTRA_EMAIL argument. The tag must match the one getLoginFragment looks up.
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final androidx.fragment.app.a_2 transaction = l_2.a(fragmentManager, fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         final Fragment fragment = new LoginFragment();
         final Bundle bundle = new Bundle();
         bundle.putString(LoginFragment.EXTRA_EMAIL, emailText);
         fragment.setArguments(bundle);
-        transaction.e(R.id.fragment_container, fragment, "LoginFragment");
-        transaction.g();
+        transaction.replace(R.id.fragment_container, fragment, "LoginFragment");
+        transaction.commit();
     }
 }

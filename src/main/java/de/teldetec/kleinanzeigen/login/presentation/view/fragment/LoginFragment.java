@@ -28,8 +28,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet.MenuSheetClickListener;
 
-import injection.AppComponent;
-import injection.ComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 import app.ui2.InputView;
 import app.ui2.MessageView;
 import loginactions.DelayedLoginAction;
@@ -104,7 +104,7 @@ public class LoginFragment extends Fragment implements InputView {
 		super.onCreate(savedInstanceState);
 
 		// Builds the login component from the application component
-		AppComponent appComponent = ComponentHolder.instance.appComponent;
+		AppComponent appComponent = AppComponentHolder.instance.component;
 		new LoginComponent(appComponent);
 	}
 
@@ -114,7 +114,7 @@ public class LoginFragment extends Fragment implements InputView {
 
 		View root = inflater.inflate(R.layout.fragment_login, container, false);
 		// The @BindView fields are null until this call, so nothing above it may touch a view.
-		unbinder = ButterKnife.b(root, this);
+		unbinder = ButterKnife.bind(this, root);
 
 		ToolbarStyler.setDefaultBackIcon(toolbar);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(1, this));
@@ -137,7 +137,7 @@ public class LoginFragment extends Fragment implements InputView {
 		buttonSignInEmail.setOnClickListener(new SignInClickListener(this, 1));
 		buttonSignInFacebook.setOnClickListener(new MenuSheetClickListener(1, this));
 		buttonRegister.setOnClickListener(new RegisterClickListener(0, this));
-		buttonRestorePassword.setOnClickListener(new RestorePasswordClickListener(0, this));
+		buttonRestorePassword.setOnClickListener(new LoginSubmitClickListener(0, this));
 		buttonPasswordChangeVisible.setOnClickListener(new PasswordVisibilityClickListener(this));
 		return root;
 	}
@@ -153,7 +153,7 @@ public class LoginFragment extends Fragment implements InputView {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		presenter.onLoginViewCreated();
+		presenter.trackEmailLoginScreen();
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class LoginFragment extends Fragment implements InputView {
 		Editable passwordText = textEditPassword.getText();
 		// Only the email is trimmed. The password is passed exactly as typed, so surrounding
 		// spaces stay part of it.
-		presenter.showMessage(emailText == null ? null : emailText.toString().trim(), passwordText == null ? null : passwordText.toString());
+		presenter.onLoginClicked(emailText == null ? null : emailText.toString().trim(), passwordText == null ? null : passwordText.toString());
 	}
 
 	public static void postDelayedAction(final LoginFragment fragment) {

@@ -27,7 +27,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
                 // Surrounding spaces are trimmed; a null Editable reaches the presenter as null.
                 String   email    = editable == null ? null : editable.toString().trim();
 
-                loginFragment.presenter.submitEmail(email);
+                loginFragment.presenter.onForgotPasswordClicked(email);
                 break;
 
             default:

@@ -28,8 +28,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import de.teldetec.kleinanzeigen.ui.view.PasswordStrength;
 import de.teldetec.kleinanzeigen.util.TextUtil;
 
-import injection.AppComponent;
-import injection.ComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 import app.ui2.ControlView;
 import app.ui2.ResultListener;
 import logininjection.LoginComponent;
@@ -99,14 +99,14 @@ public class RegistrationFragment extends Fragment implements ControlView {
 		super.onCreate(savedInstanceState);
 
 		// Builds the login component from the application component
-		AppComponent appComponent = ComponentHolder.instance.appComponent;
+		AppComponent appComponent = AppComponentHolder.instance.component;
 		new LoginComponent(appComponent);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_register, container, false);
-		unbinder = ButterKnife.b(rootView, this);
+		unbinder = ButterKnife.bind(this, rootView);
 
 		ToolbarStyler.setDefaultBackIcon(toolbar);
 		// Back navigation is routed through RegistrationPostClickListener instead of the default
@@ -144,7 +144,7 @@ public class RegistrationFragment extends Fragment implements ControlView {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		presenter.onCancel();
+		presenter.onRegistrationStarted();
 	}
 
 	@Override

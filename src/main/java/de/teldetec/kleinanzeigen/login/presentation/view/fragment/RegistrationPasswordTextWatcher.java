@@ -14,7 +14,7 @@ public final class RegistrationPasswordTextWatcher extends TextWatcherAdapter {
         // Each edit sends the whole current password, not just the changed range. Nothing is sent
         // until the views and presenter exist.
         if (fragment.textInputPassword != null && fragment.textHintPassword != null && fragment.presenter != null) {
-            fragment.presenter.onSelected(fragment.textEditPassword.getEditableText().toString());
+            fragment.presenter.onPasswordChanged(fragment.textEditPassword.getEditableText().toString());
         }
     }
 }

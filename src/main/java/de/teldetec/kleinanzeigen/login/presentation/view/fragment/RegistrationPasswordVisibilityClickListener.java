@@ -43,10 +43,9 @@ public final class RegistrationPasswordVisibilityClickListener implements View.O
                     return;
                 }
 
-            // This kind only records a tracking event for the address screen, through the activity
-            // presenter's tracker.
+            // This kind looks up the device's location for the address screen.
             default:
-                ((AddressActivity) this.obj).presenter.tracker.track(1, "address_screen");
+                ((AddressActivity) this.obj).presenter.locationSearch.requestLocation(1, "address_screen");
                 break;
         }
     }

@@ -30,7 +30,7 @@ public final class RegistrationSubmitClickListener implements View.OnClickListen
                 String   email       = editable == null ? null : editable.toString().trim();
                 String   password    = passwordObj == null ? null : passwordObj.toString();
 
-                fragment.presenter.register(email, password, fragment.checkboxNewsletter.isChecked());
+                fragment.presenter.onRegisterClicked(email, password, fragment.checkboxNewsletter.isChecked());
                 break;
 
             default:

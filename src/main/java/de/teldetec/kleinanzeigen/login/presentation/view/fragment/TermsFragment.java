@@ -24,10 +24,10 @@ import butterknife.Unbinder;
 
 import de.teldetec.kleinanzeigen.util.TextUtil;
 
-import injection.AppComponent;
-import injection.ComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 import app.ui2.LoadingView;
-import logincontract.TermsView;
+import app.ui2.TermsView;
 import loginactions.DelayedTermsAction;
 import logininjection.LoginComponent;
 import app.ui.common.ToolbarStyler;
@@ -68,7 +68,7 @@ public class TermsFragment extends Fragment implements TermsView {
 		super.onCreate(savedInstanceState);
 
 		// Builds the login component from the application component
-		AppComponent appComponent = ComponentHolder.instance.appComponent;
+		AppComponent appComponent = AppComponentHolder.instance.component;
 		new LoginComponent(appComponent);
 	}
 
@@ -76,7 +76,7 @@ public class TermsFragment extends Fragment implements TermsView {
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_register_terms, container, false);
-		unbinder = ButterKnife.b(rootView, this);
+		unbinder = ButterKnife.bind(this, rootView);
 
 		// Uses a tinted close icon instead of the default back icon.
 		ToolbarStyler.setTintedNavigationIcon(toolbar, R.drawable.ic_close, R.color.d03_toolbar_title);
@@ -98,7 +98,7 @@ public class TermsFragment extends Fragment implements TermsView {
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Notifies the host as soon as the view exists.
-		presenter.showLoading();
+		presenter.trackFacebookLoginScreen();
 	}
 
 	public static void postDelayedAction(final TermsFragment fragment) {
@@ -112,6 +112,6 @@ public class TermsFragment extends Fragment implements TermsView {
 		// The newsletter choice is read but not passed on
 		fragment.checkboxNewsletter.isChecked();
 		// Confirming only notifies the host through hideLoading.
-		presenter.hideLoading();
+		presenter.restartLogin();
 	}
 }

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.myads.presentation.view.activity;
 
+import java.util.Objects;
 import android.animation.LayoutTransition;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,9 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.k0;
+import androidx.fragment.app.FragmentTransaction;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -22,8 +21,8 @@ import butterknife.Unbinder;
 
 import api.ApiProvider;
 
-import component.AppComponent;
-import component.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import de.teldetec.flavor.addetail.presentation.view.activity.AdDetailActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
@@ -38,8 +37,8 @@ import app.inject.DoubleCheckProvider;
 import app.clicks.MyAdsClickListener;
 
 import modules.ContextModule;
-import modules.CoreModule;
-import modules.NetworkModule;
+import modules.ServiceModule;
+import modules.TrackerModule;
 import modules.UserModule;
 
 import navigation.IntentHandlerRunnable;
@@ -54,8 +53,6 @@ import repository.AutoPushRepositoryModule;
 
 import app.account.ServiceFactory;
 
-import text.Strings;
-
 import app.ui.common.ToolbarStyler;
 
 /**
@@ -68,17 +65,17 @@ public abstract class AbstractMyAdsActivity extends AppCompatActivity implements
      * Keys for intent extras sent to this screen; senders and readers should use these constants
      * rather than literal strings.
      */
-    public static final String EXTRA_IS_NEW_AD = Strings.concat("AbstractMyAdsActivity", ".isNewAd");
+    public static final String EXTRA_IS_NEW_AD = "AbstractMyAdsActivity" + ".isNewAd";
 
-    public static final String EXTRA_IS_LIMIT_ERROR = Strings.concat("AbstractMyAdsActivity", ".isLimitError");
+    public static final String EXTRA_IS_LIMIT_ERROR = "AbstractMyAdsActivity" + ".isLimitError";
 
-    public static final String EXTRA_IS_NEW_USER = Strings.concat("AbstractMyAdsActivity", ".isNewUser");
+    public static final String EXTRA_IS_NEW_USER = "AbstractMyAdsActivity" + ".isNewUser";
 
-    public static final String EXTRA_COMES_FROM_INSERT = Strings.concat("AbstractMyAdsActivity", ".comesFromInsert");
+    public static final String EXTRA_COMES_FROM_INSERT = "AbstractMyAdsActivity" + ".comesFromInsert";
 
-    public static final String EXTRA_PUBLISHED_AD = Strings.concat("AbstractMyAdsActivity", ".publishedAd");
+    public static final String EXTRA_PUBLISHED_AD = "AbstractMyAdsActivity" + ".publishedAd";
 
-    public static final String EXTRA_UPSELL = Strings.concat("AbstractMyAdsActivity", ".upsell");
+    public static final String EXTRA_UPSELL = "AbstractMyAdsActivity" + ".upsell";
 
     public AppPreferences viewModel;
 
@@ -92,7 +89,7 @@ public abstract class AbstractMyAdsActivity extends AppCompatActivity implements
         // The insert dialog is closed first so it does not stay attached to this activity while
         // the main screen opens.
         hideInsertAdDialog();
-        AbstractMainActivity.open(this);
+        AbstractMainActivity.startMain(this);
     }
 
     @Override
@@ -126,8 +123,8 @@ public abstract class AbstractMyAdsActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
 
         AppComponent appComponent = AppComponentHolder.instance.component;
-        NetworkModule networkModule = new NetworkModule(appComponent);
-        CoreModule coreModule = new CoreModule(appComponent);
+        TrackerModule networkModule = new TrackerModule(appComponent);
+        ServiceModule coreModule = new ServiceModule(appComponent);
         ApiProvider apiProvider = new ApiProvider(coreModule);
         ServiceFactory serviceFactory = new ServiceFactory(coreModule, 1);
         // the wrapped presenter providers are built but not kept here
@@ -140,8 +137,8 @@ public abstract class AbstractMyAdsActivity extends AppCompatActivity implements
         DoubleCheckProvider.wrapProvider(new MyAdsPresenterFactory(contextModule, userModule, networkModule,
                 adRepositoryModule, autoPushRepositoryModule, serviceFactory));
 
-        AppPreferences appPreferences = appComponent.getPreferences();
-        k0.f(appPreferences);
+        AppPreferences appPreferences = appComponent.preferences();
+        Objects.requireNonNull(appPreferences);
         viewModel = appPreferences;
 
         // setup view
@@ -166,9 +163,9 @@ public abstract class AbstractMyAdsActivity extends AppCompatActivity implements
         // itself, and the intent is not handled a second time.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = l_2.a(fragmentManager, fragmentManager);
-            transaction.d(R.id.fragment_container, new MyAdsFragment(), "MyAdsFragment", 1);
-            transaction.g();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new MyAdsFragment(), "MyAdsFragment");
+            transaction.commit();
 
             final Intent intent = getIntent();
 
@@ -206,7 +203,7 @@ public abstract class AbstractMyAdsActivity extends AppCompatActivity implements
         // Otherwise it is passed to the superclass.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.u(fragmentManager.new m_2(-1, 0), false);
+            fragmentManager.popBackStack();
             return true;
         }
 
@@ -234,7 +231,7 @@ public abstract class AbstractMyAdsActivity extends AppCompatActivity implements
     public final void hideInsertAdDialog() {
         final DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("InsertAdDialog");
         if (dialog != null) {
-            dialog.M(false, false);
+            dialog.dismiss();
         }
     }
 }

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.myads.presentation.view.activity;
 
+import java.util.Objects;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,9 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.k0;
+import androidx.fragment.app.FragmentTransaction;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -21,9 +20,9 @@ import butterknife.ButterKnife;
 import app.util.DialogFactory;
 import analytics.ScreenTracker;
 import analytics.ScreenViewBuilder;
-import badges.BadgeCounter;
-import component.AppComponent;
-import component.AppComponentHolder;
+import badge.BadgeCounter;
+import di.AppComponent;
+import di.AppComponentHolder;
 import app.dialog.SimpleDialogFragment;
 import navigation.NavigateUpListener;
 import app.network.AppPreferences;
@@ -71,11 +70,11 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
 
         AppComponent appComponent = AppComponentHolder.instance.component;
 
-        AnalyticsTracker analyticsTracker = appComponent.getTracker();
-        k0.f(analyticsTracker);
+        AnalyticsTracker analyticsTracker = appComponent.tracker();
+        Objects.requireNonNull(analyticsTracker);
         tracker = analyticsTracker;
-        AppPreferences appPreferences = appComponent.getPreferences();
-        k0.f(appPreferences);
+        AppPreferences appPreferences = appComponent.preferences();
+        Objects.requireNonNull(appPreferences);
         viewModel = appPreferences;
 
         // Null when the extra is absent. The value is used in the success message format and
@@ -94,12 +93,12 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
         // nor replays the intent.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = l_2.a(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = new MyCreditsFragment();
             Bundle args = new Bundle();
             fragment.setArguments(args);
-            transaction.d(R.id.fragment_container, fragment, "MyCreditsFragment", 1);
-            transaction.g();
+            transaction.add(R.id.fragment_container, fragment, "MyCreditsFragment");
+            transaction.commit();
 
             final Intent intent = getIntent();
 
@@ -119,7 +118,7 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.u(fragmentManager.new m_2(-1, 0), false);
+            fragmentManager.popBackStack();
             return true;
         }
 
@@ -133,7 +132,7 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
         // Every resume of this screen resets both the stored badge count and the launcher badge to
         // zero.
         viewModel.setBadgeCount(0L);
-        BadgeCounter.setCount(this, 0);
+        BadgeCounter.updateBadge(this, 0);
 
         AnalyticsTracker tracker = this.tracker;
         // Each report is sent only when the tracker is not disabled. The two screen names go to

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.myads.presentation.view.activity;
 
+import rx.Observable;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,8 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -22,13 +22,13 @@ import butterknife.Unbinder;
 import app.util.DialogFactory;
 import api.ApiProvider;
 import app.ui.listeners3.ActionClickListener;
-import component.AppComponentHolder;
-import component.AppComponentImpl;
+import di.AppComponentHolder;
+import di.AppComponent;
 import app.inject.DoubleCheckProvider;
 import app.clicks.RenewBackRunnable;
 import modules.ContextModule;
-import modules.CoreModule;
-import modules.NetworkModule;
+import modules.ServiceModule;
+import modules.TrackerModule;
 import modules.UserModule;
 import presenters.AdLoadHandler;
 import myads.MyAdsPresenterFactory;
@@ -36,7 +36,6 @@ import presenters.RenewPresenter;
 import presenters.RenewPresenterFactory;
 import presenters.RenewSuccessHandler;
 import javax.inject.Provider;
-import reactive.Singles;
 import repository.AdActionRepository;
 import repository.AdRepositoryModule;
 import repository.AutoPushRepositoryModule;
@@ -93,9 +92,9 @@ public class RenewActivity extends AppCompatActivity implements Finishable, Rene
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponentImpl appComponent = AppComponentHolder.instance.component;
-        NetworkModule networkModule = new NetworkModule(appComponent);
-        CoreModule coreModule = new CoreModule(appComponent);
+        AppComponent appComponent = AppComponentHolder.instance.component;
+        TrackerModule networkModule = new TrackerModule(appComponent);
+        ServiceModule coreModule = new ServiceModule(appComponent);
         ApiProvider apiProvider = new ApiProvider(coreModule);
         ServiceFactory serviceFactory = new ServiceFactory(coreModule, 1);
         // The only provider kept here. Its presenter is fetched below, before any view exists.
@@ -170,7 +169,7 @@ public class RenewActivity extends AppCompatActivity implements Finishable, Rene
 
         ((RenewActivity) presenter.view).setProgressVisible(true);
         // The load runs on the io scheduler, and its result is delivered on the main thread.
-        presenter.loadSubscription = presenter.adRepository.load(placeId, null)
+        presenter.loadSubscription = presenter.adRepository.getUpsellOptions(placeId, null)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new AdLoadHandler(presenter));
@@ -181,15 +180,15 @@ public class RenewActivity extends AppCompatActivity implements Finishable, Rene
      */
     public final void showRenewFragment(boolean option01IsAvailable, boolean option02IsPush) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 transaction = l_2.a(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = new RenewFragment();
         Bundle args = new Bundle();
 
         args.putBoolean("option01IsAvailable", option01IsAvailable);
         args.putBoolean("option02IsPush", option02IsPush);
         fragment.setArguments(args);
-        transaction.e(R.id.fragment_container, fragment, "RenewFragment");
-        transaction.g();
+        transaction.replace(R.id.fragment_container, fragment, "RenewFragment");
+        transaction.commit();
     }
 
     /**
@@ -206,7 +205,7 @@ public class RenewActivity extends AppCompatActivity implements Finishable, Rene
             ((RenewActivity) presenter.view).setProgressVisible(true);
 
             AdActionRepository adActionRepository = presenter.adActionRepository;
-            presenter.renewSubscription = Singles.create(new RenewAdRequest(adActionRepository, adNumber, adPassword))
+            presenter.renewSubscription = Observable.defer(new RenewAdRequest(adActionRepository, adNumber, adPassword))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RenewSuccessHandler(presenter));
@@ -271,9 +270,9 @@ public class RenewActivity extends AppCompatActivity implements Finishable, Rene
 
     public final void setProgressVisible(boolean visible) {
         if (visible) {
-            progressController.show();
+            progressController.fadeIn();
         } else {
-            progressController.hide();
+            progressController.fadeOut();
         }
     }
 

@@ -11,8 +11,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-
+import butterknife.internal.Utils;
 public class AutopushPacketAdapter$AutoPushPacketViewHolder_ViewBinding implements Unbinder {
   public AutopushPacketAdapter.AutoPushPacketViewHolder target;
 
@@ -20,17 +19,17 @@ public class AutopushPacketAdapter$AutoPushPacketViewHolder_ViewBinding implemen
       AutopushPacketAdapter.AutoPushPacketViewHolder target, View source) {
     this.target = target;
 
-    target.radioButton = c_2.e(source, R.id.radiobutton, "field 'radioButton'", RadioButton.class);
-    target.tvAutoPushBonus = c_2.e(source, R.id.tv_credits_bonus, "field 'tvAutoPushBonus'", TextView.class);
-    target.tvCredits = c_2.e(source, R.id.tv_credits, "field 'tvCredits'", TextView.class);
-    target.tvOnly = c_2.e(source, R.id.tv_only, "field 'tvOnly'", TextView.class);
-    target.tvPriceEuro = c_2.e(source, R.id.tv_price_euro, "field 'tvPriceEuro'", TextView.class);
-    target.tvPriceCent = c_2.e(source, R.id.tv_price_cent, "field 'tvPriceCent'", TextView.class);
-    target.tvPriceCurrencySign = c_2.e(source, R.id.tv_price_currency_sign, "field 'tvPriceCurrencySign'", TextView.class);
-    target.tvNormalPriceEuro = c_2.e(source, R.id.tv_normal_price_euro, "field 'tvNormalPriceEuro'", TextView.class);
-    target.tvNormalPriceCent = c_2.e(source, R.id.tv_normal_price_cent, "field 'tvNormalPriceCent'", TextView.class);
-    target.grpNormalPrice = c_2.e(source, R.id.normal_price, "field 'grpNormalPrice'", Group.class);
-    target.ivBadge = c_2.e(source, R.id.iv_badge, "field 'ivBadge'", ImageView.class);
+    target.radioButton = Utils.findRequiredViewAsType(source, R.id.radiobutton, "field 'radioButton'", RadioButton.class);
+    target.tvAutoPushBonus = Utils.findRequiredViewAsType(source, R.id.tv_credits_bonus, "field 'tvAutoPushBonus'", TextView.class);
+    target.tvCredits = Utils.findRequiredViewAsType(source, R.id.tv_credits, "field 'tvCredits'", TextView.class);
+    target.tvOnly = Utils.findRequiredViewAsType(source, R.id.tv_only, "field 'tvOnly'", TextView.class);
+    target.tvPriceEuro = Utils.findRequiredViewAsType(source, R.id.tv_price_euro, "field 'tvPriceEuro'", TextView.class);
+    target.tvPriceCent = Utils.findRequiredViewAsType(source, R.id.tv_price_cent, "field 'tvPriceCent'", TextView.class);
+    target.tvPriceCurrencySign = Utils.findRequiredViewAsType(source, R.id.tv_price_currency_sign, "field 'tvPriceCurrencySign'", TextView.class);
+    target.tvNormalPriceEuro = Utils.findRequiredViewAsType(source, R.id.tv_normal_price_euro, "field 'tvNormalPriceEuro'", TextView.class);
+    target.tvNormalPriceCent = Utils.findRequiredViewAsType(source, R.id.tv_normal_price_cent, "field 'tvNormalPriceCent'", TextView.class);
+    target.grpNormalPrice = Utils.findRequiredViewAsType(source, R.id.normal_price, "field 'grpNormalPrice'", Group.class);
+    target.ivBadge = Utils.findRequiredViewAsType(source, R.id.iv_badge, "field 'ivBadge'", ImageView.class);
   }
 
   @Override

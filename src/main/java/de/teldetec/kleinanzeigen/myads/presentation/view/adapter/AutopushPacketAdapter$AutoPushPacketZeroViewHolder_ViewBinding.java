@@ -7,8 +7,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
-
+import butterknife.internal.Utils;
 public class AutopushPacketAdapter$AutoPushPacketZeroViewHolder_ViewBinding implements Unbinder {
   public AutopushPacketAdapter.AutoPushPacketZeroViewHolder target;
 
@@ -17,7 +16,7 @@ public class AutopushPacketAdapter$AutoPushPacketZeroViewHolder_ViewBinding impl
     this.target = target;
 
     // The id must match the radio button's @BindView annotation in the zero-packet holder.
-    target.radioButton = c_2.e(source, R.id.radiobutton, "field 'radioButton'", RadioButton.class);
+    target.radioButton = Utils.findRequiredViewAsType(source, R.id.radiobutton, "field 'radioButton'", RadioButton.class);
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -43,7 +44,7 @@ public class AutopushPacketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // View type 1 marks a zero packet and must match the branch in onCreateViewHolder. This is
         // only queried for positions below getItemCount, which is 0 while options is null.
         final UpsellModel entry = options.upsells.get(position);
-        return entry.zeroPacket ? 1 : 0;
+        return entry.enabled ? 1 : 0;
     }
 
     @Override
@@ -74,10 +75,10 @@ public class AutopushPacketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof AutoPushPacketViewHolder) {
             final AutoPushPacketViewHolder packetViewHolder = (AutoPushPacketViewHolder) holder;
             final UpsellModel entry = options.upsells.get(position);
-            final boolean showNormalPrice = options.hasDiscount;
+            final boolean showNormalPrice = options.urgent;
             final boolean selected = position == selectedPosition;
 
-            packetViewHolder.tvCredits.setText(entry.creditsText);
+            packetViewHolder.tvCredits.setText(entry.title);
 
             // The int cast truncates to whole euros, and formatCents supplies the rest: 4.5
             // becomes "4" and "50", while 4.0 becomes "4" and "".
@@ -97,18 +98,18 @@ public class AutopushPacketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // without a discount must hide a group an earlier binding showed.
                 packetViewHolder.grpNormalPrice.setVisibility(View.VISIBLE);
 
-                mainColor = b.i.f.a_2.b(packetViewHolder.context, R.color.magenta);
-                creditsBonusColor = b.i.f.a_2.b(packetViewHolder.context, R.color.black);
+                mainColor = ContextCompat.getColor(packetViewHolder.context, R.color.magenta);
+                creditsBonusColor = ContextCompat.getColor(packetViewHolder.context, R.color.black);
 
-                final String normalPriceEuro = String.valueOf((int) entry.normalPrice);
-                final String normalPriceCent = packetViewHolder.formatCents(entry.normalPrice);
+                final String normalPriceEuro = String.valueOf((int) entry.originalPrice);
+                final String normalPriceCent = packetViewHolder.formatCents(entry.originalPrice);
                 packetViewHolder.tvNormalPriceEuro.setText(normalPriceEuro);
                 packetViewHolder.tvNormalPriceCent.setText(normalPriceCent);
             } else {
                 packetViewHolder.grpNormalPrice.setVisibility(View.GONE);
 
-                mainColor = b.i.f.a_2.b(packetViewHolder.context, R.color.black);
-                creditsBonusColor = b.i.f.a_2.b(packetViewHolder.context, R.color.green_meadow);
+                mainColor = ContextCompat.getColor(packetViewHolder.context, R.color.black);
+                creditsBonusColor = ContextCompat.getColor(packetViewHolder.context, R.color.green_meadow);
             }
 
             packetViewHolder.tvOnly.setTextColor(mainColor);
@@ -116,11 +117,11 @@ public class AutopushPacketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             packetViewHolder.tvPriceCent.setTextColor(mainColor);
             packetViewHolder.tvPriceCurrencySign.setTextColor(mainColor);
 
-            final String credits = String.valueOf(entry.creditCount);
+            final String credits = String.valueOf(entry.count);
             packetViewHolder.radioButton.setText(credits);
             // Handle bonus credits
-            if (entry.bonusCredits > 0) {
-                final String bonusCredits = packetViewHolder.context.getString(R.string.myads_autopush_bonus, entry.bonusCredits);
+            if (entry.id > 0) {
+                final String bonusCredits = packetViewHolder.context.getString(R.string.myads_autopush_bonus, entry.id);
                 packetViewHolder.tvAutoPushBonus.setText(bonusCredits);
                 packetViewHolder.tvAutoPushBonus.setTextColor(creditsBonusColor);
                 packetViewHolder.tvAutoPushBonus.setVisibility(View.VISIBLE);
@@ -128,7 +129,7 @@ public class AutopushPacketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 packetViewHolder.tvAutoPushBonus.setVisibility(View.GONE);
             }
             // only display for shoppingTip
-            packetViewHolder.ivBadge.setVisibility("shoppingTip".equals(entry.badge) ? View.VISIBLE : View.GONE);
+            packetViewHolder.ivBadge.setVisibility("shoppingTip".equals(entry.label) ? View.VISIBLE : View.GONE);
 
             // Set whether the RadioButton is selected
             packetViewHolder.radioButton.setChecked(selected);
@@ -186,7 +187,7 @@ public class AutopushPacketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             ButterKnife.bind(this, itemView);
 
-            itemView.setOnClickListener(v -> listener.onItemClick(v, g()));
+            itemView.setOnClickListener(v -> listener.onItemClick(v, getAdapterPosition()));
         }
 
         public final String formatCents(float value) {
@@ -211,7 +212,7 @@ public class AutopushPacketAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             ButterKnife.bind(this, itemView);
 
-            itemView.setOnClickListener(v -> listener.onItemClick(v, g()));
+            itemView.setOnClickListener(v -> listener.onItemClick(v, getAdapterPosition()));
         }
     }
 }

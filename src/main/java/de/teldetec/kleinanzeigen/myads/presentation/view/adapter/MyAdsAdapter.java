@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.myads.presentation.view.adapter;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,10 +32,10 @@ import app.clicks.PreviewResultClickListener;
 import app.gallery.ui.ActionClickListener;
 import app.ui.listeners3.ResultsClickListener;
 import app.ui.listeners3.SearchClickListener;
-import messages.MessageSelectionListener;
+import com.bumptech.glide.request.RequestOptions;
 import ui.AdItemActions;
 import app.util.AppUtils;
-import views.ViewUtils;
+import textinput.TextInputHelper;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdUpsell;
 import de.teldetec.kleinanzeigen.myads.presentation.view.other.AutoPushChooser;
@@ -57,7 +58,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final Context context;
 
-    public final MessageSelectionListener placeholderOptions;
+    public final RequestOptions placeholderOptions;
 
     // ads, section headers and empty-section labels in display order
     public final ArrayList items;
@@ -82,7 +83,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         items = new ArrayList<>(5);
         // Passed to every AdViewHolder and applied to each thumbnail load.
-        placeholderOptions = new MessageSelectionListener().placeholder(R.drawable.ic_placeholder_list);
+        placeholderOptions = new RequestOptions().placeholder(R.drawable.ic_placeholder_list);
     }
 
     @Override
@@ -154,7 +155,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (ad.hasSpecialAdStatus() || ad.isProofReading()) {
                     h.tvPrice.setVisibility(View.GONE);
-                    ViewUtils.setVisibility(View.VISIBLE, h.ivStatus, h.tvStatus);
+                    TextInputHelper.setVisibility(View.VISIBLE, h.ivStatus, h.tvStatus);
                     if (ad.hasSpecialAdStatus()) {
                         h.tvStatus.setText(R.string.in_check);
                         h.flInactiveOverlay.setVisibility(View.VISIBLE);
@@ -165,7 +166,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 else {
                     h.tvPrice.setVisibility(View.VISIBLE);
-                    ViewUtils.setVisibility(View.GONE, h.ivStatus, h.tvStatus);
+                    TextInputHelper.setVisibility(View.GONE, h.ivStatus, h.tvStatus);
                     h.tvPrice.setText(AppUtils.getPriceLabel(h.tvPrice.getResources(), ad, true));
                 }
                 h.tvFoundCount.setText(h.context.getString(R.string.myads_count, ad.getCountFound()));
@@ -174,7 +175,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Holders are recycled, so every upsell, renew and auto push view is hidden first
                 // and each branch reveals only its own views.
-                ViewUtils.setVisibility(View.GONE, h.flUpsell, h.llUpsell, h.llUpsellExpired, h.btnRenew, h.btnUpsell, h.autoPushChooser);
+                TextInputHelper.setVisibility(View.GONE, h.flUpsell, h.llUpsell, h.llUpsellExpired, h.btnRenew, h.btnUpsell, h.autoPushChooser);
                 if (ad.hasAdUpsells()) {
                     AdUpsell upsell = ad.getPreferredUpsell();
                     if (upsell == null) {
@@ -251,6 +252,16 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void insertEmptySection(int position, int type) {
         int textId = type == READY ? R.string.myads_caption_ads_active_empty : R.string.myads_caption_ads_inactive_empty;
         items.add(position, new EmptySection(context.getString(textId), type));
+    }
+
+    @Override
+    public final void selectedAutoPush(AdResult ad, int frequency) {
+        EventBus.getDefault().post(new CountedAdResult(ad, frequency));
+    }
+
+    @Override
+    public final void deselectedAutoPush(AdResult ad) {
+        EventBus.getDefault().post(new PlainAdResult(ad));
     }
 
     public final void clearProgress() {
@@ -360,7 +371,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (position == -1) {
             position = indexOfHeader(from);
             if (position == -1) {
-                h(index);
+                notifyItemRemoved(index);
                 return;
             }
             else {
@@ -612,10 +623,10 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayout llBookmarkedCounter;
 
         public final Context context;
-        public final j9.b_2 appSettings;
+        public final EventBus appSettings;
 
         public final AdItemActions adapter;
-        public final MessageSelectionListener requestOptions;
+        public final RequestOptions requestOptions;
 
         public final TextView tvFoundCount;
         public final TextView tvOpenedCount;
@@ -623,12 +634,12 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public AdItem item;
 
-        public AdViewHolder(View itemView, AdItemActions adapter, MessageSelectionListener requestOptions) {
+        public AdViewHolder(View itemView, AdItemActions adapter, RequestOptions requestOptions) {
             super(itemView);
             // Binding must run first, since the counter layouts are read right below.
-            ButterKnife.b(itemView, this);
+            ButterKnife.bind(this, itemView);
             context = itemView.getContext();
-            appSettings = j9.b_2.b();
+            appSettings = EventBus.getDefault();
             this.adapter = adapter;
             this.requestOptions = requestOptions;
             // The three counter layouts share child ids, so each lookup is scoped to its own
@@ -636,9 +647,9 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.tvFoundCount = llFoundCounter.findViewById(R.id.number);
             this.tvOpenedCount = llOpenedCounter.findViewById(R.id.number);
             this.tvBookmarkedCount = llBookmarkedCounter.findViewById(R.id.number);
-            ((TextView) llFoundCounter.findViewById(com.yalantis.ucrop.R.id.text)).setText(R.string.myads_found);
-            ((TextView) llOpenedCounter.findViewById(com.yalantis.ucrop.R.id.text)).setText(R.string.myads_opened);
-            ((TextView) llBookmarkedCounter.findViewById(com.yalantis.ucrop.R.id.text)).setText(R.string.myads_bookmarked);
+            ((TextView) llFoundCounter.findViewById(R.id.text)).setText(R.string.myads_found);
+            ((TextView) llOpenedCounter.findViewById(R.id.text)).setText(R.string.myads_opened);
+            ((TextView) llBookmarkedCounter.findViewById(R.id.text)).setText(R.string.myads_bookmarked);
 
             spaceOpenAd.setOnClickListener(new MainSearchClickListener(2, this));
             btnDelete.setOnClickListener(new ClickDispatcher(1, this));
@@ -649,22 +660,36 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             flInactiveOverlay.setOnClickListener(new SearchClickListener(1, this));
             btnUpsell.setOnClickListener(new ActionClickListener(1, this));
             btnUpsellExpired.setOnClickListener(new ClickActionListener(1, this));
-            autoPushChooser.setListener(new AutoPushChooser.AutoPushListener() {
-                @Override
-                public void onAutoPushChanged(boolean autoPushActive, int frequency) {
-                    // Only changes of the on/off state are forwarded. Picking another frequency
-                    // while the ad's push state is unchanged reports nothing.
-                    boolean adPushActive = item.adResult.getAutoPushActive();
-                    if (adPushActive && !autoPushActive) {
-                        adapter.deselectedAutoPush(item.adResult);
-                    } else if (!adPushActive && autoPushActive) {
-                        // The chosen frequency is kept on the item so later binds show it instead
-                        // of the ad's own value.
-                        item.frequency = frequency;
-                        adapter.selectedAutoPush(item.adResult, frequency);
-                    }
+            autoPushChooser.setListener(new AutoPushCallback(this));
+        }
+
+        /**
+         * Hears the auto push chooser of one row. ProfileClickListener reaches the row through
+         * outer.
+         */
+        public static final class AutoPushCallback implements AutoPushChooser.Listener {
+
+            public final AdViewHolder outer;
+
+            public AutoPushCallback(AdViewHolder outer) {
+                this.outer = outer;
+            }
+
+            @Override
+            public void onAutoPushChanged(boolean autoPushActive, int frequency) {
+                AdItem item = outer.item;
+                // Only changes of the on/off state are forwarded. Picking another frequency
+                // while the ad's push state is unchanged reports nothing.
+                boolean adPushActive = item.adResult.getAutoPushActive();
+                if (adPushActive && !autoPushActive) {
+                    outer.adapter.deselectedAutoPush(item.adResult);
+                } else if (!adPushActive && autoPushActive) {
+                    // The chosen frequency is kept on the item so later binds show it instead
+                    // of the ad's own value.
+                    item.frequency = frequency;
+                    outer.adapter.selectedAutoPush(item.adResult, frequency);
                 }
-            });
+            }
         }
 
         /**

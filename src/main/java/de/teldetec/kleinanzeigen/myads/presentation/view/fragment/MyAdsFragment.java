@@ -36,13 +36,11 @@ import modules.ServiceModule;
 import modules.TrackerModule;
 import modules.UserModule;
 
-import repositories.AdRepositoryModule;
-import repositories.AutoPushRepositoryModule;
+import repository.AdRepositoryModule;
+import repository.AutoPushRepositoryModule;
 
-import adactions.AdActionModule;
-
-import inject.AppComponentImpl;
-import inject.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import app.inject.DoubleCheckProvider;
 
@@ -50,22 +48,21 @@ import app.ui.MyAdsView;
 
 import app.util.DialogFactory;
 
-import presenters.AdActionHandlerFactory;
 import myads.MyAdsPresenter;
 import myads.MyAdsPresenterFactory;
 
-import providers.SelectingProvider;
+import app.account.ServiceFactory;
 
-import decorations.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 import listeners.CreateAdClickListener;
-import listeners.RefreshListener;
+import handlers.RefreshListener;
 
 import app.ui.listeners3.SnackbarActionListener;
 
 import styling.RefreshLayoutStyler;
 
-import rxutils.Disposables;
+import subscriptions.Disposables;
 
 import java.util.ArrayList;
 
@@ -123,20 +120,18 @@ public class MyAdsFragment extends Fragment implements MyAdsView
     {
         super.onCreate(savedInstanceState);
         
-        AppComponentImpl appComponent = AppComponentHolder.instance.component;
+        AppComponent appComponent = AppComponentHolder.instance.component;
         
         TrackerModule trackerModule = new TrackerModule(appComponent);
         ServiceModule serviceModule = new ServiceModule(appComponent);
-        AdActionModule adActionModule = new AdActionModule(serviceModule);
-        SelectingProvider selectingProvider = new SelectingProvider(serviceModule, 1);
-        DoubleCheckProvider.wrap(new AdActionHandlerFactory(trackerModule, adActionModule, selectingProvider));
+        ServiceFactory selectingProvider = new ServiceFactory(serviceModule, 1);
         ContextModule contextModule = new ContextModule(appComponent);
         UserModule userModule = new UserModule(appComponent);
         AdRepositoryModule adRepositoryModule = new AdRepositoryModule(serviceModule, contextModule);
         AutoPushRepositoryModule autoPushRepositoryModule = new AutoPushRepositoryModule(serviceModule, contextModule);
         // A new presenter is built for every onCreate from the app-wide component. The modules
         // share one serviceModule and contextModule.
-        presenter = (MyAdsPresenter) DoubleCheckProvider.wrap(new MyAdsPresenterFactory(contextModule, userModule, trackerModule,
+        presenter = (MyAdsPresenter) DoubleCheckProvider.wrapProvider(new MyAdsPresenterFactory(contextModule, userModule, trackerModule,
                                                                                         adRepositoryModule, autoPushRepositoryModule,
                                                                                         selectingProvider)).get();
         setHasOptionsMenu(true);
@@ -194,8 +189,8 @@ public class MyAdsFragment extends Fragment implements MyAdsView
         super.onStop();
         // Leaving the foreground cancels any load, renew, delete or auto-push request still in
         // flight.
-        Disposables.disposeAll(presenter.adsDisposable, presenter.renewDisposable, presenter.deleteDisposable,
-                               presenter.autoPushDisposable);
+        Disposables.unsubscribe(presenter.adListSubscription, presenter.statusSubscription, presenter.deleteSubscription,
+                               presenter.autoPushSubscription);
     }
     
     @Override
@@ -224,7 +219,7 @@ public class MyAdsFragment extends Fragment implements MyAdsView
                     // If there is upsell, it will be handled by the handleUpsellResult();
                     MyAdsFragment view = (MyAdsFragment) presenter.view;
                     Toast.makeText(view.getContext(), view.getString(R.string.renew_success_message), Toast.LENGTH_LONG).show();
-                    presenter.refreshAds(false);
+                    presenter.refresh(false);
                 }
             }
         }
@@ -249,19 +244,19 @@ public class MyAdsFragment extends Fragment implements MyAdsView
             Bundle args = new Bundle();
             if (title != null)
             {
-                args.putString(SimpleDialogFragment.ARG_TITLE, title);
+                args.putString(SimpleDialogFragment.TITLE_ARG, title);
             }
             if (message != null)
             {
-                args.putString(SimpleDialogFragment.ARG_MESSAGE, message);
+                args.putString(SimpleDialogFragment.MESSAGE_ARG, message);
             }
             if (colorRes != null)
             {
-                args.putInt(SimpleDialogFragment.ARG_COLOR, colorRes);
+                args.putInt(SimpleDialogFragment.TITLE_COLOR_ARG, colorRes);
             }
             dialog.setArguments(args);
             dialog.show(view.getActivity().getSupportFragmentManager(), "h");
-            presenter.refreshAds(false);
+            presenter.refresh(false);
         }
         else if (resultCode == 10 || resultCode == 11)
         {
@@ -283,9 +278,9 @@ public class MyAdsFragment extends Fragment implements MyAdsView
         presenter.loading = false;
         // When logged out, no load is made. The login prompt is shown and pull-to-refresh is
         // disabled.
-        if (presenter.preferences.isLoggedIn())
+        if (presenter.userManager.isLoggedIn())
         {
-            presenter.refreshAds(false);
+            presenter.refresh(false);
         }
         else
         {
@@ -381,7 +376,7 @@ public class MyAdsFragment extends Fragment implements MyAdsView
         // match is marked.
         for (Object item : adapter.items)
         {
-            if (item instanceof MyAdsAdapter.AdItem && ((MyAdsAdapter.AdItem) item).ad.equals(adResult))
+            if (item instanceof MyAdsAdapter.AdItem && ((MyAdsAdapter.AdItem) item).adResult.equals(adResult))
             {
                 updatedItem = (MyAdsAdapter.AdItem) item;
                 break;
@@ -389,7 +384,7 @@ public class MyAdsFragment extends Fragment implements MyAdsView
         }
         if (updatedItem != null)
         {
-            updatedItem.updated = true;
+            updatedItem.progressVisible = true;
             // The whole list is redrawn, not just the matched row.
             adapter.notifyDataSetChanged();
         }
@@ -442,14 +437,14 @@ public class MyAdsFragment extends Fragment implements MyAdsView
         public void onScrolled(RecyclerView recyclerView, int dx, int dy)
         {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mListView.getLayoutManager();
-            int lastVisiblePosition = layoutManager.K0();
+            int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             // A load is triggered when fewer than 5 rows remain past the returned position. For
             // example, 20 items and position 16 leave 4, so a page is loaded.
             if ((adapter.getItemCount() - lastVisiblePosition) < 5)
             {
-                if (presenter.preferences.isLoggedIn() && presenter.hasMore && !presenter.loading)
+                if (presenter.userManager.isLoggedIn() && presenter.hasMore && !presenter.loading)
                 {
-                    if (presenter.preferences.isLoggedIn() && presenter.hasMore && !presenter.loading)
+                    if (presenter.userManager.isLoggedIn() && presenter.hasMore && !presenter.loading)
                     {
                         presenter.loadAds();
                     }
@@ -458,7 +453,7 @@ public class MyAdsFragment extends Fragment implements MyAdsView
         }
         
         @Override
-        public void a(int newState)
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState)
         {
             // Unused
         }

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.myads.presentation.view.fragment;
 
+import java.util.Objects;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -39,8 +39,8 @@ import app.credit.loader.CreditInfoLoader;
 
 import app.network.AppPreferences;
 
-import inject.AppComponent;
-import inject.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import refresh.CreditsRefreshListener;
 
@@ -52,7 +52,7 @@ import listeners.RetryClickListener;
 
 import myads.MyCreditsPresenter;
 
-import rxutils.Disposables;
+import subscriptions.Disposables;
 
 import styling.RefreshLayoutStyler;
 
@@ -97,13 +97,13 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
         
         AppComponent appComponent = AppComponentHolder.instance.component;
         
-        Context context = appComponent.getContext();
-        k0.f(context);
-        AppPreferences preferences = appComponent.getAppPreferences();
-        k0.f(preferences);
-        com.bumptech.glide.manager.f_2 monitorFactory = new com.bumptech.glide.manager.f_2();
-        TeldetecJsonApi api = appComponent.getApi();
-        k0.f(api);
+        Context context = appComponent.context();
+        Objects.requireNonNull(context);
+        AppPreferences preferences = appComponent.preferences();
+        Objects.requireNonNull(preferences);
+        com.bumptech.glide.manager.SupportRequestManagerFragment monitorFactory = new com.bumptech.glide.manager.SupportRequestManagerFragment();
+        TeldetecJsonApi api = appComponent.api();
+        Objects.requireNonNull(api);
         // The presenter is built directly from the app component's context, preferences and API.
         presenter = new MyCreditsPresenter(context, preferences, new CreditInfoLoader(monitorFactory, api));
         // Holds -1 until a request code is set.
@@ -152,7 +152,7 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
     {
         super.onDestroy();
         presenter.eventBus.unregister(presenter);
-        Disposables.disposeAll(presenter.creditsDisposable);
+        Disposables.unsubscribe(presenter.creditsDisposable);
     }
     
     @Override
@@ -172,7 +172,7 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
             creditsView.startActivity(LoginActivity.createIntent(creditsView.getContext(), 2, null));
         }
         // Subscribes after the first load has been requested. It is unregistered in onDestroy.
-        presenter.eventBus.subscribe(presenter, true);
+        presenter.eventBus.registerSticky(presenter);
     }
     
     public void setRefreshing(boolean isRefreshing)

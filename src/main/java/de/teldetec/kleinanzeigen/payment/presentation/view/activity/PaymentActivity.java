@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.payment.presentation.view.activity;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import app.ui.listeners2.AdDetailClickListener;
 import logintoken.ApiHolderFactory;
 import app.service.TokenApiHolder;
 import app.service.TokenResultMapper;
-import mainthread.MainThreadSchedulers;
 import paymentinjection.PaymentApiProvider;
 import paymentinjection.PaymentDependencyProvider;
 import paymentinjection.PaymentPreferencesProvider;
@@ -32,13 +32,13 @@ import app.payment.PaymentRedirector;
 import app.payment.PaymentRedirectorFactory;
 import payment.web.PaymentWebClient;
 import app.network.AppPreferences;
-import rxutils.SubscriptionUtils;
+import subscriptions.Disposables;
 import session.UserSession;
 import app.ui.common.ToolbarStyler;
 import app.ui.common.ViewFadeSwitcher;
 
-import appcomponent.AppComponent;
-import appcomponent.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import rx.schedulers.Schedulers;
 
@@ -106,7 +106,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
         // layout. The returned unbinder is released in onDestroy.
         unbinder = ButterKnife.bind(this);
 
-        ToolbarStyler.setUp(toolbar);
+        ToolbarStyler.setDefaultBackIcon(toolbar);
 
         toolbar.setNavigationOnClickListener(new AdDetailClickListener(2, this));
 
@@ -135,7 +135,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
         unbinder.unbind();
 
         presenter.view = null;
-        SubscriptionUtils.unsubscribe(presenter.loginTokenSubscription);
+        Disposables.unsubscribe(presenter.loginTokenSubscription);
 
         super.onDestroy();
     }
@@ -174,10 +174,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
         // The subscription is kept so onDestroy can cancel a token request that is still running.
         presenter.loginTokenSubscription = tokenApiHolder.api
                 .custCenterGetLoginToken(session.userId, session.sessionToken)
-                .c(new TokenResultMapper(tokenApiHolder))
-                .f(MainThreadSchedulers.mainThread())
-                .j(Schedulers.io())
-                .h(new LoginTokenSubscriber(presenter));
+                .flatMap(new TokenResultMapper(tokenApiHolder))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LoginTokenSubscriber(presenter));
     }
 
     /**
@@ -198,11 +198,11 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
     }
 
     public final void setToolbarTitle(String title) {
-        ToolbarStyler.setTitle(toolbar, title);
+        ToolbarStyler.setToolbarTitle(toolbar, title);
     }
 
     public final void setUpsellTitle() {
-        ToolbarStyler.setTitle(toolbar, getString(R.string.title_advertise_upsell));
+        ToolbarStyler.setToolbarTitle(toolbar, getString(R.string.title_advertise_upsell));
     }
 
     public final boolean canGoBack() {
@@ -219,9 +219,9 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
 
     public final void setProgressVisible(boolean visible) {
         if (visible) {
-            progressController.show();
+            progressController.fadeIn();
         } else {
-            progressController.hide();
+            progressController.fadeOut();
         }
     }
 }

@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.phoneverification.presentation.view.activity;
 
+import rx.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.FragmentTransaction;
 import android.animation.LayoutTransition;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -37,19 +38,18 @@ import phonerepository.VerificationRepositoryFactory;
 import phonepresenter.PhoneVerificationPresenter;
 import phonepresenter.VerifyCodeSubscriber;
 import phoneactions.BackPressRunnable;
-import countrycodes.CountryCodes;
+import profiledata.CountryCodeLookup;
 import mappers.ResponseMapper;
-import mainthread.MainThreadSchedulers;
 import app.network.AppPreferences;
-import rxutils.SubscriptionUtils;
-import session.UserSession;
+import subscriptions.Disposables;
+import account.UserCredentials;
 import app.ui.common.ToolbarStyler;
 import app.ui.listeners2.RetryClickListener;
 import app.inject.DoubleCheckProvider;
 
-import appcomponent.AppComponentHolder;
-import appcomponent.AppComponent;
-import appcomponent.ConfigDefaults;
+import di.AppComponentHolder;
+import di.AppComponent;
+import config.ConfigDefaults;
 
 import phonefactory.VerificationPresenterProvider;
 
@@ -93,7 +93,7 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
 
   @Override
   public final void onDone() {
-    ((PhoneVerificationActivity) presenter.view).progressController.show();
+    ((PhoneVerificationActivity) presenter.view).progressController.fadeIn();
     // The resend callback is created on first use and reused by later resends.
     if (presenter.resendCallback == null) {
       presenter.resendCallback = presenter.new ResendCodeCallback();
@@ -126,15 +126,15 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
     // Shows ErrorAttemptsFragment in fragment_container, passing the unformatted number under
     // phoneNumberKey.
     FragmentManager fm = getSupportFragmentManager();
-    androidx.fragment.app.a_2 transaction = l_2.a(fm, fm);
+    FragmentTransaction transaction = fm.beginTransaction();
 
     Fragment fragment = new ErrorAttemptsFragment();
     Bundle bundle = new Bundle();
     bundle.putString("phoneNumberKey", phoneNumber);
     fragment.setArguments(bundle);
 
-    transaction.e(R.id.fragment_container, fragment, "ErrorAttemptsFragment");
-    transaction.g();
+    transaction.replace(R.id.fragment_container, fragment, "ErrorAttemptsFragment");
+    transaction.commit();
   }
 
   @Override
@@ -147,18 +147,18 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
       String phoneNumber = presenter.phoneNumber;
       String countryCode = presenter.countryCode;
       AppPreferences preferences = presenter.preferences;
-      UserSession session = preferences.getSession();
-      String clientId = preferences.getClientId();
+      UserCredentials session = preferences.getUserCredentials();
+      String clientId = preferences.getDeviceId();
       // Verification uses "sms" for mobile contacts and "call" for all others.
       String channel = presenter.isMobile ? "sms" : "call";
       // Kept so onDestroy can cancel a pending verification.
       presenter.verifySubscription = presenter.verificationRepository.api
-              .phoneVerificationVerifyCode(session.customerId, session.sessionToken, clientId, countryCode,
-                      phoneNumber, channel, code, ConfigDefaults.DEFAULT)
-              .c(new ResponseMapper())
-              .f(MainThreadSchedulers.mainThread())
-              .j(Schedulers.io())
-              .h(new VerifyCodeSubscriber(presenter));
+              .phoneVerificationVerifyCode(session.elmId, session.securityKey, clientId, countryCode,
+                      phoneNumber, channel, code, ConfigDefaults.baseUrl)
+              .flatMap(new ResponseMapper<>())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeOn(Schedulers.io())
+              .subscribe(new VerifyCodeSubscriber(presenter));
       // Stops the pending timer once a code has been sent.
       if (presenter.timerRunnable != null) {
         presenter.handler.removeCallbacks(presenter.timerRunnable);
@@ -171,13 +171,13 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
   }
 
   @Override
-  public final void resetState() {
+  public final void showResendSuccess() {
     FilterCallback fragment = getCodeSubmitFragment();
     if (fragment == null) {
       return;
     }
 
-    fragment.resetState();
+    fragment.showResendSuccess();
   }
 
   @Override
@@ -214,14 +214,14 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
     UserRepositoryFactory userRepositoryFactory = new UserRepositoryFactory(apiProvider);
     VerificationRepositoryFactory verificationRepositoryFactory = new VerificationRepositoryFactory(apiProvider);
 
-    presenter = (PhoneVerificationPresenter) DoubleCheckProvider.provider(new VerificationPresenterProvider(
+    presenter = (PhoneVerificationPresenter) DoubleCheckProvider.wrapProvider(new VerificationPresenterProvider(
             preferencesProvider, dependencyProvider, userRepositoryFactory, verificationRepositoryFactory)).get();
 
     ButterKnife.bind(this);
 
     toolbar.setLayoutTransition(new LayoutTransition());
-    ToolbarStyler.setTitle(toolbar, getString(R.string.title_phone_verification));
-    ToolbarStyler.setNavigationIcon(toolbar, R.drawable.ic_close, R.color.d03_toolbar_title);
+    ToolbarStyler.setToolbarTitle(toolbar, getString(R.string.title_phone_verification));
+    ToolbarStyler.setTintedNavigationIcon(toolbar, R.drawable.ic_close, R.color.d03_toolbar_title);
 
     toolbar.setNavigationOnClickListener(new RetryClickListener(1, this));
 
@@ -236,7 +236,7 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
     presenter.contact = contact;
     presenter.analyticSource = analyticSource;
 
-    int dialCode = CountryCodes.forCountry(contact.getCountry()).dialCode;
+    int dialCode = CountryCodeLookup.forCountry(contact.getCountry()).code;
     presenter.countryCode = getString(R.string.profile_country_code_format, dialCode);
     presenter.phoneNumber = contact.getValue();
     presenter.formattedPhoneNumber = getString(R.string.settings_phone_number_format, Integer.valueOf(dialCode),
@@ -249,7 +249,7 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
     int contactHash = contact.hashCode();
     // Keys are contact hash codes, and values are request times in milliseconds. A null or empty
     // store never blocks.
-    SparseLongArray requestTimes = presenter.preferences.getVerificationRequestTimes();
+    SparseLongArray requestTimes = presenter.preferences.getPhoneVerificationLockTimes();
     boolean requestedRecently = false;
     if (requestTimes != null && requestTimes.size() != 0) {
       // 600000 ms is ten minutes. A request made nine minutes ago is newer than the threshold and
@@ -272,7 +272,7 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
       boolean isMobile = presenter.isMobile;
       String formattedPhoneNumber = presenter.formattedPhoneNumber;
       FragmentManager fm = ((PhoneVerificationActivity) presenter.view).getSupportFragmentManager();
-      androidx.fragment.app.a_2 transaction = l_2.a(fm, fm);
+      FragmentTransaction transaction = fm.beginTransaction();
 
       Fragment fragment = new CodeRequestFragment();
       Bundle bundle = new Bundle();
@@ -280,14 +280,14 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
       bundle.putString("phoneNumberKey", formattedPhoneNumber);
       fragment.setArguments(bundle);
 
-      transaction.e(R.id.fragment_container, fragment, "CodeRequestFragment");
-      transaction.g();
+      transaction.replace(R.id.fragment_container, fragment, "CodeRequestFragment");
+      transaction.commit();
     }
   }
 
   @Override
   public final void onDestroy() {
-    progressController.release();
+    progressController.cancelAnimation();
 
     // The timer has to be removed before the handler is dropped, because removal needs the
     // handler.
@@ -298,7 +298,7 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
     presenter.handler = null;
     presenter.view = null;
     // Cancels both the request and the verify calls so neither reports to a destroyed activity.
-    SubscriptionUtils.unsubscribe(presenter.requestSubscription, presenter.verifySubscription);
+    Disposables.unsubscribe(presenter.requestSubscription, presenter.verifySubscription);
 
     super.onDestroy();
   }

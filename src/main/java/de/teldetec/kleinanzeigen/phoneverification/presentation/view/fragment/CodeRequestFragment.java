@@ -37,7 +37,7 @@ public class CodeRequestFragment extends Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_phone_verification_code_request, container, false);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         // Without arguments the texts stay as inflated and the button gets no click listener.
         Bundle arguments = getArguments();

@@ -61,7 +61,7 @@ public class CodeSubmitFragment extends Fragment implements FilterCallback
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_phone_verification_code_submit, container, false);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         // Built before the argument check, so getCode can read the fields even when no arguments
         // were given.

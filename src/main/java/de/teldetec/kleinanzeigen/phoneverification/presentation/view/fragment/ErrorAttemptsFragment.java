@@ -28,7 +28,7 @@ public class ErrorAttemptsFragment extends Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_phone_verification_code_error_attempts, container, false);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         BaseBundle arguments = getArguments();
         if (arguments != null)

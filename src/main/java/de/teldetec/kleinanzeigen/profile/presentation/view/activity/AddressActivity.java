@@ -36,17 +36,15 @@ import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 import de.teldetec.kleinanzeigen.ui.view.LocationAutoCompleteTextView;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
 
-import app.injection3.AppComponent;
-import injection.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import location.LocationFinder;
 
-import profileinjection.ProfileComponent;
 
-import contactdata.CountryItem;
-import contactdata.CountryRegistry;
+import profiledata.CountryItem;
+import profiledata.CountryRegistry;
 
-import defaults.EmptyCountry;
 
 import menumodel.MenuItem2;
 
@@ -89,10 +87,10 @@ public class AddressActivity extends AppCompatActivity implements AddressView,
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponent appComponent = AppComponentHolder.INSTANCE.component;
+        final AppComponent appComponent = AppComponentHolder.instance.component;
         // Each onCreate builds a new ProfileComponent, so a recreated activity gets a new
         // presenter with no earlier state.
-        this.presenter = new ProfileComponent(appComponent).addressPresenterProvider.get();
+        this.presenter = new app.injection3.AppComponent(appComponent).addressPresenterProvider.get();
 
         setContentView(R.layout.activity_address);
 
@@ -125,18 +123,18 @@ public class AddressActivity extends AppCompatActivity implements AddressView,
 
     @Override
     public final void onResume() {
-        final LocationFinder locationFinder = this.presenter.locationFinder;
+        final LocationFinder locationFinder = this.presenter.locationSearch;
         // Registered while resumed and removed in onPause. The finder is built in onPostCreate,
         // which runs before onResume, so it is never null here.
-        locationFinder.listenerRegistry.add(locationFinder, false);
+        locationFinder.eventBus.register(locationFinder);
 
         super.onResume();
     }
 
     @Override
     public final void onPause() {
-        final LocationFinder locationFinder = this.presenter.locationFinder;
-        locationFinder.listenerRegistry.remove(locationFinder);
+        final LocationFinder locationFinder = this.presenter.locationSearch;
+        locationFinder.eventBus.unregister(locationFinder);
 
         super.onPause();
     }
@@ -150,23 +148,23 @@ public class AddressActivity extends AppCompatActivity implements AddressView,
 
         // The finder is created here rather than in onCreate. onResume, onPause and onDestroy all
         // dereference it, so it must exist before the first onResume.
-        presenter.locationFinder = new LocationFinder(this, presenter.locationClient, presenter.geoRepository,
-                presenter.permissionChecker, presenter);
+        presenter.locationSearch = new LocationFinder(this, presenter.preferences, presenter.geoService,
+                presenter.repository, presenter);
 
         // Without a passed location the default country is shown
         final CountryItem country;
         if (location != null) {
-            country = CountryRegistry.forCode(location.countryCode);
+            country = CountryRegistry.forCode(location.postalCode);
             ((AddressActivity) presenter.view).applyLocation(location);
         } else {
-            country = EmptyCountry.value;
+            country = CountryRegistry.DEFAULT;
         }
         ((AddressActivity) presenter.view).setCountry(country.code);
 
         final AddressView view = presenter.view;
         // The adapter always holds exactly one item, the current country. Clearing it first keeps
         // a second entry from piling up.
-        final String countryLabel = AddressPresenter.getCountryLabel(view.getResources(), country);
+        final String countryLabel = AddressPresenter.formatCountry(view.getResources(), country);
         final AddressActivity activity = (AddressActivity) view;
         activity.countryAdapter.clear();
         activity.countryAdapter.add(new MenuItem2(country.iconResId, countryLabel));
@@ -178,7 +176,7 @@ public class AddressActivity extends AppCompatActivity implements AddressView,
         // called a second time.
         this.progressController.cancelAnimation();
         this.unbinder.unbind();
-        this.presenter.locationFinder.release();
+        this.presenter.locationSearch.release();
 
         super.onDestroy();
     }
@@ -207,7 +205,7 @@ public class AddressActivity extends AppCompatActivity implements AddressView,
             ((AddressActivity) presenter.view).setCountry(country.code);
 
             final AddressView view = presenter.view;
-            final String countryLabel = AddressPresenter.getCountryLabel(view.getResources(), country);
+            final String countryLabel = AddressPresenter.formatCountry(view.getResources(), country);
             final AddressActivity activity = (AddressActivity) view;
             activity.countryAdapter.clear();
             activity.countryAdapter.add(new MenuItem2(country.iconResId, countryLabel));
@@ -219,13 +217,13 @@ public class AddressActivity extends AppCompatActivity implements AddressView,
     @Override
     public final boolean onActivityResult2(final int requestCode, final int resultCode) {
         // Returns whether the location finder consumed the result.
-        return this.presenter.locationFinder.onActivityResult(requestCode, resultCode);
+        return this.presenter.locationSearch.onActivityResult(requestCode, resultCode);
     }
 
     @Override
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions,
                                                  final int[] grantResults) {
-        this.presenter.locationFinder.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        this.presenter.locationSearch.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public final void setInputEnabled(final boolean enabled) {

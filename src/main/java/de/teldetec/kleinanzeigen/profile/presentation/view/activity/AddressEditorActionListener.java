@@ -24,7 +24,7 @@ public final class AddressEditorActionListener implements TextView.OnEditorActio
                 TextView textEditAddress = activity.textEditAddress;
                 textEditAddress.onCommitCompletion(new CompletionInfo(0, 0, null));
             } else {
-                activity.presenter.onDone();
+                activity.presenter.saveAddress();
             }
         } else {
             consume = false;

@@ -38,19 +38,17 @@ import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
 
-import app.injection3.AppComponent;
-import injection.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
-import profileinjection.ProfileComponent;
 
-import disposal.Disposables;
+import subscriptions.Disposables;
 
-import defaults.EmptyCountryCode;
 
-import contactdata.CountryCode;
-import contactdata.CountryCodeLookup;
-import contactdata.PhoneType;
-import contactdata.PhoneTypeRegistry;
+import profiledata.CountryCode;
+import profiledata.CountryCodeLookup;
+import profiledata.PhoneType;
+import profiledata.PhoneTypeRegistry;
 
 import menumodel.MenuItem2;
 
@@ -97,9 +95,9 @@ public class PhoneNumberEditActivity extends AppCompatActivity
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AppComponent appComponent = AppComponentHolder.INSTANCE.component;
+        final AppComponent appComponent = AppComponentHolder.instance.component;
         // A new presenter comes from a fresh ProfileComponent on every onCreate.
-        this.presenter = new ProfileComponent(appComponent).phoneNumberEditPresenterProvider.get();
+        this.presenter = new app.injection3.AppComponent(appComponent).phoneNumberEditPresenterProvider.get();
 
         this.setContentView(R.layout.activity_phone_number_edit);
 
@@ -144,7 +142,7 @@ public class PhoneNumberEditActivity extends AppCompatActivity
         // A new contact may come with a fixed phone type; an existing one always keeps its type
         final CountryCode countryCode;
         if (contact == null) {
-            countryCode = EmptyCountryCode.value;
+            countryCode = CountryCodeLookup.DEFAULT;
             // Unlocked: start with the registry's default type, and the spinner stays selectable.
             if (lockTypeId == 0) {
                 presenter.typeId = PhoneTypeRegistry.defaultType.typeId;
@@ -160,13 +158,13 @@ public class PhoneNumberEditActivity extends AppCompatActivity
             ((PhoneNumberEditActivity) presenter.view).setPhoneNumber(phoneNumber);
             ((PhoneNumberEditActivity) presenter.view).lockPhoneType();
         }
-        presenter.countryCode = countryCode.code;
+        presenter.prefix = countryCode.country;
 
         ((PhoneNumberEditActivity) presenter.view).updateDescription(presenter.contact != null);
 
         final PhoneNumberEditView countryView = presenter.view;
         final String countryLabel =
-                PhoneNumberEditPresenter.getCountryCodeLabel(countryView.getResources(), countryCode.country);
+                PhoneNumberEditPresenter.formatCountryCode(countryView.getResources(), countryCode.code);
         final PhoneNumberEditActivity countryActivity = (PhoneNumberEditActivity) countryView;
         countryActivity.countryCodeAdapter.clear();
         countryActivity.countryCodeAdapter.add(new MenuItem2(countryCode.iconResId, countryLabel));
@@ -196,7 +194,7 @@ public class PhoneNumberEditActivity extends AppCompatActivity
         // With the view cleared, onBackPressed and presenter callbacks find no view. Both
         // subscriptions are then disposed so they stop emitting.
         presenter.view = null;
-        Disposables.dispose(presenter.saveSubscription, presenter.validationSubscription);
+        Disposables.unsubscribe(presenter.saveSubscription, presenter.loadSubscription);
 
         super.onDestroy();
     }
@@ -220,11 +218,11 @@ public class PhoneNumberEditActivity extends AppCompatActivity
             // which indexes CountryCodeLookup.codes, so the sheet must list codes in the same
             // order.
             final CountryCode countryCode = CountryCodeLookup.codes.get(which);
-            presenter.countryCode = countryCode.code;
+            presenter.prefix = countryCode.country;
 
             final PhoneNumberEditView view = presenter.view;
             final String countryLabel =
-                    PhoneNumberEditPresenter.getCountryCodeLabel(view.getResources(), countryCode.country);
+                    PhoneNumberEditPresenter.formatCountryCode(view.getResources(), countryCode.code);
             final PhoneNumberEditActivity activity = (PhoneNumberEditActivity) view;
             activity.countryCodeAdapter.clear();
             activity.countryCodeAdapter.add(new MenuItem2(countryCode.iconResId, countryLabel));

@@ -1,12 +1,13 @@
 package de.teldetec.kleinanzeigen.profile.presentation.view.activity;
 
-import widgets.TextInputHelper;
+import rx.Observable;
+import textinput.TextInputHelper;
 
 import account.UserCredentials;
 
 import app.tracking2.AnalyticsTracker;
 
-import analyticsclient.AnalyticsClient;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -26,28 +27,24 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.internal.gtm.zzbx;
 
-import contracts.PrivacyView;
+import views.PrivacyView;
 
 import de.teldetec.kleinanzeigen.util.TextUtil;
 
-import dependencies.AppComponent2;
-import dependencies.AppComponentHolder;
+import di.AppComponentHolder;
 
 import app.injection3.AppComponent;
 
 import app.profile.PrivacyPresenter;
 import app.profile.PrivacySaveObserver;
 
-import reactive.ReactiveSource;
 
 import rx.schedulers.Schedulers;
 
-import schedulers.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.account.CustomerExistsFunction;
-import services.NewsletterService;
 import services.NewsletterStatusRequest;
 
 import subscriptions.Disposables;
@@ -197,7 +194,7 @@ public class PrivacyActivity extends AppCompatActivity implements PrivacyView
         // The layout must be set before ButterKnife.bind, which looks the views up in it.
         setContentView(R.layout.activity_privacy);
 
-        final AppComponent2 component = AppComponentHolder.instance.component;
+        final di.AppComponent component = AppComponentHolder.instance.component;
         presenter = new AppComponent(component).privacyPresenterProvider.get();
         unbinder = ButterKnife.bind(this);
 
@@ -220,10 +217,7 @@ public class PrivacyActivity extends AppCompatActivity implements PrivacyView
         presenter.tracker.trackEvent("Customer", "Open Privacy Settings", "");
         presenter.tracker.trackScreen("Privacy Settings");
         // A missing key counts as tracking enabled.
-        presenter.trackingEnabled = presenter.preferences.getSharedPreferences().getBoolean("isPrivacyAnalyticsEnable", true);
-        // Both change flags start as false each time the screen is created.
-        presenter.newsletterChanged = false;
-        presenter.notificationsChanged = false;
+        presenter.trackingEnabled = presenter.preferences.getPreferences().getBoolean("isPrivacyAnalyticsEnable", true);
         final boolean isLoggedIn = presenter.preferences.isLoggedIn();
         final PrivacyView view = presenter.view;
         final boolean trackingEnabled = presenter.trackingEnabled;
@@ -237,13 +231,13 @@ public class PrivacyActivity extends AppCompatActivity implements PrivacyView
             ((PrivacyActivity) presenter.view).setProgressVisible(true);
             ((PrivacyActivity) presenter.view).setSwitchesEnabled(false);
             final UserCredentials credentials = presenter.preferences.getUserCredentials();
-            final NewsletterService newsletterService = presenter.newsletterService;
-            final String userName = credentials.userName;
-            final String authToken = credentials.authToken;
+            final app.account.SubscriptionServiceHolder newsletterService = presenter.userService;
+            final String userName = credentials.elmId;
+            final String authToken = credentials.securityKey;
             // The request runs on the io scheduler and its result arrives on the main thread. The
             // subscription is kept so onDestroy can dispose it.
-            presenter.statusSubscription = ReactiveSource.create(new NewsletterStatusRequest(newsletterService, userName, authToken))
-                    .observeOn(UiSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            presenter.loadSubscription = Observable.defer(new NewsletterStatusRequest(newsletterService, userName, authToken))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(new PrivacySaveObserver(presenter));
         }
     }
@@ -256,27 +250,23 @@ public class PrivacyActivity extends AppCompatActivity implements PrivacyView
         unbinder.unbind();
         presenter.tracker.trackEvent("Customer", "Close Privacy Settings", "");
         // Store a changed tracking choice and pass it on as the analytics opt-out
-        if (presenter.trackingEnabled != presenter.preferences.getSharedPreferences().getBoolean("isPrivacyAnalyticsEnable", true)) {
+        if (presenter.trackingEnabled != presenter.preferences.getPreferences().getBoolean("isPrivacyAnalyticsEnable", true)) {
             final AnalyticsTracker tracker = presenter.tracker;
             final boolean trackingEnabled = presenter.trackingEnabled;
             // The opt-out flag is the inverse of the chosen tracking value.
-            tracker.appOptOut = !trackingEnabled;
+            tracker.locationEnabled = !trackingEnabled;
             // apply() writes asynchronously. The new value is what the next screen start reads as
             // its default.
-            tracker.preferences.getSharedPreferences().edit().putBoolean("isPrivacyAnalyticsEnable", trackingEnabled).apply();
+            tracker.preferences.getPreferences().edit().putBoolean("isPrivacyAnalyticsEnable", trackingEnabled).apply();
             final Context context = tracker.context;
-            final AnalyticsClient analytics = zzbx.zzg(context).zzc();
-            // The analytics client receives the same opt-out flag as the tracker.
-            analytics.appOptOut = tracker.appOptOut;
-            if (analytics.appOptOut) {
-                analytics.component.zzf().zzg();
-            }
+            // Google Analytics receives the same opt-out flag as the tracker.
+            GoogleAnalytics.getInstance(context).setAppOptOut(tracker.locationEnabled);
         }
         // Drops the reference so the presenter no longer points at the destroyed activity.
         presenter.view = null;
         // Disposes both the status and the update subscription. This is done regardless of whether
         // they have finished.
-        Disposables.unsubscribeAll(presenter.statusSubscription, presenter.updateSubscription);
+        Disposables.unsubscribe(presenter.loadSubscription, presenter.saveSubscription);
         super.onDestroy();
     }
 

@@ -2,7 +2,6 @@ package de.teldetec.kleinanzeigen.profile.presentation.view.activity;
 
 import android.view.View;
 
-import androidx.emoji2.text.n_2;
 
 public final class PrivacyToolbarClickListener implements View.OnClickListener {
     public final Object activity;
@@ -12,12 +11,12 @@ public final class PrivacyToolbarClickListener implements View.OnClickListener {
     }
 
     /**
-     * The activity must be a PrivacyActivity or the cast throws. The task runs 100 ms later on the
-     * toolbar's handler, not inside the click.
+     * The activity must be a PrivacyActivity or the cast throws. The back press runs 100 ms later on
+     * the toolbar's handler, not inside the click.
      */
     @Override
     public final void onClick(View view) {
         PrivacyActivity privacyActivity = (PrivacyActivity) this.activity;
-        privacyActivity.toolbar.getHandler().postDelayed(new n_2(2, privacyActivity), 100);
+        privacyActivity.toolbar.getHandler().postDelayed(() -> privacyActivity.onBackPressed(), 100);
     }
 }

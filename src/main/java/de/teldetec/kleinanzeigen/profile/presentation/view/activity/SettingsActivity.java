@@ -36,7 +36,7 @@ import app.ui.listeners3.SearchClickListener;
 
 import app.clicks.PreviewResultClickListener;
 
-import contracts.AddressLocationHolder;
+import app.settings.AddressLocationHolder;
 
 import de.ClickActionListener;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
@@ -45,10 +45,9 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.adapter.PhoneNumberAd
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheet;
 import de.teldetec.kleinanzeigen.ui.view.menusheet.MenuSheetModel;
 
-import decorations.RecyclerViewDecorations;
+import app.ui.recycler.RecyclerViewDecorations;
 
-import dependencies.AppComponent2;
-import dependencies.AppComponentHolder;
+import di.AppComponentHolder;
 
 import app.injection3.AppComponent;
 
@@ -57,13 +56,13 @@ import java.util.List;
 
 import app.network.AppPreferences;
 
-import responses.ResponseMapper;
+import mappers.ResponseMapper;
 
 import rx.schedulers.Schedulers;
 
-import schedulers.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import services.ContactService;
+import app.account.SubscriptionHolder;
 
 import subscriptions.Disposables;
 
@@ -157,7 +156,7 @@ public class SettingsActivity extends AppCompatActivity implements AddressLocati
             int targetY = scrollLayout.getScrollY() + relativeY;
             // Both arguments are differences from the current scroll. x goes back to 0 and y moves
             // by relativeY, 150 in the example.
-            scrollLayout.t(0 - scrollLayout.getScrollX(), targetY - scrollLayout.getScrollY(), false);
+            scrollLayout.smoothScrollBy(0 - scrollLayout.getScrollX(), targetY - scrollLayout.getScrollY());
         }
 
         // The row is highlighted even when no scroll took place.
@@ -235,7 +234,7 @@ public class SettingsActivity extends AppCompatActivity implements AddressLocati
     {
         super.onCreate(savedInstanceState);
 
-        final AppComponent2 component = AppComponentHolder.instance.component;
+        final di.AppComponent component = AppComponentHolder.instance.component;
         // The presenter comes from the app component before the layout is set; only the binding
         // needs the layout.
         presenter = new AppComponent(component).contactsPresenterProvider.get();
@@ -259,7 +258,7 @@ public class SettingsActivity extends AppCompatActivity implements AddressLocati
         phoneNumbersAdapter = new PhoneNumberAdapter(presenter);
         phoneNumbersRecyclerView.setAdapter(phoneNumbersAdapter);
         phoneNumbersRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewDecorations.addDividers(phoneNumbersRecyclerView);
+        RecyclerViewDecorations.applyDecorations(phoneNumbersRecyclerView);
         addressButtonEdit.setOnClickListener(new ClickActionListener(2, this));
     }
 
@@ -270,28 +269,30 @@ public class SettingsActivity extends AppCompatActivity implements AddressLocati
         // Handler on the main looper. onDestroy removes its pending runnable and then drops it.
         presenter.handler = new Handler(Looper.getMainLooper());
         presenter.tracker.trackScreen("Contact Data");
-        presenter.showPhoneNumbers(presenter.getPhoneNumbers());
+        final AppPreferences preferences = presenter.contactStore;
+        presenter.refreshPhoneList(preferences.getContactList());
         final AddressLocationHolder view = presenter.settingsView;
-        final AppPreferences preferences = presenter.preferences;
-        final boolean hasPassword = preferences.hasPassword();
+        // Only a login with email and password has a password to change.
+        final boolean hasPassword = preferences.isAccountLoggedIn();
         ((SettingsActivity) view).setPasswordGroupVisible(hasPassword);
         final AddressLocationHolder emailView = presenter.settingsView;
-        final String email = preferences.getEmail();
+        final String email = preferences.getContactLastEmail();
         ((SettingsActivity) emailView).setEmail(email);
         presenter.showLocation(preferences.getContactLocation());
-        final String profileId = preferences.getProfileId();
-        // Without a profile id the empty profile is shown and no request is made. Otherwise
-        // progress is shown and contact data loads on a new thread, with the result delivered on
-        // the main thread.
-        if (TextUtils.isEmpty(profileId)) {
-            presenter.showEmptyProfile();
+        presenter.showNickname(presenter.getLastNickname());
+        final String contactParam = preferences.getContactLastParam();
+        // Without a stored contact parameter the contacts load at once. Otherwise progress is
+        // shown and the customer is authenticated again first, on a new thread, with the result
+        // delivered on the main thread.
+        if (TextUtils.isEmpty(contactParam)) {
+            presenter.syncContacts();
         } else {
             ((SettingsActivity) presenter.settingsView).setProgressVisible(true);
-            final String currentEmail = preferences.getEmail();
-            final String sessionId = preferences.getSessionId();
-            presenter.loadSubscription = presenter.contactLoader.load(currentEmail, profileId, sessionId)
-                    .observeOn(UiSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
-                    .subscribeWith(new ContactDataDeletedObserver(presenter));
+            final String currentEmail = preferences.getContactLastEmail();
+            final String deviceId = preferences.getDeviceId();
+            presenter.contactsSubscription = presenter.phoneService.authenticate(currentEmail, contactParam, deviceId)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+                    .subscribe(new ContactDataDeletedObserver(presenter));
         }
     }
 
@@ -309,7 +310,7 @@ public class SettingsActivity extends AppCompatActivity implements AddressLocati
         presenter.handler = null;
         presenter.settingsView = null;
         // All three subscriptions are disposed whether or not they have completed.
-        Disposables.unsubscribeAll(presenter.updateSubscription, presenter.deleteSubscription, presenter.loadSubscription);
+        Disposables.unsubscribe(presenter.verificationSubscription, presenter.saveSubscription, presenter.contactsSubscription);
         super.onDestroy();
     }
 
@@ -336,21 +337,21 @@ public class SettingsActivity extends AppCompatActivity implements AddressLocati
                     if (contact.isCanDelete()) {
                         final Integer contactId = contact.getId();
                         ((SettingsActivity) presenter.settingsView).setProgressVisible(true);
-                        final UserCredentials credentials = presenter.preferences.getUserCredentials();
+                        final UserCredentials credentials = presenter.contactStore.getUserCredentials();
                         // Unboxing: a null id throws here, before the request is built.
                         final int id = contactId;
-                        final ContactService contactService = presenter.contactService;
-                        final String userName = credentials.userName;
-                        final String authToken = credentials.authToken;
-                        presenter.deleteSubscription = contactService.api.custCenterDeleteContact(userName, authToken, id)
-                                .map(new ResponseMapper()).observeOn(UiSchedulers.mainThread())
-                                .subscribeOn(Schedulers.io()).subscribeWith(new PhoneNumberDeleteObserver(presenter, contactId));
+                        final SubscriptionHolder contactService = presenter.contactsApi;
+                        final String userName = credentials.elmId;
+                        final String authToken = credentials.securityKey;
+                        presenter.saveSubscription = contactService.api.custCenterDeleteContact(userName, authToken, id)
+                                .flatMap(new ResponseMapper<>()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).subscribe(new PhoneNumberDeleteObserver(presenter, contactId));
                     } else {
                         final SettingsActivity activity = (SettingsActivity) presenter.settingsView;
                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.b(R.string.settings_phone_number_cant_delete);
-                        builder.d(R.string.common_button_ok, null);
-                        builder.f();
+                        builder.setMessage(R.string.settings_phone_number_cant_delete);
+                        builder.setPositiveButton(R.string.common_button_ok, null);
+                        builder.show();
                     }
                     break;
                 }
@@ -371,29 +372,29 @@ public class SettingsActivity extends AppCompatActivity implements AddressLocati
                 // Request code 1 stores the returned contact as an added one; code 2 stores it as
                 // an edited one.
                 if ((resultCode == RESULT_OK) && (data != null)) {
-                    presenter.addedContact = (ContactItemModel) data.getParcelableExtra("PhoneNumberEditActivity.updated_contact");
-                    presenter.updateContacts();
+                    presenter.emailContact = (ContactItemModel) data.getParcelableExtra("PhoneNumberEditActivity.updated_contact");
+                    presenter.fetchContacts();
                 }
                 break;
             case 2:
                 if ((resultCode == RESULT_OK) && (data != null)) {
-                    presenter.editedContact = (ContactItemModel) data.getParcelableExtra("PhoneNumberEditActivity.updated_contact");
-                    presenter.updateContacts();
+                    presenter.phoneContact = (ContactItemModel) data.getParcelableExtra("PhoneNumberEditActivity.updated_contact");
+                    presenter.fetchContacts();
                 }
                 break;
             case 3:
                 if ((resultCode == RESULT_OK) && (data != null)) {
                     // A missing extra gives -1, which is then compared like any other id.
                     final Integer contactId = data.getIntExtra("PhoneVerificationActivity.verify_contact_id", -1);
-                    final AppPreferences preferences = presenter.preferences;
-                    final List<ContactItemModel> contacts = preferences.getContacts();
+                    final AppPreferences preferences = presenter.contactStore;
+                    final List<ContactItemModel> contacts = preferences.getContactList();
                     for (int index = 0; index < contacts.size(); index++) {
                         final ContactItemModel contact = contacts.get(index);
                         if (contactId.equals(contact.getId())) {
                             contact.setVerified(true);
                             // Preferences are rewritten only when a matching contact is found, and
                             // the loop stops at the first match.
-                            preferences.setContacts(contacts);
+                            preferences.setContactList(contacts);
                             break;
                         }
                     }
@@ -415,12 +416,12 @@ public class SettingsActivity extends AppCompatActivity implements AddressLocati
                     presenter.showLocation(location);
                     if (location != null) {
                         // The ids are stored as strings via String.valueOf.
-                        presenter.preferences.getSharedPreferences().edit().putString("contactLastLocation", location.toString())
-                                .putString("contactLastCityId", String.valueOf(location.cityId))
-                                .putString("contactLastSuburbId", String.valueOf(location.suburbId))
-                                .putString("contactLastZipcodeId", String.valueOf(location.zipcodeId))
-                                .putString("contactLastZipcode", location.zipcode)
-                                .putString("contactCountry", location.country).apply();
+                        presenter.contactStore.getPreferences().edit().putString("contactLastLocation", location.toString())
+                                .putString("contactLastCityId", String.valueOf(location.districtId))
+                                .putString("contactLastSuburbId", String.valueOf(location.cityId))
+                                .putString("contactLastZipcodeId", String.valueOf(location.regionId))
+                                .putString("contactLastZipcode", location.prefix)
+                                .putString("contactCountry", location.postalCode).apply();
                     }
                 }
                 break;

@@ -13,7 +13,7 @@ import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel
 
 import java.util.ArrayList;
 
-import util.TextInputHelper;
+import textinput.TextInputHelper;
 
 /**
  * Lists the user's phone numbers. Verified or fax rows use the status layout, and unverified

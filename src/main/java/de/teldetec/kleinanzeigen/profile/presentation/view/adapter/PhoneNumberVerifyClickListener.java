@@ -14,11 +14,11 @@ import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel
 import de.teldetec.kleinanzeigen.phoneverification.presentation.view.activity.PhoneVerificationActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActivity;
 
-import phone.CountryRegistry;
+import profiledata.CountryRegistry;
 
-import phonenumber.NumberParseException;
-import phonenumber.PhoneNumber;
-import phonenumber.PhoneNumberParser;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 /**
  * Checks the contact's number before phone verification. An unparsable or region-invalid number
@@ -42,31 +42,31 @@ public final class PhoneNumberVerifyClickListener implements View.OnClickListene
         String value = contactItemModel.getValue();
         // The same region, derived from the contact's country, is used both for parsing and for
         // the validity check.
-        String region = CountryRegistry.toRegion(contactItemModel.getCountry());
-        PhoneNumberParser parser = contactsPresenter.ownerProvider.phoneNumberParser;
+        String region = CountryRegistry.getRegionCode(contactItemModel.getCountry());
+        PhoneNumberUtil parser = contactsPresenter.ownerProvider.linkifier;
         boolean valid = false;
         // A number that cannot be parsed counts as invalid
         check: {
             PhoneNumber phoneNumber;
             try {
                 phoneNumber = new PhoneNumber();
-                parser.parse(value, region, true, true, phoneNumber);
+                parser.parseAndKeepRawInput(value, region, phoneNumber);
             } catch (NumberParseException e) {
                 break check;
             }
-            valid = parser.isValidForRegion(phoneNumber, region);
+            valid = parser.isValidNumberForRegion(phoneNumber, region);
         }
         // Invalid numbers never start verification and are not tracked.
         if (!valid) {
             SettingsActivity settingsActivity = (SettingsActivity) contactsPresenter.settingsView;
             AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
-            builder.e(R.string.phone_number_invalid_format_error_title);
-            builder.b(R.string.phone_number_invalid_format_error_text);
-            builder.d(R.string.common_button_ok, null);
-            builder.f();
+            builder.setTitle(R.string.phone_number_invalid_format_error_title);
+            builder.setMessage(R.string.phone_number_invalid_format_error_text);
+            builder.setPositiveButton(R.string.common_button_ok, null);
+            builder.show();
         } else {
             // The event value is 1 for a mobile number and 0 for any other type.
-            contactsPresenter.tracker.trackEvent("Customer", "Phone Verification Initiation", "Settings", contactItemModel.getTypeId().equals(ContactItemModel.TYPE_ID_MOBILE_PHONE) ? 1L : 0L);
+            contactsPresenter.tracker.trackEventWithValue("Customer", "Phone Verification Initiation", "Settings", contactItemModel.getTypeId().equals(ContactItemModel.TYPE_ID_MOBILE_PHONE) ? 1L : 0L);
             ComponentActivity activity = (SettingsActivity) contactsPresenter.settingsView;
             Intent intent = new Intent(activity, PhoneVerificationActivity.class);
             // The result returns to the settings activity with request code 3. The contact and the

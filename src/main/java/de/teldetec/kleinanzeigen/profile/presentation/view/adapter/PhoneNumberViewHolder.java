@@ -15,11 +15,12 @@ import butterknife.ButterKnife;
 
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import phone.CountryCodeLookup;
-import phone.PhoneType;
-import phone.PhoneTypeRegistry;
+import profiledata.CountryCodeLookup;
+import profiledata.PhoneType;
+import profiledata.PhoneTypeRegistry;
+
 
 /**
  * Shared row holder for phone numbers. Subclasses add status or verify views, and the fields are
@@ -43,7 +44,7 @@ abstract class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
 
     public PhoneNumberViewHolder(View view) {
         super(view);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
     }
 
     /**
@@ -61,7 +62,7 @@ abstract class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
         }
         int i = 0;
         while (true) {
-            ArrayList<PhoneType> arrayList = PhoneTypeRegistry.types;
+            List<PhoneType> arrayList = PhoneTypeRegistry.types;
             if (i >= arrayList.size()) {
                 break;
             } else if (arrayList.get(i).typeId == contactItemModel.getTypeId().intValue()) {
@@ -72,8 +73,8 @@ abstract class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
         }
         // Icon and text both come from lookups keyed by the contact's type id and country. The
         // text is settings_phone_number_format filled with the calling code and the stored value.
-        this.icon.setImageResource(PhoneTypeRegistry.find(contactItemModel.getTypeId()).iconResId);
-        this.number.setText(this.number.getContext().getString(R.string.settings_phone_number_format, new Object[]{Integer.valueOf(CountryCodeLookup.find(contactItemModel.getCountry()).callingCode), contactItemModel.getValue()}));
+        this.icon.setImageResource(PhoneTypeRegistry.forId(contactItemModel.getTypeId()).iconResId);
+        this.number.setText(this.number.getContext().getString(R.string.settings_phone_number_format, new Object[]{Integer.valueOf(CountryCodeLookup.forCountry(contactItemModel.getCountry()).code), contactItemModel.getValue()}));
         // A fresh listener is set on every bind, so a recycled row always acts on the contact it
         // currently shows.
         this.menuButton.setOnClickListener(new PhoneNumberMenuClickListener(phoneNumberActionListener, contactItemModel));

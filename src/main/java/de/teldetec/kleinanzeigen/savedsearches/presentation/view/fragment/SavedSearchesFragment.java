@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.savedsearches.presentation.view.fragment;
 
+import java.util.Objects;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,8 +31,8 @@ import f8.RefreshListener;
 
 import fg.SavedSearchesView;
 
-import ga.AppComponent;
-import ga.AppComponentHolder;
+import di.AppComponent;
+import di.AppComponentHolder;
 
 import app.savedsearch.mapper.SavedSearchMapper;
 
@@ -43,7 +43,7 @@ import app.search.ResolverHolder;
 import app.search.SavedSearchRepository;
 import app.search.SearchLocalStore;
 
-import nh.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 import app.ui.listeners2.AdDetailClickListener;
 
@@ -51,11 +51,11 @@ import app.network.AppPreferences;
 
 import app.ui.listeners3.LoginClickListener;
 
-import x5.SubscriptionUtils;
+import subscriptions.Disposables;
 
 import app.tracking2.AnalyticsTracker;
 
-import z.RefreshLayoutStyler;
+import styling.RefreshLayoutStyler;
 
 public class SavedSearchesFragment extends Fragment implements SavedSearchesView {
 	
@@ -193,22 +193,22 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 		super.onCreate(savedInstanceState);
 		AppComponent component = AppComponentHolder.instance.component;
 		AppPreferences preferences = component.preferences();
-		k0.f(preferences);
-		AnalyticsTracker tracker = component.analyticsTracker();
-		k0.f(tracker);
+		Objects.requireNonNull(preferences);
+		AnalyticsTracker tracker = component.tracker();
+		Objects.requireNonNull(tracker);
 		Context context = component.context();
-		k0.f(context);
+		Objects.requireNonNull(context);
 		SavedSearchMapper mapper = new SavedSearchMapper();
-		TeldetecJsonApi api = component.jsonApi();
-		k0.f(api);
+		TeldetecJsonApi api = component.api();
+		Objects.requireNonNull(api);
 		SavedSearchRepository repository = new SavedSearchRepository(api, mapper);
 		Context storeContext = component.context();
-		k0.f(storeContext);
+		Objects.requireNonNull(storeContext);
 		Context holderContext = component.context();
-		k0.f(holderContext);
+		Objects.requireNonNull(holderContext);
 		ContextHolder contextHolder = new ContextHolder(holderContext);
 		Context resolverContext = component.context();
-		k0.f(resolverContext);
+		Objects.requireNonNull(resolverContext);
 		ResolverHolder resolverHolder = new ResolverHolder(resolverContext);
 		SearchLocalStore localStore = new SearchLocalStore(storeContext, contextHolder, resolverHolder);
 		presenter = new SavedSearchesPresenterImpl(preferences, tracker, context, repository, localStore);
@@ -277,7 +277,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 		super.onDestroyView();
 		unbinder.unbind();
 		presenter.eventBus.unregister(presenter);
-		SubscriptionUtils.unsubscribe(presenter.reloadSubscription, presenter.loadMoreSubscription);
+		Disposables.unsubscribe(presenter.reloadSubscription, presenter.loadMoreSubscription);
 		presenter.view = null;
 	}
 	

@@ -1,5 +1,7 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.activity;
 
+import rx.Observable;
+import rx.Subscription;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,8 +34,6 @@ import app.search.filter.QuickSearchPresenter;
 
 import app.ui.common.ToolbarStyler;
 
-import subscriber.RxSingles;
-import subscriber.Subscription;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -133,7 +133,7 @@ public class DetailQuickSearchActivity extends AppCompatActivity implements Deta
                     final AutocompleteService service = presenter.autocompleteService;
                     // The call runs on the io scheduler, and its result is delivered on the main
                     // thread so the callback can update views.
-                    presenter.suggestionSubscription = RxSingles.create(new AutocompleteCall(service, query))
+                    presenter.suggestionSubscription = Observable.defer(new AutocompleteCall(service, query))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(new CategorySuggestionCallback(presenter, query));

@@ -64,7 +64,7 @@ public final class QuickSearchEditorActionListener implements TextView.OnEditorA
             tracker.trackEvent("Search", "Search execution", "Keyword" + SavedSearchKeyBuilder.build(preferences));
             presenter.onSearchSubmitted();
             ((DetailQuickSearchFragment) presenter.view).listener.onSearchCancelled();
-            AbstractMainActivity.showSearchResults(((DetailQuickSearchFragment) presenter.view).getActivity());
+            AbstractMainActivity.openSearch(((DetailQuickSearchFragment) presenter.view).getActivity());
             // true marks the action as consumed.
             result = true;
         }

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -92,9 +91,9 @@ public class SearchFilterActivity extends AppCompatActivity implements SettingsL
         // already holds, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
             final FragmentManager fragmentManager = this.getSupportFragmentManager();
-            final a_2 transaction = l_2.a(fragmentManager, fragmentManager);
-            transaction.d(R.id.fragment_container, new SearchFilterFragment(), "SearchFilterFragment", 1);
-            transaction.g();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new SearchFilterFragment(), "SearchFilterFragment");
+            transaction.commit();
         }
     }
 

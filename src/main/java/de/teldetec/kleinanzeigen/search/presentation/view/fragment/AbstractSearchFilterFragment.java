@@ -1,5 +1,10 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.Observable;
+import java.util.Objects;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +25,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.k0;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -84,12 +88,10 @@ import radius.RadiusCircle;
 import radius.RadiusCircleStyle;
 import radius.RadiusOverlay;
 
-import subscriber.e_2;
-import subscriber.g_2;
 
 import rx.schedulers.Schedulers;
 
-import rxutil.Disposables;
+import subscriptions.Disposables;
 
 import app.search.ContextHolder;
 import app.search.ResolverHolder;
@@ -104,7 +106,7 @@ import app.search2.SwitchFilterListener;
 
 import app.tracking2.AnalyticsTracker;
 
-import widget.TextInputHelper;
+import textinput.TextInputHelper;
 
 import xj.o_2;
 
@@ -150,10 +152,10 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    public NumberFormat numberFormat;
    @BindView(R.id.fragment_search_filter_location_radius_group)
    Group locationRadiusGroup;
-   public g_2 priceMinSubscription;
+   public Subscription priceMinSubscription;
    @BindView(R.id.fragment_search_filter_location_map_progress)
    View mapProgress;
-   public g_2 priceMaxSubscription;
+   public Subscription priceMaxSubscription;
    @BindView(R.id.fragment_search_filter_only_ads_with_images_button)
    View onlyAdsWithImagesButton;
    @BindView(R.id.fragment_search_filter_only_ads_with_images_switch)
@@ -209,31 +211,31 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
 
-      AppComponent appComponent = AppComponentHolder.INSTANCE.component;
-      AppPreferences preferences = appComponent.getPreferences();
-      k0.f(preferences);
-      AnalyticsTracker analyticsTracker = appComponent.getAnalyticsTracker();
-      k0.f(analyticsTracker);
-      Context context = appComponent.getContext();
-      k0.f(context);
-      TeldetecJsonApi teldetecJsonApi = appComponent.getApi();
-      k0.f(teldetecJsonApi);
-      AppPreferences preferences2 = appComponent.getPreferences();
-      k0.f(preferences2);
+      AppComponent appComponent = AppComponentHolder.instance.component;
+      AppPreferences preferences = appComponent.preferences();
+      Objects.requireNonNull(preferences);
+      AnalyticsTracker analyticsTracker = appComponent.tracker();
+      Objects.requireNonNull(analyticsTracker);
+      Context context = appComponent.context();
+      Objects.requireNonNull(context);
+      TeldetecJsonApi teldetecJsonApi = appComponent.api();
+      Objects.requireNonNull(teldetecJsonApi);
+      AppPreferences preferences2 = appComponent.preferences();
+      Objects.requireNonNull(preferences2);
       ContactDependencies contactDependencies = new ContactDependencies(preferences2, teldetecJsonApi);
-      Context context1 = appComponent.getContext();
-      k0.f(context1);
+      Context context1 = appComponent.context();
+      Objects.requireNonNull(context1);
       GeoInformationMapper geoInformationMapper = new GeoInformationMapper();
-      TeldetecJsonApi teldetecJsonApi2 = appComponent.getApi();
-      k0.f(teldetecJsonApi2);
+      TeldetecJsonApi teldetecJsonApi2 = appComponent.api();
+      Objects.requireNonNull(teldetecJsonApi2);
       GeoInfoLoaderContext geoInfoLoaderContext = new GeoInfoLoaderContext(context1, geoInformationMapper, teldetecJsonApi2);
-      Context context2 = appComponent.getContext();
-      k0.f(context2);
-      Context context3 = appComponent.getContext();
-      k0.f(context3);
+      Context context2 = appComponent.context();
+      Objects.requireNonNull(context2);
+      Context context3 = appComponent.context();
+      Objects.requireNonNull(context3);
       ResolverHolder resolverHolder = new ResolverHolder(context3);
-      Context context4 = appComponent.getContext();
-      k0.f(context4);
+      Context context4 = appComponent.context();
+      Objects.requireNonNull(context4);
       ContextHolder contextHolder = new ContextHolder(context4);
       SearchLocalStore searchLocalStore = new SearchLocalStore(context2, resolverHolder, contextHolder);
       // The presenter is created once per fragment instance, so it outlives each view created in
@@ -253,7 +255,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       // being appended.
       int limitReached = 0;
       View view = inflater.inflate(R.layout.fragment_search_filter, container, false);
-      unbinder = ButterKnife.b(view, this);
+      unbinder = ButterKnife.bind(this, view);
 
       numberFormat = NumberFormat.getNumberInstance();
 
@@ -398,7 +400,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
             filterPresenter.updatePrice();
             filterPresenter.updateLocation();
             filterPresenter.requestResultCount();
-            filterPresenter.tracker.trackCategory(category.getName());
+            filterPresenter.tracker.resolveCategory(category.getName());
          }
       }
    }
@@ -421,7 +423,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    }
 
    @Override
-   public final boolean handleActivityResult(int requestCode, int resultCode) {
+   public final boolean onActivityResult2(int requestCode, int resultCode) {
       return presenter.locationFinder.onActivityResult(requestCode, resultCode);
    }
 
@@ -439,9 +441,9 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       super.onDestroyView();
       AbstractSearchFilterPresenter filterPresenter = presenter;
       filterPresenter.destroyed = true;
-      Disposables.dispose(filterPresenter.countSubscription, filterPresenter.locationSubscription);
+      Disposables.unsubscribe(filterPresenter.countSubscription, filterPresenter.locationSubscription);
       filterPresenter.locationFinder.destroy();
-      unbinder.a();
+      unbinder.unbind();
    }
 
    @Override
@@ -576,38 +578,38 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    public final void bindPriceMin(String value) {
       // The old subscription is disposed before setText, so the text set here is not delivered to
       // the previous observer.
-      Disposables.dispose(priceMinSubscription);
+      Disposables.unsubscribe(priceMinSubscription);
 
       this.editPriceMin.setText(value);
       TextInputEditText editPriceMin = this.editPriceMin;
       if (editPriceMin == null) {
          throw new NullPointerException("view == null");
       }
-      rj.b_2.a_2 onSubscribe = new y8.d_2(editPriceMin);
+      Observable.OnSubscribe onSubscribe = new y8.d_2(editPriceMin);
       ek.c_2 createHook;
       // The text stream is built only after the new value is set. Its timing runs on the
       // computation scheduler.
-      rj.b_2 observable = new rj.b_2<>((createHook = ek.k_2.b) != null ? (rj.b_2.a_2) createHook.call(onSubscribe) : onSubscribe).d(new o_2<>());
+      Observable observable = new Observable<>((createHook = ek.k_2.b) != null ? (Observable.OnSubscribe) createHook.call(onSubscribe) : onSubscribe).d(new o_2<>());
       TimeUnit unit = TimeUnit.MILLISECONDS;
-      e_2 scheduler = Schedulers.computation();
-      priceMinSubscription = observable.d(new xj.j_2<>(unit, scheduler)).f(uj.a_2.a()).h(new PriceFilterObserver(this));
+      Scheduler scheduler = Schedulers.computation();
+      priceMinSubscription = observable.d(new xj.j_2<>(unit, scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(new PriceFilterObserver(this));
    }
 
    public final void bindPriceMax(String value) {
       // Same order as bindPriceMin: dispose, set text, then subscribe PriceRangeObserver.
-      Disposables.dispose(priceMaxSubscription);
+      Disposables.unsubscribe(priceMaxSubscription);
 
       this.editPriceMax.setText(value);
       TextInputEditText editPriceMax = this.editPriceMax;
       if (editPriceMax == null) {
          throw new NullPointerException("view == null");
       }
-      rj.b_2.a_2 onSubscribe = new y8.d_2(editPriceMax);
+      Observable.OnSubscribe onSubscribe = new y8.d_2(editPriceMax);
       ek.c_2 createHook;
-      rj.b_2 observable = new rj.b_2<>((createHook = ek.k_2.b) != null ? (rj.b_2.a_2) createHook.call(onSubscribe) : onSubscribe).d(new o_2<>());
+      Observable observable = new Observable<>((createHook = ek.k_2.b) != null ? (Observable.OnSubscribe) createHook.call(onSubscribe) : onSubscribe).d(new o_2<>());
       TimeUnit unit = TimeUnit.MILLISECONDS;
-      e_2 scheduler = Schedulers.computation();
-      priceMaxSubscription = observable.d(new xj.j_2<>(unit, scheduler)).f(uj.a_2.a()).h(new PriceRangeObserver(this));
+      Scheduler scheduler = Schedulers.computation();
+      priceMaxSubscription = observable.d(new xj.j_2<>(unit, scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(new PriceRangeObserver(this));
    }
 
    public final void showPriceWarning() {

@@ -1,5 +1,6 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
 
+import rx.Observable;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ import de.teldetec.kleinanzeigen.search.presentation.view.adapter.DetailAdapter;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SearchKeywordAdapter;
 
 import autocomplete.AutocompleteMapper;
-import database.AdDao;
+import dao.AdDao;
 import di.AppComponent;
 import di.AppComponentHolder;
 import geo.GeoInfoLoader;
@@ -36,7 +37,7 @@ import location.LocationFinder;
 import app.search.filter.QuickSearchPresenter;
 import quicksearch.RememberedSearchCallback;
 import app.search.filter.SavedSearchCallback;
-import rxutil.Disposables;
+import subscriptions.Disposables;
 import app.savedsearch.mapper.SavedSearchMapper;
 import app.search.AutocompleteService;
 import app.search.ContextHolder;
@@ -47,7 +48,6 @@ import app.search.SavedSearchRepository;
 import app.search.SearchLocalStore;
 import app.listeners.QuickSearchView;
 import app.network.AppPreferences;
-import subscriber.RxSingles;
 import rx.android.schedulers.AndroidSchedulers;
 import app.tracking2.AnalyticsTracker;
 
@@ -101,7 +101,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 	@Override
 	public final boolean onActivityResult2( int requestCode, int resultCode )
 	{
-		return presenter.locationFinder.handleActivityResult( requestCode, resultCode );
+		return presenter.locationFinder.onActivityResult( requestCode, resultCode );
 	}
 
 	@Override
@@ -164,17 +164,17 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		NonNullChecks.checkNotNull( searchStoreContext );
 		SearchLocalStore searchLocalStore = new SearchLocalStore( searchStoreContext );
 		SavedSearchMapper savedSearchMapper = new SavedSearchMapper();
-		TeldetecJsonApi savedSearchApi = component.jsonApi();
+		TeldetecJsonApi savedSearchApi = component.api();
 		NonNullChecks.checkNotNull( savedSearchApi );
 		SavedSearchRepository savedSearchRepository = new SavedSearchRepository( savedSearchApi, savedSearchMapper );
-		TeldetecJsonApi autocompleteApi = component.jsonApi();
+		TeldetecJsonApi autocompleteApi = component.api();
 		NonNullChecks.checkNotNull( autocompleteApi );
 		AutocompleteMapper autocompleteMapper = new AutocompleteMapper();
 		AutocompleteService autocompleteService = new AutocompleteService( autocompleteApi, autocompleteMapper );
 		Context geoContext = component.context();
 		NonNullChecks.checkNotNull( geoContext );
 		GeoInformationMapper geoInformationMapper = new GeoInformationMapper();
-		TeldetecJsonApi geoApi = component.jsonApi();
+		TeldetecJsonApi geoApi = component.api();
 		NonNullChecks.checkNotNull( geoApi );
 		GeoInfoLoader geoInfoLoader = new GeoInfoLoader( geoContext, geoInformationMapper, geoApi );
 		// presenter.locationFinder is not set here. It is created in onViewCreated because it
@@ -224,7 +224,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 
 		// Both loads run on the io scheduler and deliver on the main thread. Their subscriptions
 		// are stored on the presenter so onStop can cancel them.
-		presenter.rememberedSearchSubscription = RxSingles.fromCallable( new GetRememberedSearchCall( presenter.searchLocalStore ) )
+		presenter.rememberedSearchSubscription = Observable.defer( new GetRememberedSearchCall( presenter.searchLocalStore ) )
 				 .observeOn( AndroidSchedulers.mainThread() )
 				 .subscribeOn( Schedulers.io() )
 				 .subscribe( new RememberedSearchCallback( presenter ) );
@@ -232,7 +232,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		AccountData accountData = presenter.preferences.getAccountData();
 		// Saved searches are loaded with the stored account's customer id, session id and token,
 		// passing 0 and 5.
-		presenter.savedSearchSubscription = RxSingles.fromCallable( new LoadSearchesList( presenter.savedSearchRepository, accountData.customerId, accountData.sessionId, accountData.token, 0, 5 ) )
+		presenter.savedSearchSubscription = Observable.defer( new LoadSearchesList( presenter.savedSearchRepository, accountData.customerId, accountData.sessionId, accountData.token, 0, 5 ) )
 				 .observeOn( AndroidSchedulers.mainThread() )
 				 .subscribeOn( Schedulers.io() )
 				 .subscribe( new SavedSearchCallback( presenter ) );
@@ -244,7 +244,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		super.onStop();
 		// Cancels all four presenter subscriptions, including the search and autocomplete ones
 		// this class does not start itself.
-		Disposables.unsubscribeAll( presenter.searchSubscription, presenter.rememberedSearchSubscription, presenter.savedSearchSubscription, presenter.autocompleteSubscription );
+		Disposables.unsubscribe( presenter.searchSubscription, presenter.rememberedSearchSubscription, presenter.savedSearchSubscription, presenter.autocompleteSubscription );
 	}
 
 	@Override
@@ -270,7 +270,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 	@Override
 	public final boolean onPermissionResult( int requestCode, String[] permissions, int[] results )
 	{
-		return presenter.locationFinder.handlePermissionResult( requestCode, permissions, results );
+		return presenter.locationFinder.onRequestPermissionsResult( requestCode, permissions, results );
 	}
 
 	public final void showLocationRequiredMessage()

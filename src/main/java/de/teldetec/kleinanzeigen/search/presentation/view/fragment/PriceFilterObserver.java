@@ -1,13 +1,13 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
 
-import subscriber.ResultObserver;
+import rx.Observer;
 import textevents.TextChangeEvent;
 
 /**
  * On every text change, sends both current price texts, min then max, to the presenter, so it
  * always sees the pair together.
  */
-public final class PriceFilterObserver implements ResultObserver<TextChangeEvent>
+public final class PriceFilterObserver implements Observer<TextChangeEvent>
 {
 	public final AbstractSearchFilterFragment fragment;
 

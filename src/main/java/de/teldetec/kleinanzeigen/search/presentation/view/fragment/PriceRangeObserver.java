@@ -1,13 +1,13 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
 
-import subscriber.ResultObserver;
+import rx.Observer;
 import textevents.TextChangeEvent;
 
 /**
  * Like PriceFilterObserver: any text change passes both price texts, min then max, to the
  * presenter. Completion and errors do nothing.
  */
-public final class PriceRangeObserver implements ResultObserver<TextChangeEvent>
+public final class PriceRangeObserver implements Observer<TextChangeEvent>
 {
 	public final AbstractSearchFilterFragment fragment;
 

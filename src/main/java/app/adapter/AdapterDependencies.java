@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * What an adapter is handed to take its collaborators from (see ComponentProvider).
+ */
+public interface AdapterDependencies {
+}

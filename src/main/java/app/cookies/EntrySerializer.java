@@ -1,0 +1,22 @@
+package app.cookies;
+
+import java.io.Serializable;
+import java.util.Comparator;
+
+/**
+ * Orders buffered requests by creation time; two entries compare equal when both their creation
+ * time and their value are equal.
+ */
+public final class EntrySerializer implements Comparator<Object>, Serializable {
+
+    @Override
+    public int compare(Object first, Object second) {
+        final TimedEntry a = (TimedEntry) first;
+        final TimedEntry b = (TimedEntry) second;
+        final int byTime = a.createTime.compareTo(b.createTime);
+        if (byTime != 0) {
+            return byTime;
+        }
+        return a.value.equals(b.value) ? 0 : 1;
+    }
+}

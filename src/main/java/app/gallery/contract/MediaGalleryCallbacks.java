@@ -1,0 +1,7 @@
+package app.gallery.contract;
+
+/**
+ * The picture grid that a media loader fills.
+ */
+public interface MediaGalleryCallbacks {
+}

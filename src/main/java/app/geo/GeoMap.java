@@ -1,0 +1,7 @@
+package app.geo;
+
+/**
+ * A map the app draws markers on and moves the camera of.
+ */
+public interface GeoMap {
+}

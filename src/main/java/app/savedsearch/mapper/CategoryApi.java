@@ -1,0 +1,7 @@
+package app.savedsearch.mapper;
+
+/**
+ * Maps category entities of the API for CategoryRepository; it keeps no state.
+ */
+public final class CategoryApi {
+}

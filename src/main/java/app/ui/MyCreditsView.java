@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The credits list that MyCreditsPresenter drives. The presenter casts it to MyCreditsFragment.
+ */
+public interface MyCreditsView {
+}

@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Marks the terms screen, which LoginActivity looks up by its tag.
+ */
+public interface TermsView {
+}

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The insert form that AdSubmitPresenter drives. The presenter casts it to AdvertiseFragment.
+ */
+public interface AdvertiseView {
+}

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The upsell screen that UpsellPresenter drives. The presenter casts it to AdvertiseUpsellActivity.
+ */
+public interface UpsellCallbacks {
+}

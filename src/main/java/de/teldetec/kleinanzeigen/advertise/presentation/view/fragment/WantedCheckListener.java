@@ -1,0 +1,22 @@
+package de.teldetec.kleinanzeigen.advertise.presentation.view.fragment;
+
+import android.widget.CompoundButton;
+
+/**
+ * The wanted radio of the insert form: the price and description fields follow the ad type.
+ */
+public final class WantedCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final AdvertiseFragment fragment;
+
+    public WantedCheckListener(AdvertiseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
+            fragment.updatePriceVisibility();
+        }
+    }
+}

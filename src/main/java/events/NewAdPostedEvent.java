@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted on the EventBus after a new ad has been inserted.
+ */
+public final class NewAdPostedEvent {
+}

@@ -1,0 +1,27 @@
+package handlers;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import de.teldetec.kleinanzeigen.advertise.presentation.view.adapter.AutopushFrequencyViewHolder;
+import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFragment;
+
+/**
+ * Callback built around one target: the pull-to-refresh of a list screen, or the row clicks of an
+ * AutopushFrequencyAdapter (AutopushFrequencyClickListener reads the adapter from target).
+ */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener, AutopushFrequencyViewHolder.ClickListener {
+
+    public final Object target;
+
+    public RefreshListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (target instanceof MyAdsFragment) {
+            // A pull by the user, so the spinner is shown.
+            ((MyAdsFragment) target).presenter.refresh(false);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package jobs;
+
+/**
+ * A unit of tracking work that the session hands to its dispatcher thread.
+ */
+public abstract class Job implements Runnable {
+
+    public abstract void perform();
+
+    @Override
+    public final void run() {
+        perform();
+    }
+}

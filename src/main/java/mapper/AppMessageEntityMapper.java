@@ -1,0 +1,7 @@
+package mapper;
+
+/**
+ * Maps app message entities; AppMessageMapper does the mapping and needs only this instance.
+ */
+public final class AppMessageEntityMapper {
+}

@@ -1,0 +1,133 @@
+package de.teldetec.kleinanzeigen.login.presentation.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * Logging in with email and password against the stub server's CustCenterAuthenticate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @After
+    public void endMaintenance() {
+        StubServer.start().setMaintenance("customercenter", null);
+    }
+
+    private static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the condition holds; network answers arrive on other threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static LoginActivity loginWith(String email, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.createIntent(RuntimeEnvironment.getApplication(), 2, null)).setup().get();
+        LoginFragment fragment = (LoginFragment) activity.getLoginFragment();
+        fragment.textEditEmail.setText(email);
+        fragment.textEditPassword.setText(password);
+        fragment.buttonSignInEmail.performClick();
+        return activity;
+    }
+
+    private static String shownDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = dialog.findViewById(at.laendleanzeiger.kleinanzeigen.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void rightPasswordLogsInAndStoresTheSession() throws Exception {
+        loginWith("anna@example.com", "geheim123");
+
+        waitFor(() -> preferences().getBoolean("teldetecLoggedIn", false));
+        assertTrue(preferences().getBoolean("teldetecLoggedIn", false));
+        assertFalse(preferences().getString("elmId", "").isEmpty());
+        assertFalse(preferences().getString("securitykey", "").isEmpty());
+        assertFalse(preferences().getString("customerNumber", "").isEmpty());
+        assertEquals("geheim123", preferences().getString("remotePassword", ""));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersErrorAndStoresNothing() throws Exception {
+        loginWith("anna@example.com", "falsch");
+
+        waitFor(() -> shownDialogText() != null);
+        assertEquals("E-Mail-Adresse oder Passwort ist falsch.", shownDialogText());
+        assertFalse(preferences().getBoolean("teldetecLoggedIn", false));
+        assertEquals("", preferences().getString("securitykey", ""));
+    }
+
+    @Test
+    public void customerCenterUnderMaintenanceSendsNoLogin() throws Exception {
+        StubServer.start().setMaintenance("customercenter", "bis 12 Uhr");
+        loginWith("anna@example.com", "geheim123");
+
+        waitFor(() -> shownDialogText() != null);
+        String text = shownDialogText();
+        assertNotNull(text);
+        assertTrue(text, text.contains("bis 12 Uhr"));
+        assertFalse(preferences().getBoolean("teldetecLoggedIn", false));
+    }
+
+    @Test
+    public void emptyPasswordIsRejectedOnTheForm() {
+        LoginActivity activity = loginWith("anna@example.com", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginFragment fragment = (LoginFragment) activity.getLoginFragment();
+        assertEquals(activity.getString(at.laendleanzeiger.kleinanzeigen.R.string.login_base_error_password_empty),
+                String.valueOf(fragment.textInputPassword.getError()));
+        assertFalse(activity.presenter.busy);
+    }
+
+    @Test
+    public void malformedEmailIsRejectedOnTheForm() {
+        LoginActivity activity = loginWith("anna-example.com", "geheim123");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginFragment fragment = (LoginFragment) activity.getLoginFragment();
+        assertEquals(activity.getString(at.laendleanzeiger.kleinanzeigen.R.string.login_base_error_email_wrong_format),
+                String.valueOf(fragment.textInputEmail.getError()));
+        assertFalse(activity.presenter.busy);
+    }
+}

@@ -1,0 +1,119 @@
+package de.teldetec.kleinanzeigen.main.presentation.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.util.function.BooleanSupplier;
+
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    private static void storeDeviceId(String deviceId) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("deviceId", deviceId).commit();
+    }
+
+    private static String storedDeviceId() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("deviceId", "");
+    }
+
+    /** Runs the main looper until the condition holds; network answers arrive on other threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String currentTag(AbstractMainActivity activity) {
+        return activity.currentFragment == null ? null : activity.currentFragment.getTag();
+    }
+
+    @Test
+    public void startsOnSearchTabAndRequestsDeviceIdWhenNoneIsStored() throws Exception {
+        storeDeviceId("");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(1, activity.presenter.currentTab);
+        assertEquals("screen_search", currentTag(activity));
+        assertFalse(activity.presenter.requestHandler.completedItems.get(100));
+
+        waitFor(() -> !storedDeviceId().isEmpty());
+        assertNotEquals("", storedDeviceId());
+        assertTrue(activity.presenter.requestHandler.completedItems.get(100));
+        assertTrue(activity.presenter.initialized);
+        assertTrue(activity.bottomNavigationInbox.isEnabled());
+    }
+
+    @Test
+    public void usesStoredDeviceId() {
+        storeDeviceId("stored-device");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(activity.presenter.requestHandler.completedItems.get(100));
+        assertTrue(activity.presenter.initialized);
+        assertEquals("stored-device", storedDeviceId());
+    }
+
+    @Test
+    public void bottomNavigationSwitchesTabs() {
+        storeDeviceId("stored-device");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        activity.bottomNavigationInbox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.presenter.currentTab);
+        assertEquals("screen_inbox", currentTag(activity));
+
+        activity.bottomNavigationProfile.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, activity.presenter.currentTab);
+        assertEquals("screen_profile", currentTag(activity));
+
+        activity.bottomNavigationSearch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.presenter.currentTab);
+        assertEquals("screen_search", currentTag(activity));
+    }
+
+    @Test
+    public void backFromAnotherTabReturnsToSearchAndBackOnSearchFinishes() {
+        storeDeviceId("stored-device");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.bottomNavigationInbox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.presenter.currentTab);
+        assertEquals("screen_search", currentTag(activity));
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,128 @@
+package de.teldetec.kleinanzeigen.main.presentation.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import calrovia.AuthenticateResponse;
+
+import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+
+import di.AppComponentHolder;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * The profile tab: the logged-in customer's data, the login from a mail link and the logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    private static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ProfileFragment show(Bundle arguments) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProfileFragment fragment = new ProfileFragment();
+        fragment.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "screen_profile").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    @Test
+    public void showsTheLoggedInCustomersData() {
+        preferences().edit().putBoolean("teldetecLoggedIn", true)
+                .putString("contactLastEmail", "anna@example.com")
+                .putString("contactLastNickname", "Anna B.")
+                .putString("customerNumber", "100001").commit();
+
+        ProfileFragment fragment = show(new Bundle());
+
+        assertEquals(View.VISIBLE, fragment.loggedInGroup.getVisibility());
+        assertEquals(View.GONE, fragment.loggedOutGroup.getVisibility());
+        assertEquals("Anna B.", fragment.textName.getText().toString());
+        assertEquals("anna@example.com", fragment.textEmail.getText().toString());
+        assertTrue(fragment.textCustomerNumber.getText().toString().contains("100001"));
+    }
+
+    @Test
+    public void loggedOutOffersOnlyTheLogin() {
+        ProfileFragment fragment = show(new Bundle());
+
+        assertEquals(View.GONE, fragment.loggedInGroup.getVisibility());
+        assertEquals(View.VISIBLE, fragment.loggedOutGroup.getVisibility());
+    }
+
+    @Test
+    public void tokenFromTheMailLinkLogsIn() throws Exception {
+        TeldetecJsonApi api = AppComponentHolder.instance.component.api();
+        AuthenticateResponse auth = api.custCenterAuthenticate("ben@example.com", "passwort1", "device").toBlocking().first();
+        String token = api.custCenterGetLoginToken(auth.serviceResult.authenticateResult.cusNo,
+                auth.serviceResult.authenticateResult.securityKey).toBlocking().first().serviceResult.tokenInfo.token;
+        Bundle arguments = new Bundle();
+        arguments.putString("acceptMail", token);
+
+        show(arguments);
+
+        waitFor(() -> preferences().getBoolean("teldetecLoggedIn", false));
+        assertTrue(preferences().getBoolean("teldetecLoggedIn", false));
+        assertEquals(auth.serviceResult.authenticateResult.cusNo, preferences().getString("customerNumber", ""));
+        assertEquals(auth.serviceResult.authenticateResult.securityKey, preferences().getString("securitykey", ""));
+    }
+
+    @Test
+    public void confirmedLogoutClearsTheSession() {
+        preferences().edit().putBoolean("teldetecLoggedIn", true).putString("securitykey", "key")
+                .putString("elmId", "7").putString("remotePassword", "geheim123").commit();
+        ProfileFragment fragment = show(new Bundle());
+
+        fragment.getView().findViewById(R.id.profile_entry_logout).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button confirm = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        confirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(preferences().getBoolean("teldetecLoggedIn", false));
+        assertEquals("", preferences().getString("securitykey", ""));
+        assertEquals("", preferences().getString("remotePassword", ""));
+        assertEquals(View.VISIBLE, fragment.loggedOutGroup.getVisibility());
+    }
+}
