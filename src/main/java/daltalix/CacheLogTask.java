@@ -13,7 +13,7 @@ public final class CacheLogTask extends Job {
      * Only logs the count. The events array is left unchanged, and a null array is skipped.
      */
     @Override
-    public final void perform() {
+    public final void execute() {
         if (session.events != null)
             Logger2.logVerbose("Cached events: " + session.events.length());
     }

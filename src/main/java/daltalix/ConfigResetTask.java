@@ -14,7 +14,7 @@ public final class ConfigResetTask extends Job {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         Logger2.logDebug("IOLSession starts processing code: " + mode);
 
         // Setting expiration to epoch zero makes the cached config count as expired. This applies

@@ -14,7 +14,7 @@ public final class SendEventTask extends Job {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         // Must be set before EventJson runs, because it reads the context to find the network
         // type.
         event.context = session.context;

@@ -61,7 +61,7 @@ public final class Session {
     public final void sendEvents(final boolean force, boolean num) {
         enqueue(new Job() {
             @Override
-            public final void perform() {
+            public final void execute() {
                 // sending false means the session was terminated, so any queued send becomes a
                 // no-op.
                 if (!sending) {

@@ -98,7 +98,7 @@ public final class ReverseGeoInfoCache {
             if ( Geocoder.isPresent() ) {
                 Geocoder geoCoder = new Geocoder( context, Locale.getDefault() );
                 GeocoderHelper helper = new GeocoderHelper( geoCoder );
-                country = helper.lookupAddress( lat, lng ).country;
+                country = helper.lookupAddress( lat, lng ).countryCode;
             }
 
             geoInfoResponse = jsonApi.getGeoInfos( country, null, glat, glon, "nearest", radius );

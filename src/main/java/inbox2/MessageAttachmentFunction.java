@@ -99,7 +99,7 @@ public final class MessageAttachmentFunction implements Func1 {
                 // CountSearches runs on the resolver first and SaveResultHandler handles the
                 // entry.
                 if (countSearches.intValue() >= 1) {
-                    Long modelId = store.saveSearch(entry);
+                    Long modelId = store.insertSearch(entry);
                     single = Observable.just(modelId);
                 } else {
                     ResolverHolder resolverHolder = store.resolverHolder;

@@ -5,10 +5,10 @@ package jobs;
  */
 public abstract class Job implements Runnable {
 
-    public abstract void perform();
+    public abstract void execute();
 
     @Override
     public final void run() {
-        perform();
+        execute();
     }
 }

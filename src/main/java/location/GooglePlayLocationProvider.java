@@ -8,29 +8,15 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
-import availability.AvailabilityChecker;
-
-import checks.Preconditions;
-
-import textinput.TextInputHelper;
-
-import fused.LocationRemovalRequest;
-import fused.LocationUpdatesRequest;
-
-import geolocation.LocationParams;
 import geolocation.LocationProviderCallback;
 
-import gmsapi.ApiClient;
-
-import gmsclient.ListenerHolder;
-import gmsclient.LocationClient;
-
-import locationapi.LocationApi;
-import locationapi.LocationUpdateListener;
-
-import priority.PriorityHelper;
+import java.util.Objects;
 
 import providers.LocationProvider;
 
@@ -38,20 +24,20 @@ import providers.LocationProvider;
  * Delivers one position per start through the fused provider, then removes updates and
  * disconnects.
  */
-public final class GooglePlayLocationProvider implements LocationProvider, ApiClient.ConnectionCallbacks, ApiClient.ConnectionFailedListener {
+public final class GooglePlayLocationProvider implements LocationProvider, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
   public static final int UNUSED_FLAG = 0;
 
-  public final LocationClient client;
+  public final GoogleApiClient client;
 
   public LocationProviderCallback callback;
-  public LocationParams locationRequestParams;
+  public location.LocationRequest locationRequestParams;
 
 
   public GooglePlayLocationProvider(Context context) {
-    final ApiClient.Builder builder = new ApiClient.Builder(context);
-    builder.connectionCallbacks.add(this);
-    builder.connectionFailedListeners.add(this);
-    builder.addApi(LocationApi.API);
+    final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
+    builder.addConnectionCallbacks(this);
+    builder.addOnConnectionFailedListener(this);
+    builder.addApi(LocationServices.API);
     client = builder.build();
 
   }
@@ -70,7 +56,7 @@ public final class GooglePlayLocationProvider implements LocationProvider, ApiCl
   @SuppressLint("MissingPermission")
   @Override
   public final void onConnected(Bundle connectionHint) {
-    final Location lastLocation = LocationApi.FUSED.getLastLocation(client);
+    final Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(client);
     if (lastLocation == null) {
       requestSingleUpdate();
       return;
@@ -85,42 +71,34 @@ public final class GooglePlayLocationProvider implements LocationProvider, ApiCl
     // Disconnecting before the callback keeps later connection events from producing a second
     // result.
     client.disconnect();
-    callback.onLocation(TextInputHelper.toGeoLocation(lastLocation));
+    callback.onLocation(new GeoLocation(lastLocation));
   }
 
   @SuppressLint("MissingPermission")
   public final void requestSingleUpdate() {
     final LocationRequest request = LocationRequest.create();
-    // Falls back from high accuracy to balanced to no power, depending on what PriorityHelper
-    // reports as supported.
-    request.setPriority(PriorityHelper.supports(1, 2) ? LocationRequest.PRIORITY_HIGH_ACCURACY
-            : PriorityHelper.supports(2, 2) ? LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
-            : LocationRequest.PRIORITY_NO_POWER);
-    final long durationMillis = locationRequestParams.durationMillis;
+    request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    final long durationMillis = locationRequestParams.interval;
     // A zero or negative duration throws here, before anything is registered.
-    Preconditions.checkArgument("durationMillis must be greater than 0", durationMillis > 0L);
-    request.h = durationMillis;
-    request.f = 100L;
-    final float minDistance = 3000L;
-    if (minDistance < 0.0F) {
-      throw new IllegalArgumentException("invalid displacement: 3000.0");
+    if (durationMillis <= 0L) {
+      throw new IllegalArgumentException("durationMillis must be greater than 0");
     }
-    request.j = minDistance;
+    request.setExpirationDuration(durationMillis);
+    request.setFastestInterval(100L);
+    request.setSmallestDisplacement(3000F);
 
     final LocationChangeListener listener = new LocationChangeListener();
     // Must run on a thread with a Looper. Updates are delivered on that looper.
     final Looper looper = Looper.myLooper();
-    Preconditions.checkNotNull(looper, "invalid null looper");
-    final String simpleName = LocationUpdateListener.class.getSimpleName();
-    final ListenerHolder holder = new ListenerHolder<>(looper, listener, simpleName);
-    client.execute(new LocationUpdatesRequest(client, holder, request));
+    Objects.requireNonNull(looper, "invalid null looper");
+    LocationServices.FusedLocationApi.requestLocationUpdates(client, request, listener, looper);
   }
 
   @SuppressLint("MissingPermission")
-  public final class LocationChangeListener implements LocationUpdateListener {
+  public final class LocationChangeListener implements LocationListener {
     @Override
     public final void onLocationChanged(Location newLocation) {
-      final Location lastLocation = LocationApi.FUSED.getLastLocation(client);
+      final Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(client);
 
       // keep the new fix unless the last known one is better
       boolean useNewLocation = true;
@@ -159,17 +137,17 @@ public final class GooglePlayLocationProvider implements LocationProvider, ApiCl
 
       // Updates are removed and the client disconnected before the callback, so each start
       // produces only one result.
-      client.execute(new LocationRemovalRequest(client, this));
+      LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
       client.disconnect();
-      callback.onLocation(TextInputHelper.toGeoLocation(result));
+      callback.onLocation(new GeoLocation(result));
     }
   }
 
   @Override
-  public final void start(Context context, LocationProviderCallback callback, LocationParams locationParams) {
+  public final void start(Context context, LocationProviderCallback callback, location.LocationRequest locationParams) {
     // Fails immediately without connecting when Play services are unavailable. Callback and params
     // are not stored in that case.
-    if (AvailabilityChecker.INSTANCE.checkAvailability(context) != ConnectionResult.SUCCESS) {
+    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
       callback.onFailure();
       return;
     }

@@ -9,7 +9,7 @@ import adapters.CreditsAdapter;
 
 import api.ApiException;
 
-import creditinfo.CreditsResponse;
+import credits.CreditsResponse;
 
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyCreditsFragment;
 
@@ -57,7 +57,7 @@ public final class MyCreditsSubscriber implements Observer {
         CreditsResponse credit = (CreditsResponse) next;
         // A response without credits is treated as an error. This check also prevents unboxing
         // null below.
-        if (credit.credits == null) {
+        if (credit.autoPushCredit == null) {
             ((MyCreditsFragment) presenter.view).showErrorWithRetry(presenter.context.getString(R.string.user_ads_unknown_error), !presenter.hasData);
         } else {
             // Once true, it stays true for the presenter's lifetime.
@@ -66,11 +66,11 @@ public final class MyCreditsSubscriber implements Observer {
             // Clearing first keeps the two rows from piling up across reloads.
             adapter.items.clear();
             adapter.notifyDataSetChanged();
-            int credits = credit.credits;
+            int credits = credit.autoPushCredit;
             int smsType;
             try {
                 // An unmapped or null SMS type throws and falls back to 2.
-                smsType = CreditsResponse.SMS_TYPES.get(credit.smsType).intValue();
+                smsType = CreditsResponse.STATES.get(credit.autoPushState).intValue();
             } catch (Exception e) {
                 smsType = 2;
             }

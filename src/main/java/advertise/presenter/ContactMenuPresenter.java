@@ -61,12 +61,12 @@ public final class ContactMenuPresenter {
      */
     public final MenuSheetModel createMenuItem(final ContactItemModel contactInformation, final int position) {
         final String text = this.formatPhoneNumber(contactInformation.getCountry(), contactInformation.getValue());
-        final MenuSheetModel menuItem = new MenuSheetModel(text, PhoneTypeRegistry.fromTypeId(contactInformation.getTypeId().intValue()).iconRes, position);
+        final MenuSheetModel menuItem = new MenuSheetModel(text, PhoneTypeRegistry.forId(contactInformation.getTypeId().intValue()).iconResId, position);
         // Only verified contacts get the status text and colour. Unverified rows keep the model's
         // defaults.
         if (contactInformation.isVerified()) {
-            menuItem.statusTextRes = R.string.advertise_contact_verified_status;
-            menuItem.statusColorRes = R.color.d03_verified_status;
+            menuItem.descriptionRes = R.string.advertise_contact_verified_status;
+            menuItem.descriptionColorRes = R.color.d03_verified_status;
         }
         return menuItem;
     }
@@ -76,7 +76,7 @@ public final class ContactMenuPresenter {
      * number follows it. This reads resources through view, so view must already be attached.
      */
     public final String formatPhoneNumber(final String country, final String number) {
-        return this.view.getResources().getString(R.string.settings_phone_number_format, Integer.valueOf(CountryCodeLookup.fromCountry(country).dialCode), number);
+        return this.view.getResources().getString(R.string.settings_phone_number_format, Integer.valueOf(CountryCodeLookup.forCountry(country).code), number);
     }
     
     /**
@@ -120,9 +120,9 @@ public final class ContactMenuPresenter {
         final Bundle bundle = new Bundle();
         // The sheet id is how a selection is told apart from other menu sheets on the same
         // activity.
-        bundle.putString(MenuSheet.KEY_SHEET_ID, "MenuSheetPhoneNumber");
-        bundle.putParcelableArrayList(MenuSheet.KEY_ITEMS, list);
-        bundle.putString(MenuSheet.KEY_TITLE, title);
+        bundle.putString(MenuSheet.TAG_KEY, "MenuSheetPhoneNumber");
+        bundle.putParcelableArrayList(MenuSheet.DATA_KEY, list);
+        bundle.putString(MenuSheet.TITLE_KEY, title);
         menuSheet.setArguments(bundle);
         menuSheet.show(advertiseContactActivity.getSupportFragmentManager(), "MenuSheet");
     }
@@ -141,8 +141,8 @@ public final class ContactMenuPresenter {
         // is shown only while addressPending is set.
         if (location == null) {
             final String notDefined = ((AdvertiseContactActivity)view).getString(R.string.advertise_contact_not_define);
-            ((AdvertiseContactActivity)view).addressItems.clear();
-            ((AdvertiseContactActivity)view).addressItems.add(new MenuItem2(R.drawable.ic_address, notDefined));
+            ((AdvertiseContactActivity)view).addressAdapter.clear();
+            ((AdvertiseContactActivity)view).addressAdapter.add(new MenuItem2(R.drawable.ic_address, notDefined));
             ((AdvertiseContactActivity)view).setAddressErrorVisible(this.addressPending);
             return;
         }
@@ -150,13 +150,13 @@ public final class ContactMenuPresenter {
         final String string = location.toString();
         if (TextUtils.isEmpty((CharSequence)string)) {
             final String notDefined = ((AdvertiseContactActivity)view).getString(R.string.advertise_contact_not_define);
-            ((AdvertiseContactActivity)view).addressItems.clear();
-            ((AdvertiseContactActivity)view).addressItems.add(new MenuItem2(R.drawable.ic_address, notDefined));
+            ((AdvertiseContactActivity)view).addressAdapter.clear();
+            ((AdvertiseContactActivity)view).addressAdapter.add(new MenuItem2(R.drawable.ic_address, notDefined));
             ((AdvertiseContactActivity)view).setAddressErrorVisible(this.addressPending);
         }
         else {
-            ((AdvertiseContactActivity)view).addressItems.clear();
-            ((AdvertiseContactActivity)view).addressItems.add(new MenuItem2(R.drawable.ic_address, string));
+            ((AdvertiseContactActivity)view).addressAdapter.clear();
+            ((AdvertiseContactActivity)view).addressAdapter.add(new MenuItem2(R.drawable.ic_address, string));
             ((AdvertiseContactActivity)view).setAddressErrorVisible(false);
         }
     }
@@ -173,16 +173,16 @@ public final class ContactMenuPresenter {
         if (this.contact == null) {
             // With no contact chosen, the icon follows the mode: a mobile icon in mobile-only
             // mode, otherwise the generic phone icon.
-            final int icon = this.mobileOnly ? PhoneTypeRegistry.MOBILE_PHONE.iconRes : PhoneTypeRegistry.PHONE.iconRes;
+            final int icon = this.mobileOnly ? PhoneTypeRegistry.MOBILE.iconResId : PhoneTypeRegistry.LAND_LINE.iconResId;
             final String notDefined = ((AdvertiseContactActivity)view).getString(R.string.advertise_contact_not_define);
-            ((AdvertiseContactActivity)view).phoneNumberItems.clear();
-            ((AdvertiseContactActivity)view).phoneNumberItems.add(new MenuItem2(icon, notDefined));
+            ((AdvertiseContactActivity)view).phoneNumberAdapter.clear();
+            ((AdvertiseContactActivity)view).phoneNumberAdapter.add(new MenuItem2(icon, notDefined));
         }
         else {
-            final int icon = PhoneTypeRegistry.fromTypeId(this.contact.getTypeId()).iconRes;
+            final int icon = PhoneTypeRegistry.forId(this.contact.getTypeId()).iconResId;
             final String phoneNumber = this.formatPhoneNumber(this.contact.getCountry(), this.contact.getValue());
-            ((AdvertiseContactActivity)view).phoneNumberItems.clear();
-            ((AdvertiseContactActivity)view).phoneNumberItems.add(new MenuItem2(icon, phoneNumber));
+            ((AdvertiseContactActivity)view).phoneNumberAdapter.clear();
+            ((AdvertiseContactActivity)view).phoneNumberAdapter.add(new MenuItem2(icon, phoneNumber));
         }
     }
 }

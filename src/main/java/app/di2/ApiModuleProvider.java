@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import location.GooglePlayLocationProvider;
 
-import locationservices.LocationServicesUtils;
+import location.LocationServicesUtils;
 
 import network.NetworkModule;
 

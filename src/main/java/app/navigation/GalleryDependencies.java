@@ -3,14 +3,14 @@ package app.navigation;
 import rx.Subscription;
 import app.tracking2.AnalyticsTracker;
 import inbox2.MessageAttachmentLoader;
-import app.gallery.contract.GalleryView;
+import contract.InboxGalleryView;
 
 /**
  * Holder for the gallery. Only tracker is fixed at construction; the others are assigned later.
  */
 public final class GalleryDependencies {
 
-    public GalleryView view;
+    public InboxGalleryView view;
 
     public final AnalyticsTracker tracker;
 

@@ -59,7 +59,7 @@ public final class ImageGridLoadCallback implements Observer {
         fragment.showProgress(false);
 
         final InboxGridAdapter adapter = fragment.adapter;
-        final ArrayList items = adapter.items;
+        final ArrayList items = adapter.models;
         // size is taken before addAll so the inserted range starts at the old end. For example, 12
         // items plus 6 loaded notifies start 12, count 6.
         final int size = items.size();

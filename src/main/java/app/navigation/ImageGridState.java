@@ -2,7 +2,7 @@ package app.navigation;
 
 import rx.Subscription;
 import inbox2.MessageAttachmentLoader;
-import views.ImageGridView;
+import contract.ImageGridView;
 
 /**
  * Mutable state read by ImageGridLoadCallback on every result, so view must be set before loading.

@@ -17,7 +17,7 @@ import de.teldetec.kleinanzeigen.ui.view.PhotoRibbonView;
 import app.identity.InstallIdProvider;
 import app.inbox.MessageResponse;
 import app.util.AppUtils;
-import views.InboxSendImageView;
+import contract.InboxSendImageView;
 
 /**
  * Presenter for sending an image reply. The outcome goes back to the caller through activity
@@ -30,6 +30,11 @@ public final class SendImagePresenter implements PhotoRibbonView.Listener {
     public final Context context;
     public InboxSendImageView view;
     public String errorMessage;
+
+    /**
+     * Generated once per screen and sent with each reply.
+     */
+    public String sessionId;
 
     public SendImagePresenter(final AnalyticsTracker tracker, final InstallIdProvider store, final Context context) {
         this.tracker = tracker;
@@ -94,7 +99,7 @@ public final class SendImagePresenter implements PhotoRibbonView.Listener {
                 final MessageResponse messageResponse = (MessageResponse) event.error;
                 final InboxSendImageFragment fragment = (InboxSendImageFragment) view;
                 final Intent intent = new Intent();
-                intent.putExtra("InboxSendImageFragmentmessage", messageResponse.messageModel);
+                intent.putExtra("InboxSendImageFragmentmessage", messageResponse.message);
                 intent.putExtra("InboxSendImageFragmenterrorMessage", errorMessage);
                 // RESULT_OK is used even on this error path, so the caller must check the error
                 // extra.

@@ -52,7 +52,7 @@ public final class PaymentRedirector {
     public final Uri.Builder buildInsertBuilder(String token, String target, String listingId, String category) {
         // Example: category "12", listing "345" and account id "7" give insertid "12-345-7".
         // config.getAccount() must not be null here.
-        final String insertId = category + "-" + listingId + "-" + config.getAccount().id;
+        final String insertId = category + "-" + listingId + "-" + config.getUserCredentials().elmId;
         return buildRedirectBuilder(
                 token,
                 target

@@ -2,8 +2,6 @@ package app.payment;
 
 import javax.inject.Provider;
 
-import injection.PreferencesProvider;
-import injection.TrackerProvider;
 
 import app.network.AppPreferences;
 
@@ -19,8 +17,8 @@ public final class PaymentRedirectorFactory implements Provider<PaymentRedirecto
     public final Provider<AnalyticsTracker> sessionProvider;
     public final Provider<TokenApiHolder> serializerProvider;
 
-    public PaymentRedirectorFactory(PreferencesProvider configProvider,
-            TrackerProvider sessionProvider,
+    public PaymentRedirectorFactory(Provider<AppPreferences> configProvider,
+            Provider<AnalyticsTracker> sessionProvider,
             ApiHolderFactory serializerProvider) {
         this.configProvider = configProvider;
         this.sessionProvider = sessionProvider;

@@ -22,10 +22,10 @@ public final class SavedSearchToEntity implements Func0 {
     @Override
     public final Object call() {
         // Ids are normalized by parsing; every other field is copied as is.
-        LastSearchModel.Builder builder = new LastSearchModel.Builder();
+        LastSearchModel.LastSearchValues builder = new LastSearchModel.LastSearchValues();
         builder.query = model.query;
-        builder.latitude = model.latitude;
-        builder.longitude = model.longitude;
+        builder.vtLat = model.vtlat;
+        builder.vtLon = model.vtlon;
         // Stays at -1 when the suburb id fails to parse.
         long suburbId = -1;
         long cityId;
@@ -46,7 +46,7 @@ public final class SavedSearchToEntity implements Func0 {
             e.getMessage();
             zipcodeId = -1;
         }
-        builder.zipcodeId = String.valueOf(zipcodeId);
+        builder.zipCodeId = String.valueOf(zipcodeId);
         try {
             suburbId = Long.parseLong(model.suburbId);
         } catch (NumberFormatException e) {
@@ -54,19 +54,19 @@ public final class SavedSearchToEntity implements Func0 {
         }
         builder.suburbId = String.valueOf(suburbId);
         builder.cityName = model.cityName;
-        builder.zipcode = model.zipcode;
+        builder.zipCode = model.zipcode;
         builder.suburbName = model.suburbName;
         builder.radius = model.getRadius();
         builder.category = model.categoryName;
         builder.categoryId = model.categoryId;
-        builder.free = model.isFree();
+        builder.isFree = model.isFree();
         builder.minPrice = model.minPrice;
         builder.maxPrice = model.maxPrice;
         builder.adType = model.adType;
         builder.customerType = model.customerType;
         builder.sorting = model.sorting;
         // Always false, whatever the saved search was.
-        builder.onlyAdsWithImages = false;
+        builder.isOnlyAdsWithImages = false;
         LastSearchModel searchModel = new LastSearchModel(builder);
         return Observable.<LastSearchModel>just(searchModel);
     }

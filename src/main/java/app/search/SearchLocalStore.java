@@ -48,21 +48,21 @@ public final class SearchLocalStore {
         values.put("city_name", lastSearch.cityName);
         values.put("suburb_id", lastSearch.suburbId);
         values.put("suburb_name", lastSearch.suburbName);
-        values.put("zipcode_id", lastSearch.zipcodeId);
-        values.put("zipcode", lastSearch.zipcode);
-        values.put("vtlat", lastSearch.latitude);
-        values.put("vtlon", lastSearch.longitude);
+        values.put("zipcode_id", lastSearch.zipCodeId);
+        values.put("zipcode", lastSearch.zipCode);
+        values.put("vtlat", lastSearch.vtLat);
+        values.put("vtlon", lastSearch.vtLon);
         values.put("category_id", lastSearch.categoryId);
         values.put("category", lastSearch.category);
         // Booleans are stored as 1 or 0.
-        values.put("free", Integer.valueOf(lastSearch.free ? 1 : 0));
+        values.put("free", Integer.valueOf(lastSearch.isFree ? 1 : 0));
         values.put("minprice", lastSearch.minPrice);
         values.put("maxprice", lastSearch.maxPrice);
         values.put("radius", Integer.valueOf(lastSearch.radius));
         values.put("ad_type", lastSearch.adType);
         values.put("customer_type", lastSearch.customerType);
         values.put("sorting", lastSearch.sorting);
-        values.put("only_ads_with_images", Integer.valueOf(lastSearch.onlyAdsWithImages ? 1 : 0));
+        values.put("only_ads_with_images", Integer.valueOf(lastSearch.isOnlyAdsWithImages ? 1 : 0));
 
         // The new row id is taken from the last path segment of the URI the provider returns.
         return ContentUris.parseId(resolver.insert(uri, values));

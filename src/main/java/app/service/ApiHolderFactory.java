@@ -2,7 +2,6 @@ package app.service;
 
 import factory.AdResponseMapper;
 import factory.InstanceSupplier;
-import app.injection.TeldetecApiProvider;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
@@ -15,7 +14,7 @@ public final class ApiHolderFactory implements Provider {
 
 
     public ApiHolderFactory(
-        TeldetecApiProvider api
+        Provider<TeldetecJsonApi> api
     ) {
         // The AdResponseMapper provider is a shared static instance; only the API provider comes from
         // the caller.

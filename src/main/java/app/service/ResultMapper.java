@@ -18,7 +18,7 @@ import credits.CreditsResponse;
 
 import adnumber.AdNumberResponse;
 
-import inbox2.ConversationMapper;
+import inboxmapper.InboxEntityMapper;
 
 
 

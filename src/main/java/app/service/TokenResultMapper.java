@@ -9,7 +9,7 @@ import app.elvotec.ElvoTecLabel;
 
 
 
-public final class TokenResultMapper implements Func1<LoginResponse, Observable<?>> {
+public final class TokenResultMapper implements Func1<LoginResponse, Observable<ElvoTecLabel>> {
 
     public final TokenApiHolder tokenHolder;
 
@@ -21,7 +21,7 @@ public final class TokenResultMapper implements Func1<LoginResponse, Observable<
      * A null entity throws NullPointerException. An invalid or unsuccessful response becomes an
      * ApiException error, and only the token text is kept.
      */
-    @Override public Observable<?> call(LoginResponse entity) {
+    @Override public Observable<ElvoTecLabel> call(LoginResponse entity) {
         this.tokenHolder.getClass(); // implicit nullcheck
         if (entity.isValid() && entity.isSuccess()) {
             // Checked only on success, so a missing source goes unnoticed for failed logins.

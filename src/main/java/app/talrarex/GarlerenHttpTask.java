@@ -3,12 +3,13 @@ package app.talrarex;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import j8.Gson;
-import j8.GsonBuilder;
-import j8.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
 
-import r8.JsonReader;
-import r8.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -124,13 +125,13 @@ public final class GarlerenHttpTask extends AsyncTask<GarlerenRequest, Void, Has
                 return map;
             } else {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.b(new IntegerTypeAdapter());
+                gsonBuilder.registerTypeAdapter(Integer.class, new IntegerTypeAdapter());
                 Gson gson = gsonBuilder.create();
                 GarlerenResponse responseObject;
                 // With no responseType the body is read as a Map<String, Object>; otherwise it is
                 // read into that class.
                 if (httpEvent.responseType == null) {
-                    Type type = new MapResponseType().a();
+                    Type type = new MapResponseType().getType();
                     Map<String, Object> values = (Map<String, Object>) gson.fromJson(br, type);
                     responseObject = new GarlerenResponse(values);
                     map.put(statusLine.getStatusCode(), responseObject);
@@ -194,12 +195,12 @@ public final class GarlerenHttpTask extends AsyncTask<GarlerenRequest, Void, Has
         @Override
         public final Integer read(JsonReader reader) throws IOException {
             // a JSON null maps to null
-            if (reader.n0() == 9) {
-                reader.j0();
+            if (reader.peek() == JsonToken.NULL) {
+                reader.nextNull();
                 return null;
             }
 
-            String stringValue = reader.l0();
+            String stringValue = reader.nextString();
             try {
                 return Integer.valueOf(stringValue);
             } catch (NumberFormatException e) {
@@ -211,10 +212,10 @@ public final class GarlerenHttpTask extends AsyncTask<GarlerenRequest, Void, Has
         @Override
         public final void write(JsonWriter writer, Integer value) throws IOException {
             if (value == null) {
-                writer.S();
+                writer.nullValue();
                 return;
             }
-            writer.e0(value);
+            writer.value(value);
         }
     }
 

@@ -2,7 +2,6 @@ package app.talrarex;
 
 import android.net.SSLCertificateSocketFactory;
 
-import app.util.UrlBuilder;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -76,7 +75,7 @@ public final class PinnedSocketFactory extends SSLSocketFactory {
         // throws before the socket is returned.
         SSLSession sslSession = ss.getSession();
         if (!HOSTNAME_VERIFIER.verify(host, sslSession)) {
-            throw new SSLPeerUnverifiedException(UrlBuilder.concat("Cannot verify hostname: ", host));
+            throw new SSLPeerUnverifiedException("Cannot verify hostname: " + host);
         }
 
         return ss;

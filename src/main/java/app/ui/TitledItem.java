@@ -4,5 +4,5 @@ package app.ui;
  * An item that supplies a title for display.
  */
 public interface TitledItem {
-    String getTitle();
+    String getCreditApiName();
 }

@@ -10,7 +10,7 @@ import de.teldetec.kleinanzeigen.payment.presentation.view.activity.PaymentActiv
 
 import app.payment.PaymentRedirector;
 
-import app.payment.view.PaymentView;
+import paymentview.PaymentView;
 
 public final class PaymentWebClient extends WebViewClient {
 

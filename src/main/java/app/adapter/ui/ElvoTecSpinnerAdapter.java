@@ -15,7 +15,6 @@ import de.teldetec.kleinanzeigen.advertise.presentation.model.ElvoTecValue;
 
 import java.util.ArrayList;
 
-import l.n0_2;
 
 /**
  * Spinner adapter where item 0 acts as a prompt: it shows as a hint when nothing is chosen and as
@@ -47,7 +46,7 @@ public final class ElvoTecSpinnerAdapter
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView = (n0_2) super.getView(position, convertView, parent);
+        TextView textView = (TextView) super.getView(position, convertView, parent);
         // For the prompt, the text is cleared so that its optionValue shows only as a grey hint.
         if (position == 0) {
             textView.setText("");

@@ -22,11 +22,11 @@ import de.teldetec.kleinanzeigen.search.presentation.model.CategoryModel;
 import de.teldetec.kleinanzeigen.search.presentation.model.SuggestionModel;
 import de.teldetec.kleinanzeigen.search.presentation.view.fragment.DetailQuickSearchFragment;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-import error.SearchError;
+import errors.SearchError;
 
 import lastsearch.LastSearchModel;
 
@@ -65,15 +65,15 @@ public final class QuickSearchPresenter implements LocationFinder.LocationCallba
 
     public int suggestionIndex = 0;
 
-    public Subscription categorySubscription;
+    public Subscription rememberedSearchSubscription;
 
-    public Subscription historySubscription;
+    public Subscription savedSearchSubscription;
 
     public Subscription suggestionSubscription;
 
     public Subscription searchSubscription;
 
-    public LocationFinder suggestionsPresenter;
+    public LocationFinder locationFinder;
 
 
     public QuickSearchPresenter(final AppPreferences settings, final AnalyticsTracker tracker, final Context context, final AdDao appGeoStore, final SearchLocalStore searchUseCase, final ResolverHolder categoryUseCase, final SavedSearchRepository historyUseCase, final AutocompleteService suggestionUseCase, final GeoInfoLoaderContext resultsProvider) {
@@ -109,7 +109,7 @@ public final class QuickSearchPresenter implements LocationFinder.LocationCallba
             savedDateHistory.remove(0); // remove oldest entry.
         }
         savedDateHistory.add(millis);
-        String savedDateHistoryJson = new JsonSerializer().serialize(savedDateHistory);
+        String savedDateHistoryJson = new Gson().toJson(savedDateHistory);
         // The updated history is written back by hand as JSON under "quickSearchDateHistory".
         settings.getPreferences().edit().putString("quickSearchDateHistory", savedDateHistoryJson).apply();
 
@@ -153,9 +153,9 @@ public final class QuickSearchPresenter implements LocationFinder.LocationCallba
 
     @Override
     public final void onLocationError(int addressNum, SearchError error) {
-        // suggestionsPresenter is not set by the constructor and must be assigned before an error
+        // locationFinder is not set by the constructor and must be assigned before an error
         // arrives.
-        suggestionsPresenter.showErrorFor(error);
+        locationFinder.showErrorFor(error);
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class QuickSearchPresenter implements LocationFinder.LocationCallba
     }
 
     public static void addSuggestion(List items, final CategoryModel category, String query, String provider, int index) {
-        SuggestionModel.Builder builder = new SuggestionModel.Builder();
+        SuggestionModel.SuggestionModelBuilder builder = new SuggestionModel.SuggestionModelBuilder();
         builder.text = query;
         builder.source = provider;
         builder.category = category;
@@ -194,15 +194,15 @@ public final class QuickSearchPresenter implements LocationFinder.LocationCallba
         String type = SavedSearchModel.CUSTOMER_TYPES[settings.getPreferences().getInt("customerType", 0)];
         String sort = SavedSearchModel.SORTINGS[settings.getSearchSorting()];
 
-        LastSearchModel.Builder values = new LastSearchModel.Builder();
+        LastSearchModel.LastSearchValues values = new LastSearchModel.LastSearchValues();
         values.query = settings.getLastQuery();
         values.categoryId = settings.getLastChosenCategoryPathno();
         values.category = settings.getLastChosenCategoryName();
         values.isFree = settings.isOnlyFreeAds();
         values.adType = adType;
         values.customerType = type;
-        values.sort = sort;
-        values.setGeoInformation(settings.getSearchLocation());
+        values.sorting = sort;
+        values.copyGeoInformation(settings.getSearchLocation());
         // a whole-country search uses a radius that covers everything
         values.radius = settings.isSearchWholeCountry() ? 999999999 : settings.getSearchRadius();
         values.minPrice = settings.getMinPrice();

@@ -12,8 +12,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import shared.common.base.Styleable;
-import shared.common.base.util.DisplayUtils;
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import app.util.AppUtils;
 
 /**
  * Background for the bottom navigation: filled with the colour of the view's background and
@@ -34,12 +35,10 @@ public class BottomNavigationBackground extends View {
 
     public BottomNavigationBackground(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index 0, 1 and 2, so their order in the styleable array must stay
-        // height, curve radius, stroke colour.
-        final TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.BottomNavigationBackground);
-        height = attributes.getDimension(0, DisplayUtils.dpToPx(56));
-        curveRadius = attributes.getDimension(1, DisplayUtils.dpToPx(25));
-        final int strokeColor = attributes.getColor(2, Color.RED);
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BottomNavigationBackground);
+        height = attributes.getDimension(R.styleable.BottomNavigationBackground_bottomNavigationHeight, AppUtils.dpToPx(56));
+        curveRadius = attributes.getDimension(R.styleable.BottomNavigationBackground_bottomNavigationCurveRadius, AppUtils.dpToPx(25));
+        final int strokeColor = attributes.getColor(R.styleable.BottomNavigationBackground_bottomNavigationStrokeColor, Color.RED);
         attributes.recycle();
 
         outlinePath = new Path();
@@ -58,7 +57,7 @@ public class BottomNavigationBackground extends View {
             fillPaint.setColor(Color.RED);
         }
 
-        strokeHalfWidth = DisplayUtils.dpToPx(1) / 2f;
+        strokeHalfWidth = AppUtils.dpToPx(1) / 2f;
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(strokeColor);

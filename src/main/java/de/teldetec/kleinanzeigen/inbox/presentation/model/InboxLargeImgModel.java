@@ -3,7 +3,6 @@ package de.teldetec.kleinanzeigen.inbox.presentation.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.MessageFormatter;
 
 public class InboxLargeImgModel implements Parcelable {
     public static final Parcelable.Creator<InboxLargeImgModel> CREATOR = new Parcelable.Creator<InboxLargeImgModel>() {
@@ -96,7 +95,9 @@ public class InboxLargeImgModel implements Parcelable {
         builder.append("', imgUrlExpires=");
         builder.append(this.imgUrlExpires);
         builder.append(", localFilePath='");
-        return MessageFormatter.appendToString(builder, this.localFilePath, "'}");
+        builder.append(this.localFilePath);
+        builder.append("'}");
+        return builder.toString();
     }
 
     @Override // android.os.Parcelable

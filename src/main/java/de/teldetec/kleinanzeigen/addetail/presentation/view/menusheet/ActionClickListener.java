@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final LoginFragment loginFragment = (LoginFragment) target;
-                loginFragment.presenter.onButtonClicked();
+                loginFragment.presenter.onFacebookLoginClicked();
                 break;
             }
             case 2: {

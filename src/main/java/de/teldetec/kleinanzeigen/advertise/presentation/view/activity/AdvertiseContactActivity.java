@@ -8,14 +8,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import accounts.UserDataRepository;
+import app.network.AppPreferences;
 
 import adapter.ContactSpinnerAdapter;
 
@@ -25,7 +24,7 @@ import butterknife.Unbinder;
 
 import subscriptions.Disposables;
 
-import components.AdvertiseComponent;
+import app.di.ComponentGraph;
 
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
@@ -42,13 +41,11 @@ import app.listener.ContactRefreshSpinnerListener;
 import profiledata.CountryRegistry;
 import profiledata.PhoneTypeRegistry;
 
-import phonenumbers.InvalidPhoneNumberException;
-import phonenumbers.ParsedPhoneNumber;
-import phonenumbers.PhoneNumberValidator;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import advertise.presenter.ContactMenuPresenter;
-
-import strings.Texts;
 
 import contract.ContactView;
 
@@ -101,7 +98,7 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
         super.onCreate(savedInstanceState);
         // The presenter is created before the layout exists, but its view is attached only after
         // the views are bound.
-        this.presenter = new AdvertiseComponent(AppComponentHolder.instance.component).contactPresenterProvider.get();
+        this.presenter = new ComponentGraph(AppComponentHolder.instance.component).contactMenuPresenterProvider.get();
         setContentView(R.layout.activity_advertise_contact);
         // The unbinder is kept so onDestroy can release the bound views.
         this.unbinder = ButterKnife.bind(this);
@@ -136,25 +133,25 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
         boolean hideLocation = getIntent().getBooleanExtra("hideLocation", false);
         boolean showLocationError = getIntent().getBooleanExtra("showLocationError", true);
         String sourceName = getIntent().getStringExtra("sourceName");
-        String screenName = Texts.concat(sourceName, " - Contact Data");
-        presenter.tracker.trackScreen(screenName);
+        String screenName = sourceName + " - Contact Data";
+        presenter.analytics.trackScreen(screenName);
         // All flags reach the presenter before updateContact and updateLocation run.
-        presenter.selectedContact = contact;
+        presenter.contact = contact;
         presenter.location = location;
-        presenter.hideContacts = hideContacts;
-        presenter.onlyMobile = onlyMobile;
-        presenter.hideLocation = hideLocation;
-        presenter.showLocationError = showLocationError;
-        UserDataRepository repository = presenter.userDataRepository;
+        presenter.contactHidden = hideContacts;
+        presenter.mobileOnly = onlyMobile;
+        presenter.locationHidden = hideLocation;
+        presenter.addressPending = showLocationError;
+        AppPreferences repository = presenter.stringProvider;
         // presenter.contacts is the list that menu item ids index into and that new numbers are
         // appended to.
-        presenter.contacts = repository.getContacts();
+        presenter.contacts = repository.getContactList();
         ContactView view = presenter.view;
-        String email = repository.getEmail();
+        String email = repository.getContactLastEmail();
         ((AdvertiseContactActivity) view).setEmail(email);
         ((AdvertiseContactActivity) presenter.view).setPhoneNumberLabelType(onlyMobile);
-        presenter.updateContact();
-        presenter.updateLocation();
+        presenter.updateContactView();
+        presenter.updateLocationView();
     }
 
     @Override
@@ -170,26 +167,25 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
                     ContactItemModel contact = data.getParcelableExtra("PhoneNumberEditActivity.updated_contact");
                     // With onlyMobile set, a number of any other type is not selected, and a
                     // dialog shows the formatted number instead.
-                    if (presenter.onlyMobile && contact.getTypeId().intValue() != PhoneTypeRegistry.REQUIRED_MOBILE_TYPE.typeId) {
+                    if (presenter.mobileOnly && contact.getTypeId().intValue() != PhoneTypeRegistry.MOBILE.typeId) {
                         // only mobile numbers are accepted here, so the new number is not selected
                         String phone = presenter.formatPhoneNumber(contact.getCountry(), contact.getValue());
                         AdvertiseContactActivity activity = (AdvertiseContactActivity) presenter.view;
                         String string = activity.getString(R.string.advertise_contact_add_phone_wrong_type_format_html, phone);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         Spanned html = Html.fromHtml(string);
-                        AlertController.AlertParams params = builder.a;
-                        params.f = html;
-                        params.k = true;
-                        builder.d(R.string.common_button_ok, null);
-                        builder.a().show();
+                        builder.setMessage(html);
+                        builder.setCancelable(true);
+                        builder.setPositiveButton(R.string.common_button_ok, null);
+                        builder.create().show();
                     } else {
-                        presenter.selectedContact = contact;
-                        presenter.updateContact();
+                        presenter.contact = contact;
+                        presenter.updateContactView();
                     }
                     // In both branches the new number is appended and the full contact list is
                     // saved.
                     presenter.contacts.add(contact);
-                    presenter.userDataRepository.saveContacts(presenter.contacts);
+                    presenter.stringProvider.saveContacts(presenter.contacts, System.currentTimeMillis());
                 }
                 break;
             case 2:
@@ -197,7 +193,7 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
                 if(resultCode == -1 && data != null) {
                     ContactMenuPresenter presenter = this.presenter;
                     presenter.location = data.getParcelableExtra("addressResults.location");
-                    presenter.updateLocation();
+                    presenter.updateLocationView();
                 }
         }
     }
@@ -222,7 +218,7 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
         this.unbinder.unbind();
         ContactMenuPresenter presenter = this.presenter;
         presenter.view = null;
-        Disposables.unsubscribe(presenter.subscriptions);
+        Disposables.unsubscribe(presenter.subscription);
         super.onDestroy();
     }
 
@@ -242,9 +238,9 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
                 ContactMenuPresenter presenter = this.presenter;
                 // With onlyMobile set, the editor is opened with the lock type id from
                 // PhoneTypeRegistry.EDIT_LOCK_TYPE.
-                if (presenter.onlyMobile) {
+                if (presenter.mobileOnly) {
                     AdvertiseContactActivity activity = (AdvertiseContactActivity) presenter.view;
-                    int lockTypeId = PhoneTypeRegistry.EDIT_LOCK_TYPE.typeId;
+                    int lockTypeId = PhoneTypeRegistry.MOBILE.typeId;
                     Intent intent = new Intent(activity, PhoneNumberEditActivity.class);
                     intent.putExtra("PhoneNumberEditActivity.lockTypeId", lockTypeId);
                     activity.startActivityForResult(intent, 1);
@@ -255,20 +251,19 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
             } else {
                 ContactMenuPresenter presenter = this.presenter;
                 if (id == -10) {
-                    presenter.selectedContact = null;
+                    presenter.contact = null;
                 } else {
                     ContactItemModel model = presenter.contacts.get(id);
                     String value = model.getValue();
                     String regionCode = CountryRegistry.getRegionCode(model.getCountry());
-                    PhoneNumberValidator validator = presenter.phoneNumberHelper.validator;
+                    PhoneNumberUtil validator = presenter.contactTypes.linkifier;
                     boolean valid = false;
                     // A stored number is re-validated against its country's region before use. A
                     // parse failure counts as invalid.
                     try {
-                        ParsedPhoneNumber phoneNumber = new ParsedPhoneNumber();
-                        validator.parse(value, regionCode, true, true, phoneNumber);
-                        valid = validator.isValidForRegion(phoneNumber, regionCode);
-                    } catch (InvalidPhoneNumberException ignored) {
+                        Phonenumber.PhoneNumber phoneNumber = validator.parse(value, regionCode);
+                        valid = validator.isValidNumberForRegion(phoneNumber, regionCode);
+                    } catch (NumberParseException ignored) {
                         // an unparsable number counts as invalid
                     }
                     // For an invalid number, the previous selection stays and updateContact is
@@ -276,15 +271,15 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
                     if (!valid) {
                         AdvertiseContactActivity activity = (AdvertiseContactActivity) presenter.view;
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.e(R.string.phone_number_invalid_format_error_title);
-                        builder.b(R.string.phone_number_invalid_format_error_text);
-                        builder.d(R.string.common_button_ok, null);
-                        builder.f();
+                        builder.setTitle(R.string.phone_number_invalid_format_error_title);
+                        builder.setMessage(R.string.phone_number_invalid_format_error_text);
+                        builder.setPositiveButton(R.string.common_button_ok, null);
+                        builder.show();
                         return;
                     }
-                    presenter.selectedContact = model;
+                    presenter.contact = model;
                 }
-                presenter.updateContact();
+                presenter.updateContactView();
             }
         }
     }

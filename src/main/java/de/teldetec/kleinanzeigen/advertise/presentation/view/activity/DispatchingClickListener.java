@@ -41,7 +41,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The analytics source comes from the dialog arguments. With no arguments, null is
                 // posted.
                 EventBus.getDefault().post(new AnalyticsEvent(0, null, (arguments = dialog.getArguments()) == null ? null : arguments.getString("analyticsSource")));
-                dialog.dialog.dismiss();
+                dialog.getDialog().dismiss();
                 return;
             }
         }

@@ -11,15 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import de.GridImageClickListener;
 import de.teldetec.kleinanzeigen.inbox.presentation.model.InboxLargeImgModel;
 
-import h2.i_2;
-import h2.m_2;
-import h2.x_2;
 
 import java.util.ArrayList;
 
@@ -50,10 +46,8 @@ public final class InboxGridAdapter extends RecyclerView.Adapter {
 
         // A non-empty localFilePath is used in place of imgUrl.
         Uri uri = TextUtils.isEmpty(model.localFilePath) ? Uri.parse(model.imgUrl) : Uri.parse(model.localFilePath);
-        BaseRequestOptions requestBuilder = (RequestBuilder) Glide.with(holder.itemView.getContext()).load(uri).q(m_2.c, new i_2());
-        j2.i_2 transitionOptions = new j2.i_2();
-        transitionOptions.d = new r2.a_2(300);
-        ((RequestBuilder) requestBuilder.k(m_2.a, new x_2(), true)).F(transitionOptions).into(holder.imageView);
+        Glide.with(holder.itemView.getContext()).load(uri).centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade(300)).into(holder.imageView);
     }
 
     @Override
@@ -65,5 +59,6 @@ public final class InboxGridAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemClickListener {
+        void onImageClicked(InboxLargeImgModel model);
     }
 }

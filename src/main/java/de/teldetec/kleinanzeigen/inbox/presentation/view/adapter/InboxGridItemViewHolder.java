@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import at.laendleanzeiger.kleinanzeigen.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -15,7 +17,7 @@ public class InboxGridItemViewHolder extends RecyclerView.ViewHolder {
      * never reaches holders that already exist.
      */
     public final InboxGridAdapter.ItemClickListener listener;
-    @BindView
+    @BindView(R.id.image_view)
     ImageView imageView;
 
     public InboxGridItemViewHolder(View view, InboxGridAdapter.ItemClickListener listener) {

@@ -1,19 +1,21 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
-import binding.DebouncedClickListener;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click listener that forwards to the fragment's onClickCancel.
  */
-public final class CancelClickListener extends DebouncedClickListener {
+public final class CancelClickListener extends DebouncingOnClickListener {
     public final InboxSendImageFragment fragment;
 
     public CancelClickListener(InboxSendImageFragment inboxSendImageFragment) {
         this.fragment = inboxSendImageFragment;
     }
 
-    @Override // binding.DebouncedClickListener
-    public void doClick() {
+    @Override // butterknife.internal.DebouncingOnClickListener
+    public void doClick(View v) {
         this.fragment.onClickCancel();
     }
 }

@@ -35,8 +35,9 @@ import inbox2.AttachmentUrlLoader;
 import inbox2.MessageAttachmentLoader;
 
 import app.account.AccountDataLoader;
-import data.MessageRepository;
-import decoration.GridSpacingDecoration;
+import inboxmapper.InboxEntityMapper;
+import app.gallery.adapter.GridSpacingDecoration;
+import app.ui.common.GridColumnCalculator;
 import di.AppComponent;
 import di.AppComponentHolder;
 import injection.InboxDiFactory;
@@ -51,8 +52,8 @@ import rx.schedulers.Schedulers;
  */
 public class InboxImageGridFragment extends Fragment implements ImageGridView {
 
-    @BindView RecyclerView recyclerView;
-    @BindView ProgressBar progressBar;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.progress_bar) ProgressBar progressBar;
 
     public InboxGridAdapter adapter;
     public ImageGridState presenter;
@@ -71,13 +72,13 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
         adapter = new InboxGridAdapter(items);
         adapter.itemClickListener = new ImageGridListener(this);
 
-        getActivity();
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new GridSpacingDecoration());
+        recyclerView.addItemDecoration(new GridSpacingDecoration(new GridColumnCalculator.ColumnSpec(3, 0,
+                getResources().getDimensionPixelSize(R.dimen.inbox_grid_spacing))));
 
         return view;
     }
@@ -93,27 +94,27 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
         ((InboxImageGridFragment) presenter.view).showProgress(true);
         // The subscription is kept on the presenter so that onStop can cancel a load still in
         // progress.
-        presenter.subscription = presenter.repository.loadImages(messageModels)
+        presenter.loader = presenter.repository.loadAttachments(messageModels)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ImageGridLoadCallback(presenter));
     }
 
     /**
-     * Wires the presenter by hand. MessageAttachmentLoader combines the message repository with an
-     * AttachmentUrlLoader built from the API and account loader.
+     * Wires the presenter by hand. MessageAttachmentLoader combines the account data loader with an
+     * AttachmentUrlLoader built from the API and the inbox mapper.
      */
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponent appComponent = AppComponentHolder.instance.component;
         InboxDiFactory inboxDiFactory = new InboxDiFactory(appComponent);
         ImageGridState imageGridState = new ImageGridState();
-        MessageRepository messageRepository = inboxDiFactory.messageRepository();
+        AccountDataLoader accountDataLoader = inboxDiFactory.component();
         TeldetecJsonApi api = inboxDiFactory.appComponent.api();
         Objects.requireNonNull(api);
-        AccountDataLoader accountDataLoader = inboxDiFactory.accountDataLoader();
-        AttachmentUrlLoader attachmentUrlLoader = new AttachmentUrlLoader(api, accountDataLoader);
-        imageGridState.repository = new MessageAttachmentLoader(messageRepository, attachmentUrlLoader);
+        InboxEntityMapper inboxSource = inboxDiFactory.inboxSource();
+        AttachmentUrlLoader attachmentUrlLoader = new AttachmentUrlLoader(api, inboxSource);
+        imageGridState.repository = new MessageAttachmentLoader(accountDataLoader, attachmentUrlLoader);
         presenter = imageGridState;
     }
 
@@ -123,14 +124,14 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
     }
 
     /**
-     * Only a subscription whose b() is false is cancelled, and the spinner is hidden. Nothing in
+     * Only a subscription that is still subscribed is cancelled, and the spinner is hidden. Nothing in
      * this class starts the load again on onStart.
      */
     @Override public final void onStop() {
         super.onStop();
-        Subscription subscription = presenter.subscription;
+        Subscription subscription = presenter.loader;
         if (subscription != null && !subscription.isUnsubscribed()) {
-            presenter.subscription.unsubscribe();
+            presenter.loader.unsubscribe();
             ((InboxImageGridFragment) presenter.view).showProgress(false);
         }
     }

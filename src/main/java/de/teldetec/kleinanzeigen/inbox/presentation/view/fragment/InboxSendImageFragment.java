@@ -136,7 +136,7 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
         SendImagePresenter sendImagePresenter = this.presenter;
         // A new session id is generated for each fragment creation. This happens before the photo
         // ribbon is built with this presenter.
-        sendImagePresenter.sessionId = sendImagePresenter.sessionIdGenerator.generate();
+        sendImagePresenter.sessionId = sendImagePresenter.store.generateId();
         this.photoRibbon = new PhotoRibbonView(this, this.photoStore, this.presenter, 8);
     }
 
@@ -168,8 +168,7 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     public void onResume() {
         super.onResume();
         SendImagePresenter sendImagePresenter = this.presenter;
-        ((InboxSendImageFragment) sendImagePresenter.view).getActivity();
-        sendImagePresenter.account.logScreen("Inbox - Conversation - Picture Upload");
+        sendImagePresenter.tracker.trackScreen("Inbox - Conversation - Picture Upload");
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -120,14 +120,14 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
         RefreshLayoutStyler.style(mSwipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(new CreditsRefreshListener(this));
     
-        String title = host.getCreditName();
+        String title = host.getCreditApiName();
         // The adapter gets the raw credit name, which may be empty. Only the screen title below
         // uses the fallback.
         adapter = new CreditsAdapter(title);
         adapter.itemClickListener = new ConversationClickListener(this);
         mListView.setAdapter(adapter);
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        title = host.getCreditName();
+        title = host.getCreditApiName();
         // isEmpty covers both null and "", and in both cases the generic credit_names text is
         // used.
         if (TextUtils.isEmpty(title))

@@ -21,21 +21,22 @@ import butterknife.Unbinder;
 
 import app.inject.DoubleCheckProvider;
 import app.ui.listeners2.AdDetailClickListener;
-import logintoken.ApiHolderFactory;
+import app.service.ApiHolderFactory;
 import app.service.TokenApiHolder;
 import app.service.TokenResultMapper;
-import paymentinjection.PaymentApiProvider;
-import paymentinjection.PaymentDependencyProvider;
-import paymentinjection.PaymentPreferencesProvider;
-import paymentpresenter.LoginTokenSubscriber;
+import app.payment.PaymentCallback;
 import app.payment.PaymentRedirector;
 import app.payment.PaymentRedirectorFactory;
 import payment.web.PaymentWebClient;
 import app.network.AppPreferences;
 import subscriptions.Disposables;
-import session.UserSession;
+import account.UserCredentials;
 import app.ui.common.ToolbarStyler;
 import app.ui.common.ViewFadeSwitcher;
+
+import modules.ServiceModule;
+import modules.TrackerModule;
+import modules.UserModule;
 
 import di.AppComponent;
 import di.AppComponentHolder;
@@ -90,14 +91,14 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
 
         AppComponent component = AppComponentHolder.instance.component;
 
-        PaymentPreferencesProvider preferencesProvider = new PaymentPreferencesProvider(component);
-        PaymentDependencyProvider dependencyProvider = new PaymentDependencyProvider(component);
-        PaymentApiProvider apiProvider = new PaymentApiProvider(component);
+        UserModule preferencesProvider = new UserModule(component);
+        TrackerModule dependencyProvider = new TrackerModule(component);
+        ServiceModule apiProvider = new ServiceModule(component);
         ApiHolderFactory apiHolderFactory = new ApiHolderFactory(apiProvider);
 
         // A new provider is wrapped on every onCreate, so each activity instance gets its own
         // presenter.
-        presenter = (PaymentRedirector) DoubleCheckProvider.provider(
+        presenter = (PaymentRedirector) DoubleCheckProvider.wrapProvider(
                 new PaymentRedirectorFactory(preferencesProvider, dependencyProvider, apiHolderFactory)).get();
 
         setContentView(R.layout.activity_payment);
@@ -131,11 +132,11 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
     public final void onDestroy() {
         // Clearing the view and cancelling the token request keeps the presenter from calling into
         // a destroyed activity.
-        progressController.release();
+        progressController.cancelAnimation();
         unbinder.unbind();
 
         presenter.view = null;
-        Disposables.unsubscribe(presenter.loginTokenSubscription);
+        Disposables.unsubscribe(presenter.taskQueue);
 
         super.onDestroy();
     }
@@ -153,31 +154,31 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
         String adPassword = intent.getStringExtra("PaymentActivity.adPassword");
         int runtime = intent.getIntExtra("PaymentActivity.runtime", 0);
 
-        presenter.type = type;
-        presenter.adNumber = adNumber;
-        presenter.adPassword = adPassword;
-        presenter.runtime = runtime;
-        presenter.redirected = false;
+        presenter.redirectType = type;
+        presenter.listingId = adNumber;
+        presenter.category = adPassword;
+        presenter.upsellRuntime = runtime;
+        presenter.initialized = false;
 
-        AppPreferences preferences = presenter.preferences;
+        AppPreferences preferences = presenter.config;
         if (type == 1) {
             // With no stored credit name, the title falls back to an empty string.
-            String creditName = preferences.getAccountInfo().getString("accountInfoCreditName", "");
+            String creditName = preferences.getPreferences().getString("accountInfoCreditName", "");
             ((PaymentActivity) presenter.view).setToolbarTitle(creditName);
         } else {
             ((PaymentActivity) presenter.view).setUpsellTitle();
         }
         ((PaymentActivity) presenter.view).setProgressVisible(true);
 
-        UserSession session = preferences.getSession();
-        TokenApiHolder tokenApiHolder = presenter.tokenApiHolder;
+        UserCredentials session = preferences.getUserCredentials();
+        TokenApiHolder tokenApiHolder = presenter.pageSerializer;
         // The subscription is kept so onDestroy can cancel a token request that is still running.
-        presenter.loginTokenSubscription = tokenApiHolder.api
-                .custCenterGetLoginToken(session.userId, session.sessionToken)
+        presenter.taskQueue = tokenApiHolder.api
+                .custCenterGetLoginToken(session.customerNumber, session.securityKey)
                 .flatMap(new TokenResultMapper(tokenApiHolder))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new LoginTokenSubscriber(presenter));
+                .subscribe(new PaymentCallback(presenter));
     }
 
     /**

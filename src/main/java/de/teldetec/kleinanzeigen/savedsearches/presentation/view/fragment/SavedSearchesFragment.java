@@ -210,7 +210,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 		Context resolverContext = component.context();
 		Objects.requireNonNull(resolverContext);
 		ResolverHolder resolverHolder = new ResolverHolder(resolverContext);
-		SearchLocalStore localStore = new SearchLocalStore(storeContext, contextHolder, resolverHolder);
+		SearchLocalStore localStore = new SearchLocalStore(storeContext, resolverHolder, contextHolder);
 		presenter = new SavedSearchesPresenterImpl(preferences, tracker, context, repository, localStore);
 	}
 	

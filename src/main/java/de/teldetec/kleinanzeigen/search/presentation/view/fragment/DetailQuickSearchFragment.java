@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
 
 import rx.Observable;
+import java.util.Objects;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.NonNullChecks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import autocomplete.AutocompleteMapper;
 import dao.AdDao;
 import di.AppComponent;
 import di.AppComponentHolder;
-import geo.GeoInfoLoader;
+import app.geo.loader.GeoInfoLoaderContext;
 import app.geo.loader.GeoInformationMapper;
 import location.LocationFinder;
 import app.search.filter.QuickSearchPresenter;
@@ -121,7 +121,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		// Only request code 2 starts a new location lookup, passing 1 and this screen's tag.
 		if ( 2 == requestCode )
 		{
-			presenter.locationFinder.findLocation( 1, "search_keyword_screen" );
+			presenter.locationFinder.requestLocation( 1, "search_keyword_screen" );
 		}
 	}
 
@@ -144,42 +144,39 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		AppPreferences preferences = component.preferences();
 		// Each dependency is checked as soon as it is taken from the component, so a missing one
 		// fails here in onCreate instead of later inside the presenter.
-		NonNullChecks.checkNotNull( preferences );
+		Objects.requireNonNull( preferences );
 		AnalyticsTracker tracker = component.tracker();
-		NonNullChecks.checkNotNull( tracker );
+		Objects.requireNonNull( tracker );
 		Context context = component.context();
-		NonNullChecks.checkNotNull( context );
+		Objects.requireNonNull( context );
 		AdDao adDao = component.adDao();
-		NonNullChecks.checkNotNull( adDao );
+		Objects.requireNonNull( adDao );
 		Context resolverContext = component.context();
-		NonNullChecks.checkNotNull( resolverContext );
-		Context resolverStoreContext = component.context();
-		NonNullChecks.checkNotNull( resolverStoreContext );
-		SearchLocalStore resolverLocalStore = new SearchLocalStore( resolverStoreContext );
+		Objects.requireNonNull( resolverContext );
 		Context holderContext = component.context();
-		NonNullChecks.checkNotNull( holderContext );
+		Objects.requireNonNull( holderContext );
 		ContextHolder contextHolder = new ContextHolder( holderContext );
-		ResolverHolder resolverHolder = new ResolverHolder( resolverContext, resolverLocalStore, contextHolder );
+		ResolverHolder resolverHolder = new ResolverHolder( resolverContext );
 		Context searchStoreContext = component.context();
-		NonNullChecks.checkNotNull( searchStoreContext );
-		SearchLocalStore searchLocalStore = new SearchLocalStore( searchStoreContext );
+		Objects.requireNonNull( searchStoreContext );
+		SearchLocalStore searchLocalStore = new SearchLocalStore( searchStoreContext, resolverHolder, contextHolder );
 		SavedSearchMapper savedSearchMapper = new SavedSearchMapper();
 		TeldetecJsonApi savedSearchApi = component.api();
-		NonNullChecks.checkNotNull( savedSearchApi );
+		Objects.requireNonNull( savedSearchApi );
 		SavedSearchRepository savedSearchRepository = new SavedSearchRepository( savedSearchApi, savedSearchMapper );
 		TeldetecJsonApi autocompleteApi = component.api();
-		NonNullChecks.checkNotNull( autocompleteApi );
+		Objects.requireNonNull( autocompleteApi );
 		AutocompleteMapper autocompleteMapper = new AutocompleteMapper();
 		AutocompleteService autocompleteService = new AutocompleteService( autocompleteApi, autocompleteMapper );
 		Context geoContext = component.context();
-		NonNullChecks.checkNotNull( geoContext );
+		Objects.requireNonNull( geoContext );
 		GeoInformationMapper geoInformationMapper = new GeoInformationMapper();
 		TeldetecJsonApi geoApi = component.api();
-		NonNullChecks.checkNotNull( geoApi );
-		GeoInfoLoader geoInfoLoader = new GeoInfoLoader( geoContext, geoInformationMapper, geoApi );
+		Objects.requireNonNull( geoApi );
+		GeoInfoLoaderContext geoInfoLoader = new GeoInfoLoaderContext( geoContext, geoInformationMapper, geoApi );
 		// presenter.locationFinder is not set here. It is created in onViewCreated because it
 		// needs the activity, and later lifecycle methods depend on it.
-		presenter = new QuickSearchPresenter( preferences, tracker, context, adDao, resolverHolder, searchLocalStore, savedSearchRepository, autocompleteService, geoInfoLoader );
+		presenter = new QuickSearchPresenter( preferences, tracker, context, adDao, searchLocalStore, resolverHolder, savedSearchRepository, autocompleteService, geoInfoLoader );
 		searchMode = 0;
 	}
 
@@ -188,7 +185,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 	{
 		View newView = inflater.inflate( R.layout.fragment_detail_quick_search, container, false );
 		// The returned unbinder is kept so onDestroyView can release the bound views.
-		unbinder = ButterKnife.bind( newView, this );
+		unbinder = ButterKnife.bind( this, newView );
 		return newView;
 	}
 
@@ -210,7 +207,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		LocationFinder locationFinder = presenter.locationFinder;
 		// Added in onResume and removed here, so location updates reach the finder only while the
 		// fragment is resumed.
-		locationFinder.locationClient.removeListener( locationFinder );
+		locationFinder.eventBus.unregister( locationFinder );
 	}
 
 	@Override
@@ -219,20 +216,20 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		super.onResume();
 		getActivity();
 		LocationFinder locationFinder = presenter.locationFinder;
-		locationFinder.locationClient.addListener( locationFinder, false );
+		locationFinder.eventBus.register( locationFinder );
 		presenter.tracker.trackScreen( "Search - Keyword" );
 
 		// Both loads run on the io scheduler and deliver on the main thread. Their subscriptions
 		// are stored on the presenter so onStop can cancel them.
-		presenter.rememberedSearchSubscription = Observable.defer( new GetRememberedSearchCall( presenter.searchLocalStore ) )
+		presenter.rememberedSearchSubscription = Observable.defer( new GetRememberedSearchCall( presenter.searchUseCase ) )
 				 .observeOn( AndroidSchedulers.mainThread() )
 				 .subscribeOn( Schedulers.io() )
 				 .subscribe( new RememberedSearchCallback( presenter ) );
 
-		AccountData accountData = presenter.preferences.getAccountData();
+		AccountData accountData = presenter.settings.getAccountData();
 		// Saved searches are loaded with the stored account's customer id, session id and token,
 		// passing 0 and 5.
-		presenter.savedSearchSubscription = Observable.defer( new LoadSearchesList( presenter.savedSearchRepository, accountData.customerId, accountData.sessionId, accountData.token, 0, 5 ) )
+		presenter.savedSearchSubscription = Observable.defer( new LoadSearchesList( presenter.historyUseCase, accountData.customerId, accountData.sessionId, accountData.token, 0, 5 ) )
 				 .observeOn( AndroidSchedulers.mainThread() )
 				 .subscribeOn( Schedulers.io() )
 				 .subscribe( new SavedSearchCallback( presenter ) );
@@ -244,7 +241,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		super.onStop();
 		// Cancels all four presenter subscriptions, including the search and autocomplete ones
 		// this class does not start itself.
-		Disposables.unsubscribe( presenter.searchSubscription, presenter.rememberedSearchSubscription, presenter.savedSearchSubscription, presenter.autocompleteSubscription );
+		Disposables.unsubscribe( presenter.searchSubscription, presenter.rememberedSearchSubscription, presenter.savedSearchSubscription, presenter.suggestionSubscription );
 	}
 
 	@Override
@@ -264,7 +261,7 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 
 		// Created only after the view exists. onResume, onPause and onDestroyView all use this
 		// instance, so they rely on onViewCreated having run.
-		presenter.locationFinder = new LocationFinder( getActivity(), presenter.tracker, presenter.geoInfoLoader, presenter.preferences, presenter );
+		presenter.locationFinder = new LocationFinder( getActivity(), presenter.tracker, presenter.resultsProvider, presenter.settings, presenter );
 	}
 
 	@Override

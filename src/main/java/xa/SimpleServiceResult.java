@@ -1,0 +1,9 @@
+package xa;
+
+import app.serviceresult.ServiceResultCore;
+
+/**
+ * A service result that carries nothing but its ServiceInfo.
+ */
+public final class SimpleServiceResult extends ServiceResultCore {
+}
