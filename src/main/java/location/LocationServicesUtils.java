@@ -3,6 +3,7 @@ package location;
 import android.content.Context;
 import android.location.LocationManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import geolocation.LocationProviderCallback;
@@ -19,6 +20,8 @@ public final class LocationServicesUtils {
 
     public final Context context;
     public final List<LocationProvider> providers;
+    /** Callbacks of the running requests; one taken out of this list gets no further result. */
+    public final List<LocationCallbacks> listeners = new ArrayList<>();
 
     public LocationServicesUtils(Context context, List<LocationProvider> providers) {
         this.context = context;
@@ -35,6 +38,9 @@ public final class LocationServicesUtils {
     }
 
     public final void requestLocation(LocationCallbacks callbacks, LocationRequest request) {
+        if (!listeners.contains(callbacks)) {
+            listeners.add(callbacks);
+        }
         start(0, callbacks, request);
     }
 
@@ -43,6 +49,9 @@ public final class LocationServicesUtils {
      * the callbacks get the fallback.
      */
     public final void start(final int index, final LocationCallbacks callbacks, final LocationRequest request) {
+        if (!listeners.contains(callbacks)) {
+            return;
+        }
         if (index >= providers.size()) {
             callbacks.onLocationFallback();
             return;
@@ -51,7 +60,9 @@ public final class LocationServicesUtils {
             @Override
             public void onLocation(GeoLocation location) {
                 lastLocation = location;
-                callbacks.onLocation(location);
+                if (listeners.contains(callbacks)) {
+                    callbacks.onLocation(location);
+                }
             }
 
             @Override

@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
 
 import app.network.AppPreferences;
 
-import session.ListRefreshEvent;
+import events.ListRefreshEvent;
 
 
 import rx.android.schedulers.AndroidSchedulers;

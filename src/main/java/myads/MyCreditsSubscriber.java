@@ -62,7 +62,7 @@ public final class MyCreditsSubscriber implements Observer {
         } else {
             // Once true, it stays true for the presenter's lifetime.
             presenter.hasData = true;
-            CreditsAdapter adapter = ((MyCreditsFragment) presenter.view).creditsAdapter;
+            CreditsAdapter adapter = ((MyCreditsFragment) presenter.view).adapter;
             // Clearing first keeps the two rows from piling up across reloads.
             adapter.items.clear();
             adapter.notifyDataSetChanged();
@@ -76,7 +76,7 @@ public final class MyCreditsSubscriber implements Observer {
             }
             MyCreditsFragment fragment = (MyCreditsFragment) presenter.view;
             fragment.smsType = smsType;
-            CreditsAdapter creditsAdapter = fragment.creditsAdapter;
+            CreditsAdapter creditsAdapter = fragment.adapter;
             ArrayList items = creditsAdapter.items;
             // The credits row always sits at position 0 and the info row at position 1.
             items.add(0, new CreditsAdapter.CreditsItem(credits, smsType));

@@ -50,6 +50,10 @@ public final class TextInputHelper {
         }
     }
 
+    public static void setViewsEnabled(boolean enabled, View... views) {
+        setEnabled(enabled, views);
+    }
+
     /**
      * Gives every non-null view the same visibility.
      */

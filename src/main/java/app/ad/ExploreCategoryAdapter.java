@@ -81,6 +81,7 @@ public final class ExploreCategoryAdapter extends RecyclerView.Adapter
         public final View widthLayout;
         public final ImageView iconView;
         public final TextView textView;
+        public final ExploreCategoryAdapter adapter = ExploreCategoryAdapter.this;
 
         public ExploreCategoryHolder(View view)
         {

@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AdvertiseActivity activity = (AdvertiseActivity) target;
                 // The main screen opens only when this activity is the task root, so closing the
                 // editor does not leave the app without a screen.
-                if (activity.openMainOnClose && activity.isTaskRoot()) {
+                if (activity.isSharedImage && activity.isTaskRoot()) {
                     AbstractMainActivity.startMain(activity);
                 }
                 activity.finish();

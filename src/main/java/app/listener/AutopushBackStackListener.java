@@ -25,7 +25,7 @@ public final class AutopushBackStackListener implements FragmentManager.OnBackSt
         // indicator follows the same flag.
         boolean flag = (activity.getSupportFragmentManager().getBackStackEntryCount() != 0);
         presenter.isActive = flag;
-        ((AdvertiseAutopushActivity) presenter.view).setIndicator(R.drawable.ic_navigation_back, flag);
+        ((AdvertiseAutopushActivity) presenter.activity).setIndicator(R.drawable.ic_navigation_back, flag);
     }
 
 }

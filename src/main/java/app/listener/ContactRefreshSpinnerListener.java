@@ -7,7 +7,7 @@ import app.account.SubscriptionHolder;
 
 import account.UserCredentials;
 
-import contacts.ContactsTransform;
+import app.tracker.Tracker;
 
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseContactActivity;
 import de.teldetec.kleinanzeigen.ui.view.CustomSpinner;
@@ -36,14 +36,14 @@ public final class ContactRefreshSpinnerListener implements CustomSpinner.Spinne
         boolean flag = (System.currentTimeMillis() - presenter.stringProvider.getPreferences().getLong("contactListSaveTime", 0L)) > 259200000L;
         if (flag) {
             presenter.view.getClass();
-            ((AdvertiseContactActivity) presenter.view).progressOverlay.show();
+            ((AdvertiseContactActivity) presenter.view).progressOverlay.fadeIn();
             UserCredentials credentials = presenter.stringProvider.getUserCredentials();
             SubscriptionHolder holder = presenter.contactRepository;
             holder.getClass();
             String login = credentials.elmId;
             String password = credentials.securityKey;
             presenter.subscription = holder.api.custCenterGetContactsAsync(login, password)
-                    .flatMap(new ContactsTransform(holder))
+                    .flatMap(new Tracker(holder))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ContactsCallback(presenter));

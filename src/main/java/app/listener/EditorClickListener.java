@@ -10,7 +10,7 @@ import de.teldetec.kleinanzeigen.gallery.presentation.view.fragment.MediaViewFra
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.main.presentation.view.ProfileFragment;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Click listener shared by several screens; the type selects the action performed on the target.
@@ -38,7 +38,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 activity.getClass();
                 // Request code 1 identifies this location permission request when the result comes
                 // back.
-                PermissionHelper.requestPermissions(activity, new String[]{ "android.permission.ACCESS_FINE_LOCATION" }, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{ "android.permission.ACCESS_FINE_LOCATION" }, 1);
                 break;
             case 1:
                 ((MediaViewFragment) ((MediaViewFragment) target).presenter.view).listener.onMediaClicked();

@@ -61,7 +61,7 @@ public final class DeferredAction implements Runnable {
                 }
                 return;
             default:
-                ExploreCategoryAdapter.Holder holder = (ExploreCategoryAdapter.Holder) this.target;
+                ExploreCategoryAdapter.ExploreCategoryHolder holder = (ExploreCategoryAdapter.ExploreCategoryHolder) this.target;
                 CategoryItem categoryItem = (CategoryItem) this.argument;
                 SearchResultsPresenter searchResultsPresenter = ((AbstractSearchResultsFragment) holder.adapter.listener).component;
                 // The search is reset before the chosen category is stored, so no earlier filter

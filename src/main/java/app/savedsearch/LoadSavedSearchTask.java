@@ -210,7 +210,7 @@ public final class LoadSavedSearchTask implements Func0 {
 			v.getResult().setHeaderSeparatorDate(latestInstantForHeaderSeparator);
 		}
 
-		// Always a SuccessResult; failures surface only as the thrown error.
+		// Always a single value; failures surface only as the thrown error.
 		return Observable.just(v);
 
 	}

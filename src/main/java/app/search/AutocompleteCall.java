@@ -41,19 +41,20 @@ public final class AutocompleteCall implements Func0 {
                 suggestions = new ArrayList<SuggestionModel>(0);
                 if (items != null && !items.isEmpty()) {
                     for (AutocompleteSuggestion item : items) {
-                        SuggestionModel.Builder builder = new SuggestionModel.Builder();
-                        builder.suggestion = item.suggestion;
+                        SuggestionModel.SuggestionModelBuilder builder = new SuggestionModel.SuggestionModelBuilder();
+                        builder.text = item.suggestion;
                         AutocompleteCategory category = item.category;
                         CategoryModel categoryModel;
                         if (category != null) {
-                            CategoryModel.Builder categoryBuilder = new CategoryModel.Builder();
-                            categoryBuilder.id = category.id;
+                            CategoryModel.CategoryModelBuilder categoryBuilder = new CategoryModel.CategoryModelBuilder();
+                            categoryBuilder.slug = category.id;
                             categoryBuilder.name = category.name;
                             Boolean hidden = category.hidden;
-                            // A missing hidden or highlight flag defaults to false.
-                            categoryBuilder.hidden = hidden == null ? false : hidden.booleanValue();
+                            // A missing hidden or highlight flag defaults to false. A hidden category
+                            // shows no caption; a highlighted one is set in the medium typeface.
+                            categoryBuilder.selectable = hidden == null ? false : hidden.booleanValue();
                             Boolean highlight = category.highlight;
-                            categoryBuilder.highlight = highlight == null ? false : highlight.booleanValue();
+                            categoryBuilder.leaf = highlight == null ? false : highlight.booleanValue();
                             categoryModel = new CategoryModel(categoryBuilder);
                         } else {
                             // A suggestion without a category keeps a null category model.
@@ -61,7 +62,7 @@ public final class AutocompleteCall implements Func0 {
                         }
                         builder.category = categoryModel;
                         // Every suggestion carries the original query text.
-                        builder.query = query;
+                        builder.source = query;
                         suggestions.add(new SuggestionModel(builder));
                     }
                 }

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.autocomplete.AutocompleteApi;
+import app.autocomplete.AutocompleteMapper;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 
 /**
@@ -13,9 +13,9 @@ public final class AutocompleteService {
      */
     public final TeldetecJsonApi api;
 
-    public final AutocompleteApi autocompleteApi;
+    public final AutocompleteMapper autocompleteApi;
 
-    public AutocompleteService(TeldetecJsonApi api, AutocompleteApi autocompleteApi) {
+    public AutocompleteService(TeldetecJsonApi api, AutocompleteMapper autocompleteApi) {
         this.api = api;
         this.autocompleteApi = autocompleteApi;
     }

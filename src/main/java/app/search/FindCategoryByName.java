@@ -44,7 +44,7 @@ public final class FindCategoryByName implements Func1 {
                 for (int i = 0; i < categories.size(); i++) {
                     Category item = categories.get(i);
                     // The first exact, case-sensitive match wins; name must not be null.
-                    if (name.equals(item.getName())) {
+                    if (name.equals(item.getCatName())) {
                         category = item;
                         break;
                     }

@@ -22,9 +22,9 @@ public final class ResultsFilterListener implements CompoundButton.OnCheckedChan
         SearchFilterPresenter searchFilterPresenter = filterFragment.presenter;
         // Checked means free only, so the price input is disabled. The flag is set before the
         // count update and the search so that both see the new value.
-        searchFilterPresenter.freeOnly = isChecked;
+        searchFilterPresenter.priceFree = isChecked;
 
-        ((AbstractSearchFilterFragment) searchFilterPresenter.view).setPriceEnabled(!isChecked);
+        ((AbstractSearchFilterFragment) searchFilterPresenter.view).setPriceFieldsEnabled(!isChecked);
 
         searchFilterPresenter.updateFilterCount();
         searchFilterPresenter.performSearch();

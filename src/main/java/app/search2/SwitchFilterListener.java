@@ -22,7 +22,7 @@ public final class SwitchFilterListener implements CompoundButton.OnCheckedChang
         SearchFilterPresenter searchFilterPresenter = filterFragment.presenter;
         // Set the flag first, because updateFilterCount and performSearch both read the presenter
         // state.
-        searchFilterPresenter.withImages = isChecked;
+        searchFilterPresenter.onlyAdsWithImages = isChecked;
 
         searchFilterPresenter.updateFilterCount();
         searchFilterPresenter.performSearch();

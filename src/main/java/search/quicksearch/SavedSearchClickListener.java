@@ -13,7 +13,7 @@ import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.DetailAdapter;
-import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SavedSearchAdapter;
+import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SavedSearchViewHolder;
 import de.teldetec.kleinanzeigen.search.presentation.view.fragment.DetailQuickSearchFragment;
 
 import rx.schedulers.Schedulers;
@@ -26,9 +26,9 @@ import rx.schedulers.Schedulers;
 public final class SavedSearchClickListener implements View.OnClickListener
 {
     public final SavedSearchModel savedSearch;
-    public final SavedSearchAdapter adapter;
+    public final SavedSearchViewHolder adapter;
 
-    public SavedSearchClickListener( SavedSearchAdapter adapter, SavedSearchModel savedSearch )
+    public SavedSearchClickListener( SavedSearchViewHolder adapter, SavedSearchModel savedSearch )
     {
         this.adapter = adapter;
         this.savedSearch = savedSearch;
@@ -37,7 +37,7 @@ public final class SavedSearchClickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        SavedSearchAdapter.SavedSearchListener listener = adapter.listener;
+        SavedSearchViewHolder.ClickListener listener = adapter.listener;
         // This is a no-op unless the adapter listener and its inner DetailAdapter listener are
         // both set. They must be those concrete types, or the casts throw.
         if ( listener != null )
@@ -48,7 +48,7 @@ public final class SavedSearchClickListener implements View.OnClickListener
                 DetailQuickSearchFragment f = (DetailQuickSearchFragment) l;
                 QuickSearchPresenter presenter = f.presenter;
                 presenter.tracker.resolveCategory( savedSearch.categoryId );
-                presenter.settings.setUsedCurrentLocation(false);
+                presenter.settings.setNewNearbySearch(false);
                 // SavedSearchToEntity and InsertOrNull both receive the presenter's use case. The
                 // work is scheduled on Schedulers.io().
                 presenter.searchSubscription = Observable

@@ -13,7 +13,7 @@ import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.DetailAdapter;
-import de.teldetec.kleinanzeigen.search.presentation.view.adapter.DetailLastSearchHeadingViewHolder;
+import de.teldetec.kleinanzeigen.search.presentation.view.adapter.LastSearchViewHolder;
 import de.teldetec.kleinanzeigen.search.presentation.view.fragment.DetailQuickSearchFragment;
 
 import lastsearch.CategoryItem;
@@ -41,14 +41,14 @@ public final class SearchResultClickListener implements View.OnClickListener
     @Override
     public void onClick( View v )
     {
-        // Kind 0 needs a DetailLastSearchHeadingViewHolder and a LastSearchModel. Every other kind
+        // Kind 0 needs a LastSearchViewHolder and a LastSearchModel. Every other kind
         // needs an ExploreCategoryHolder and a CategoryItem. A mismatched pair throws
         // ClassCastException.
         switch ( kind )
         {
             case 0:
             {
-                DetailLastSearchHeadingViewHolder h = (DetailLastSearchHeadingViewHolder) holder;
+                LastSearchViewHolder h = (LastSearchViewHolder) holder;
                 LastSearchModel p = (LastSearchModel) payload;
                 // Nothing happens unless the clear listener and its inner DetailAdapter listener
                 // are both set.
@@ -61,27 +61,30 @@ public final class SearchResultClickListener implements View.OnClickListener
                         f.searchMode = 3;
                         QuickSearchPresenter presenter = f.presenter;
                         presenter.tracker.resolveCategory( p.categoryId );
-                        // The category is cleared before the stored path and name are written.
-                        // Keep the setters after this call.
-                        presenter.settings.clearCategory();
+                        // The search is reset before the stored path and name are written. Keep the
+                        // setters after this call.
+                        presenter.settings.resetSearch();
                         presenter.settings.setLastChosenCategoryPathno( p.categoryId );
                         presenter.settings.setLastChosenCategoryName( p.category );
-                        presenter.settings.setLastSearchCategoryId("");
+                        presenter.settings.setLastChosenCategoryIconUrl("");
                         presenter.settings.setLastQuery(0, p.query);
                         presenter.settings.setSearchRadius(p.radius);
                         presenter.settings.setOnlyFreeAds(p.isFree);
                         presenter.settings.setMinPrice(p.minPrice);
                         presenter.settings.setMaxPrice(p.maxPrice);
-                        presenter.settings.setSearchRadiusWholeCountry(false);
+                        presenter.settings.setSearchWholeCountry(false);
                         String type = p.adType;
                         // Stored searches without an ad type or customer type map to index 0.
                         // Without a sorting they map to index 1.
-                        presenter.settings.setSearchTypeIndex(type != null ? SavedSearchModel.AD_TYPE_CODES.get(type) : 0);
+                        presenter.settings.setAdType(type != null ? SavedSearchModel.AD_TYPE_CODES.get(type) : 0);
                         type = p.customerType;
-                        presenter.settings.setCustomerTypeIndex(type != null ? SavedSearchModel.CUSTOMER_TYPE_CODES.get(type) : 0);
+                        presenter.settings.setCustomerType(type != null ? SavedSearchModel.CUSTOMER_TYPE_CODES.get(type) : 0);
                         type = p.sorting;
-                        presenter.settings.setSortingIndex(type != null ? SavedSearchModel.SORTING_CODES.get(type) : 1);
-                        presenter.settings.setOnlyPictureFilter( p.isOnlyAdsWithImages );
+                        presenter.settings.setSearchSorting(type != null ? SavedSearchModel.SORTING_CODES.get(type) : 1);
+                        presenter.settings.setOnlyAdsWithImagesSearch( p.isOnlyAdsWithImages );
+                        // The fields are filled the way saveSearchLocation stores them: districtId
+                        // holds the city id, regionId the zip code id, cityId the suburb id,
+                        // zoomLevel and precision the vtlat and vtlon values.
                         GeoInformationItemModel loc = new GeoInformationItemModel();
                         // ids that are missing or not numeric stay null
                         String raw = p.cityId;
@@ -93,7 +96,7 @@ public final class SearchResultClickListener implements View.OnClickListener
                         catch ( NumberFormatException ignored )
                         {
                         }
-                        loc.cityId = number;
+                        loc.districtId = number;
                         loc.title = p.cityName;
                         raw = p.zipCodeId;
                         // Resetting to null before each parse keeps one field's number from
@@ -117,7 +120,7 @@ public final class SearchResultClickListener implements View.OnClickListener
                         catch ( NumberFormatException ignored )
                         {
                         }
-                        loc.areaId = number;
+                        loc.cityId = number;
                         loc.suffix = p.suburbName;
                         // Coordinates are parsed as Integer, so a decimal string such as "47.5"
                         // fails and leaves the field null.
@@ -130,7 +133,7 @@ public final class SearchResultClickListener implements View.OnClickListener
                         catch ( NumberFormatException ignored )
                         {
                         }
-                        loc.latitude = number;
+                        loc.zoomLevel = number;
                         raw = p.vtLon;
                         number = null;
                         try
@@ -140,18 +143,18 @@ public final class SearchResultClickListener implements View.OnClickListener
                         catch ( NumberFormatException ignored )
                         {
                         }
-                        loc.longitude = number;
+                        loc.precision = number;
                         presenter.settings.saveSearchLocation(loc);
-                        presenter.settings.setUsedCurrentLocation(false);
+                        presenter.settings.setNewNearbySearch(false);
                         // The insert is scheduled on Schedulers.io(), and its subscription is kept
                         // on the presenter.
                         presenter.searchSubscription = presenter.searchUseCase.insertSearchAsync(p).subscribeOn(Schedulers.io()).subscribe();
                         // The search key is read only after every setting above is written, so
                         // tracking reflects the restored search.
-                        presenter.tracker.resolveCategory(presenter.settings.getSearchKey());
+                        presenter.tracker.resolveCategory(presenter.settings.getLastChosenCategoryPathno());
                         // The event label is "Last Search" followed directly by the key from
                         // SavedSearchKeyBuilder, with no separator.
-                        presenter.tracker.trackEvent("Search", "Search execution", "Last Search" + SavedSearchKeyBuilder.build(presenter.settings));
+                        presenter.tracker.trackEvent("Search", "Search execution", "Last Search" + SavedSearchKeyBuilder.buildSearchKey(presenter.settings));
                         AbstractMainActivity.openSearch(((DetailQuickSearchFragment) presenter.view).getActivity());
                     }
                 }

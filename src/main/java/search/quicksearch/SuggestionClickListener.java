@@ -33,28 +33,27 @@ public final class SuggestionClickListener implements View.OnClickListener
     @Override
     public void onClick( View view )
     {
-        int viewType = SearchKeywordViewHolder.viewType;
         QuickSearchPresenter presenter = ((DetailQuickSearchFragment) this.holder).presenter;
-        // Reset and category clear come first. The query and category below must be written after
+        // Reset and saved-search clear come first. The query and category below must be written after
         // them.
         presenter.settings.resetSearch();
-        presenter.settings.clearCategory();
+        presenter.settings.clearSelectedSavedSearchServer();
         String s = suggestion.text;
-        presenter.settings.setLastQuery(presenter.queryIndex, s);
+        presenter.settings.setLastQuery(presenter.suggestionIndex, s);
         CategoryModel c = suggestion.category;
         // A suggestion without a category leaves the category as cleared above.
         if ( c != null )
         {
-            presenter.settings.setLastChosenCategoryPathno( c.pathno );
+            presenter.settings.setLastChosenCategoryPathno( c.slug );
             presenter.settings.setLastChosenCategoryName( c.name );
         }
         // The key is read after the query and category are written, so tracking reflects this
         // suggestion.
-        String key = presenter.settings.getSearchKey();
+        String key = presenter.settings.getLastChosenCategoryPathno();
         presenter.tracker.resolveCategory( key );
-        presenter.tracker.trackEvent( "Search", "Search execution", "Suggestion" + SavedSearchKeyBuilder.build( presenter.settings ) );
+        presenter.tracker.trackEvent( "Search", "Search execution", "Suggestion" + SavedSearchKeyBuilder.buildSearchKey( presenter.settings ) );
         presenter.runSearch();
-        ((DetailQuickSearchFragment) presenter.view).listener.onSearchChanged();
+        ((DetailQuickSearchFragment) presenter.view).listener.onSearchCancelled();
         AbstractMainActivity.openSearch(((DetailQuickSearchFragment) presenter.view).getActivity());
     }
 }

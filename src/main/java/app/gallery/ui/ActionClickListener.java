@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import app.profile.listeners.TrackingUtils;
+import app.profile.listeners.SavedSearchKeyBuilder;
 import app.dialog.UpdateDialogFragment;
 import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
@@ -21,7 +21,7 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActi
 import de.teldetec.kleinanzeigen.search.presentation.view.fragment.AbstractSearchFilterFragment;
 import app.util.AppUtils;
 import app.gallery.SelectableGalleryFragment;
-import lastsearch.SearchRequest;
+import lastsearch.LastSearchModel;
 import app.search.filter.SearchFilterPresenter;
 
 import java.util.List;
@@ -74,100 +74,93 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Location checks apply only to local searches. searchTriggered is set even when a
                 // check then fails.
-                if (!presenter.nationwide) {
+                if (!presenter.wholeCountry) {
                     presenter.searchTriggered = true;
                     if (((AbstractSearchFilterFragment) presenter.view).isLocationMissing()) {
-                        ((AbstractSearchFilterFragment) presenter.view).showLocationMissing();
+                        ((AbstractSearchFilterFragment) presenter.view).showEmptyAddressError();
                         return;
                     }
-                    if (((AbstractSearchFilterFragment) presenter.view).isLocationInvalid()) {
-                        ((AbstractSearchFilterFragment) presenter.view).showLocationInvalid();
+                    if (((AbstractSearchFilterFragment) presenter.view).isAddressChanged()) {
+                        ((AbstractSearchFilterFragment) presenter.view).showUnknownAddressError();
                         return;
                     }
                 }
                 Category category = presenter.category;
                 // Without a category, the stored category fields keep their previous values.
                 if (category != null) {
-                    presenter.searchSettings.setCategoryName(category.getName());
-                    presenter.searchSettings.setCategoryParentId(presenter.category.getParentId());
-                    presenter.searchSettings.setCategoryId(presenter.category.getId());
-                    presenter.searchSettings.setCategoryParentName(presenter.category.getParentName());
-                    presenter.searchSettings.setCategoryHasNoPrice(presenter.category.hasNoPrice());
+                    presenter.preferences.setLastChosenCategoryName(category.getCatName());
+                    presenter.preferences.setLastChosenCategoryIconUrl(presenter.category.getCatIconUrl());
+                    presenter.preferences.setLastChosenCategoryPathno(presenter.category.getCatPathNo());
+                    presenter.preferences.setLastChosenCategoryType(presenter.category.getCatInsertFlags());
+                    presenter.preferences.setLastChosenCategoryIsNoPrice(presenter.category.isNoPricing());
                 }
-                presenter.searchSettings.setNationwide(presenter.nationwide);
-                GeoInformationItemModel selectedLocation = presenter.selectedLocation;
+                presenter.preferences.setSearchWholeCountry(presenter.wholeCountry);
+                GeoInformationItemModel selectedLocation = presenter.location;
                 // Tracking and the recent list change only when the picked location differs from
                 // the one the filter opened with.
-                if (selectedLocation != null && !selectedLocation.equals(presenter.initialLocation)) {
-                    List<GeoInformationItemModel> recentLocations = presenter.searchSettings.getRecentLocations();
+                if (selectedLocation != null && !selectedLocation.equals(presenter.savedLocation)) {
+                    List<GeoInformationItemModel> recentLocations = presenter.preferences.getSearchLocationHistory();
                     // 1-based position among the recent locations, -1 for a location not used before
                     int position = -1;
                     for (int index = 0; index < recentLocations.size(); index++) {
-                        if (recentLocations.get(index).equals(presenter.selectedLocation)) {
+                        if (recentLocations.get(index).equals(presenter.location)) {
                             position = index + 1;
                             break;
                         }
                     }
                     // The label is "new" or the 1-based position; a match at index 1 gives "2".
-                    // Position is found before addRecentLocation, so a newly picked location still
+                    // Position is found before addSearchLocation, so a newly picked location still
                     // tracks as "new".
                     presenter.tracker.trackEvent("Search", "Change location",
                             position == -1 ? "new" : String.valueOf(position));
-                    presenter.searchSettings.setLocation(presenter.selectedLocation);
-                    presenter.searchSettings.addRecentLocation(presenter.selectedLocation);
+                    presenter.preferences.saveSearchLocation(presenter.location);
+                    presenter.preferences.addSearchLocation(presenter.location);
                 }
                 // Nationwide searches store radius 999999999 instead of the chosen radius. The
-                // request below uses the same value.
-                presenter.searchSettings.setRadius(presenter.nationwide ? 999999999 : presenter.radius);
-                presenter.searchSettings.setFreeOnly(presenter.freeOnly);
-                presenter.searchSettings.setPriceMin(presenter.priceMin);
-                presenter.searchSettings.setPriceMax(presenter.priceMax);
-                // A new search restarts at page 0 and position 0, with results marked not loaded.
-                presenter.searchSettings.setPage(0);
-                presenter.searchSettings.setPosition(0);
-                presenter.searchSettings.setResultsLoaded(false);
+                // stored search below uses the same value.
+                presenter.preferences.setSearchRadius(presenter.wholeCountry ? 999999999 : presenter.radius);
+                presenter.preferences.setOnlyFreeAds(presenter.priceFree);
+                presenter.preferences.setMinPrice(presenter.priceMin);
+                presenter.preferences.setMaxPrice(presenter.priceMax);
                 int sorting = presenter.sorting;
                 // Sorting 0 becomes 1 for nationwide searches. Sortings 2 and 3 become 1 when
                 // prices don't apply, either free only or a category without price. This runs
-                // before setSorting, so the stored and requested sorting agree.
-                if (sorting == 0 && presenter.nationwide) {
+                // before setSearchSorting, so the stored and the remembered sorting agree.
+                if (sorting == 0 && presenter.wholeCountry) {
                     presenter.sorting = 1;
                 } else if ((sorting == 3 || sorting == 2)
-                        && (presenter.freeOnly || (presenter.category != null && presenter.category.hasNoPrice()))) {
+                        && (presenter.priceFree || (presenter.category != null && presenter.category.isNoPricing()))) {
                     presenter.sorting = 1;
                 }
-                presenter.searchSettings.setCommercial(presenter.commercial);
-                presenter.searchSettings.setSorting(presenter.sorting);
-                // The key index comes from searchSettings, so it reflects the sorting just set.
-                String sortingKey = SavedSearchModel.SORTING_KEYS[presenter.searchSettings.getSortingIndex()];
-                SearchRequest.Builder builder = new SearchRequest.Builder();
-                builder.searchTerm = presenter.searchSettings.getSearchTerm();
-                // Without a category the request uses id "0" and the localized all-categories
+                presenter.preferences.setCustomerType(presenter.commercial);
+                presenter.preferences.setSearchSorting(presenter.sorting);
+                // The key index comes from the preferences, so it reflects the sorting just set.
+                String sortingKey = SavedSearchModel.SORTINGS[presenter.preferences.getSearchSorting()];
+                LastSearchModel.LastSearchValues builder = new LastSearchModel.LastSearchValues();
+                builder.query = presenter.preferences.getLastQuery();
+                // Without a category the search uses id "0" and the localized all-categories
                 // name.
-                builder.categoryId = presenter.category == null ? "0" : presenter.category.getId();
-                builder.categoryName = presenter.category == null
-                        ? presenter.context.getString(R.string.all_categories) : presenter.category.getName();
-                builder.freeOnly = presenter.freeOnly;
-                builder.radius = !presenter.nationwide ? presenter.radius : 999999999;
-                builder.type = "OFWA";
-                builder.subType = "";
+                builder.categoryId = presenter.category == null ? "0" : presenter.category.getCatPathNo();
+                builder.category = presenter.category == null
+                        ? presenter.context.getString(R.string.all_categories) : presenter.category.getCatName();
+                builder.isFree = presenter.priceFree;
+                builder.radius = !presenter.wholeCountry ? presenter.radius : 999999999;
+                builder.adType = "OFWA";
+                builder.customerType = "";
                 builder.sorting = sortingKey;
-                // Read back from settings, so this is the newly set location or else the earlier
-                // one.
-                builder.setLocation(presenter.searchSettings.getLocation());
-                builder.priceMin = presenter.priceMin;
-                builder.priceMax = presenter.priceMax;
-                builder.commercial = presenter.commercial;
-                SearchRequest request = new SearchRequest(builder);
+                // Read back from the preferences, so this is the newly set location or else the
+                // earlier one.
+                builder.copyGeoInformation(presenter.preferences.getSearchLocation());
+                builder.minPrice = presenter.priceMin;
+                builder.maxPrice = presenter.priceMax;
+                LastSearchModel request = new LastSearchModel(builder);
                 // The save runs on the io scheduler, and its subscription is kept on the
                 // presenter.
-                presenter.saveSubscription = presenter.searchRepository.saveSearch(request)
+                presenter.saveSubscription = presenter.searchLocalStore.insertSearchAsync(request)
                         .subscribeOn(Schedulers.io()).subscribe();
-                // Settings are persisted before the results screen opens.
-                presenter.searchSettings.save();
-                presenter.tracker.trackScreen(presenter.searchSettings.getSearchLabel());
+                presenter.tracker.trackScreen(presenter.preferences.getLastChosenCategoryPathno());
                 presenter.tracker.trackEvent("Search", "Search execution",
-                        presenter.searchSettings.getSearchLabel() + TrackingUtils.buildSearchLabel(presenter.searchSettings));
+                        presenter.preferences.getLastChosenCategoryPathno() + SavedSearchKeyBuilder.buildSearchKey(presenter.preferences));
                 AbstractMainActivity.openSearch(((AbstractSearchFilterFragment) presenter.view).getActivity());
                 break;
             }

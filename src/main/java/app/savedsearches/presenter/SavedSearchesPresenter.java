@@ -45,6 +45,8 @@ import retrofit.RetrofitError;
 
 import rx.schedulers.Schedulers;
 
+import androidx.core.util.Pair;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -77,16 +79,16 @@ public abstract class SavedSearchesPresenter {
      * and otherwise hands the queue to the background service and drops the undo entries.
      */
     public final void cancelPendingDelete() {
-        BaseTransientBottomBar snackbar = ((SavedSearchesFragment) view).snackbar;
+        BaseTransientBottomBar snackbar = ((SavedSearchesFragment) view).deleteSnackbar;
         if (snackbar != null) {
-            snackbar.c(3);
+            snackbar.dismiss();
         }
         AppPreferences preferences = accountService;
         boolean queueEmpty;
         // String literals are interned, so this lock is the same monitor as the one used when an
         // id is queued.
         synchronized ("queueDeleteSavedSearch") {
-            queueEmpty = !preferences.performMainThreadSharedPreferenceOperation().contains("queueDeleteSavedSearch");
+            queueEmpty = !preferences.getPreferences().contains("queueDeleteSavedSearch");
         }
         if (queueEmpty) {
             return;
@@ -102,7 +104,7 @@ public abstract class SavedSearchesPresenter {
         Intent intent = new Intent(context, BackgroundActionsService.class);
         intent.putExtra("command", 80001);
         context.startService(intent);
-        ((SavedSearchesFragment) view).adapter.removedItems.clear();
+        ((SavedSearchesFragment) view).adapter.selectedIds.clear();
     }
 
     /**
@@ -136,7 +138,7 @@ public abstract class SavedSearchesPresenter {
         }
 
         synchronized ("queueDeleteSavedSearch") {
-            SharedPreferences queuePreferences = accountService.performMainThreadSharedPreferenceOperation();
+            SharedPreferences queuePreferences = accountService.getPreferences();
             // The set from getStringSet is copied before adding, because that instance must not be
             // modified in place. A duplicate id collapses in the set.
             Set<String> stringSet = new HashSet<>(queuePreferences.getStringSet("queueDeleteSavedSearch", new HashSet<>()));
@@ -147,7 +149,7 @@ public abstract class SavedSearchesPresenter {
 
         long searchId = savedSearchIdHolder.searchId;
         SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
-        ArrayList<SavedSearchModel> items = adapter.items;
+        ArrayList<SavedSearchModel> items = adapter.searches;
         // -1 means the id is not in the loaded list; then only the queue entry and the undo bar
         // apply.
         int index = -1;
@@ -159,18 +161,18 @@ public abstract class SavedSearchesPresenter {
         }
         if (index >= 0) {
             // Keeps the original position alongside the model for the undo list.
-            adapter.removedItems.add(new o0.c_2<>(index, items.get(index)));
+            adapter.selectedIds.add(new Pair<>(index, items.get(index)));
             items.remove(index);
-            adapter.h(index);
+            adapter.notifyItemRemoved(index);
         }
 
         ((SavedSearchesFragment) view).showDeleteUndo();
 
-        if (((SavedSearchesFragment) view).adapter.items.size() == 0) {
+        if (((SavedSearchesFragment) view).adapter.searches.size() == 0) {
             showEmptyView();
         }
 
-        SharedPreferences preferences = accountService.performMainThreadSharedPreferenceOperation();
+        SharedPreferences preferences = accountService.getPreferences();
         // Remembers the id only when it is the current server-side selection, so that selection is
         // cleared once deletions are committed.
         if (preferences.getLong("selectedSavedSearchServer", -1L) == savedSearchIdHolder.searchId) {
@@ -216,12 +218,12 @@ public abstract class SavedSearchesPresenter {
             Disposables.unsubscribe(loadSubscription);
             loadedCount = 0;
             SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
-            adapter.footerVisible = false;
+            adapter.showLoading = false;
             // The count is read before clear(), so the removal notice covers every row that was
             // shown.
             int itemCount = adapter.getItemCount();
-            adapter.items.clear();
-            adapter.d.f(0, itemCount);
+            adapter.searches.clear();
+            adapter.notifyItemRangeRemoved(0, itemCount);
             ((SavedSearchesFragment) view).setRefreshing(false);
         }
         updateView();
@@ -233,10 +235,10 @@ public abstract class SavedSearchesPresenter {
     public final void reload() {
         loadedCount = 0;
         SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
-        adapter.footerVisible = false;
+        adapter.showLoading = false;
         int itemCount = adapter.getItemCount();
-        adapter.items.clear();
-        adapter.d.f(0, itemCount);
+        adapter.searches.clear();
+        adapter.notifyItemRangeRemoved(0, itemCount);
         loadSavedSearches();
     }
 
@@ -267,8 +269,8 @@ public abstract class SavedSearchesPresenter {
      */
     public final void loadSavedSearches() {
         loading = true;
-        int offset = ((SavedSearchesFragment) view).adapter.items.size();
-        loadSubscription = Observable.defer(new GetRememberedSearchCall(searchRepository, accountData.userId, accountData.email, accountData.token, offset, 20))
+        int offset = ((SavedSearchesFragment) view).adapter.searches.size();
+        loadSubscription = Observable.defer(new GetRememberedSearchCall(searchRepository, accountData.elmId, accountData.securityKey, accountData.deviceId, offset, 20))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
@@ -277,7 +279,7 @@ public abstract class SavedSearchesPresenter {
                     // Marks everything loaded so no further pages are requested. A non-empty
                     // ApiException message is shown as is; other throwable types show no message.
                     @Override public final void onError(Throwable throwable) {
-                        ((SavedSearchesFragment) view).allLoaded = true;
+                        ((SavedSearchesFragment) view).loadingMore = true;
                         loading = false;
                         ((SavedSearchesFragment) view).setRefreshing(false);
                         ((SavedSearchesFragment) view).setLoadingMore(false);
@@ -306,15 +308,15 @@ public abstract class SavedSearchesPresenter {
                         ((SavedSearchesFragment) view).setLoadingMore(false);
 
                         SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
-                        ArrayList<SavedSearchModel> items = adapter.items;
+                        ArrayList<SavedSearchModel> items = adapter.searches;
                         int previousSize = items.size();
                         List<SavedSearchModel> newItems = page.items;
                         items.addAll(newItems);
                         // Notifies only the appended range, which starts at the previous size.
-                        adapter.g(previousSize, newItems.size());
+                        adapter.notifyItemRangeInserted(previousSize, newItems.size());
                         SavedSearchesFragment fragment = (SavedSearchesFragment) view;
-                        fragment.allLoaded = fragment.adapter.items.size() >= loadedCount;
-                        if (((SavedSearchesFragment) view).adapter.items.size() > 0) {
+                        fragment.loadingMore = fragment.adapter.searches.size() >= loadedCount;
+                        if (((SavedSearchesFragment) view).adapter.searches.size() > 0) {
                             showErrorView();
                         } else {
                             showEmptyView();
@@ -327,22 +329,22 @@ public abstract class SavedSearchesPresenter {
      * Result code: 1 when one search was requested, 2 when several were all deleted, 3 when fewer
      * than requested were deleted.
      */
-    public void onEventMainThread(BackgroundActionsService.DeleteResultEvent deleteResultEvent) {
+    public void onEventMainThread(BackgroundActionsService.DeleteFailedEvent deleteResultEvent) {
         if (view != null && accountService.isLoggedIn()) {
-            ((SavedSearchesFragment) view).adapter.removedItems.clear();
+            ((SavedSearchesFragment) view).adapter.selectedIds.clear();
             ((SavedSearchesFragment) view).setRefreshing(true);
             reload();
             showList();
-            int requestedCount = deleteResultEvent.requestedCount;
-            int result = requestedCount != 1 ? deleteResultEvent.deletedCount < requestedCount ? 3 : 2 : 1;
-            ((SavedSearchesFragment) view).showDeleteResult(result);
+            int requestedCount = deleteResultEvent.total;
+            int result = requestedCount != 1 ? deleteResultEvent.failed < requestedCount ? 3 : 2 : 1;
+            ((SavedSearchesFragment) view).showDeleteError(result);
         }
     }
 
     /**
      * Reloads only when a delete was pending; the flag is cleared on every finish while logged in.
      */
-    public void onEventMainThread(BackgroundActionsService.ActionsFinishedEvent actionsFinishedEvent) {
+    public void onEventMainThread(BackgroundActionsService.DeleteSucceededEvent actionsFinishedEvent) {
         if (view != null && accountService.isLoggedIn()) {
             if (deletePending) {
                 reload();
@@ -357,8 +359,8 @@ public abstract class SavedSearchesPresenter {
     public void onEventMainThread(SavedSearchCreatedEvent savedSearchCreatedEvent) {
         if (view == null) return;
         SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
-        adapter.items.add(0, savedSearchCreatedEvent.model);
-        adapter.f(0);
+        adapter.searches.add(0, savedSearchCreatedEvent.model);
+        adapter.notifyItemInserted(0);
         showErrorView();
     }
 
@@ -368,7 +370,7 @@ public abstract class SavedSearchesPresenter {
     public void onEventMainThread(WatchListRemoveEvent watchListRemoveEvent) {
         long searchId = watchListRemoveEvent.searchId;
         SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
-        ArrayList<SavedSearchModel> items = adapter.items;
+        ArrayList<SavedSearchModel> items = adapter.searches;
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).searchId == searchId) {
@@ -377,8 +379,8 @@ public abstract class SavedSearchesPresenter {
             }
         }
         if (index >= 0) {
-            adapter.items.remove(index);
-            adapter.h(index);
+            adapter.searches.remove(index);
+            adapter.notifyItemRemoved(index);
         }
     }
 }

@@ -122,7 +122,7 @@ public final class QuickSearchPresenter implements LocationFinder.LocationCallba
             settings.setSearchSorting(1);
             settings.setNewNearbySearch(true);
 
-            tracker.trackCampaign("Neu-seit-dem-letzten-Besuch", null);
+            tracker.tracker.set("&cn", "Neu-seit-dem-letzten-Besuch");
 
             String sind = SavedSearchKeyBuilder.buildSearchKey(settings);
             // The event label is "New Ads" with the built search key appended directly, with no
@@ -138,17 +138,17 @@ public final class QuickSearchPresenter implements LocationFinder.LocationCallba
     @Override
     public final void onLocationStart() {
         DetailQuickSearchFragment fragment = (DetailQuickSearchFragment) view;
-        // The location helper's callback stays detached while loading; onLocationEnd gives it back
-        // to the fragment, so the two calls must come in pairs.
-        fragment.locationHelper.callback = null;
-        fragment.loadingView.setLoading(true);
+        // The history list's listener stays detached while loading; onLocationEnd gives it back to
+        // the fragment, so the two calls must come in pairs.
+        fragment.historyAdapter.listener = null;
+        fragment.listener.setLoading(true);
     }
 
     @Override
     public final void onLocationEnd() {
         DetailQuickSearchFragment fragment = (DetailQuickSearchFragment) view;
-        fragment.locationHelper.callback = fragment;
-        fragment.loadingView.setLoading(false);
+        fragment.historyAdapter.listener = fragment;
+        fragment.listener.setLoading(false);
     }
 
     @Override

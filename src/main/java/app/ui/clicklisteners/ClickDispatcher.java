@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ecib.appSettings.post(ear);
                 break;
             case 2:
-                ((AbstractSearchFilterFragment)target).presenter.tracker.track(3, "filter_screen");
+                ((AbstractSearchFilterFragment)target).presenter.locationFinder.requestLocation(3, "filter_screen");
                 break;
             default:
                 SearchToolsViewHolder.showSortPopup((SearchToolsViewHolder)target);

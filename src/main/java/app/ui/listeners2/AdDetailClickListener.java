@@ -80,7 +80,7 @@ public final class AdDetailClickListener implements View.OnClickListener
                 presenter.repository.trackEvent("Watch List", "Snackbar Undo", "Saved Search");
                 // On undo, the pending deletion is cancelled before any searches are put back into
                 // the list.
-                presenter.accountService.cancelPendingDeletion();
+                presenter.accountService.clearQueueDeleteSavedSearch();
                 if (((SavedSearchesFragment) presenter.view).adapter.selectedIds.size() > 0) {
                     SavedSearchAdapter adapter = ((SavedSearchesFragment) presenter.view).adapter;
                     // Each selected entry pairs a list position with a removed search, which is
@@ -106,7 +106,7 @@ public final class AdDetailClickListener implements View.OnClickListener
                 // A value of -1 means no search is selected. A positive id is restored once and
                 // then reset, so a repeated undo restores nothing.
                 if (presenter.selectedSearchId > 0L) {
-                    presenter.accountService.restoreSavedSearch(presenter.selectedSearchId);
+                    presenter.accountService.setSelectedSavedSearchServer(presenter.selectedSearchId);
                     presenter.selectedSearchId = -1L;
                 }
 

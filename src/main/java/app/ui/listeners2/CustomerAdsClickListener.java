@@ -65,7 +65,7 @@ public final class CustomerAdsClickListener implements View.OnClickListener
                 // The listener must be a ConversationClickListener whose fragment is a
                 // MyCreditsFragment, or these casts throw.
                 MyCreditsFragment fragment1 = (MyCreditsFragment)((MyCreditsFragment)((ConversationClickListener)listener).fragment).presenter.view;
-                fragment1.creditsListener.onAutopushStatusClicked(fragment1.currentRequestCode);
+                fragment1.creditsListener.onCreditsUpdated(fragment1.currentRequestCode);
             }
     }
 }

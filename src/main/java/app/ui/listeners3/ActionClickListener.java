@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((AbstractMainActivity) target).presenter.openAdvertise();
                 break;
             case 1:
-                RenewActivity.runDelayedInit((RenewActivity) target);
+                RenewActivity.scheduleRenewBack((RenewActivity) target);
                 break;
             // Any kind other than 0 or 1 needs a LocationRequestPromoViewHolder whose callbacks is
             // a SearchResultsPresenter, or the casts throw.

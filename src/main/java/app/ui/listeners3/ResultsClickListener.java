@@ -6,7 +6,7 @@ import android.view.View;
 import app.navigation2.SearchResultsPresenter;
 import app.profile.ContactsPresenter;
 import app.profile.listeners.NicknameDialogListener;
-import settings.SettingsView;
+import app.settings.AddressLocationHolder;
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractSearchResultsFragment;
 import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter;
@@ -53,7 +53,7 @@ public final class ResultsClickListener implements View.OnClickListener {
                 // Opens the nickname dialog in edit mode, filled with the last nickname; its
                 // listener reports back to the settings activity.
                 ContactsPresenter contactsPresenter = ((SettingsActivity) target).presenter;
-                SettingsView settingsView = contactsPresenter.settingsView;
+                AddressLocationHolder settingsView = contactsPresenter.settingsView;
                 String nickname = contactsPresenter.getLastNickname();
                 SettingsActivity activity = (SettingsActivity) settingsView;
                 EnterNicknameDialog nicknameDialog = new EnterNicknameDialog();
@@ -65,7 +65,7 @@ public final class ResultsClickListener implements View.OnClickListener {
                 nicknameDialog.show(activity.getSupportFragmentManager(), "EnterNickname");
                 break;
             case 3:
-                AbstractSearchFilterFragment.onFilterClick((AbstractSearchFilterFragment) target);
+                AbstractSearchFilterFragment.toggleOnlyAdsWithImages((AbstractSearchFilterFragment) target);
                 break;
             // The listener is told of the cancel before M is called.
             default:

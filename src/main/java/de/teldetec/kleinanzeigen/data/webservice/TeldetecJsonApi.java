@@ -483,4 +483,8 @@ public interface TeldetecJsonApi {
 	@POST("/RememberSearchSave?application=laendle&userid=YOUR_API_USER_ID&output=json")
 	RememberSearchSaveResponse rememberSearchSave(@Field("data")String data);
 
+	@GET("/ReportAd?application=laendle&userid=YOUR_API_USER_ID&output=json")
+	Observable<ServiceResponse> reportAd(@Query("securitykey")String securityHash, @Query("adno")String adNumber,
+	                                     @Query("email")String email, @Query("text")String text, @Query("reason")String reason);
+
 }

@@ -36,10 +36,10 @@ public final class EnterNicknameClickListener implements View.OnClickListener
 		else
 		{
 			// The listener must be a NicknameDialogListener or this cast throws.
-			ContactsPresenter presenter = ((NicknameDialogListener)dialog.listener).activity.contactsPresenter;
+			ContactsPresenter presenter = ((NicknameDialogListener)dialog.listener).activity.presenter;
 			// The nickname is stored before it is shown, and the dialog closes only on valid
 			// input.
-			presenter.preferences.getSharedPreferences().edit().putString("contactLastNickname", nickname).apply();
+			presenter.contactStore.getPreferences().edit().putString("contactLastNickname", nickname).apply();
 			presenter.showNickname(nickname);
 			alertDialog.dismiss();
 		}

@@ -16,6 +16,13 @@ public class AutopushStatusView extends LinearLayout {
 
     public final TextView tvAutoPushCount;
 
+    /** Told when the status is tapped; none while null. */
+    public Listener listener;
+
+    /** Receiver of taps on the status. */
+    public interface Listener {
+    }
+
     public AutopushStatusView(Context context) {
         this(context, null);
     }

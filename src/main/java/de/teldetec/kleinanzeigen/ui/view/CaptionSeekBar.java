@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.yalantis.ucrop.R;
+import at.laendleanzeiger.kleinanzeigen.R;
 
 import de.teldetec.kleinanzeigen.search.presentation.view.fragment.AbstractSearchFilterFragment;
 
@@ -23,22 +23,20 @@ import app.search.filter.SearchFilterPresenter;
 
 import app.util.AppUtils;
 
-import ga.Styleable;
 
-import g0.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import h0.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import java.text.FieldPosition;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import k4.Tracker;
+import seekbar.SeekBarListener;
 
-import p0.GestureDetectorCompat;
-import p0.ViewCompat;
-import p0.ViewPropertyAnimatorCompat;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Horizontal seek bar whose positions are the indices of possibleValues, with a caption drawn
@@ -97,25 +95,25 @@ public class CaptionSeekBar extends View {
 
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = context.getTheme();
-        theme.resolveAttribute(R.attr.colorAccent, typedValue, true);
+        theme.resolveAttribute(androidx.appcompat.R.attr.colorAccent, typedValue, true);
         int markerColor = typedValue.data;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.CAPTION_SEEK_BAR);
-        trackColor = typedArray.getColor(0, 0x26000000);
-        accentColor = typedArray.getColor(6, markerColor);
-        trackColorDisabled = typedArray.getColor(4, 0x26000000);
-        accentColorDisabled = typedArray.getColor(5, markerColor);
-        isRange = typedArray.getBoolean(7, false);
-        unitLabel = typedArray.getString(1);
-        float textSize = typedArray.getDimension(3, AppUtils.dpToPx(14));
-        float textMargin = typedArray.getDimension(2, AppUtils.dpToPx(2));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CaptionSeekBar);
+        trackColor = typedArray.getColor(R.styleable.CaptionSeekBar_csbTrackColor, 0x26000000);
+        accentColor = typedArray.getColor(R.styleable.CaptionSeekBar_csbAccentColor, markerColor);
+        trackColorDisabled = typedArray.getColor(R.styleable.CaptionSeekBar_csbTrackColorDisabled, 0x26000000);
+        accentColorDisabled = typedArray.getColor(R.styleable.CaptionSeekBar_csbAccentColorDisabled, markerColor);
+        isRange = typedArray.getBoolean(R.styleable.CaptionSeekBar_csbIsRange, false);
+        unitLabel = typedArray.getString(R.styleable.CaptionSeekBar_csbUnitLabel);
+        float textSize = typedArray.getDimension(R.styleable.CaptionSeekBar_csbTextSize, AppUtils.dpToPx(14));
+        float textMargin = typedArray.getDimension(R.styleable.CaptionSeekBar_csbTextMargin, AppUtils.dpToPx(2));
         typedArray.recycle();
 
         selectedMinIndex = selectedMaxIndex = activeThumb = lastDraggedThumb = 0;
 
         labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setTextSize(textSize);
-        labelPaint.setTypeface(FontLoader.load(getContext(), at.laendleanzeiger.kleinanzeigen.R.font.roboto_medium));
+        labelPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_medium));
 
         Paint.FontMetrics fm = labelPaint.getFontMetrics();
         // The caption's tallest glyph top sits at y = 0. Everything from labelBottom down is thumb
@@ -352,7 +350,7 @@ public class CaptionSeekBar extends View {
     }
 
     /**
-     * The listener is cast to Tracker and its target to AbstractSearchFilterFragment, so any other
+     * The listener is cast to SeekBarListener and its target to AbstractSearchFilterFragment, so any other
      * listener type throws ClassCastException here. Only notify = true touches the presenter, and
      * only the max value is used, as the radius. A search runs only when location is disabled and
      * the radius actually changed.
@@ -365,12 +363,12 @@ public class CaptionSeekBar extends View {
         int valMin = valueAt(this.selectedMinIndex);
         int valMax = valueAt(this.selectedMaxIndex);
 
-        Tracker wrapper = (Tracker) listener;
+        SeekBarListener wrapper = (SeekBarListener) listener;
         AbstractSearchFilterFragment fragment = (AbstractSearchFilterFragment) wrapper.target;
 
         if (notify) {
             SearchFilterPresenter presenter = fragment.presenter;
-            if (!presenter.locationEnabled && presenter.radius != valMax) {
+            if (!presenter.wholeCountry && presenter.radius != valMax) {
                 presenter.radius = valMax;
                 if (presenter.hasLocationCoordinates()) {
                     presenter.drawSearchCircle();
@@ -438,9 +436,8 @@ public class CaptionSeekBar extends View {
         }
         updateTrackRect();
         updateLabel();
-        WeakHashMap<View, ViewPropertyAnimatorCompat> tagMap = ViewCompat.sViewPropertyAnimatorMap;
         // Schedules a redraw on the next animation frame.
-        ViewCompat.Api16Impl.postInvalidateOnAnimation(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     /**
@@ -596,8 +593,7 @@ public class CaptionSeekBar extends View {
 
         if (changed) {
             seekBar.updateLabel();
-            WeakHashMap<View, ViewPropertyAnimatorCompat> tagMap = ViewCompat.sViewPropertyAnimatorMap;
-            ViewCompat.Api16Impl.postInvalidateOnAnimation(seekBar);
+            ViewCompat.postInvalidateOnAnimation(seekBar);
         }
         return changed;
     }

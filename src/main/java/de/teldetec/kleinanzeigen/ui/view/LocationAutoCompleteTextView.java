@@ -107,9 +107,9 @@ public class LocationAutoCompleteTextView extends AppCompatAutoCompleteTextView 
         addTextChangedListener(new LocationTextWatcher(this));
         setOnTouchListener(new LocationTouchListener(this));
         adapter = new GeoAutoCompleteAdapter(getContext(),geoHelper);
-        adapter.type = pendingType;
+        adapter.searchToken = pendingType;
         if (!TextUtils.isEmpty(pendingCountry)) {
-            ((GeoAutoCompleteAdapter.GeoFilter) adapter.getFilter()).country = pendingCountry;
+            ((GeoAutoCompleteAdapter.GeoFilter) adapter.getFilter()).areaFilter = pendingCountry;
         }
         setAdapter(adapter);
     }
@@ -122,7 +122,7 @@ public class LocationAutoCompleteTextView extends AppCompatAutoCompleteTextView 
         if (adapter == null) {
             pendingCountry = country;
         } else {
-            ((GeoAutoCompleteAdapter.GeoFilter) adapter.getFilter()).country = country;
+            ((GeoAutoCompleteAdapter.GeoFilter) adapter.getFilter()).areaFilter = country;
         }
     }
 
@@ -147,7 +147,7 @@ public class LocationAutoCompleteTextView extends AppCompatAutoCompleteTextView 
         if (adapter == null) {
             pendingType = type;
         } else {
-            adapter.type = type;
+            adapter.searchToken = type;
         }
     }
 }

@@ -5,9 +5,9 @@ import rx.Observable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.ApiException;
-import autopush.AutoPushRepository;
-import autopushapi.AutoPushActionResult;
-import autopushapi.AutoPushResponse;
+import repository.AutoPushRepository;
+import pushaction.AutoPushActionResult;
+import pushaction.AutoPushActionResponse;
 import autopushmodel.AutoPushSettings;
 import app.registration2.RegistrationDependencies;
 import app.registration.RegistrationResponse;
@@ -17,7 +17,7 @@ import kc.RemSearchResponse;
 import kc.RemSearchResult;
 import kc.SavedSearch;
 import app.savedsearch.mapper.SavedSearchMapper;
-import searchmodel.SavedSearchPage;
+import app.savedsearches.model.SavedSearchPage;
 import app.search.SavedSearchRepository;
 
 import de.teldetec.kleinanzeigen.data.webservice.model.registration.SaveRegistrationResultModel;
@@ -71,10 +71,10 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
         Observable result;
         // Success needs both valid and successful. The ApiException flag is true only when
         // the response is invalid.
-        if (serviceResponse1.isValid() && serviceResponse1.isSuccessful()) {
+        if (serviceResponse1.isValid() && serviceResponse1.isSuccess()) {
           SaveRegistrationResultModel model = new SaveRegistrationResultModel();
           RegistrationSaveResult saveRegistrationResult = serviceResponse1.serviceResult.saveRegistrationResult;
-          model.elmid = saveRegistrationResult.elmid;
+          model.statusCode = saveRegistrationResult.elmid;
           model.success = saveRegistrationResult.success;
           result = Observable.just(model);
         } else {
@@ -85,9 +85,9 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
       }
       case 2: {
         AutoPushRepository autoPushRepository = (AutoPushRepository) this.fristArg;
-        AutoPushResponse autoPushResponse = (AutoPushResponse) serviceResponse;
+        AutoPushActionResponse autoPushResponse = (AutoPushActionResponse) serviceResponse;
         Observable result;
-        if (autoPushResponse.isValid() && autoPushResponse.isSuccessful()) {
+        if (autoPushResponse.isValid() && autoPushResponse.isSuccess()) {
           // A successful response without serviceResult throws, instead of returning an error
           // observable.
           if (autoPushResponse.serviceResult == null) {
@@ -113,7 +113,7 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
         final SavedSearchRepository repository = (SavedSearchRepository)this.fristArg;
         final RemSearchResponse remSearchResponse = (RemSearchResponse)serviceResponse;
         Observable ads;
-        if(remSearchResponse.isSuccessful()) {
+        if(remSearchResponse.isSuccess()) {
           final RemSearchResult serviceResult = remSearchResponse.serviceResult;
           // A successful but invalid response, or one without a result set, falls through to
           // xj.a_2.d instead of an error.

@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.advertise.presentation.view.adapter;
 
 import android.view.View;
+import at.laendleanzeiger.kleinanzeigen.R;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;

@@ -18,8 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.util.DialogFactory;
-import analytics.ScreenTracker;
-import analytics.ScreenViewBuilder;
 import badge.BadgeCounter;
 import di.AppComponent;
 import di.AppComponentHolder;
@@ -134,21 +132,7 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
         viewModel.setBadgeCount(0L);
         BadgeCounter.updateBadge(this, 0);
 
-        AnalyticsTracker tracker = this.tracker;
-        // Each report is sent only when the tracker is not disabled. The two screen names go to
-        // two separate reporters.
-        if (!tracker.disabled) {
-
-            String description = "My QREDITS \u2013 Balance";
-            ScreenTracker screenTracker = tracker.screenTracker;
-            screenTracker.set("&cd", description);
-            screenTracker.send(new ScreenViewBuilder().build());
-        }
-
-        AnalyticsTracker tracker2 = this.tracker;
-        if (!tracker2.disabled) {
-            tracker2.reporter.trackScreen("My CREDITS \u2013 Balance");
-        }
+        this.tracker.trackScreen("My CREDITS \u2013 Balance");
     }
 
     @Override
@@ -197,16 +181,16 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
                         SimpleDialogFragment dialog = new SimpleDialogFragment();
                         Bundle args = new Bundle();
                         if (title != null) {
-                            args.putString(SimpleDialogFragment.ARG_TITLE, title);
+                            args.putString(SimpleDialogFragment.TITLE_ARG, title);
                         }
                         if (message != null) {
-                            args.putString(SimpleDialogFragment.ARG_MESSAGE, message);
+                            args.putString(SimpleDialogFragment.MESSAGE_ARG, message);
                         }
                         if (color != null) {
-                            args.putInt(SimpleDialogFragment.ARG_COLOR, color);
+                            args.putInt(SimpleDialogFragment.TITLE_COLOR_ARG, color);
                         }
                         if (icon != null) {
-                            args.putInt(SimpleDialogFragment.ARG_ICON, icon);
+                            args.putInt(SimpleDialogFragment.TITLE_ICON_ARG, icon);
                         }
                         dialog.setArguments(args);
                         dialog.show(getSupportFragmentManager(), "h");
@@ -215,7 +199,7 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
                         // If the fragment is not found by its tag, no reload happens, but the
                         // dialog is still shown.
                         if (fragment != null) {
-                            fragment.presenter.reload();
+                            fragment.presenter.loadCredits();
                         }
                         break;
                     }

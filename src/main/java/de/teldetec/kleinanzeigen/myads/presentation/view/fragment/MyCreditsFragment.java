@@ -42,7 +42,7 @@ import app.network.AppPreferences;
 import di.AppComponent;
 import di.AppComponentHolder;
 
-import refresh.CreditsRefreshListener;
+import handlers.RefreshListener;
 
 import adapters.CreditsAdapter;
 
@@ -78,6 +78,8 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
     public CreditsAdapter adapter;
     public TitledItem host;
     public int currentRequestCode;
+    /** State of the loaded credit (0 charged, 1 low, 2 empty), sent along when recharging. */
+    public int smsType;
     
     @Override
     public void onAttach(Context context)
@@ -118,7 +120,7 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
         unbinder = ButterKnife.bind(this, view);
         
         RefreshLayoutStyler.style(mSwipeRefreshLayout);
-        mSwipeRefreshLayout.setOnRefreshListener(new CreditsRefreshListener(this));
+        mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
     
         String title = host.getCreditApiName();
         // The adapter gets the raw credit name, which may be empty. Only the screen title below
@@ -152,7 +154,7 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
     {
         super.onDestroy();
         presenter.eventBus.unregister(presenter);
-        Disposables.unsubscribe(presenter.creditsDisposable);
+        Disposables.unsubscribe(presenter.subscription);
     }
     
     @Override
@@ -161,7 +163,7 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
         super.onViewCreated(view, savedInstanceState);
         MyCreditsPresenter presenter = this.presenter;
         presenter.view = this;
-        if (presenter.preferences.isLoggedIn())
+        if (presenter.userManager.isLoggedIn())
         {
             presenter.loadCredits();
         }
@@ -207,22 +209,22 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
                 {
                     MyCreditsFragment view = (MyCreditsFragment) presenter.view;
                     // The title is the upsell's name in uppercase, a space, then the active text.
-                    String title = upsell.name.toUpperCase() + " " + view.getString(R.string.dialog_upsell_active);
+                    String title = upsell.title.toUpperCase() + " " + view.getString(R.string.dialog_upsell_active);
                     String message = view.getString(R.string.dialog_upsell_active_message);
                     Integer colorRes = R.color.turquoise;
                     SimpleDialogFragment dialog = new SimpleDialogFragment();
                     Bundle args = new Bundle();
                     if (title != null)
                     {
-                        args.putString(SimpleDialogFragment.ARG_TITLE, title);
+                        args.putString(SimpleDialogFragment.TITLE_ARG, title);
                     }
                     if (message != null)
                     {
-                        args.putString(SimpleDialogFragment.ARG_MESSAGE, message);
+                        args.putString(SimpleDialogFragment.MESSAGE_ARG, message);
                     }
                     if (colorRes != null)
                     {
-                        args.putInt(SimpleDialogFragment.ARG_COLOR, colorRes);
+                        args.putInt(SimpleDialogFragment.TITLE_COLOR_ARG, colorRes);
                     }
                     dialog.setArguments(args);
                     dialog.show(view.getActivity().getSupportFragmentManager(), "h");

@@ -11,6 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
+import app.ui.listeners3.FragmentClickListener;
+import app.ui.listeners3.RenewClickListener;
+
 /**
  * The renew choices for one ad. The free renewal shows only when "option01IsAvailable" is set; the
  * other choice is auto push when "option02IsPush" is set and a paid renewal otherwise. The host
@@ -25,12 +28,19 @@ public class RenewFragment extends Fragment {
         void onRenewConfirmed(boolean userWantsRenewalPayment);
     }
 
-    public RenewCallbacks callbacks;
+    public RenewCallbacks listener;
+    /** What the first button asks for: the free renewal when it is offered. */
+    public boolean item;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        callbacks = (RenewCallbacks) context;
+        listener = (RenewCallbacks) context;
+    }
+
+    /** Hands the choice to the host activity. */
+    public final void close(boolean userWantsRenewalPayment) {
+        listener.onRenewConfirmed(userWantsRenewalPayment);
     }
 
     @Override
@@ -41,20 +51,11 @@ public class RenewFragment extends Fragment {
         boolean isPush = args != null && args.getBoolean("option02IsPush");
         Button freeButton = view.findViewById(R.id.renew_btn_free);
         Button otherButton = view.findViewById(R.id.renew_btn_other);
+        item = freeAvailable;
         freeButton.setVisibility(freeAvailable ? View.VISIBLE : View.GONE);
-        freeButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callbacks.onRenewConfirmed(true);
-            }
-        });
+        freeButton.setOnClickListener(new FragmentClickListener(this, 1));
         otherButton.setText(isPush ? R.string.renew_option_autopush : R.string.renew_option_paid);
-        otherButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callbacks.onRenewConfirmed(false);
-            }
-        });
+        otherButton.setOnClickListener(new RenewClickListener(this, 1));
         return view;
     }
 }

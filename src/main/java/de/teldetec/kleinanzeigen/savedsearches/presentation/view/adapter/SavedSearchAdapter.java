@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import bh.ProgressViewHolder;
+import app.holder.ProgressBarViewHolder;
 
 import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 
@@ -38,7 +38,7 @@ public final class SavedSearchAdapter extends RecyclerView.Adapter<RecyclerView.
 		switch (viewType) {
 			case LOADING_ITEM: {
 				View view = layoutInflater.inflate(R.layout.list_progress_bar, parent, false);
-				return new ProgressViewHolder(view);
+				return new ProgressBarViewHolder(view);
 			}
 			case SAVED_SEARCH:
 			default: {

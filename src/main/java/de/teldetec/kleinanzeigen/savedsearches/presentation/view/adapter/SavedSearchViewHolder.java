@@ -10,7 +10,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import j9.EventHub;
+import de.greenrobot.event.EventBus;
 
 public class SavedSearchViewHolder extends RecyclerView.ViewHolder {
 	
@@ -29,7 +29,7 @@ public class SavedSearchViewHolder extends RecyclerView.ViewHolder {
 	@BindView(R.id.row_saved_search_delete_btn)
 	View deleteButton;
 	
-	public final EventHub formatter;
+	public final EventBus formatter;
 	
 	/**
 	 * Binding happens first so every bound field is set before the adapter touches the holder.
@@ -37,6 +37,6 @@ public class SavedSearchViewHolder extends RecyclerView.ViewHolder {
 	public SavedSearchViewHolder(View itemView) {
 		super(itemView);
 		ButterKnife.bind(this, itemView);
-		formatter = EventHub.getDefault();
+		formatter = EventBus.getDefault();
 	}
 }

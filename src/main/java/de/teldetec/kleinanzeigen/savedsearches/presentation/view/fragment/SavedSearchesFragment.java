@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.session.SavedSearchesPresenterImpl;
+import app.session.ServiceSession;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -27,9 +27,9 @@ import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.savedsearches.presentation.view.adapter.SavedSearchAdapter;
 
-import f8.RefreshListener;
+import handlers.RefreshListener;
 
-import fg.SavedSearchesView;
+import app.savedsearches.view.SavedSearchesView;
 
 import di.AppComponent;
 import di.AppComponentHolder;
@@ -63,7 +63,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 	
 	public Snackbar deleteSnackbar;
 	public SavedSearchAdapter adapter;
-	public SavedSearchesPresenterImpl presenter;
+	public ServiceSession presenter;
 	public SavedSearchesListener callbacks;
 	
 	public boolean loadingMore;
@@ -144,7 +144,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 				@Override
 				public void onDismissed(Snackbar snackbar, int event) {
 					if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT) {
-						presenter.commitPendingDelete();
+						presenter.cancelPendingDelete();
 					}
 				}
 				
@@ -211,7 +211,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 		Objects.requireNonNull(resolverContext);
 		ResolverHolder resolverHolder = new ResolverHolder(resolverContext);
 		SearchLocalStore localStore = new SearchLocalStore(storeContext, resolverHolder, contextHolder);
-		presenter = new SavedSearchesPresenterImpl(preferences, tracker, context, repository, localStore);
+		presenter = new ServiceSession(tracker, preferences, context, repository, localStore);
 	}
 	
 	@Override
@@ -248,7 +248,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 		presenter.eventBus.register(presenter);
 		presenter.updateView();
 		// Logged-out users get no reload; the spinner is shown before the request starts.
-		if (presenter.preferences.isLoggedIn()) {
+		if (presenter.accountService.isLoggedIn()) {
 			setRefreshing(true);
 			presenter.reload();
 		}
@@ -258,7 +258,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (!isVisibleToUser && presenter != null && presenter.view != null) {
-			presenter.commitPendingDelete();
+			presenter.cancelPendingDelete();
 		}
 	}
 	
@@ -268,7 +268,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 		// time out.
 		super.onPause();
 		if (presenter.view != null) {
-			presenter.commitPendingDelete();
+			presenter.cancelPendingDelete();
 		}
 	}
 	
@@ -277,7 +277,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 		super.onDestroyView();
 		unbinder.unbind();
 		presenter.eventBus.unregister(presenter);
-		Disposables.unsubscribe(presenter.reloadSubscription, presenter.loadMoreSubscription);
+		Disposables.unsubscribe(presenter.loadSubscription, presenter.searchSubscription);
 		presenter.view = null;
 	}
 	

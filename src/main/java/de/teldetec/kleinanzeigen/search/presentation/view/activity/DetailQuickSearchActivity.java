@@ -129,8 +129,8 @@ public class DetailQuickSearchActivity extends AppCompatActivity implements Deta
                 // Suggestions are only requested from two characters on
                 if (query.length() >= 2) {
                     // A fresh query drops any previously chosen category.
-                    presenter.categoryId = 0;
-                    final AutocompleteService service = presenter.autocompleteService;
+                    presenter.suggestionIndex = 0;
+                    final AutocompleteService service = presenter.suggestionUseCase;
                     // The call runs on the io scheduler, and its result is delivered on the main
                     // thread so the callback can update views.
                     presenter.suggestionSubscription = Observable.defer(new AutocompleteCall(service, query))
@@ -144,8 +144,8 @@ public class DetailQuickSearchActivity extends AppCompatActivity implements Deta
                     if (subscription != null && !subscription.isUnsubscribed()) {
                         presenter.suggestionSubscription.unsubscribe();
                     }
-                    ((DetailQuickSearchFragment) presenter.view).setDefaultListVisible(true);
-                    ((DetailQuickSearchFragment) presenter.view).setSuggestionsVisible(false);
+                    ((DetailQuickSearchFragment) presenter.view).setHistoryVisible(true);
+                    ((DetailQuickSearchFragment) presenter.view).setKeywordVisible(false);
                 }
                 // The clear button is shown only while the field holds text.
                 activity.clearQueryButton.setVisibility(charSequence.length() <= 0 ? View.GONE : View.VISIBLE);

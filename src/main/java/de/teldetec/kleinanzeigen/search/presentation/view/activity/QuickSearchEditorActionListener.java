@@ -48,21 +48,21 @@ public final class QuickSearchEditorActionListener implements TextView.OnEditorA
             }
 
             final QuickSearchPresenter presenter = this.activity.searchFragment.presenter;
-            final AppPreferences preferences = presenter.preferences;
+            final AppPreferences preferences = presenter.settings;
             // Order matters. Search state and filters are cleared before the query is stored, so
             // the new search holds only the category and keyword. Tracking then reads that state.
             preferences.resetSearch();
-            preferences.clearFilters();
-            // categoryId is 0 whenever the text watcher issued a suggestion request for this
+            preferences.clearSelectedSavedSearchServer();
+            // suggestionIndex is 0 whenever the text watcher issued a suggestion request for this
             // query.
-            preferences.setQuery(presenter.categoryId, searchString);
-            final String trackingString = preferences.toTrackingString();
+            preferences.setLastQuery(presenter.suggestionIndex, searchString);
+            final String trackingString = preferences.getLastChosenCategoryPathno();
             final AnalyticsTracker tracker = presenter.tracker;
-            tracker.trackSearch(trackingString);
+            tracker.resolveCategory(trackingString);
             // The event label is "Keyword" followed directly by the saved search key, with no
             // separator.
-            tracker.trackEvent("Search", "Search execution", "Keyword" + SavedSearchKeyBuilder.build(preferences));
-            presenter.onSearchSubmitted();
+            tracker.trackEvent("Search", "Search execution", "Keyword" + SavedSearchKeyBuilder.buildSearchKey(preferences));
+            presenter.runSearch();
             ((DetailQuickSearchFragment) presenter.view).listener.onSearchCancelled();
             AbstractMainActivity.openSearch(((DetailQuickSearchFragment) presenter.view).getActivity());
             // true marks the action as consumed.

@@ -139,9 +139,9 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String cityName = model.cityName;
                 if (!TextUtils.isEmpty(cityName)) {
                     GeoInformationItemModel itemModel = new GeoInformationItemModel();
-                    itemModel.setTitle(cityName);
-                    itemModel.setSuffix(model.suburbName);
-                    itemModel.setPrefix(model.zipCode);
+                    itemModel.title = cityName;
+                    itemModel.suffix = model.suburbName;
+                    itemModel.prefix = model.zipCode;
                     location = itemModel.toString();
                 }
                 String radiusLabel = AppUtils.getRadiusLabel(radius, context, location);

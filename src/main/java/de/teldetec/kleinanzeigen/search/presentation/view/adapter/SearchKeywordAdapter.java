@@ -60,7 +60,7 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter {
             return;
         }
         searchKeywordViewHolder.categoryGroup.setVisibility(0);
-        searchKeywordViewHolder.categoryText.setText(categoryModel.slug);
+        searchKeywordViewHolder.categoryText.setText(categoryModel.name);
         searchKeywordViewHolder.categoryText.setTypeface(categoryModel.leaf ? searchKeywordViewHolder.mediumTypeface : searchKeywordViewHolder.regularTypeface);
     }
 

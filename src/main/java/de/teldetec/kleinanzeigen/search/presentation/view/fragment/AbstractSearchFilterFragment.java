@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -60,7 +61,7 @@ import app.ui.clicklisteners.ClickDispatcher;
 
 import filter.AbstractSearchFilterPresenter;
 
-import filterimpl.SearchFilterPresenter;
+import app.search.filter.SearchFilterPresenter;
 
 import app.listeners.SearchFilterView;
 import app.listeners.SettingsListener;
@@ -79,14 +80,13 @@ import app.clicks.MainSearchClickListener;
 import app.map.MapWrapper;
 import app.map.MarkerWrapper;
 
-import p0.a1_2;
-import p0.g2_2;
+import androidx.core.view.ViewCompat;
 
 import price.PriceFreeClickListener;
 
 import radius.RadiusCircle;
 import radius.RadiusCircleStyle;
-import radius.RadiusOverlay;
+import app.map.GoogleMapImpl;
 
 
 import rx.schedulers.Schedulers;
@@ -108,7 +108,8 @@ import app.tracking2.AnalyticsTracker;
 
 import textinput.TextInputHelper;
 
-import xj.o_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 /**
  * Search filter screen. Most state lives in the presenter, which calls back through its view
@@ -144,7 +145,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    public Unbinder unbinder;
    @BindView(R.id.fragment_search_filter_location_button_find_location)
    View findLocationButton;
-   public RadiusOverlay radiusOverlay;
+   public GoogleMapImpl radiusOverlay;
    public RadiusCircleStyle radiusCircleStyle;
    public MapWrapper mapWrapper;
    public MarkerWrapper marker;
@@ -264,16 +265,16 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       // Reset because onDestroyView sets destroyed on the same presenter. A fresh LocationFinder
       // is built for every view.
       filterPresenter.destroyed = false;
-      (filterPresenter.locationFinder = new LocationFinder(activity, filterPresenter.tracker, filterPresenter.locationRepository, filterPresenter.preferences, filterPresenter)).enabled = true;
+      (filterPresenter.locationFinder = new LocationFinder(activity, filterPresenter.tracker, filterPresenter.locationRepository, filterPresenter.preferences, filterPresenter)).dachOnly = true;
       filterPresenter.radius = filterPresenter.preferences.getSearchRadius();
       // 999999999 stands for an unlimited radius, i.e. the whole country
-      filterPresenter.wholeCountry = filterPresenter.preferences.isWholeCountrySearch() || filterPresenter.radius == 999999999;
+      filterPresenter.wholeCountry = filterPresenter.preferences.isSearchWholeCountry() || filterPresenter.radius == 999999999;
       if (filterPresenter.radius == 999999999) {
          filterPresenter.radius = 50;
       }
       // Without a saved search location, whole-country mode is forced whatever the stored flag
       // says.
-      if (filterPresenter.preferences.hasSearchLocation()) {
+      if (filterPresenter.preferences.isSearchVtlatSet()) {
          filterPresenter.savedLocation = filterPresenter.location = filterPresenter.preferences.getSearchLocation();
       }
       else {
@@ -283,18 +284,18 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       String lastCategoryName = filterPresenter.preferences.getLastChosenCategoryName();
       // An empty or null stored name falls back to the "all categories" label.
       String categoryName = TextUtils.isEmpty(lastCategoryName) ? filterPresenter.context.getString(R.string.all_categories) : lastCategoryName;
-      filterPresenter.category.setName(categoryName);
-      filterPresenter.category.setId(filterPresenter.preferences.getLastChosenCategoryId());
-      filterPresenter.category.setIconUrl(filterPresenter.preferences.getSharedPreferences().getString("lastChosenCategoryIconUrl", ""));
-      filterPresenter.category.setType(filterPresenter.preferences.getSharedPreferences().getString("lastChosenCategoryType", null));
-      filterPresenter.priceFree = filterPresenter.preferences.isPriceFreeSearch();
-      filterPresenter.priceMin = filterPresenter.preferences.getSearchPriceMin();
-      filterPresenter.priceMax = filterPresenter.preferences.getSearchPriceMax();
+      filterPresenter.category.setCatName(categoryName);
+      filterPresenter.category.setCatPathNo(filterPresenter.preferences.getLastChosenCategoryPathno());
+      filterPresenter.category.setCatIconUrl(filterPresenter.preferences.getPreferences().getString("lastChosenCategoryIconUrl", ""));
+      filterPresenter.category.setCatInsertFlags(filterPresenter.preferences.getPreferences().getString("lastChosenCategoryType", null));
+      filterPresenter.priceFree = filterPresenter.preferences.isOnlyFreeAds();
+      filterPresenter.priceMin = filterPresenter.preferences.getMinPrice();
+      filterPresenter.priceMax = filterPresenter.preferences.getMaxPrice();
       filterPresenter.priceInvalid = false;
       filterPresenter.startButtonVisible = true;
       filterPresenter.loading = false;
-      filterPresenter.adType = filterPresenter.preferences.getSearchAdType();
-      filterPresenter.onlyAdsWithImages = filterPresenter.preferences.getSharedPreferences().getBoolean("isOnlyAdsWithImagesSearch", false);
+      filterPresenter.adType = filterPresenter.preferences.getPreferences().getInt("adType", 0);
+      filterPresenter.onlyAdsWithImages = filterPresenter.preferences.getPreferences().getBoolean("isOnlyAdsWithImagesSearch", false);
       filterPresenter.updatePrice();
       filterPresenter.updateCategory();
       SearchFilterView filterView = filterPresenter.view;
@@ -330,7 +331,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       GeoInformationItemModel location = filterPresenter.location;
       if (location != null) {
          SearchFilterView locationView = filterPresenter.view;
-         String country = location.country;
+         String country = location.postalCode;
          ((AbstractSearchFilterFragment) locationView).setCountry(country);
       }
       ((AbstractSearchFilterFragment) filterPresenter.view).setCountry("A");
@@ -363,8 +364,8 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
 
       // Stroke and fill colours come from resources. The style is kept for drawing the radius
       // circle on the map.
-      int strokeColor = f0.b_2.b(getActivity(), R.color.mapRadiusStrokeColor);
-      int fillColor = f0.b_2.b(getActivity(), R.color.mapRadiusFillColor);
+      int strokeColor = ContextCompat.getColor(getActivity(), R.color.mapRadiusStrokeColor);
+      int fillColor = ContextCompat.getColor(getActivity(), R.color.mapRadiusFillColor);
       RadiusCircleStyle circleStyle = new RadiusCircleStyle();
       circleStyle.strokeColor = strokeColor;
       circleStyle.strokeWidth = 2.0f;
@@ -400,7 +401,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
             filterPresenter.updatePrice();
             filterPresenter.updateLocation();
             filterPresenter.requestResultCount();
-            filterPresenter.tracker.resolveCategory(category.getName());
+            filterPresenter.tracker.resolveCategory(category.getCatPathNo());
          }
       }
    }
@@ -412,7 +413,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       LocationFinder locationFinder = filterPresenter.locationFinder;
       // Added here and removed in onPause, so location updates arrive only while the screen is
       // resumed.
-      locationFinder.locationProvider.addCallback(locationFinder, false);
+      locationFinder.eventBus.register(locationFinder);
       filterPresenter.tracker.trackScreen("Search - Filters");
       super.onResume();
    }
@@ -430,7 +431,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    @Override
    public void onPause() {
       LocationFinder locationFinder = presenter.locationFinder;
-      locationFinder.locationProvider.removeCallback(locationFinder);
+      locationFinder.eventBus.unregister(locationFinder);
       super.onPause();
    }
 
@@ -442,7 +443,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       AbstractSearchFilterPresenter filterPresenter = presenter;
       filterPresenter.destroyed = true;
       Disposables.unsubscribe(filterPresenter.countSubscription, filterPresenter.locationSubscription);
-      filterPresenter.locationFinder.destroy();
+      filterPresenter.locationFinder.release();
       unbinder.unbind();
    }
 
@@ -474,7 +475,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       }
       else {
          FragmentActivity activity = getActivity();
-         com.bumptech.glide.b_2.c(activity).g(activity).l(iconUrl).A(categoryIcon);
+         com.bumptech.glide.Glide.with(activity).load(iconUrl).into(categoryIcon);
       }
 
       categoryCaption.setText(categoryName);
@@ -502,8 +503,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
          seekBar.selectedMinIndex = seekBar.nearestIndex(0);
          seekBar.selectedMaxIndex = seekBar.nearestIndex(maxIndex);
          seekBar.updateLabel();
-         WeakHashMap<View, g2_2> animatorMap = a1_2.a;
-         a1_2.d_2.k(seekBar);
+         ViewCompat.postInvalidateOnAnimation(seekBar);
       }
    }
 
@@ -539,11 +539,11 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    }
 
    public final void showEnterLocationError() {
-      Snackbar.h(
+      Snackbar.make(
          parentCoordinatorLayout,
          R.string.enter_location,
          Snackbar.LENGTH_LONG
-      ).k();
+      ).show();
    }
 
    public final void setMapProgressVisible(boolean visible) {
@@ -555,7 +555,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    }
 
    public final boolean isAddressChanged() {
-      return textEditAddress.isChanged();
+      return textEditAddress.isTextChanged();
    }
 
    public final void focusAddress() {
@@ -585,14 +585,12 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       if (editPriceMin == null) {
          throw new NullPointerException("view == null");
       }
-      Observable.OnSubscribe onSubscribe = new y8.d_2(editPriceMin);
-      ek.c_2 createHook;
-      // The text stream is built only after the new value is set. Its timing runs on the
-      // computation scheduler.
-      Observable observable = new Observable<>((createHook = ek.k_2.b) != null ? (Observable.OnSubscribe) createHook.call(onSubscribe) : onSubscribe).d(new o_2<>());
+      // The text stream is built only after the new value is set, and its first event, that
+      // value, is skipped. Typing settles for 300 ms on the computation scheduler.
+      Observable<TextViewTextChangeEvent> observable = RxTextView.textChangeEvents(editPriceMin).skip(1);
       TimeUnit unit = TimeUnit.MILLISECONDS;
       Scheduler scheduler = Schedulers.computation();
-      priceMinSubscription = observable.d(new xj.j_2<>(unit, scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(new PriceFilterObserver(this));
+      priceMinSubscription = observable.debounce(300L, unit, scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PriceFilterObserver(this));
    }
 
    public final void bindPriceMax(String value) {
@@ -604,12 +602,10 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       if (editPriceMax == null) {
          throw new NullPointerException("view == null");
       }
-      Observable.OnSubscribe onSubscribe = new y8.d_2(editPriceMax);
-      ek.c_2 createHook;
-      Observable observable = new Observable<>((createHook = ek.k_2.b) != null ? (Observable.OnSubscribe) createHook.call(onSubscribe) : onSubscribe).d(new o_2<>());
+      Observable<TextViewTextChangeEvent> observable = RxTextView.textChangeEvents(editPriceMax).skip(1);
       TimeUnit unit = TimeUnit.MILLISECONDS;
       Scheduler scheduler = Schedulers.computation();
-      priceMaxSubscription = observable.d(new xj.j_2<>(unit, scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(new PriceRangeObserver(this));
+      priceMaxSubscription = observable.debounce(300L, unit, scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new PriceRangeObserver(this));
    }
 
    public final void showPriceWarning() {

@@ -43,36 +43,36 @@ public class AbstractSearchFilterFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.parentCoordinatorLayout = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_layout, source, "field 'parentCoordinatorLayout'" ), R.id.fragment_search_filter_layout, "field 'parentCoordinatorLayout'", CoordinatorLayout.class );
+		target.parentCoordinatorLayout = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_layout, "field 'parentCoordinatorLayout'" ), R.id.fragment_search_filter_layout, "field 'parentCoordinatorLayout'", CoordinatorLayout.class );
 		// Fields assigned without castView take the plain View, so any view type in the layout is
 		// accepted for them.
-		target.rootView = Utils.findRequiredView( R.id.fragment_search_filter_root, source, "field 'rootView'" );
-		target.categoryIcon = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_category_icon, source, "field 'categoryIcon'" ), R.id.fragment_search_filter_category_icon, "field 'categoryIcon'", ImageView.class );
-		target.categoryCaption = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_category_name, source, "field 'categoryCaption'" ), R.id.fragment_search_filter_category_name, "field 'categoryCaption'", TextView.class );
-		target.categoryButton = Utils.findRequiredView( R.id.fragment_search_filter_category_button, source, "field 'categoryButton'" );
-		target.categoryGroup = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_category_button_group, source, "field 'categoryGroup'" ), R.id.fragment_search_filter_category_button_group, "field 'categoryGroup'", Group.class );
-		target.mapProgress = Utils.findRequiredView( R.id.fragment_search_filter_location_map_progress, source, "field 'mapProgress'" );
-		target.wholeCountryButton = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_location_radio_country, source, "field 'wholeCountryButton'" ), R.id.fragment_search_filter_location_radio_country, "field 'wholeCountryButton'", AppCompatRadioButton.class );
-		target.addressButton = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_location_radio_address, source, "field 'addressButton'"), R.id.fragment_search_filter_location_radio_address, "field 'addressButton'", AppCompatRadioButton.class );
-		target.textInputAddress = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_location_text_input_address, source, "field 'textInputAddress'"), R.id.fragment_search_filter_location_text_input_address, "field 'textInputAddress'", TextInputLayout.class );
-		target.textEditAddress = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_location_text_edit_address, source, "field 'textEditAddress'"), R.id.fragment_search_filter_location_text_edit_address, "field 'textEditAddress'", LocationAutoCompleteTextView.class );
-		target.findLocationButton = Utils.findRequiredView( R.id.fragment_search_filter_location_button_find_location, source, "field 'findLocationButton'" );
-		target.areaHeader = Utils.findRequiredView( R.id.fragment_search_filter_location_area_header, source, "field 'areaHeader'" );
-		target.areaRadiusSeekBar = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_location_area_slider, source, "field 'areaRadiusSeekBar'"), R.id.fragment_search_filter_location_area_slider, "field 'areaRadiusSeekBar'", CaptionSeekBar.class );
-		target.areaRadiusMinCaption = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_location_area_value_min, source, "field 'areaRadiusMinCaption'" ), R.id.fragment_search_filter_location_area_value_min, "field 'areaRadiusMinCaption'", TextView.class );
-		target.areaRadiusMaxCaption = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_location_area_value_max, source, "field 'areaRadiusMaxCaption'" ), R.id.fragment_search_filter_location_area_value_max, "field 'areaRadiusMaxCaption'", TextView.class );
-		target.locationRadiusGroup = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_location_radius_group, source, "field 'locationRadiusGroup'" ), R.id.fragment_search_filter_location_radius_group, "field 'locationRadiusGroup'", Group.class );
-		target.priceFreeButton = Utils.findRequiredView( R.id.fragment_search_filter_price_free_button, source, "field 'priceFreeButton'" );
-		target.priceFreeSwitcher = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_price_free_switch, source, "field 'priceFreeSwitcher'" ), R.id.fragment_search_filter_price_free_switch, "field 'priceFreeSwitcher'", SwitchCompat.class );
-		target.priceGroup = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_price_group, source, "field 'priceGroup'" ), R.id.fragment_search_filter_price_group, "field 'priceGroup'", Group.class );
-		target.onlyAdsWithImagesButton = Utils.findRequiredView( R.id.fragment_search_filter_only_ads_with_images_button, source, "field 'onlyAdsWithImagesButton'" );
-		target.onlyAdsWithImagesSwitcher = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_only_ads_with_images_switch, source, "field 'onlyAdsWithImagesSwitcher'" ), R.id.fragment_search_filter_only_ads_with_images_switch, "field 'onlyAdsWithImagesSwitcher'", SwitchCompat.class );
-		target.textInputPriceMin = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_text_input_price_min, source, "field 'textInputPriceMin'" ), R.id.fragment_search_filter_text_input_price_min, "field 'textInputPriceMin'", TextInputLayout.class );
-		target.editPriceMin = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_text_edit_price_min, source, "field 'editPriceMin'" ), R.id.fragment_search_filter_text_edit_price_min, "field 'editPriceMin'", TextInputEditText.class );
-		target.textInputPriceMax = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_text_input_price_max, source, "field 'textInputPriceMax'" ), R.id.fragment_search_filter_text_input_price_max, "field 'textInputPriceMax'", TextInputLayout.class );
-		target.editPriceMax = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_text_edit_price_max, source, "field 'editPriceMax'" ), R.id.fragment_search_filter_text_edit_price_max, "field 'editPriceMax'", TextInputEditText.class );
-		target.startFilterButton = Utils.castView( Utils.findRequiredView( R.id.fragment_search_filter_start_button, source, "field 'startFilterButton'"), R.id.fragment_search_filter_start_button, "field 'startFilterButton'", Button.class );
-		target.startFilterProgress = Utils.findRequiredView( R.id.fragment_search_filter_start_progress, source, "field 'startFilterProgress'" );
+		target.rootView = Utils.findRequiredView( source, R.id.fragment_search_filter_root, "field 'rootView'" );
+		target.categoryIcon = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_category_icon, "field 'categoryIcon'" ), R.id.fragment_search_filter_category_icon, "field 'categoryIcon'", ImageView.class );
+		target.categoryCaption = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_category_name, "field 'categoryCaption'" ), R.id.fragment_search_filter_category_name, "field 'categoryCaption'", TextView.class );
+		target.categoryButton = Utils.findRequiredView( source, R.id.fragment_search_filter_category_button, "field 'categoryButton'" );
+		target.categoryGroup = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_category_button_group, "field 'categoryGroup'" ), R.id.fragment_search_filter_category_button_group, "field 'categoryGroup'", Group.class );
+		target.mapProgress = Utils.findRequiredView( source, R.id.fragment_search_filter_location_map_progress, "field 'mapProgress'" );
+		target.wholeCountryButton = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_location_radio_country, "field 'wholeCountryButton'" ), R.id.fragment_search_filter_location_radio_country, "field 'wholeCountryButton'", AppCompatRadioButton.class );
+		target.addressButton = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_location_radio_address, "field 'addressButton'"), R.id.fragment_search_filter_location_radio_address, "field 'addressButton'", AppCompatRadioButton.class );
+		target.textInputAddress = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_location_text_input_address, "field 'textInputAddress'"), R.id.fragment_search_filter_location_text_input_address, "field 'textInputAddress'", TextInputLayout.class );
+		target.textEditAddress = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_location_text_edit_address, "field 'textEditAddress'"), R.id.fragment_search_filter_location_text_edit_address, "field 'textEditAddress'", LocationAutoCompleteTextView.class );
+		target.findLocationButton = Utils.findRequiredView( source, R.id.fragment_search_filter_location_button_find_location, "field 'findLocationButton'" );
+		target.areaHeader = Utils.findRequiredView( source, R.id.fragment_search_filter_location_area_header, "field 'areaHeader'" );
+		target.areaRadiusSeekBar = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_location_area_slider, "field 'areaRadiusSeekBar'"), R.id.fragment_search_filter_location_area_slider, "field 'areaRadiusSeekBar'", CaptionSeekBar.class );
+		target.areaRadiusMinCaption = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_location_area_value_min, "field 'areaRadiusMinCaption'" ), R.id.fragment_search_filter_location_area_value_min, "field 'areaRadiusMinCaption'", TextView.class );
+		target.areaRadiusMaxCaption = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_location_area_value_max, "field 'areaRadiusMaxCaption'" ), R.id.fragment_search_filter_location_area_value_max, "field 'areaRadiusMaxCaption'", TextView.class );
+		target.locationRadiusGroup = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_location_radius_group, "field 'locationRadiusGroup'" ), R.id.fragment_search_filter_location_radius_group, "field 'locationRadiusGroup'", Group.class );
+		target.priceFreeButton = Utils.findRequiredView( source, R.id.fragment_search_filter_price_free_button, "field 'priceFreeButton'" );
+		target.priceFreeSwitcher = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_price_free_switch, "field 'priceFreeSwitcher'" ), R.id.fragment_search_filter_price_free_switch, "field 'priceFreeSwitcher'", SwitchCompat.class );
+		target.priceGroup = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_price_group, "field 'priceGroup'" ), R.id.fragment_search_filter_price_group, "field 'priceGroup'", Group.class );
+		target.onlyAdsWithImagesButton = Utils.findRequiredView( source, R.id.fragment_search_filter_only_ads_with_images_button, "field 'onlyAdsWithImagesButton'" );
+		target.onlyAdsWithImagesSwitcher = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_only_ads_with_images_switch, "field 'onlyAdsWithImagesSwitcher'" ), R.id.fragment_search_filter_only_ads_with_images_switch, "field 'onlyAdsWithImagesSwitcher'", SwitchCompat.class );
+		target.textInputPriceMin = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_text_input_price_min, "field 'textInputPriceMin'" ), R.id.fragment_search_filter_text_input_price_min, "field 'textInputPriceMin'", TextInputLayout.class );
+		target.editPriceMin = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_text_edit_price_min, "field 'editPriceMin'" ), R.id.fragment_search_filter_text_edit_price_min, "field 'editPriceMin'", TextInputEditText.class );
+		target.textInputPriceMax = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_text_input_price_max, "field 'textInputPriceMax'" ), R.id.fragment_search_filter_text_input_price_max, "field 'textInputPriceMax'", TextInputLayout.class );
+		target.editPriceMax = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_text_edit_price_max, "field 'editPriceMax'" ), R.id.fragment_search_filter_text_edit_price_max, "field 'editPriceMax'", TextInputEditText.class );
+		target.startFilterButton = Utils.castView( Utils.findRequiredView( source, R.id.fragment_search_filter_start_button, "field 'startFilterButton'"), R.id.fragment_search_filter_start_button, "field 'startFilterButton'", Button.class );
+		target.startFilterProgress = Utils.findRequiredView( source, R.id.fragment_search_filter_start_progress, "field 'startFilterProgress'" );
 	}
 
 	@Override

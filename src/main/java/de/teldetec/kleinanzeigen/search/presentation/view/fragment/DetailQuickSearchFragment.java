@@ -23,11 +23,12 @@ import butterknife.Unbinder;
 import com.google.android.material.snackbar.Snackbar;
 
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
+import de.teldetec.kleinanzeigen.data.persistence.TeldetecProvider;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.DetailAdapter;
 import de.teldetec.kleinanzeigen.search.presentation.view.adapter.SearchKeywordAdapter;
 
-import autocomplete.AutocompleteMapper;
+import app.autocomplete.AutocompleteMapper;
 import dao.AdDao;
 import di.AppComponent;
 import di.AppComponentHolder;
@@ -221,15 +222,15 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 
 		// Both loads run on the io scheduler and deliver on the main thread. Their subscriptions
 		// are stored on the presenter so onStop can cancel them.
-		presenter.rememberedSearchSubscription = Observable.defer( new GetRememberedSearchCall( presenter.searchUseCase ) )
+		presenter.rememberedSearchSubscription = Observable.defer( new LoadSearchesList( presenter.categoryUseCase ) )
 				 .observeOn( AndroidSchedulers.mainThread() )
 				 .subscribeOn( Schedulers.io() )
 				 .subscribe( new RememberedSearchCallback( presenter ) );
 
 		AccountData accountData = presenter.settings.getAccountData();
-		// Saved searches are loaded with the stored account's customer id, session id and token,
-		// passing 0 and 5.
-		presenter.savedSearchSubscription = Observable.defer( new LoadSearchesList( presenter.historyUseCase, accountData.customerId, accountData.sessionId, accountData.token, 0, 5 ) )
+		// Saved searches are loaded with the stored account's elm id, security key and device id,
+		// from offset 0, at most 5.
+		presenter.savedSearchSubscription = Observable.defer( new GetRememberedSearchCall( presenter.historyUseCase, accountData.elmId, accountData.securityKey, accountData.deviceId, 0, 5 ) )
 				 .observeOn( AndroidSchedulers.mainThread() )
 				 .subscribeOn( Schedulers.io() )
 				 .subscribe( new SavedSearchCallback( presenter ) );
@@ -262,6 +263,29 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 		// Created only after the view exists. onResume, onPause and onDestroyView all use this
 		// instance, so they rely on onViewCreated having run.
 		presenter.locationFinder = new LocationFinder( getActivity(), presenter.tracker, presenter.resultsProvider, presenter.settings, presenter );
+	}
+
+	/**
+	 * The nearby row asks for the device location first; the presenter's onLocation then runs the
+	 * search for this mode.
+	 */
+	@Override
+	public final void onPredefinedQuickSearchSelected( int quickSearchType )
+	{
+		searchMode = quickSearchType;
+		presenter.locationFinder.requestLocation( 1, "search_keyword_screen" );
+	}
+
+	/**
+	 * Removes every stored last search on the io scheduler.
+	 */
+	@Override
+	public final void onClearRequest()
+	{
+		Context context = presenter.context;
+		presenter.searchSubscription = Observable.fromCallable( () -> context.getContentResolver().delete( TeldetecProvider.LAST_SEARCHES_URI, null, null ) )
+				 .subscribeOn( Schedulers.io() )
+				 .subscribe();
 	}
 
 	@Override

@@ -22,9 +22,9 @@ public class DetailQuickSearchFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.rootLayout = Utils.castView( Utils.findRequiredView( R.id.frag_detail_quick_search_root_layout, source, "field 'rootLayout'" ), R.id.frag_detail_quick_search_root_layout, "field 'rootLayout'", CoordinatorLayout.class );
-		target.recyclerViewHistory = Utils.castView( Utils.findRequiredView( R.id.frag_detail_quick_search_rv, source, "field 'recyclerViewHistory'" ), R.id.frag_detail_quick_search_rv, "field 'recyclerViewHistory'", RecyclerView.class );
-		target.recyclerViewKeyword = Utils.castView( Utils.findRequiredView( R.id.frag_detail_quick_search_keyword, source, "field 'recyclerViewKeyword'" ), R.id.frag_detail_quick_search_keyword, "field 'recyclerViewKeyword'", RecyclerView.class );
+		target.rootLayout = Utils.castView( Utils.findRequiredView( source, R.id.frag_detail_quick_search_root_layout, "field 'rootLayout'" ), R.id.frag_detail_quick_search_root_layout, "field 'rootLayout'", CoordinatorLayout.class );
+		target.recyclerViewHistory = Utils.castView( Utils.findRequiredView( source, R.id.frag_detail_quick_search_rv, "field 'recyclerViewHistory'" ), R.id.frag_detail_quick_search_rv, "field 'recyclerViewHistory'", RecyclerView.class );
+		target.recyclerViewKeyword = Utils.castView( Utils.findRequiredView( source, R.id.frag_detail_quick_search_keyword, "field 'recyclerViewKeyword'" ), R.id.frag_detail_quick_search_keyword, "field 'recyclerViewKeyword'", RecyclerView.class );
 	}
 
 	@Override

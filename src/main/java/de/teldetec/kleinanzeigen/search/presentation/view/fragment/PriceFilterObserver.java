@@ -1,13 +1,13 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
 
 import rx.Observer;
-import textevents.TextChangeEvent;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 /**
  * On every text change, sends both current price texts, min then max, to the presenter, so it
  * always sees the pair together.
  */
-public final class PriceFilterObserver implements Observer<TextChangeEvent>
+public final class PriceFilterObserver implements Observer<TextViewTextChangeEvent>
 {
 	public final AbstractSearchFilterFragment fragment;
 
@@ -21,7 +21,7 @@ public final class PriceFilterObserver implements Observer<TextChangeEvent>
 	{}
 
 	@Override
-	public final void onNext( TextChangeEvent e )
+	public final void onNext( TextViewTextChangeEvent e )
 	{
 		fragment.presenter.onPriceChanged( fragment.editPriceMin.getText().toString(), fragment.editPriceMax.getText().toString() );
 	}

@@ -1,13 +1,13 @@
 package de.teldetec.kleinanzeigen.search.presentation.view.fragment;
 
 import rx.Observer;
-import textevents.TextChangeEvent;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 /**
  * Like PriceFilterObserver: any text change passes both price texts, min then max, to the
  * presenter. Completion and errors do nothing.
  */
-public final class PriceRangeObserver implements Observer<TextChangeEvent>
+public final class PriceRangeObserver implements Observer<TextViewTextChangeEvent>
 {
 	public final AbstractSearchFilterFragment fragment;
 
@@ -21,7 +21,7 @@ public final class PriceRangeObserver implements Observer<TextChangeEvent>
 	{}
 
 	@Override
-	public final void onNext( final TextChangeEvent e )
+	public final void onNext( final TextViewTextChangeEvent e )
 	{
 		fragment.presenter.onPriceChanged( fragment.editPriceMin.getText().toString(), fragment.editPriceMax.getText().toString() );
 	}

@@ -1,0 +1,27 @@
+package hg;
+
+import android.view.View;
+
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.view.adapter.SavedSearchViewHolder;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.view.fragment.SavedSearchesFragment;
+
+/**
+ * The search button of a saved search row: asks the saved searches presenter, over the event bus,
+ * to open this search.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+
+    public final SavedSearchViewHolder holder;
+    public final SavedSearchModel model;
+
+    public SearchClickListener(SavedSearchViewHolder holder, SavedSearchModel model) {
+        this.holder = holder;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.formatter.post(new SavedSearchesFragment.SavedSearchHolder(model));
+    }
+}
