@@ -1043,7 +1043,7 @@ public final class StubServer {
 
         handlers.put("CustCenterChangePassword", r -> {
             User u = auth(r.s("elmid"), r.s("securitykey"));
-            if (!u.password.equals(r.s("oldpassword"))) throw new Fail(403, "Das alte Passwort stimmt nicht.");
+            if (r.s("oldpassword") != null && !u.password.equals(r.s("oldpassword"))) throw new Fail(403, "Das alte Passwort stimmt nicht.");
             String pw = r.need("newpassword");
             if (pw.length() < 6) throw new Fail(400, "Das Passwort muss mindestens 6 Zeichen haben.");
             u.password = pw;

@@ -67,7 +67,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default: {
                 UpdateDialogFragment fragment = (UpdateDialogFragment) this.target;
                 fragment.tracker.trackEvent("Customer", "Update App later", "");
-                fragment.dismissDialog(false, false);
+                fragment.dismiss();
                 break;
             }
         }

@@ -1,5 +1,13 @@
 package di;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import location.GooglePlayLocationProvider;
+import location.LocationServicesUtils;
+
+import providers.LocationProvider;
+
 import android.content.Context;
 
 import app.identity.InstallIdProvider;
@@ -43,6 +51,7 @@ public final class AppComponent {
     public final Provider<AdDao> adDaoProvider;
     public final Provider<PhoneLinkifier> phoneLinkifierProvider;
     public final Provider<InstallIdProvider> installIdProviderProvider;
+    public final Provider<LocationServicesUtils> locationServicesProvider;
 
     public AppComponent(final AppModule module) {
         this.module = module;
@@ -89,6 +98,15 @@ public final class AppComponent {
             @Override
             public InstallIdProvider get() {
                 return new InstallIdProvider(contextProvider.get());
+            }
+        });
+        // The device position comes from the fused provider of Google Play services.
+        locationServicesProvider = DoubleCheckProvider.wrapProvider(new Provider<LocationServicesUtils>() {
+            @Override
+            public LocationServicesUtils get() {
+                List<LocationProvider> providers = new ArrayList<>();
+                providers.add(new GooglePlayLocationProvider(contextProvider.get()));
+                return new LocationServicesUtils(contextProvider.get(), providers);
             }
         });
     }

@@ -21,6 +21,15 @@ public final class MediaEditPresenter {
     }
 
     /**
+     * The editor's action opens the crop view.
+     */
+    public final void onActionClicked() {
+        if (view != null) {
+            view.startCrop();
+        }
+    }
+
+    /**
      * Leaves the editor without a change; the caller keeps its selection as it was.
      */
     public final void cancel() {

@@ -83,6 +83,8 @@ public abstract class AbstractSearchFilterPresenter implements LocationFinder.Lo
     public AnalyticsTracker tracker;
     public GeoInfoLoaderContext locationRepository;
     public SearchLocalStore searchLocalStore;
+    public SearchLocalStore searchRepository;
+    public SearchSettings searchSettings;
     public LocationFinder locationFinder;
 
     public boolean destroyed;

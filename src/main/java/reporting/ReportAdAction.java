@@ -7,7 +7,7 @@ import rx.functions.Func0;
 /**
  * Deferred report call: the request is sent when the observable is subscribed.
  */
-public final class ReportAdAction implements Func0<Observable> {
+public final class ReportAdAction implements Func0<Observable<Object>> {
 
     public final ReportRepository repository;
     public final ReportRequest request;
@@ -18,7 +18,7 @@ public final class ReportAdAction implements Func0<Observable> {
     }
 
     @Override
-    public final Observable call() {
-        return repository.reportAd(request);
+    public final Observable<Object> call() {
+        return (Observable) repository.reportAd(request);
     }
 }

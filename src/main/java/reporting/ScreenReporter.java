@@ -2,6 +2,7 @@ package reporting;
 
 import android.content.Context;
 
+import app.tracking.FlushTask;
 import app.tracking.SpringTracker;
 
 import java.util.HashMap;
@@ -21,5 +22,13 @@ public final class ScreenReporter {
         final HashMap<String, Object> data = new HashMap<>();
         data.put("stream", screenName);
         tracker.sendEvent(data);
+    }
+
+    /**
+     * Sends the buffered requests now, off the main thread, instead of waiting for the next timer
+     * tick.
+     */
+    public void flush() {
+        new Thread(new FlushTask(tracker), "Spring-Flush").start();
     }
 }

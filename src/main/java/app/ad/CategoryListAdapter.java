@@ -24,6 +24,10 @@ import java.util.ArrayList;
 public final class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final ArrayList<Category> categories = new ArrayList<>();
+    /**
+     * The same list as categories, under the name the category screen fills.
+     */
+    public final ArrayList<Category> categoryItems = categories;
     public final ArrayList<Category> recommendedCategories = new ArrayList<>();
     public final boolean showSearchIndicators;
     public OnCategoryClickListener clickListener;
@@ -140,6 +144,11 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView
         {
             ((SearchHeaderHolder) holder).titleView.setText(headerTitle);
         }
+    }
+
+    public final void refresh()
+    {
+        notifyDataSetChanged();
     }
 
     /**

@@ -54,11 +54,11 @@ public final class PreviewTermsClickListener implements View.OnClickListener {
 					ft.commit();
 				}
 				GalleryActivity galleryActivity = (GalleryActivity) presenter.host;
-				// The info is animated in only when bottomSheetBehavior.l equals 4, checked while
+				// The info is animated in only when the bottom sheet state is 4 (collapsed), checked while
 				// holding the activity's monitor.
 				synchronized (galleryActivity)
 				{
-					if (galleryActivity.bottomSheetBehavior.l == 4)
+					if (galleryActivity.bottomSheetBehavior.getState() == 4)
 					{
 						galleryActivity.showGalleryInfoAnimated();
 					}

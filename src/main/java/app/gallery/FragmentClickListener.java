@@ -2,7 +2,7 @@ package app.gallery;
 
 import events.LocationChangedEvent;
 import app.profile.ContactsPresenter;
-import app.profile.listener.SettingsPromoListener;
+import promo.VerifyPromoListener;
 
 import android.content.Intent;
 import android.view.View;
@@ -48,21 +48,21 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // still dismissed.
                 if (dialog.listener != null) {
                     ContactsPresenter presenter =
-                            ((SettingsActivity) ((SettingsPromoListener) dialog.listener).activity).presenter;
-                    ContactItemModel contact = presenter.pendingContact;
+                            ((SettingsActivity) ((VerifyPromoListener) dialog.listener).activity).presenter;
+                    ContactItemModel contact = presenter.lastNotifiedContact;
                     if (contact != null) {
                         // The event value is 1 for a mobile phone contact type and 0 otherwise.
-                        presenter.tracker.trackEvent("Customer", "Phone Verification Initiation", "New Phone Promo",
+                        presenter.tracker.trackEventWithValue("Customer", "Phone Verification Initiation", "New Phone Promo",
                                 contact.getTypeId().equals(ContactItemModel.TYPE_ID_MOBILE_PHONE) ? 1L : 0L);
-                        ComponentActivity activity = (SettingsActivity) presenter.view;
+                        ComponentActivity activity = (SettingsActivity) presenter.settingsView;
                         Intent intent = new Intent(activity, PhoneVerificationActivity.class);
-                        intent.putExtra("contact", presenter.pendingContact);
+                        intent.putExtra("contact", presenter.lastNotifiedContact);
                         intent.putExtra("analytic_source", "New Phone Promo");
                         // The activity's onActivityResult sees this result under request code 3.
                         activity.startActivityForResult(intent, 3);
                         // Cleared after launching, so a second click cannot start verification
                         // again for the same contact.
-                        presenter.pendingContact = null;
+                        presenter.lastNotifiedContact = null;
                     }
                 }
                 dialog.dismiss();

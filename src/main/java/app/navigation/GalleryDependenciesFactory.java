@@ -1,6 +1,7 @@
 package app.navigation;
 
 import app.tracking2.AnalyticsTracker;
+import javax.inject.Provider;
 import inbox2.MessageAttachmentLoader;
 import inbox2.MessageAttachmentLoaderProvider;
 

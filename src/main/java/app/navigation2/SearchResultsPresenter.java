@@ -243,6 +243,15 @@ public abstract class SearchResultsPresenter
     }
 
 
+    /**
+     * Posted by the screen once its view is built and this presenter is registered: the first
+     * search starts as it does when no location lookup is pending and no selection is asked for.
+     */
+    public void onEventMainThread(SearchStateEvent event) {
+        onEventMainThread(new LocationErrorEvent(false));
+    }
+
+
     public void onEventMainThread(LocationErrorEvent event) {
         ((AbstractSearchResultsFragment) view).showSearchTitle();
         if (settings.isSearchVtlatSet()) {

@@ -63,6 +63,13 @@ public final class AppPreferences {
         return getPreferences().getString("contactLastEmail", "");
     }
 
+    /**
+     * The logged-in user's e-mail: the same contactLastEmail that saveAccount writes.
+     */
+    public String getUserEmail() {
+        return getPreferences().getString("contactLastEmail", "");
+    }
+
     public String getContactLastParam() {
         return getPreferences().getString("contactLastParam", "");
     }

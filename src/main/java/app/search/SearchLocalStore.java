@@ -1,5 +1,6 @@
 package app.search;
 
+import lastsearch.SearchRequest;
 import rx.Observable;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -72,6 +73,10 @@ public final class SearchLocalStore {
      * Deletes stored searches with the same query, ignoring case, before the chained step runs
      * with this store and the model.
      */
+    public final Observable<Long> saveSearch(SearchRequest request) {
+        return insertSearchAsync(request.toLastSearch());
+    }
+
     public final Observable<Long> insertSearchAsync(LastSearchModel lastSearchModel) {
         return Observable.defer(new DeleteSearchByQuery(searchDeleteHandler, lastSearchModel.query))
                 .flatMap(new MessageAttachmentFunction(1, this, lastSearchModel));

@@ -13,6 +13,10 @@ public abstract class ServiceResultHolder<T extends ServiceResultBase> {
     /**
      * Liefert true, wenn kein Ergebnis oder keine ServiceInfo vorhanden ist.
      */
+    public final boolean getResultCode() {
+        return isFailed();
+    }
+
     public final boolean isFailed() {
         return result == null || result.getServiceInfo() == null;
     }

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Html;
@@ -34,12 +35,20 @@ public final class DialogFactory {
             } else {
                 colorResId = R.color.dialog_title_error;
             }
-            Typeface font = ResourcesCompat.getFont(activity, R.font.roboto_medium);
+            Typeface font;
+            try {
+                font = ResourcesCompat.getFont(activity, R.font.roboto_medium);
+            } catch (Resources.NotFoundException e) {
+                // The font family has no font file in this build; the title keeps the dialog's font.
+                font = null;
+            }
             int textColor = activity.getResources().getColor(colorResId);
             SpannableStringBuilder titleSpannable = new SpannableStringBuilder(title);
             int length = title.length();
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the font covers exactly the current title.
-            titleSpannable.setSpan(new CustomTypefaceSpan(font), 0, length, 33);
+            if (font != null) {
+                titleSpannable.setSpan(new CustomTypefaceSpan(font), 0, length, 33);
+            }
             int length2 = title.length();
             // 18 is SPAN_INCLUSIVE_INCLUSIVE, so the colour also covers text inserted at either
             // edge.

@@ -9,4 +9,9 @@ public interface MediaEditView {
     void startCrop();
 
     void onEditError();
+
+    /**
+     * A tap on the picture.
+     */
+    void onMediaClicked();
 }

@@ -39,6 +39,10 @@ public final class PhotosPreviewPresenter {
      * Never returns null. The list is empty when there is no preview fragment or it reports no
      * URIs.
      */
+    public final ArrayList<String> getSelectedPaths() {
+        return getPhotoPaths();
+    }
+
     public final ArrayList<String> getPhotoPaths() {
         PreviewFragmentView photosPreviewFragment = ((PhotosPreviewActivity) view).findPreviewFragment();
         List<Uri> selectedUris = photosPreviewFragment == null ? null : photosPreviewFragment.getSelectedUris();

@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import app.profile.listeners.SavedSearchKeyBuilder;
+import app.profile.listeners.TrackingUtils;
 import app.dialog.UpdateDialogFragment;
 import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
@@ -21,7 +21,7 @@ import de.teldetec.kleinanzeigen.profile.presentation.view.activity.SettingsActi
 import de.teldetec.kleinanzeigen.search.presentation.view.fragment.AbstractSearchFilterFragment;
 import app.util.AppUtils;
 import app.gallery.SelectableGalleryFragment;
-import lastsearch.LastSearchModel;
+import lastsearch.SearchRequest;
 import app.search.filter.SearchFilterPresenter;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                ComponentActivity activity = (SettingsActivity) settingsActivity.presenter.view;
+                ComponentActivity activity = (SettingsActivity) settingsActivity.presenter.settingsView;
                 // Request code 1 identifies this result when the activity gets it back.
                 activity.startActivityForResult(new Intent(activity, PhoneNumberEditActivity.class), 1);
                 break;
@@ -77,29 +77,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!presenter.wholeCountry) {
                     presenter.searchTriggered = true;
                     if (((AbstractSearchFilterFragment) presenter.view).isLocationMissing()) {
-                        ((AbstractSearchFilterFragment) presenter.view).showEmptyAddressError();
+                        ((AbstractSearchFilterFragment) presenter.view).showLocationMissing();
                         return;
                     }
-                    if (((AbstractSearchFilterFragment) presenter.view).isAddressChanged()) {
-                        ((AbstractSearchFilterFragment) presenter.view).showUnknownAddressError();
+                    if (((AbstractSearchFilterFragment) presenter.view).isLocationInvalid()) {
+                        ((AbstractSearchFilterFragment) presenter.view).showLocationInvalid();
                         return;
                     }
                 }
                 Category category = presenter.category;
                 // Without a category, the stored category fields keep their previous values.
                 if (category != null) {
-                    presenter.preferences.setLastChosenCategoryName(category.getCatName());
-                    presenter.preferences.setLastChosenCategoryIconUrl(presenter.category.getCatIconUrl());
-                    presenter.preferences.setLastChosenCategoryPathno(presenter.category.getCatPathNo());
-                    presenter.preferences.setLastChosenCategoryType(presenter.category.getCatInsertFlags());
-                    presenter.preferences.setLastChosenCategoryIsNoPrice(presenter.category.isNoPricing());
+                    presenter.searchSettings.setCategoryName(category.getCatName());
+                    presenter.searchSettings.setCategoryParentId(presenter.category.getCatIconUrl());
+                    presenter.searchSettings.setCategoryId(presenter.category.getCatPathNo());
+                    presenter.searchSettings.setCategoryParentName(presenter.category.getCatInsertFlags());
+                    presenter.searchSettings.setCategoryHasNoPrice(presenter.category.isNoPricing());
                 }
-                presenter.preferences.setSearchWholeCountry(presenter.wholeCountry);
+                presenter.searchSettings.setNationwide(presenter.wholeCountry);
                 GeoInformationItemModel selectedLocation = presenter.location;
                 // Tracking and the recent list change only when the picked location differs from
                 // the one the filter opened with.
                 if (selectedLocation != null && !selectedLocation.equals(presenter.savedLocation)) {
-                    List<GeoInformationItemModel> recentLocations = presenter.preferences.getSearchLocationHistory();
+                    List<GeoInformationItemModel> recentLocations = presenter.searchSettings.getRecentLocations();
                     // 1-based position among the recent locations, -1 for a location not used before
                     int position = -1;
                     for (int index = 0; index < recentLocations.size(); index++) {
@@ -109,58 +109,65 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     // The label is "new" or the 1-based position; a match at index 1 gives "2".
-                    // Position is found before addSearchLocation, so a newly picked location still
+                    // Position is found before addRecentLocation, so a newly picked location still
                     // tracks as "new".
                     presenter.tracker.trackEvent("Search", "Change location",
                             position == -1 ? "new" : String.valueOf(position));
-                    presenter.preferences.saveSearchLocation(presenter.location);
-                    presenter.preferences.addSearchLocation(presenter.location);
+                    presenter.searchSettings.setLocation(presenter.location);
+                    presenter.searchSettings.addRecentLocation(presenter.location);
                 }
                 // Nationwide searches store radius 999999999 instead of the chosen radius. The
-                // stored search below uses the same value.
-                presenter.preferences.setSearchRadius(presenter.wholeCountry ? 999999999 : presenter.radius);
-                presenter.preferences.setOnlyFreeAds(presenter.priceFree);
-                presenter.preferences.setMinPrice(presenter.priceMin);
-                presenter.preferences.setMaxPrice(presenter.priceMax);
+                // request below uses the same value.
+                presenter.searchSettings.setRadius(presenter.wholeCountry ? 999999999 : presenter.radius);
+                presenter.searchSettings.setFreeOnly(presenter.priceFree);
+                presenter.searchSettings.setPriceMin(presenter.priceMin);
+                presenter.searchSettings.setPriceMax(presenter.priceMax);
+                // A new search restarts at page 0 and position 0, with results marked not loaded.
+                presenter.searchSettings.setPage(0);
+                presenter.searchSettings.setPosition(0);
+                presenter.searchSettings.setResultsLoaded(false);
                 int sorting = presenter.sorting;
                 // Sorting 0 becomes 1 for nationwide searches. Sortings 2 and 3 become 1 when
                 // prices don't apply, either free only or a category without price. This runs
-                // before setSearchSorting, so the stored and the remembered sorting agree.
+                // before setSorting, so the stored and requested sorting agree.
                 if (sorting == 0 && presenter.wholeCountry) {
                     presenter.sorting = 1;
                 } else if ((sorting == 3 || sorting == 2)
                         && (presenter.priceFree || (presenter.category != null && presenter.category.isNoPricing()))) {
                     presenter.sorting = 1;
                 }
-                presenter.preferences.setCustomerType(presenter.commercial);
-                presenter.preferences.setSearchSorting(presenter.sorting);
-                // The key index comes from the preferences, so it reflects the sorting just set.
-                String sortingKey = SavedSearchModel.SORTINGS[presenter.preferences.getSearchSorting()];
-                LastSearchModel.LastSearchValues builder = new LastSearchModel.LastSearchValues();
-                builder.query = presenter.preferences.getLastQuery();
-                // Without a category the search uses id "0" and the localized all-categories
+                presenter.searchSettings.setCommercial(presenter.commercial);
+                presenter.searchSettings.setSorting(presenter.sorting);
+                // The key index comes from searchSettings, so it reflects the sorting just set.
+                String sortingKey = SavedSearchModel.SORTINGS[presenter.searchSettings.getSortingIndex()];
+                SearchRequest.Builder builder = new SearchRequest.Builder();
+                builder.searchTerm = presenter.searchSettings.getSearchTerm();
+                // Without a category the request uses id "0" and the localized all-categories
                 // name.
                 builder.categoryId = presenter.category == null ? "0" : presenter.category.getCatPathNo();
-                builder.category = presenter.category == null
+                builder.categoryName = presenter.category == null
                         ? presenter.context.getString(R.string.all_categories) : presenter.category.getCatName();
-                builder.isFree = presenter.priceFree;
+                builder.freeOnly = presenter.priceFree;
                 builder.radius = !presenter.wholeCountry ? presenter.radius : 999999999;
-                builder.adType = "OFWA";
-                builder.customerType = "";
+                builder.type = "OFWA";
+                builder.subType = "";
                 builder.sorting = sortingKey;
-                // Read back from the preferences, so this is the newly set location or else the
-                // earlier one.
-                builder.copyGeoInformation(presenter.preferences.getSearchLocation());
-                builder.minPrice = presenter.priceMin;
-                builder.maxPrice = presenter.priceMax;
-                LastSearchModel request = new LastSearchModel(builder);
+                // Read back from settings, so this is the newly set location or else the earlier
+                // one.
+                builder.setLocation(presenter.searchSettings.getLocation());
+                builder.priceMin = presenter.priceMin;
+                builder.priceMax = presenter.priceMax;
+                builder.commercial = presenter.commercial;
+                SearchRequest request = new SearchRequest(builder);
                 // The save runs on the io scheduler, and its subscription is kept on the
                 // presenter.
-                presenter.saveSubscription = presenter.searchLocalStore.insertSearchAsync(request)
+                presenter.saveSubscription = presenter.searchRepository.saveSearch(request)
                         .subscribeOn(Schedulers.io()).subscribe();
-                presenter.tracker.trackScreen(presenter.preferences.getLastChosenCategoryPathno());
+                // Settings are persisted before the results screen opens.
+                presenter.searchSettings.save();
+                presenter.tracker.trackScreen(presenter.searchSettings.getSearchLabel());
                 presenter.tracker.trackEvent("Search", "Search execution",
-                        presenter.preferences.getLastChosenCategoryPathno() + SavedSearchKeyBuilder.buildSearchKey(presenter.preferences));
+                        presenter.searchSettings.getSearchLabel() + TrackingUtils.buildSearchLabel(presenter.searchSettings));
                 AbstractMainActivity.openSearch(((AbstractSearchFilterFragment) presenter.view).getActivity());
                 break;
             }
@@ -174,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // NEW_DOCUMENT opens it as a separate task entry.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 context.startActivity(intent);
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 break;
             }
         }

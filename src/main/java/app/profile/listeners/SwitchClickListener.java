@@ -36,7 +36,7 @@ import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 import profiledata.CountryRegistry;
 
-import searchfilter.FilterFragment;
+import app.listeners.UpdateListener;
 
 /**
  * id picks both the action and the type that target is cast to. 0 needs a PhoneNumberEditActivity,
@@ -142,12 +142,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                // The filter is only reapplied if the tagged fragment exists and is a
-                // FilterFragment. Otherwise the click does nothing.
+                // The filter is only reset if the tagged fragment exists and is a search filter
+                // fragment. Otherwise the click does nothing.
                 final FragmentActivity activity = (SearchFilterActivity) this.target;
                 final Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("SearchFilterFragment");
-                if (fragment instanceof FilterFragment) {
-                    ((FilterFragment) fragment).reapply();
+                if (fragment instanceof UpdateListener) {
+                    ((UpdateListener) fragment).onUpdate();
                 }
                 break;
             }

@@ -9,6 +9,7 @@ import app.search.SearchLocalStore;
 import app.tracking2.AnalyticsTracker;
 
 import filter.AbstractSearchFilterPresenter;
+import filter.SearchSettings;
 
 /**
  * The search filter presenter as the filter screen builds it.
@@ -26,5 +27,7 @@ public final class SearchFilterPresenter extends AbstractSearchFilterPresenter {
         this.contactDependencies = contactDependencies;
         this.locationRepository = locationRepository;
         this.searchLocalStore = searchLocalStore;
+        this.searchRepository = searchLocalStore;
+        this.searchSettings = new SearchSettings(preferences);
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,6 +31,8 @@ import stubserver.StubServer;
  * The README's start command (mvn -B test -Dtest=LauncherRun): starts the activity that the manifest
  * marks as launcher, as a phone's launcher does, lets the app run on the main looper and prints each
  * screen that comes up (its activity and visible texts), writing it as a PNG under target/screens/.
+ * Robolectric only records started services, so each one the app starts is run here as the system
+ * would run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,9 +55,15 @@ public class LauncherRun {
             System.out.println("The launcher " + launcher + " is not in the build yet.");
             return;
         }
+        int startId = 0;
         for (int step = 0; step < 40; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(50);
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                        .asSubclass(Service.class), service).create().startCommand(0, ++startId);
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

@@ -119,9 +119,9 @@ public class CategoryActivity extends AppCompatActivity implements CategoryListA
             searchMode = !getIntent().getBooleanExtra("browseForInsertAd", false);
         } else {
             // clear pending events
-            eventBus.removeStickyEvents(CategoryListEvent.class);
-            eventBus.removeStickyEvents(CategoryChildrenEvent.class);
-            eventBus.removeStickyEvents(CategoryMatchesEvent.class);
+            eventBus.removeStickyEvent(CategoryListEvent.class);
+            eventBus.removeStickyEvent(CategoryChildrenEvent.class);
+            eventBus.removeStickyEvent(CategoryMatchesEvent.class);
         }
 
         final String pageName = getIntent().getStringExtra("sourceName");
@@ -132,7 +132,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryListA
         adapter = new CategoryListAdapter(searchMode);
         adapter.clickListener = this;
 
-        list.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
 
         if (searchMode) {
@@ -381,7 +381,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryListA
             loadRootCategories();
         } else {
             loadIndicator.setVisibility(View.VISIBLE);
-            ServiceResultCallback<CategoryMatchesEvent> callback = new ServiceResultCallback<>(new CategoryMatchesEvent());
+            ServiceResultCallback<ServiceResultResponse> callback = new ServiceResultCallback<>(new CategoryMatchesEvent());
             api.getCategoryMatches(headline, callback);
         }
     }

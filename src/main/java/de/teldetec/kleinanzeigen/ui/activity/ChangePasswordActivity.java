@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.k0;
+import login2.LoginPresenter;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -54,7 +54,7 @@ import password.PasswordService;
 import loginactions.PasswordEditorActionListener;
 import callbacks.ToolbarNavigationListener;
 
-import clicks.ViewClickListener;
+import app.listener.ViewClickListener;
 
 import textinput.TextInputHelper;
 
@@ -164,7 +164,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         // Read after the empty checks, so newPassword is non-empty here.
         final String newPassword = textEditPasswordNewFirst.getText().toString();
         // rejects a password that is too short
-        if (k0.j(newPassword)) {
+        if (LoginPresenter.passwordStrength(newPassword) == 1) {
             TextInputHelper.showError(textInputPasswordNewFirst, getString(R.string.password_error_short_format, 8));
             return;
         }

@@ -264,7 +264,7 @@ public class CaptionSeekBar extends View {
             // recognised. A release it reports as handled was a tap, which has already notified
             // and reset activeThumb. Any other release ends a drag: the halo collapses, and the
             // listener fires only if an index differs from the down snapshot.
-            boolean handledByGesture = gestureDetector.mImpl.mDetector.onTouchEvent(event);
+            boolean handledByGesture = gestureDetector.onTouchEvent(event);
             boolean superHandled;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -638,8 +638,7 @@ public class CaptionSeekBar extends View {
                 }
             }
             haloPaint.setAlpha((int) (alpha * 31f));
-            WeakHashMap<View, ViewPropertyAnimatorCompat> tagMap = ViewCompat.sViewPropertyAnimatorMap;
-            ViewCompat.Api16Impl.postInvalidateOnAnimation(CaptionSeekBar.this);
+            ViewCompat.postInvalidateOnAnimation(CaptionSeekBar.this);
         }
     }
 

@@ -38,6 +38,15 @@ public final class PhotoRibbonView implements PhotoAdapter.PhotoActionListener {
         void onPictureCompleted();
     }
 
+    /**
+     * Told when the picked pictures come back: added when there are any, removed when none are left.
+     */
+    public interface Listener {
+        void onPhotoAdded();
+
+        void onPhotoRemoved();
+    }
+
     public static final int REQUEST_CODE = 34001;
 
     @BindView(R.id.photo_ribbon_list)
@@ -48,17 +57,33 @@ public final class PhotoRibbonView implements PhotoAdapter.PhotoActionListener {
 
     public Fragment fragment;
     public final AnalyticsTracker tracker;
-    public PictureListener listener;
+    /**
+     * A PictureListener or a Listener; null once the host's view is gone.
+     */
+    public Object listener;
     public final int maxCount;
     public PhotoAdapter adapter;
+    /**
+     * The same adapter, under the name the inbox screen reads.
+     */
+    public PhotoAdapter photoAdapter;
     public Unbinder unbinder;
 
     public PhotoRibbonView(Fragment fragment, AnalyticsTracker tracker, PictureListener listener, int maxCount) {
+        this(fragment, tracker, (Object) listener, maxCount);
+    }
+
+    public PhotoRibbonView(Fragment fragment, AnalyticsTracker tracker, Listener listener, int maxCount) {
+        this(fragment, tracker, (Object) listener, maxCount);
+    }
+
+    private PhotoRibbonView(Fragment fragment, AnalyticsTracker tracker, Object listener, int maxCount) {
         this.fragment = fragment;
         this.tracker = tracker;
         this.listener = listener;
         this.maxCount = maxCount;
         this.adapter = new PhotoAdapter(fragment.getResources(), this);
+        this.photoAdapter = adapter;
     }
 
     /**
@@ -110,8 +135,8 @@ public final class PhotoRibbonView implements PhotoAdapter.PhotoActionListener {
     }
 
     public void openGallery(ArrayList<String> media) {
-        if (listener != null) {
-            listener.onPictureStarted();
+        if (listener instanceof PictureListener) {
+            ((PictureListener) listener).onPictureStarted();
         }
         tracker.trackEvent("Pictures", "Open Gallery", "");
         Intent intent = new Intent(fragment.getActivity(), GalleryActivity.class);
@@ -124,6 +149,10 @@ public final class PhotoRibbonView implements PhotoAdapter.PhotoActionListener {
      * The gallery returns the whole selection, which replaces the pictures. The main picture stays
      * at its place when it is still there.
      */
+    public void handleActivityResult(Intent data, int resultCode) {
+        onActivityResult(data, resultCode);
+    }
+
     public void onActivityResult(Intent data, int resultCode) {
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
@@ -140,8 +169,14 @@ public final class PhotoRibbonView implements PhotoAdapter.PhotoActionListener {
         if (adapter.selectedPosition >= uris.size()) {
             selectPosition(0);
         }
-        if (listener != null) {
-            listener.onPictureCompleted();
+        if (listener instanceof PictureListener) {
+            ((PictureListener) listener).onPictureCompleted();
+        } else if (listener instanceof Listener) {
+            if (uris.isEmpty()) {
+                ((Listener) listener).onPhotoRemoved();
+            } else {
+                ((Listener) listener).onPhotoAdded();
+            }
         }
     }
 }

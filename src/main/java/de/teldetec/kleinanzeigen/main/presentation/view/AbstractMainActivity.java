@@ -627,7 +627,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         if (isFirstLaunch)
         {
             AnalyticsTracker tracker = presenter.tracker;
-            boolean trackingDisabled = tracker.trackingDisabled;
+            boolean trackingDisabled = tracker.locationEnabled;
 
             if (!trackingDisabled)
             {
@@ -815,7 +815,7 @@ public abstract class AbstractMainActivity extends AppCompatActivity implements 
         // Results arriving while no pager is open are dropped.
         if (detailFragment != null)
         {
-            detailFragment.adapter.updateAds(results);
+            detailFragment.adapter.setAds(results);
         }
     }
 

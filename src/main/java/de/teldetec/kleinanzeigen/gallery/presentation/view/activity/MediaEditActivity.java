@@ -229,6 +229,14 @@ public class MediaEditActivity extends BaseGalleryActivity implements MediaEditV
 		}
 	}
 
+	/**
+	 * A tap on the picture opens the crop view, like the edit button.
+	 */
+	@Override
+	public final void onMediaClicked() {
+		startCrop();
+	}
+
 	@Override
 	public final void startCrop() {
 		MediaEditPresenter presenter = this.presenter;

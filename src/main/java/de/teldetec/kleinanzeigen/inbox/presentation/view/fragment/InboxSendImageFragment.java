@@ -158,7 +158,7 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
         PhotoRibbonView photoRibbonView = this.photoRibbon;
         // The ribbon drops its fragment and listener references and unbinds before the fragment's
         // own views are unbound.
-        photoRibbonView.hostFragment = null;
+        photoRibbonView.fragment = null;
         photoRibbonView.listener = null;
         photoRibbonView.unbinder.unbind();
         this.unbinder.unbind();

@@ -550,6 +550,21 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
       mapProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
    }
 
+   public final void showLocationMissing() {
+      showEmptyAddressError();
+   }
+
+   /**
+    * An address typed but not picked from the suggestions is no usable location.
+    */
+   public final boolean isLocationInvalid() {
+      return isAddressChanged();
+   }
+
+   public final void showLocationInvalid() {
+      showUnknownAddressError();
+   }
+
    public final boolean isLocationMissing() {
       return textEditAddress.getSelectedLocation() == null;
    }

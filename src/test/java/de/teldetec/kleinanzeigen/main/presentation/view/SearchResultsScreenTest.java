@@ -1,0 +1,265 @@
+package de.teldetec.kleinanzeigen.main.presentation.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import app.search3.SearchResultsScreen;
+import de.teldetec.flavor.main.presentation.view.MainActivity;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.service.LoadListDataService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The search results screen inside MainActivity, loading its ads from the stub server through
+ * LoadListDataService. The screen asks for its first page as it opens. Robolectric records started
+ * services instead of running them, so the tests run each recorded start of LoadListDataService the
+ * way the system would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultsScreenTest {
+
+    private static StubServer server;
+
+    private AbstractSearchResultsFragment screen;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        // A known device and a search over the whole country, newest first, without filters.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("deviceId", "search-test-device")
+                .putBoolean("searchWholeCountry", true)
+                .putInt("searchSorting", 1)
+                .commit();
+    }
+
+    private static void setPreference(String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(key, value).commit();
+    }
+
+    /** Inserts an ad on the stub server the way a seller would, through its InsertAd call. */
+    private static void insertAd(String headline, String text) throws Exception {
+        String query = "headline=" + URLEncoder.encode(headline, "UTF-8")
+                + "&text=" + URLEncoder.encode(text, "UTF-8")
+                + "&placeid=402&cityid=11&price=10&application=laendle&output=json";
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/InsertAd?" + query).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            while (in.read() != -1) {
+                // drain
+            }
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; answers arrive on io threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        idle();
+    }
+
+    private void openScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        screen = (SearchResultsScreen) activity.getSupportFragmentManager().findFragmentByTag("screen_search");
+        assertNotNull(screen);
+    }
+
+    /** The next start of LoadListDataService that the screen asked for, or null. */
+    private static Intent nextLoadRequest() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (LoadListDataService.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Runs one requested page load and waits until the screen has handled its answer. */
+    private void runLoad(Intent request) throws InterruptedException {
+        assertNotNull("the screen asked for no page", request);
+        Robolectric.buildService(LoadListDataService.class, request).create().startCommand(0, 1);
+        waitFor(() -> !screen.component.searchState.loading);
+    }
+
+    private void pullToRefresh() throws Exception {
+        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(screen.swipeRefreshLayout)).onRefresh();
+        idle();
+    }
+
+    private List<String> shownHeadlines() {
+        List<String> headlines = new ArrayList<>();
+        for (AdResult ad : screen.adapter.ads) {
+            headlines.add(ad.getHeadline());
+        }
+        return headlines;
+    }
+
+    private void scrollToEnd() {
+        RecyclerView list = screen.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollToPosition(screen.adapter.getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        idle();
+    }
+
+    @Test
+    public void adsFromTheServerAppearInTheList() throws Exception {
+        insertAd("Holzschlitten Rodel", "Rodelschlitten aus Buche, kaum benutzt.");
+        setPreference("lastQuery", "Rodelschlitten");
+        openScreen();
+
+        runLoad(nextLoadRequest());
+
+        assertEquals(1, screen.adapter.ads.size());
+        assertEquals("Holzschlitten Rodel", screen.adapter.ads.get(0).getHeadline());
+        // The row is really bound: the ad is one of the adapter's rows after the header rows.
+        assertEquals(screen.adapter.headerCount + 1, screen.adapter.getItemCount());
+        assertEquals(View.GONE, screen.noResultsView.getVisibility());
+        assertFalse(screen.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageAndStopsAtTheLast() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            insertAd("Sammlermünze Nummer " + i, "Eine Sammlermünze aus der Vitrine.");
+        }
+        setPreference("lastQuery", "Sammlermünze");
+        openScreen();
+
+        runLoad(nextLoadRequest());
+        assertEquals(20, screen.adapter.ads.size());
+        assertTrue(screen.component.searchState.hasMore);
+
+        scrollToEnd();
+        Intent secondPage = nextLoadRequest();
+        assertNotNull(secondPage);
+        assertEquals(2, secondPage.getIntExtra("page", 0));
+        runLoad(secondPage);
+        assertEquals(25, screen.adapter.ads.size());
+        assertEquals(25, new HashSet<>(shownHeadlines()).size());
+        // 25 hits fit into two pages of 20, so there is no third page to ask for.
+        assertFalse(screen.component.searchState.hasMore);
+
+        scrollToEnd();
+        assertNull(nextLoadRequest());
+    }
+
+    @Test
+    public void pullToRefreshLoadsTheListAgain() throws Exception {
+        insertAd("Vogelhaus aus Lärche", "Ein Futterhaus für den Winter.");
+        setPreference("lastQuery", "Futterhaus");
+        openScreen();
+        runLoad(nextLoadRequest());
+        assertEquals(1, screen.adapter.ads.size());
+
+        // A second ad of the same kind appears on the server; the reload shows both from page 1.
+        insertAd("Vogelhaus mit Dach", "Noch ein Futterhaus, frisch gestrichen.");
+        pullToRefresh();
+        Intent reload = nextLoadRequest();
+        assertEquals(1, reload.getIntExtra("page", 0));
+        assertTrue(screen.adapter.ads.isEmpty());
+        runLoad(reload);
+
+        Set<String> headlines = new HashSet<>(shownHeadlines());
+        assertEquals(2, headlines.size());
+        assertTrue(headlines.contains("Vogelhaus mit Dach"));
+    }
+
+    @Test
+    public void anEmptyResultShowsTheNoResultsView() throws Exception {
+        setPreference("lastQuery", "Unauffindbarerbegriff");
+        openScreen();
+
+        runLoad(nextLoadRequest());
+
+        assertTrue(screen.adapter.ads.isEmpty());
+        assertEquals(View.VISIBLE, screen.noResultsView.getVisibility());
+        // With a keyword that found nothing, the list offers the keyword reset row (type 2).
+        assertTrue(screen.adapter.showResetKeywordAlt);
+    }
+
+    @Test
+    public void theChosenCategoryIsSentWithTheSearch() throws Exception {
+        // Category 3.2 holds the four bicycle ads of the stub data.
+        setPreference("lastQuery", "");
+        setPreference("lastChosenCategoryPathno", "3.2");
+        openScreen();
+
+        runLoad(nextLoadRequest());
+
+        Set<String> headlines = new HashSet<>(shownHeadlines());
+        assertEquals(4, headlines.size());
+        assertTrue(headlines.contains("Mountainbike 29 Zoll"));
+        assertTrue(headlines.contains("Suche Kinderfahrrad 20 Zoll"));
+        assertFalse(headlines.contains("Laptop 15 Zoll"));
+    }
+
+    @Test
+    public void fewHitsSuggestTheNextLargerRadius() throws Exception {
+        insertAd("Alter Leiterwagen", "Leiterwagen aus Holz.");
+        setPreference("lastQuery", "Leiterwagen");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("searchWholeCountry", false)
+                .putInt("searchRadius", 25)
+                .commit();
+        openScreen();
+
+        runLoad(nextLoadRequest());
+
+        assertEquals(1, screen.adapter.ads.size());
+        // Up to 3 hits around a place suggest the next radius step: 25 km becomes 50 km.
+        assertTrue(screen.adapter.showResetFilter);
+        assertEquals(50, screen.adapter.searchState.value);
+    }
+}
