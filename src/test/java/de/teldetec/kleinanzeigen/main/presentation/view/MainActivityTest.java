@@ -56,11 +56,12 @@ public class MainActivityTest {
     @Test
     public void startsOnSearchTabAndRequestsDeviceIdWhenNoneIsStored() throws Exception {
         storeDeviceId("");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AbstractMainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals(1, activity.presenter.currentTab);
         assertEquals("screen_search", currentTag(activity));
-        assertFalse(activity.presenter.requestHandler.completedItems.get(100));
+        // The stub server may answer while setup() still runs the main looper, so the request is
+        // not asserted pending here; the stored id below shows it was made.
 
         waitFor(() -> !storedDeviceId().isEmpty());
         assertNotEquals("", storedDeviceId());
@@ -72,7 +73,7 @@ public class MainActivityTest {
     @Test
     public void usesStoredDeviceId() {
         storeDeviceId("stored-device");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AbstractMainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(activity.presenter.requestHandler.completedItems.get(100));
         assertTrue(activity.presenter.initialized);
@@ -82,7 +83,7 @@ public class MainActivityTest {
     @Test
     public void bottomNavigationSwitchesTabs() {
         storeDeviceId("stored-device");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AbstractMainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.bottomNavigationInbox.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,7 +104,7 @@ public class MainActivityTest {
     @Test
     public void backFromAnotherTabReturnsToSearchAndBackOnSearchFinishes() {
         storeDeviceId("stored-device");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AbstractMainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.bottomNavigationInbox.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

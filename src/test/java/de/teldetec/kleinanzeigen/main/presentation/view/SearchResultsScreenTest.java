@@ -30,7 +30,9 @@ import app.search3.SearchResultsScreen;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.service.LoadListDataService;
+import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -53,6 +56,7 @@ public class SearchResultsScreenTest {
     private static StubServer server;
 
     private AbstractSearchResultsFragment screen;
+    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void startServer() {
@@ -60,13 +64,27 @@ public class SearchResultsScreenTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // A fresh default event bus: screens that other test classes left open stay on the old one
+        // and do not answer this screen's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // A known device and a search over the whole country, newest first, without filters.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("deviceId", "search-test-device")
                 .putBoolean("searchWholeCountry", true)
                 .putInt("searchSorting", 1)
                 .commit();
+    }
+
+    /** Closes the screen, so its presenter leaves the shared event bus before the next test. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            idle();
+        }
     }
 
     private static void setPreference(String key, String value) {
@@ -78,7 +96,7 @@ public class SearchResultsScreenTest {
     private static void insertAd(String headline, String text) throws Exception {
         String query = "headline=" + URLEncoder.encode(headline, "UTF-8")
                 + "&text=" + URLEncoder.encode(text, "UTF-8")
-                + "&placeid=402&cityid=11&price=10&application=laendle&output=json";
+                + "&placeid=402&cityid=1&price=10&application=laendle&output=json";
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/InsertAd?" + query).openConnection();
         try (InputStream in = connection.getInputStream()) {
             while (in.read() != -1) {
@@ -102,7 +120,8 @@ public class SearchResultsScreenTest {
     }
 
     private void openScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         screen = (SearchResultsScreen) activity.getSupportFragmentManager().findFragmentByTag("screen_search");
         assertNotNull(screen);
