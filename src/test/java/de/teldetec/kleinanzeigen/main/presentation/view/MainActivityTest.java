@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import appmessage.AppMessageDialog;
+
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,17 @@ public class MainActivityTest {
         assertTrue(activity.presenter.requestHandler.completedItems.get(100));
         assertTrue(activity.presenter.initialized);
         assertTrue(activity.bottomNavigationInbox.isEnabled());
+    }
+
+    @Test
+    public void newerVersionOnTheServerShowsTheAppMessage() throws Exception {
+        storeDeviceId("");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).versionName = "8.5.0";
+        AbstractMainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("b") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("b") instanceof AppMessageDialog);
     }
 
     @Test
