@@ -118,6 +118,7 @@ final class StubData {
     final LinkedHashSet<String> reservedAdNumbers = new LinkedHashSet<>();
     /** App versions with their release notes (version, title, detail...). */
     final List<String[]> appVersions = new ArrayList<>();
+    final List<String[]> reports = new ArrayList<>();
     long nextId = 1000;
     long nextAdNumber = 40000001;
     long nextElmId = 5001;

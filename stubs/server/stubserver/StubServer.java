@@ -1152,6 +1152,13 @@ public final class StubServer {
 
         // ---- favourites, saved searches, push registration
 
+        handlers.put("ReportAd", r -> {
+            // A report names an existing ad, the reporter's e-mail and a reason; it is kept.
+            Ad a = ad(r.need("adno"));
+            data.reports.add(new String[] {a.adNumber, r.need("email"), r.need("reason"), r.s("text")});
+            return new JsonObject();
+        });
+
         handlers.put("ObserveAd", r -> {
             Ad a = ad(r.need("adno"));
             String owner = owner(r.s("cusno"), r.s("securitykey"), r.s("deviceid"));
