@@ -3,7 +3,7 @@ package advertise.presenter;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFragment;
 
 import app.account.ResultCallbackBase;
-import de.greenrobot.event.EventBus;
+import bus.AppEventBus;
 import events.AccountUpdatedEvent;
 import saving.SaveResult;
 
@@ -23,7 +23,7 @@ public final class SubmitResultSubscriber extends ResultCallbackBase {
         // and closes the form, and a failed one reloads the account info.
         if (adSubmitPresenter.view != null) {
             if (saveResult.success) {
-                EventBus.getDefault().postSticky(new AccountUpdatedEvent());
+                AppEventBus.getInstance().postSticky(new AccountUpdatedEvent());
                 ((AdvertiseFragment) adSubmitPresenter.view).listener.onAdvertiseFinished();
                 return;
             }
