@@ -795,7 +795,8 @@ public final class StubServer {
             return obj("AdResultSet", adSet(List.of(a), 1, 1, from, null, false));
         });
 
-        handlers.put("ReadAd", r -> obj("AdResultSet", adSet(List.of(ad(r.need("adnumber"))), 1, 1, null, null, false)));
+        // The app loads an ad for editing through ReadAd and sends its password back to UpdateAd.
+        handlers.put("ReadAd", r -> obj("AdResultSet", adSet(List.of(ad(r.need("adnumber"))), 1, 1, null, null, true)));
 
         handlers.put("GetAdNumber", r -> {
             String no = String.valueOf(data.nextAdNumber++);
