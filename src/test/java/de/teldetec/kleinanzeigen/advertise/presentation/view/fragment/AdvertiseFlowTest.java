@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -19,11 +18,9 @@ import account.UserCredentials;
 
 import ads.AdResultResponse;
 
-import app.network.AppPreferences;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
-import calrovia.AuthenticateResponse;
 
 import de.teldetec.flavor.myads.presentation.view.activity.MyAdsActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
@@ -47,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFlowTest;
 import stubserver.StubServer;
 
 /**
@@ -63,7 +61,7 @@ public class AdvertiseFlowTest {
     public void setUp() {
         StubServer.start();
         component = AppComponentHolder.instance.component;
-        user = login(StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        user = MyAdsFlowTest.login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
         // A device on wifi, as the send tracking reads the connection type.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -78,20 +76,6 @@ public class AdvertiseFlowTest {
         fragment.btnSend.performClick();
     }
 
-    /** Signs in as the login screen does: authenticate, then store the account. */
-    private UserCredentials login(String email, String password) {
-        AuthenticateResponse response = component.api()
-                .custCenterAuthenticate(email, password, component.preferences().getDeviceId())
-                .toBlocking().first();
-        UserCredentials credentials = new UserCredentials(response.serviceResult.authenticateResult);
-        credentials.email = email;
-        credentials.password = password;
-        SharedPreferences.Editor editor = component.preferences().getPreferences().edit();
-        AppPreferences.saveAccount(editor, credentials);
-        editor.putBoolean("teldetecLoggedIn", true);
-        editor.commit();
-        return credentials;
-    }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

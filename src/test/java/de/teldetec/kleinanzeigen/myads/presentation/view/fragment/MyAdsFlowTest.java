@@ -65,7 +65,7 @@ public class MyAdsFlowTest {
     }
 
     /** Signs in as the login screen does: authenticate, then store the account. */
-    static UserCredentials login(AppComponent component, String email, String password) {
+    public static UserCredentials login(AppComponent component, String email, String password) {
         AuthenticateResponse response = component.api()
                 .custCenterAuthenticate(email, password, component.preferences().getDeviceId())
                 .toBlocking().first();

@@ -15,7 +15,6 @@ import account.UserCredentials;
 
 import app.network.AppPreferences;
 
-import calrovia.AuthenticateResponse;
 
 import di.AppComponent;
 import di.AppComponentHolder;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import payment.web.PaymentWebClient;
 
+import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFlowTest;
 import stubserver.StubServer;
 
 /**
@@ -48,18 +48,6 @@ public class PaymentFlowTest {
         component = AppComponentHolder.instance.component;
     }
 
-    private void login(String email, String password) {
-        AuthenticateResponse response = component.api()
-                .custCenterAuthenticate(email, password, component.preferences().getDeviceId())
-                .toBlocking().first();
-        UserCredentials credentials = new UserCredentials(response.serviceResult.authenticateResult);
-        credentials.email = email;
-        credentials.password = password;
-        SharedPreferences.Editor editor = component.preferences().getPreferences().edit();
-        AppPreferences.saveAccount(editor, credentials);
-        editor.putBoolean("teldetecLoggedIn", true);
-        editor.commit();
-    }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
@@ -72,7 +60,7 @@ public class PaymentFlowTest {
 
     @Test
     public void unpaidUpsellEndsWithoutSuccess() throws Exception {
-        login(StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        MyAdsFlowTest.login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
         Intent intent = PaymentActivity.createIntent(
                 RuntimeEnvironment.getApplication(), "100001", "pw");
         final PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
