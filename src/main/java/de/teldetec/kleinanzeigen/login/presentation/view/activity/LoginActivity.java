@@ -310,7 +310,13 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
             // Each click creates a new task, stores it on the activity and wires its callback to
             // the presenter.
             final login.FacebookLoginPresenter task = new login.FacebookLoginPresenter(view);
+            // Only the newest task hears the account sync's end. It is registered now, as the
+            // screen need not be paused and resumed during the login.
+            if (view.customerCenterTask != null) {
+                view.customerCenterTask.eventBus.unregister(view.customerCenterTask);
+            }
             view.customerCenterTask = task;
+            task.eventBus.register(task);
             task.view = view.presenter;
             task.dataSubscription = view.presenter.customerCenterService.getCustomerCenter("customercenter")
                     .observeOn(AndroidSchedulers.mainThread())
