@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import de.teldetec.kleinanzeigen.profile.presentation.view.dialog.VerifyPromoDialog;
 
 /**
- * The host of the verify promo dialog on the settings screen. The dialog's buttons only close it,
- * so nothing is called on the host.
+ * The host of the verify promo dialog on the settings screen, whose presenter starts the
+ * verification when the dialog's verify button is tapped.
  */
 public final class VerifyPromoListener implements VerifyPromoDialog.VerifyPromoListener {
 

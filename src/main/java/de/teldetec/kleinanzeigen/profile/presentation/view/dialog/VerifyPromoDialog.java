@@ -12,14 +12,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import app.gallery.FragmentClickListener;
+
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * Prompt dialog around an inflated layout; both buttons only dismiss it, and it can also be
- * cancelled by back or by touching outside.
+ * Prompt dialog around an inflated layout; "later" only dismisses it, "verify" starts the
+ * verification of the contact, and it can also be cancelled by back or by touching outside.
  */
 public class VerifyPromoDialog extends DialogFragment {
 	
@@ -58,7 +60,7 @@ public class VerifyPromoDialog extends DialogFragment {
 		}
 		
 		laterButton.setOnClickListener(v -> dismiss());
-		verifyButton.setOnClickListener(v -> dismiss());
+		verifyButton.setOnClickListener(new FragmentClickListener(this, 1));
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setView(dialogView);

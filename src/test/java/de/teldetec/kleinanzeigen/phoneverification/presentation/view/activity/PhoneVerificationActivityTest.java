@@ -11,9 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
-
 import at.laendleanzeiger.kleinanzeigen.R;
 
 import app.network.AppPreferences;
@@ -92,11 +91,12 @@ public class PhoneVerificationActivityTest {
         assertNotNull(activity.getCodeSubmitFragment());
     }
 
+    /** Types the code on the keyboard, one key per digit into the field that has the focus. */
     private static void typeCodeAndSubmit(PhoneVerificationActivity activity, String code) {
-        int[] fields = {R.id.phone_verification_code_symbol_01, R.id.phone_verification_code_symbol_02,
-                R.id.phone_verification_code_symbol_03, R.id.phone_verification_code_symbol_04};
-        for (int i = 0; i < fields.length; i++) {
-            ((TextView) activity.findViewById(fields[i])).setText(i < code.length() ? code.substring(i, i + 1) : "");
+        for (char digit : code.toCharArray()) {
+            int key = KeyEvent.KEYCODE_0 + (digit - '0');
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
         activity.findViewById(R.id.phone_verification_code_button_submit).performClick();
     }
