@@ -34,7 +34,8 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 activity.finish();
                 break;
             default:
-                ((PrivacyActivity) ((PrivacyActivity) target).presenter.view).setNewsletterChecked(true);
+                // The newsletter switch shows the saved state again
+                ((PrivacyActivity) ((PrivacyActivity) target).presenter.view).setNewsletterChecked(((PrivacyActivity) target).presenter.lastResult.newsletter);
                 break;
         }
     }

@@ -224,7 +224,7 @@ public class PrivacyActivity extends AppCompatActivity implements PrivacyView
         ((PrivacyActivity) view).setTrackingChecked(trackingEnabled);
         ((PrivacyActivity) presenter.view).setNewsletterVisible(isLoggedIn);
         ((PrivacyActivity) presenter.view).setNotificationsGroupVisible(isLoggedIn);
-        ((PrivacyActivity) presenter.view).setFacebookGroupVisible(isLoggedIn);
+        ((PrivacyActivity) presenter.view).setFacebookGroupVisible(presenter.preferences.getPreferences().getBoolean("facebookLoggedIn", false));
         // Newsletter status is only fetched for a logged-in user. Progress is shown and the
         // switches stay disabled until the observer handles the reply.
         if (isLoggedIn) {
