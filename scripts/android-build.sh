@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs that maven-dependency-plugin copied,
 # puts their classes on the compile (or, for test-only AARs, the test) class path, links the app's
-# and the libraries' resources with Debian's aapt (R classes and the resource package that
-# Robolectric loads) and writes Robolectric's test config.
+# and the libraries' resources and the app's assets with Debian's aapt (R classes and the resource
+# package that Robolectric loads) and writes Robolectric's test config.
 set -euo pipefail
 fw=$1
 cd "$(dirname "$0")/.."
@@ -29,7 +29,7 @@ for a in $t/all-aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I "$fw" --extra-packages "$extra" -J $t/generated-sources/r -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
