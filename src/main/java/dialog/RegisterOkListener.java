@@ -1,6 +1,9 @@
 package dialog;
 
 import android.content.DialogInterface;
+import android.widget.TextView;
+
+import at.laendleanzeiger.kleinanzeigen.R;
 
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 
@@ -18,6 +21,8 @@ public final class RegisterOkListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.showLoginFragment(activity.presenter.pendingEmail);
+        // The registration form is still shown and holds the email that was registered
+        TextView registeredEmail = activity.findViewById(R.id.register_text_edit_email);
+        activity.showLoginFragment(registeredEmail.getText().toString());
     }
 }
