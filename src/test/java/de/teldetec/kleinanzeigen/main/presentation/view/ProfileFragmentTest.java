@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,9 +21,13 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import calrovia.AuthenticateResponse;
 
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
+import de.teldetec.kleinanzeigen.ui.activity.AboutTeldetecActivity;
+import de.teldetec.kleinanzeigen.ui.activity.OpenSourceActivity;
 
 import di.AppComponentHolder;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -36,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * The profile tab: the logged-in customer's data, the login from a mail link and the logout.
+ * The profile tab: the logged-in customer's data, the login from a mail link, the logout and the
+ * open-source licences under "about".
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
@@ -124,5 +130,24 @@ public class ProfileFragmentTest {
         assertEquals("", preferences().getString("securitykey", ""));
         assertEquals("", preferences().getString("remotePassword", ""));
         assertEquals(View.VISIBLE, fragment.loggedOutGroup.getVisibility());
+    }
+
+    @Test
+    public void licencesUnderAboutListTheLibrariesFromTheAppsAssets() throws Exception {
+        ProfileFragment fragment = show(new Bundle());
+        fragment.getView().findViewById(R.id.profile_entry_about).performClick();
+        AboutTeldetecActivity about = Robolectric.buildActivity(AboutTeldetecActivity.class,
+                shadowOf(fragment.getActivity()).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.feedback_info_button_open_source).performClick();
+        OpenSourceActivity activity = Robolectric.buildActivity(OpenSourceActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().get();
+
+        String url = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/open_source_licenses.html", url);
+        String page;
+        try (InputStream in = activity.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("Retrofit 1.9.0") && page.contains("Apache License 2.0"));
     }
 }

@@ -12,6 +12,15 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import at.laendleanzeiger.kleinanzeigen.R;
+
+import com.facebook.StandInAccount;
+
+import di.AppComponentHolder;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
@@ -28,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Logging in with email and password against the stub server's CustCenterAuthenticate.
+ * Logging in with email and password against the stub server's CustCenterAuthenticate, with the
+ * Facebook stand-in, and registering.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -129,5 +139,41 @@ public class LoginTest {
         assertEquals(activity.getString(at.laendleanzeiger.kleinanzeigen.R.string.login_base_error_email_wrong_format),
                 String.valueOf(fragment.textInputEmail.getError()));
         assertFalse(activity.presenter.busy);
+    }
+
+    @Test
+    public void facebookSignInOfANewCustomerConfirmsTheTermsAndLogsIn() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.createIntent(RuntimeEnvironment.getApplication(), 2, null)).setup().get();
+        activity.findViewById(R.id.login_button_sign_in_facebook).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TermsFragment") != null);
+
+        activity.findViewById(R.id.register_terms_button_confirm).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(preferences().getBoolean("facebookLoggedIn", false));
+        assertEquals(StandInAccount.ID, preferences().getString("facebookId", ""));
+        assertFalse(preferences().getString("securitykey", "").isEmpty());
+        assertTrue(AppComponentHolder.instance.component.api().cusExists(StandInAccount.EMAIL)
+                .toBlocking().first().serviceResult.customerExists.isCustomerExists);
+    }
+
+    @Test
+    public void registrationReturnsToTheLoginWithTheRegisteredEmail() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.createIntent(RuntimeEnvironment.getApplication(), 2, null)).setup().get();
+        activity.findViewById(R.id.login_button_register).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ((TextView) activity.findViewById(R.id.register_text_edit_email)).setText("neu@example.com");
+        ((TextView) activity.findViewById(R.id.register_text_edit_password)).setText("Sommer2024!x");
+        activity.findViewById(R.id.register_button_register).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginFragment fragment = (LoginFragment) activity.getLoginFragment();
+        assertEquals("neu@example.com", fragment.textEditEmail.getText().toString());
     }
 }

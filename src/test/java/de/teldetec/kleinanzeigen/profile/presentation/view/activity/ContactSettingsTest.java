@@ -9,9 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import at.laendleanzeiger.kleinanzeigen.R;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import app.subscriptions2.GetSubscriptionsResponse;
 
@@ -21,9 +29,11 @@ import calrovia.AuthenticateResult;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel;
 import de.teldetec.kleinanzeigen.phoneverification.presentation.view.activity.PhoneVerificationActivity;
+import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity;
 
 import di.AppComponentHolder;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -33,11 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 /**
- * The contact data and privacy settings of a logged-in customer, against the stub server.
+ * The contact data, password and privacy settings of a logged-in customer, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSettingsTest {
@@ -52,15 +63,20 @@ public class ContactSettingsTest {
     /** Logs the shop customer in through the API and stores the keys, as a login does. */
     @Before
     public void storeSession() {
-        AuthenticateResponse auth = api().custCenterAuthenticate("shop@example.com", "laden2024", "device").toBlocking().first();
-        account = auth.serviceResult.authenticateResult;
+        account = storeSession("shop@example.com", "laden2024");
+    }
+
+    private static AuthenticateResult storeSession(String email, String password) {
+        AuthenticateResponse auth = api().custCenterAuthenticate(email, password, "device").toBlocking().first();
+        AuthenticateResult result = auth.serviceResult.authenticateResult;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("teldetecLoggedIn", true)
-                .putString("contactLastEmail", "shop@example.com")
-                .putString("elmId", String.valueOf(account.elmId))
-                .putString("securitykey", account.securityKey)
-                .putString("customerNumber", account.cusNo)
+                .putString("contactLastEmail", email)
+                .putString("elmId", String.valueOf(result.elmId))
+                .putString("securitykey", result.securityKey)
+                .putString("customerNumber", result.cusNo)
                 .putString("deviceId", "device").commit();
+        return result;
     }
 
     private static TeldetecJsonApi api() {
@@ -145,5 +161,83 @@ public class ContactSettingsTest {
         assertEquals(activity.getString(R.string.phone_number_error_invalid_format), String.valueOf(activity.phoneNumberInput.getError()));
         assertFalse(activity.isFinishing());
         assertEquals(null, activity.presenter.saveSubscription);
+    }
+
+    @Test
+    public void promoAfterAddingANumberOpensItsVerification() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.phoneNumberAddButton.performClick();
+        Intent add = shadowOf(settings).getNextStartedActivity();
+        PhoneNumberEditActivity edit = Robolectric.buildActivity(PhoneNumberEditActivity.class, add).setup().get();
+        edit.phoneNumberEdit.setText("664 1239876");
+        edit.saveButton.performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(settings).receiveResult(add, android.app.Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitFor(() -> settings.presenter.pendingRunnable != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        DialogFragment promo = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("VerifyPromo");
+        promo.getDialog().findViewById(R.id.dialog_verify_phone_promo_verify_button).performClick();
+
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PhoneVerificationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("664 1239876", ((ContactItemModel) started.getParcelableExtra("contact")).getValue());
+    }
+
+    @Test
+    public void privacyAfterAnEmailLoginShowsNoFacebookLogin() throws Exception {
+        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        waitFor(() -> activity.presenter.lastResult != null);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.privacy_group_facebook).getVisibility());
+    }
+
+    @Test
+    public void unsubscribedNewsletterShowsTheSwitchOff() throws Exception {
+        api().custCenterUpdateSubscription(String.valueOf(account.elmId), account.securityKey, 1, 1, 1).toBlocking().first();
+        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        waitFor(() -> activity.presenter.lastResult != null);
+        CompoundButton newsletter = activity.findViewById(R.id.privacy_switch_newsletter);
+        assertTrue(newsletter.isChecked());
+
+        newsletter.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the confirm runs, and the server's answer comes before the dialog's dismissal is handled
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 100 && api().custCenterGetSubscriptions(String.valueOf(account.elmId), account.securityKey)
+                .toBlocking().first().serviceResult.subscriptionsInfo.isSubscribeNewsletter; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(newsletter.isChecked());
+        assertEquals(activity.getString(R.string.privacy_info_newsletter_unsubscribe),
+                ((TextView) activity.findViewById(R.id.privacy_info_newsletter)).getText().toString());
+    }
+
+    @Test
+    public void newPasswordIsSavedWithTheSetButton() throws Exception {
+        storeSession("anna@example.com", "geheim123");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.settings_password_button_edit).performClick();
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+
+        TextInputLayout first = activity.findViewById(R.id.change_password_text_input_password_new_first);
+        TextInputLayout second = activity.findViewById(R.id.change_password_text_input_password_new_second);
+        assertEquals(activity.getString(R.string.change_password_hint_password_new_first), String.valueOf(first.getHint()));
+        assertEquals(activity.getString(R.string.change_password_hint_password_new_second), String.valueOf(second.getHint()));
+        first.getEditText().setText("Fruehling2025");
+        second.getEditText().setText("Fruehling2025");
+        Button set = activity.findViewById(R.id.change_password_button_action_set);
+        assertEquals(activity.getString(R.string.change_password_button_set), set.getText().toString());
+        set.performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertNotNull(api().custCenterAuthenticate("anna@example.com", "Fruehling2025", "device").toBlocking().first()
+                .serviceResult.authenticateResult);
     }
 }
