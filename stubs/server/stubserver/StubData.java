@@ -97,7 +97,8 @@ final class StubData {
     }
 
     static final class Media {
-        String name, contentType, md5;
+        /** messageId: for an inbox upload, the id of the reply that will carry it. */
+        String name, contentType, md5, messageId;
         byte[] bytes;
     }
 

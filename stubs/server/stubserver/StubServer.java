@@ -520,9 +520,13 @@ public final class StubServer {
         m.text = text;
         m.created = System.currentTimeMillis() / 1000L;
         m.readBy.add(sender);
-        for (String name : attachmentNames) {
+        for (String path : attachmentNames) {
+            // The app names each picture by the path its upload answered with.
+            String name = path.substring(path.lastIndexOf('/') + 1);
             Media md = data.media.get(name);
             if (md == null) continue;
+            // The message takes the id the upload announced, which the app asks attachment URLs by.
+            if (md.messageId != null) m.id = md.messageId;
             Attachment a = new Attachment();
             a.name = name;
             a.url = baseUrl + "/media/" + name;
@@ -1275,8 +1279,9 @@ public final class StubServer {
         handlers.put("InboxGetConversationMessages", r -> {
             User u = auth(r.s("cusno"), r.s("securitykey"));
             Conversation c = conversation(r.s("conversationid"), u);
+            // The app's first load sends olderthan=0 (its absent bound): the newest messages.
             Long newer = r.s("newerthan") == null ? null : Long.valueOf(r.s("newerthan"));
-            Long older = r.s("olderthan") == null ? null : Long.valueOf(r.s("olderthan"));
+            Long older = r.s("olderthan") == null || Long.parseLong(r.s("olderthan")) == 0 ? null : Long.valueOf(r.s("olderthan"));
             List<Message> list = new ArrayList<>();
             for (Message m : c.messages) {
                 if ((newer == null || m.created > newer) && (older == null || m.created < older)) list.add(m);
@@ -1309,7 +1314,8 @@ public final class StubServer {
         handlers.put("InboxBlockConversation", r -> {
             User u = auth(r.s("cusno"), r.s("securitykey"));
             Conversation c = conversation(r.s("conversationid"), u);
-            if (Integer.valueOf(0).equals(r.i("reportuser"))) c.blockedBy.remove(u.cusNo); else c.blockedBy.add(u.cusNo);
+            // reportuser only says whether the other party is reported too; the block holds either way.
+            c.blockedBy.add(u.cusNo);
             return obj("BlockConversationResult", obj("conversationId", c.id, "blocked", c.blockedBy.contains(u.cusNo)));
         });
 
@@ -1332,12 +1338,14 @@ public final class StubServer {
         handlers.put("InboxUploadMedia", r -> {
             if (r.files.isEmpty()) throw new Fail(400, "Keine Datei erhalten.");
             JsonArray list = new JsonArray();
+            String messageId = data.newId("m");
             for (Media f : r.files) {
                 Media m = storeMedia(f.name, f.contentType, f.bytes);
+                m.messageId = messageId;
                 String url = baseUrl + "/media/" + m.name;
                 list.add(obj("type", "image", "name", m.name, "path", url, "thumb", url, "index", list.size()));
             }
-            return obj("InboxUploadMediaResultSet", obj("total", list.size(), "messageid", data.newId("u"), "InboxMedia", list),
+            return obj("InboxUploadMediaResultSet", obj("total", list.size(), "messageid", messageId, "InboxMedia", list),
                     "InboxUploadMediaErrorSet", obj("total", 0, "InboxMedia", new JsonArray()));
         });
 

@@ -7,7 +7,8 @@ import inbox2.ResponseChecker;
 import inbox2.ServiceApiHolder;
 
 /**
- * Takes the account data it receives and sends a block or unblock request for one conversation.
+ * Takes the account data it receives and sends the block request for one conversation, with the
+ * flag whether the other party is reported too.
  */
 public final class BlockConversationCall implements Func1 {
     public final boolean block;
@@ -30,7 +31,7 @@ public final class BlockConversationCall implements Func1 {
         String str = accountData.customerNumber;
         ServiceApiHolder serviceApiHolder = inboxBlockConversationService.blocker;
         serviceApiHolder.getClass();
-        // The API takes the flag as an int: 1 when block is true, 0 otherwise.
+        // The API takes the report flag (field block) as an int: 1 when it is true, 0 otherwise.
         return serviceApiHolder.api.inboxBlockConversation(str, accountData.securityKey, this.conversationId, this.block ? 1 : 0).flatMap(new ResponseChecker());
     }
 }

@@ -32,6 +32,8 @@ import app.ui.listeners3.DialogDismissListener;
 import app.ui.listeners3.IntentProvider;
 import app.util.LoadTracker;
 import device.DeviceIdResponse;
+import events.ConversationStateEvent;
+import events.InboxBadgeEvent;
 import inbox2.ConversationSource;
 import rx.Observer;
 import rx.Subscription;
@@ -123,6 +125,8 @@ public abstract class MainPresenter {
         }
         view.setBottomNavigationVisible(true);
         view.setStatusBarVisible(true);
+        // A screen added for the first time disabled the navigation; after start-up it stays usable.
+        view.setBottomNavigationEnabled(initialized);
 
         // The first shown tab makes the activity ready for a start intent that is waiting.
         activityReady = true;
@@ -224,6 +228,20 @@ public abstract class MainPresenter {
                         requestHandler.markCompleted(101);
                     }
                 });
+    }
+
+    /**
+     * New messages that no open inbox screen took in show the badge on the inbox tab.
+     */
+    public void onEventMainThread(InboxBadgeEvent event) {
+        ((AbstractMainActivity) mainView).setInboxBadgeEnabled(event.count > 0);
+    }
+
+    /**
+     * An unread conversation opened (0) takes the badge away, a message for another one (1) shows it.
+     */
+    public void onEventMainThread(ConversationStateEvent event) {
+        ((AbstractMainActivity) mainView).setInboxBadgeEnabled(event.state == 1);
     }
 
     /**

@@ -62,6 +62,7 @@ import styling.RefreshLayoutStyler;
 
 import app.ui.common.SnackbarBottomMarginHelper;
 
+import events.ListRefreshEvent;
 import events.ScreenViewEvent;
 
 import app.ui.listeners3.Validatable;
@@ -334,6 +335,11 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
             }
             // Pending handler callbacks are dropped. If selection was active, the list is reset.
             inboxListPresenter.handler.removeCallbacksAndMessages(null);
+            // Hidden, the list hears no events, so a push becomes a notification. Loads still
+            // running are dropped; showing the list loads it again.
+            inboxListPresenter.eventBus.unregister(inboxListPresenter);
+            Disposables.unsubscribe(inboxListPresenter.subscription);
+            inboxListPresenter.finishLoading();
             if (inboxListPresenter.editMode) {
                 inboxListPresenter.exitEditMode();
                 return;
@@ -341,6 +347,12 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
             return;
         }
         InboxListPresenter inboxListPresenter2 = this.presenter;
+        // Listening again, the list catches up on what it missed while hidden (a login or logout,
+        // new messages) as after the login screen.
+        if (!inboxListPresenter2.eventBus.isRegistered(inboxListPresenter2)) {
+            inboxListPresenter2.eventBus.registerSticky(inboxListPresenter2);
+            inboxListPresenter2.onEventMainThread(new ListRefreshEvent(inboxListPresenter2.settings.isLoggedIn() ? 2 : 1));
+        }
         // Showing the screen again logs it and posts a screen view event, as onViewCreated does.
         getActivity();
         inboxListPresenter2.account.trackScreen("Inbox");
