@@ -227,6 +227,8 @@ final class StubData {
         addAd(ben, "1.1", bregenz, "Handy defekt für Bastler", "Display gebrochen.", 0.0, "zu verschenken", "OF", 120);
         Ad helmet = ads.get("40000012");
         helmet.struct.put(11, "Gebraucht");
+        // Ben's ads can also be answered by phone.
+        for (Ad a : ads.values()) if (ben.cusNo.equals(a.cusNo)) a.phone = "0664 1234567";
 
         Conversation c = new Conversation();
         c.id = newId("c");

@@ -131,6 +131,11 @@ public final class StubServer {
         return data.phoneCodes.get(phoneNumber);
     }
 
+    /** The ad reports received so far, each as {ad number, e-mail, reason, text}. */
+    public synchronized List<String[]> reports() {
+        return new ArrayList<>(data.reports);
+    }
+
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -141,6 +146,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         register();
+        seedPictures();
         // The dispatcher thread takes its daemon flag from the thread that starts it.
         Thread starter = new Thread(http::start);
         starter.setDaemon(true);
@@ -172,7 +178,11 @@ public final class StubServer {
             }
             if (path.startsWith("/media/")) {
                 Media m;
-                synchronized (this) { m = data.media.get(path.substring(7)); }
+                // A thumbnail URL names its size by a letter before the extension (see thumbUrl).
+                synchronized (this) {
+                    m = data.media.get(path.substring(7));
+                    if (m == null) m = data.media.get(path.substring(7).replaceFirst("_[trsm](\\.[^._]*)?$", "$1"));
+                }
                 if (m == null) { send(ex, 404, "text/plain", new byte[0]); return; }
                 send(ex, 200, m.contentType, m.bytes);
                 return;
@@ -412,14 +422,15 @@ public final class StubServer {
             images.add(obj("position", i.position, "number", i.number, "url", i.url, "thumburl", i.thumbUrl));
         }
         JsonArray contacts = new JsonArray();
-        if (!blank(a.mail)) contacts.add(obj("verified", true, "position", 1, "type", "H", "contact", a.mail));
-        if (!blank(a.phone)) contacts.add(obj("verified", false, "position", 2, "type", "T", "contact", a.phone));
+        // The app reads type "e" as the mail that takes messages and "t" (or "h") as a phone number.
+        if (!blank(a.mail)) contacts.add(obj("verified", true, "position", 1, "type", "e", "contact", a.mail));
+        if (!blank(a.phone)) contacts.add(obj("verified", false, "position", 2, "type", "t", "contact", a.phone));
         JsonArray struct = new JsonArray();
         StringBuilder structText = new StringBuilder();
         for (Map.Entry<Integer, String> e : a.struct.entrySet()) {
             String label = STRUCT_LABELS.getOrDefault(e.getKey(), "Angabe");
             struct.add(obj("id", e.getKey(), "value", e.getValue(), "type", e.getKey(), "typename", label,
-                    "key", label));
+                    "key", STRUCT_KEYS.getOrDefault(e.getKey(), "")));
             structText.append(structText.length() > 0 ? ", " : "").append(label).append(": ").append(e.getValue());
         }
         int ownerAds = 0;
@@ -465,6 +476,8 @@ public final class StubServer {
     }
 
     private static final Map<Integer, String> STRUCT_LABELS = Map.of(11, "Zustand", 12, "Marke", 13, "Kilometerstand", 14, "Zimmer");
+    /** The keys by which the ad detail picks its rows: "vprp" (Info), "model" (Modell), "vkm" (Kilometerstand). */
+    private static final Map<Integer, String> STRUCT_KEYS = Map.of(11, "vprp", 12, "model", 13, "vkm", 14, "vprp");
 
     private JsonObject userContacts(User u) {
         JsonArray list = new JsonArray();
@@ -613,13 +626,7 @@ public final class StubServer {
             a.images.clear();
             for (String name : r.s("pic").split(";")) {
                 Media m = data.media.get(name.trim());
-                if (m == null) continue;
-                StubData.Image i = new StubData.Image();
-                i.position = a.images.size() + 1;
-                i.number = m.name;
-                i.url = i.thumbUrl = baseUrl + "/media/" + m.name;
-                i.md5 = m.md5;
-                a.images.add(i);
+                if (m != null) addImage(a, m);
             }
         }
         if (!blank(r.s("structdata"))) {
@@ -630,6 +637,41 @@ public final class StubServer {
             }
         }
         a.changed = System.currentTimeMillis();
+    }
+
+    /**
+     * Adds an uploaded picture to the ad. Its thumbnail URL ends in a size letter before the
+     * extension ("_t.jpg"), which the app's lists replace by the size they need; /media/ serves
+     * every size letter with the picture's bytes.
+     */
+    private void addImage(Ad a, Media m) {
+        StubData.Image i = new StubData.Image();
+        i.position = a.images.size() + 1;
+        i.number = m.name;
+        i.url = baseUrl + "/media/" + m.name;
+        int dot = m.name.lastIndexOf('.');
+        i.thumbUrl = baseUrl + "/media/" + (dot < 0 ? m.name + "_t" : m.name.substring(0, dot) + "_t" + m.name.substring(dot));
+        i.md5 = m.md5;
+        a.images.add(i);
+    }
+
+    /** A plain coloured picture for some seed ads, so that lists and details have pictures to show. */
+    private void seedPictures() {
+        String[][] pictures = {{"40000003", "#8D6E63"}, {"40000008", "#1565C0"}};
+        for (String[] p : pictures) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.decode(p[1]));
+            g.fillRect(0, 0, 320, 240);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "jpg", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            addImage(data.ads.get(p[0]), storeMedia("bild.jpg", "image/jpeg", out.toByteArray()));
+        }
     }
 
     private JsonObject adAccount(Ad a, boolean customerCreated) {

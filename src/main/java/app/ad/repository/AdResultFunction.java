@@ -12,7 +12,7 @@ import addetail.AdDetailData;
 
 
 /**
- * maps an unsuccessful AdDetailData to an ApiException error
+ * maps an AdDetailData of a deleted ad (402) to an ApiException error
  */
 public final class AdResultFunction implements Func1 {
 
@@ -21,9 +21,9 @@ public final class AdResultFunction implements Func1 {
         // The cast fails for anything but AdDetailData. Success is read through the
         // ServiceResultBase view of it.
         final ServiceResultBase serviceResultBase = (AdDetailData) serviceResult;
-        // On failure the chain ends with an ApiException. On success the same object passes
-        // through unchanged.
-        return !serviceResultBase.isSuccess()
+        // For a deleted ad the chain ends with an ApiException. Any other answer passes through
+        // unchanged, so that handleAdResult shows its error.
+        return serviceResultBase.getResultCode() == 402L
                 ? Observable.error(new ApiException(serviceResultBase))
                 : Observable.just(serviceResultBase);
     }

@@ -18,7 +18,7 @@ public final class ReadAdCall implements Func0 {
 
     @Override
     public final Object call() {
-        // Sends only the ad number, with no user or session. An unsuccessful result is turned into
+        // Sends only the ad number, with no user or session. A deleted ad's result is turned into
         // an error by AdResultFunction.
         AdDetailData adDetail = holder.api.readAd(adNumber);
         return Observable.just(adDetail).flatMap(new AdResultFunction());

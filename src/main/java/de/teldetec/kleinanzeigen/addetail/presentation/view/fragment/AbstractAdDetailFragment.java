@@ -341,7 +341,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 	public static void handleAdResult(final AbstractAdDetailFragment fragment, final AdDetailData adDetailData) {
 		// Set before any branch so onResume does not start another load for this view.
 		fragment.adShown = true;
-		if(!adDetailData.isSuccess()) {
+		if(!adDetailData.hasServiceInfo()) {
 			String errorString = fragment.getString(R.string.common_error_trylater_message)
 					+ "\n"
 					+ fragment.getString(R.string.ad_maybe_deleted);

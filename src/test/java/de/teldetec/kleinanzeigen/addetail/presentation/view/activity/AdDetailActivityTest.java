@@ -3,14 +3,19 @@ package de.teldetec.kleinanzeigen.addetail.presentation.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -19,8 +24,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import account.UserCredentials;
+
+import ads.AdResultResponse;
+
 import app.ad.AdImagePagerAdapter;
 import app.ad.PictureOpenListener;
+import app.dialog.InfoDialogFragment;
 
 import at.laendleanzeiger.kleinanzeigen.R;
 
@@ -29,8 +39,14 @@ import dao.AdDao;
 import de.teldetec.flavor.addetail.presentation.view.activity.AdDetailActivity;
 import de.teldetec.flavor.ui.PictureViewerActivity;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment;
+import de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet.PopupMessageDialog;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFlowTest;
+import de.teldetec.kleinanzeigen.sendmail.domain.service.ContactAdvertiserService;
 import de.teldetec.kleinanzeigen.ui.activity.AbstractPictureViewerActivity;
+import de.teldetec.kleinanzeigen.ui.activity.ReportActivity;
 
+import di.AppComponent;
 import di.AppComponentHolder;
 
 import org.junit.BeforeClass;
@@ -40,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -67,6 +84,13 @@ public class AdDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdDetailActivity.class);
         intent.putExtra("AdDetailActivity.adnumber", adNumber);
         return Robolectric.buildActivity(AdDetailActivity.class, intent).setup().get();
+    }
+
+    /** Opens the ad and waits until its page is bound. */
+    private static AbstractAdDetailFragment openLoaded(String adNumber) throws InterruptedException {
+        AbstractAdDetailFragment fragment = detailFragment(openAd(adNumber));
+        waitFor(() -> fragment.adResult != null && fragment.actionsEnabled);
+        return fragment;
     }
 
     private static AbstractAdDetailFragment detailFragment(AdDetailActivity activity) {
@@ -152,5 +176,93 @@ public class AdDetailActivityTest {
         Toolbar toolbar = viewer.findViewById(R.id.toolbar_actionbar);
         assertEquals(viewer.getString(R.string.image_number_of, 2, 2), toolbar.getTitle().toString());
         assertEquals(urls, ((AbstractPictureViewerActivity) viewer).imageUrls);
+    }
+
+    @Test
+    public void theConditionOfAnAdShowsInItsDetailsTable() throws Exception {
+        // The helmet's condition "Gebraucht" is its only struct data.
+        AbstractAdDetailFragment fragment = openLoaded("40000012");
+
+        ViewGroup table = fragment.getView().findViewById(R.id.addetail_container_details_table);
+        assertEquals(1, table.getChildCount());
+        View row = table.getChildAt(0);
+        assertEquals(fragment.getString(R.string.addetail_struct_info), ((TextView) row.findViewById(R.id.row_header)).getText().toString());
+        assertEquals("Gebraucht", ((TextView) row.findViewById(R.id.row_content)).getText().toString());
+    }
+
+    @Test
+    public void callDialsTheSellersNumberAndMessageSendsAMailToTheSeller() throws Exception {
+        MyAdsFlowTest.login(AppComponentHolder.instance.component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        AbstractAdDetailFragment fragment = openLoaded(AD_NUMBER);
+        View call = fragment.getView().findViewById(R.id.addetail_button_call_bottom);
+        View message = fragment.getView().findViewById(R.id.addetail_button_message_bottom);
+        assertEquals(View.VISIBLE, call.getVisibility());
+        assertEquals(View.VISIBLE, message.getVisibility());
+
+        call.performClick();
+        Intent dial = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:0664 1234567"), dial.getData());
+
+        message.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupMessageDialog popup = fragment.findPopupDialog();
+        assertNotNull(popup);
+        ((TextView) popup.getDialog().findViewById(R.id.menu_sheet_addetail_input_nickname)).setText("Anna");
+        ((TextView) popup.getDialog().findViewById(R.id.menu_sheet_addetail_input_message)).setText("Ist das Handy noch zu haben?");
+        popup.getDialog().findViewById(R.id.menu_sheet_addetail_button_send_message).performClick();
+        Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ContactAdvertiserService.class.getName(), mail.getComponent().getClassName());
+        Robolectric.buildService(ContactAdvertiserService.class, mail).create().startCommand(0, 1);
+        TextView progress = popup.getDialog().findViewById(R.id.menu_sheet_addetail_progress_message);
+        String sent = fragment.getString(R.string.addetail_menu_sheet_success_message);
+        waitFor(() -> sent.equals(progress.getText().toString()));
+
+        assertEquals(sent, progress.getText().toString());
+    }
+
+    @Test
+    public void aReportWithItsReasonAndTextReachesTheServer() throws Exception {
+        MyAdsFlowTest.login(AppComponentHolder.instance.component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        AbstractAdDetailFragment fragment = openLoaded(AD_NUMBER);
+
+        fragment.getView().findViewById(R.id.addetail_button_report).performClick();
+        Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, started).setup().get();
+        ((RadioGroup) report.findViewById(R.id.report_reason_group)).check(R.id.report_reason_scam_button);
+        TextView text = report.findViewById(R.id.report_text_edit_message);
+        text.setText("zu kurz");
+        report.findViewById(R.id.report_button_send).performClick();
+        assertFalse(report.isFinishing());
+
+        text.setText("Der Verkäufer verlangt Vorauskasse per Gutschein.");
+        report.findViewById(R.id.report_button_send).performClick();
+        waitFor(report::isFinishing);
+
+        assertEquals(report.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
+        String[] received = StubServer.start().reports().get(0);
+        assertEquals(AD_NUMBER, received[0]);
+        assertEquals(StubServer.USER_EMAIL, received[1]);
+        assertEquals(report.getString(R.string.report_reason_scam), received[2]);
+    }
+
+    @Test
+    public void anInactiveAdShowsTheServersMessage() throws Exception {
+        // The seller deactivates his laptop ad.
+        AppComponent component = AppComponentHolder.instance.component;
+        UserCredentials seller = MyAdsFlowTest.login(component, StubServer.SELLER_EMAIL, StubServer.SELLER_PASSWORD);
+        AdResultResponse own = component.api().custCenterGetAdList(seller.elmId, seller.securityKey, 100, 0).toBlocking().first();
+        for (AdResult ad : own.serviceResult.adResultSet.adList) {
+            if (ad.getAdNumber().equals("40000002")) {
+                component.api().deactivateAd(ad.getAdNumber(), ad.getAdPassword()).toBlocking().first();
+            }
+        }
+
+        AdDetailActivity activity = openAd("40000002");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ErrorDialog") != null);
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ErrorDialog"));
+        assertEquals("Diese Anzeige ist nicht mehr aktiv.", InfoDialogFragment.message);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
