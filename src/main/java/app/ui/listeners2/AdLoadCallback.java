@@ -63,11 +63,17 @@ public final class AdLoadCallback implements Observer
                 if (comingFromInbox) {
                     messageRes = R.string.ad_not_exist_inbox_format;
                     appName = fragment.getString(R.string.app_name);
-                    fragment.showErrorDialog(fragment.getString(messageRes, appName));
                 } else {
                     messageRes = R.string.ad_not_exist_format;
                     appName = fragment.getString(R.string.app_name);
-                    fragment.showErrorDialog(fragment.getString(messageRes, appName));
+                }
+                // A page that the pager loaded beside the shown one keeps its message until it
+                // becomes the shown page (release()).
+                String message = fragment.getString(messageRes, appName);
+                if (fragment.getUserVisibleHint()) {
+                    fragment.showErrorDialog(message);
+                } else {
+                    fragment.pendingErrorMessage = message;
                 }
 
                 return;

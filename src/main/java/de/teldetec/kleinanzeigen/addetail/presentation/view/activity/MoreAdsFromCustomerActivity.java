@@ -104,6 +104,8 @@ public class MoreAdsFromCustomerActivity extends AppCompatActivity implements
         arguments.putBoolean("AdDetailPagerFragment.isComingFromCustomerAds", true);
         fragment.setArguments(arguments);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // The list is hidden under the pager, as the main screen hides its current screen.
+        transaction.hide(moreAdsFromCustomerFragment);
         // Added over the list instead of replacing it, and put on the back stack so Back returns
         // to the list.
         transaction.add(R.id.fragment_container, fragment, "AdDetailPagerFragment");
