@@ -292,7 +292,7 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
 
     public void onEventMainThread(LoadFavoritesEvent event) {
 
-        eventBus.post(event);
+        eventBus.removeStickyEvent(event);
 
         // A failed call is handled like an unsuccessful result. The message comes from the
         // result when it exists and is non-empty; otherwise a generic text naming the bookmarked
@@ -537,6 +537,8 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
     @Override
     public final void onStart() {
         super.onStart();
+        // Read again on return from the login screen, so a refresh loads the new user's favourites.
+        currentUserId = preferences.getAccountData().customerNumber;
         // Events are received only between onStart and onStop; registration and unregistration
         // must stay paired.
         eventBus.register(this);
