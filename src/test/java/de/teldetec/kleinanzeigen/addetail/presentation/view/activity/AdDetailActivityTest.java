@@ -229,6 +229,7 @@ public class AdDetailActivityTest {
         fragment.getView().findViewById(R.id.addetail_button_report).performClick();
         Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, started).setup().get();
+        assertEquals(report.getString(R.string.title_report), ((TextView) report.findViewById(R.id.toolbar_title)).getText().toString());
         ((RadioGroup) report.findViewById(R.id.report_reason_group)).check(R.id.report_reason_scam_button);
         TextView text = report.findViewById(R.id.report_text_edit_message);
         text.setText("zu kurz");
