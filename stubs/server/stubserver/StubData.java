@@ -16,9 +16,10 @@ final class StubData {
 
     static final class Category {
         String path, name, placeId, flags, typeId, parent;
-        Category(String path, String name, String placeId, String flags, String parent) {
+        /** typeId as the app reads it: "SEC" for a level with sub-categories, "STR" for a leaf with details, else "". */
+        Category(String path, String name, String placeId, String typeId, String flags, String parent) {
             this.path = path; this.name = name; this.placeId = placeId; this.flags = flags;
-            this.parent = parent; this.typeId = parent == null ? "1" : "2";
+            this.parent = parent; this.typeId = typeId;
         }
     }
 
@@ -130,9 +131,13 @@ final class StubData {
         seed();
     }
 
-    private void category(String path, String name, String placeId, String flags) {
-        int dot = path.lastIndexOf('.');
-        categories.put(path, new Category(path, name, placeId, flags, dot < 0 ? null : path.substring(0, dot)));
+    /** Flags of a category that takes offers and wanted ads from private and commercial sellers. */
+    private static final String ALL_TYPES = "PRIVAT,COMERC,OFFER,WANTED";
+
+    /** A path is its parent's path, "_" and its own id ("82_8201"); a top level has sub-categories. */
+    private void category(String path, String name, String placeId, String typeId, String flags) {
+        int cut = path.lastIndexOf('_');
+        categories.put(path, new Category(path, name, placeId, typeId, flags, cut < 0 ? null : path.substring(0, cut)));
     }
 
     User addUser(String email, String password, String first, String last, boolean commercial) {
@@ -168,25 +173,42 @@ final class StubData {
     }
 
     private void seed() {
-        category("1", "Elektronik", "", "");
-        category("1.1", "Handys & Telefone", "101", "");
-        category("1.2", "Computer & Zubehör", "102", "");
-        category("1.3", "TV, Audio & Video", "103", "");
-        category("2", "Haus & Garten", "", "");
-        category("2.1", "Möbel", "201", "");
-        category("2.2", "Garten & Pflanzen", "202", "");
-        category("2.3", "Haushaltsgeräte", "203", "");
-        category("3", "Fahrzeuge", "", "");
-        category("3.1", "Autos", "301", "COMERC");
-        category("3.2", "Fahrräder", "302", "");
-        category("3.3", "Motorräder", "303", "");
-        category("4", "Freizeit & Sport", "", "");
-        category("4.1", "Sportgeräte", "401", "");
-        category("4.2", "Bücher", "402", "");
-        category("4.3", "Musikinstrumente", "403", "");
-        category("5", "Immobilien", "", "");
-        category("5.1", "Mietwohnungen", "501", "ONLYUSERSTRUCT");
-        category("5.2", "Häuser zum Kauf", "502", "ONLYUSERSTRUCT");
+        // The top levels carry the ids that the app names (its category circles and tracking).
+        category("82", "Automarkt", "", "SEC", ALL_TYPES);
+        category("82_8201", "Gebrauchtwagen", "301", "STR", ALL_TYPES);
+        category("82_8202", "Autozubehör", "304", "", ALL_TYPES);
+        category("85", "Motorradmarkt", "", "SEC", ALL_TYPES);
+        category("85_8501", "Motorräder", "303", "STR", ALL_TYPES);
+        category("85_8502", "Helme & Bekleidung", "305", "STR", ALL_TYPES);
+        category("60", "Handy & Kommunikation", "", "SEC", ALL_TYPES);
+        category("60_6001", "Handys & Telefone", "101", "STR", ALL_TYPES);
+        category("72", "Computer", "", "SEC", ALL_TYPES);
+        category("72_7201", "Computer & Zubehör", "102", "STR", ALL_TYPES);
+        category("66", "Multimedia", "", "SEC", ALL_TYPES);
+        category("66_6601", "TV, Audio & Video", "103", "STR", ALL_TYPES);
+        category("09", "Haushalt & Möbel", "", "SEC", ALL_TYPES);
+        category("09_0901", "Möbel", "201", "", ALL_TYPES);
+        category("09_0902", "Haushaltsgeräte", "203", "STR", ALL_TYPES);
+        category("18", "Garten & Pflanzen", "", "SEC", ALL_TYPES);
+        category("18_1801", "Pflanzen", "202", "", ALL_TYPES);
+        category("18_1802", "Gartengeräte", "204", "", ALL_TYPES);
+        category("51", "Sport", "", "SEC", ALL_TYPES);
+        category("51_5101", "Fahrräder", "302", "", ALL_TYPES);
+        category("51_5102", "Sportgeräte", "401", "", ALL_TYPES);
+        category("36", "Unterricht & Literatur", "", "SEC", ALL_TYPES);
+        category("36_3601", "Bücher", "402", "", ALL_TYPES);
+        category("63", "Musik-Equipment", "", "SEC", ALL_TYPES);
+        category("63_6301", "Musikinstrumente", "403", "", ALL_TYPES);
+        category("48", "Tiermarkt", "", "SEC", ALL_TYPES);
+        category("48_4801", "Hunde", "481", "", ALL_TYPES);
+        category("48_4802", "Katzen & Kleintiere", "482", "", ALL_TYPES);
+        category("27", "Immobilien", "", "SEC", ALL_TYPES);
+        category("27_2701", "Mietwohnungen", "501", "STR", ALL_TYPES + ",ONLYUSERSTRUCT");
+        category("27_2702", "Häuser zum Kauf", "502", "STR", ALL_TYPES + ",ONLYUSERSTRUCT");
+        // Contact ads: offers of private persons only.
+        category("53", "Partnerschaften", "", "SEC", "PRIVAT,OFFER");
+        category("53_5301", "Sie sucht Ihn", "531", "", "PRIVAT,OFFER");
+        category("53_5302", "Er sucht Sie", "532", "", "PRIVAT,OFFER");
 
         places.add(new Place(1, "Bregenz", 11, "Vorkloster", 6900, "6900", "AT", 47.5031, 9.7471));
         places.add(new Place(2, "Dornbirn", 21, "Hatlerdorf", 6850, "6850", "AT", 47.4125, 9.7417));
@@ -208,23 +230,25 @@ final class StubData {
         Place bregenz = places.get(0), dornbirn = places.get(1), feldkirch = places.get(2),
                 bludenz = places.get(3), hohenems = places.get(4), lustenau = places.get(5),
                 innsbruck = places.get(7);
-        addAd(ben, "1.1", dornbirn, "Smartphone 128 GB, wie neu", "Kaum benutzt, mit Hülle und Ladekabel.", 180.0, "vhb", "OF", 2);
-        addAd(ben, "1.2", dornbirn, "Laptop 15 Zoll", "Funktioniert einwandfrei, Akku hält 4 Stunden.", 350.0, "fp", "OF", 5);
-        addAd(ben, "2.1", bregenz, "Esstisch Eiche mit 4 Stühlen", "Massivholz, Abholung in Bregenz.", 220.0, "vhb", "OF", 9);
-        addAd(ben, "2.2", bregenz, "Tomatenpflanzen zu verschenken", "Junge Pflanzen, selbst gezogen.", null, "zu verschenken", "OF", 20);
-        addAd(anna, "4.2", feldkirch, "Kinderbücher Paket", "20 Bücher für Kinder ab 6 Jahren.", 25.0, "fp", "OF", 30);
-        addAd(anna, "1.3", feldkirch, "Fernseher 55 Zoll", "Bild gestochen scharf, Fernbedienung dabei.", 300.0, "vhb", "OF", 44);
-        addAd(anna, "3.2", feldkirch, "Suche Kinderfahrrad 20 Zoll", "Für meine Tochter, gerne gebraucht.", 60.0, "vhb", "WA", 50);
-        addAd(shop, "3.2", lustenau, "Mountainbike 29 Zoll", "Vom Fachhändler, mit Service.", 890.0, "fp", "OF", 3);
-        addAd(shop, "3.2", lustenau, "E-Bike Citybike", "Reichweite bis 100 km, neuer Akku.", 1490.0, "fp", "OF", 12);
-        addAd(shop, "3.2", lustenau, "Kinderfahrrad 16 Zoll", "Geprüft und eingestellt.", 120.0, "fp", "OF", 26);
-        addAd(ben, "3.1", hohenems, "Kleinwagen, Pickerl neu", "Erstzulassung 2015, 98000 km.", 6900.0, "vhb", "OF", 60);
-        addAd(ben, "3.3", hohenems, "Motorradhelm Größe M", "Einmal getragen.", 90.0, "fp", "OF", 70);
-        addAd(anna, "2.3", bludenz, "Waschmaschine 7 kg", "Läuft, muss abgeholt werden.", 100.0, "vhs", "OF", 80);
-        addAd(anna, "4.1", bludenz, "Skier 170 cm mit Bindung", "Zwei Saisonen gefahren.", 150.0, "vhb", "OF", 90);
-        addAd(ben, "4.3", innsbruck, "Gitarre mit Koffer", "Akustikgitarre, neue Saiten.", 130.0, "vhb", "OF", 100);
-        addAd(shop, "5.1", bregenz, "2-Zimmer-Wohnung zu vermieten", "55 m², Balkon, ab sofort.", 850.0, "fp", "OF", 110);
-        addAd(ben, "1.1", bregenz, "Handy defekt für Bastler", "Display gebrochen.", 0.0, "zu verschenken", "OF", 120);
+        addAd(ben, "60_6001", dornbirn, "Smartphone 128 GB, wie neu", "Kaum benutzt, mit Hülle und Ladekabel.", 180.0, "vhb", "OF", 2);
+        addAd(ben, "72_7201", dornbirn, "Laptop 15 Zoll", "Funktioniert einwandfrei, Akku hält 4 Stunden.", 350.0, "fp", "OF", 5);
+        addAd(ben, "09_0901", bregenz, "Esstisch Eiche mit 4 Stühlen", "Massivholz, Abholung in Bregenz.", 220.0, "vhb", "OF", 9);
+        addAd(ben, "18_1801", bregenz, "Tomatenpflanzen zu verschenken", "Junge Pflanzen, selbst gezogen.", null, "zu verschenken", "OF", 20);
+        addAd(anna, "36_3601", feldkirch, "Kinderbücher Paket", "20 Bücher für Kinder ab 6 Jahren.", 25.0, "fp", "OF", 30);
+        addAd(anna, "66_6601", feldkirch, "Fernseher 55 Zoll", "Bild gestochen scharf, Fernbedienung dabei.", 300.0, "vhb", "OF", 44);
+        addAd(anna, "51_5101", feldkirch, "Suche Kinderfahrrad 20 Zoll", "Für meine Tochter, gerne gebraucht.", 60.0, "vhb", "WA", 50);
+        addAd(shop, "51_5101", lustenau, "Mountainbike 29 Zoll", "Vom Fachhändler, mit Service.", 890.0, "fp", "OF", 3);
+        addAd(shop, "51_5101", lustenau, "E-Bike Citybike", "Reichweite bis 100 km, neuer Akku.", 1490.0, "fp", "OF", 12);
+        addAd(shop, "51_5101", lustenau, "Kinderfahrrad 16 Zoll", "Geprüft und eingestellt.", 120.0, "fp", "OF", 26);
+        addAd(ben, "82_8201", hohenems, "Kleinwagen, Pickerl neu", "Erstzulassung 2015, 98000 km.", 6900.0, "vhb", "OF", 60);
+        addAd(ben, "85_8502", hohenems, "Motorradhelm Größe M", "Einmal getragen.", 90.0, "fp", "OF", 70);
+        addAd(anna, "09_0902", bludenz, "Waschmaschine 7 kg", "Läuft, muss abgeholt werden.", 100.0, "vhs", "OF", 80);
+        addAd(anna, "51_5102", bludenz, "Skier 170 cm mit Bindung", "Zwei Saisonen gefahren.", 150.0, "vhb", "OF", 90);
+        addAd(ben, "63_6301", innsbruck, "Gitarre mit Koffer", "Akustikgitarre, neue Saiten.", 130.0, "vhb", "OF", 100);
+        addAd(shop, "27_2701", bregenz, "2-Zimmer-Wohnung zu vermieten", "55 m², Balkon, ab sofort.", 850.0, "fp", "OF", 110);
+        addAd(ben, "60_6001", bregenz, "Handy defekt für Bastler", "Display gebrochen.", 0.0, "zu verschenken", "OF", 120);
+        addAd(anna, "48_4802", dornbirn, "Kratzbaum für Katzen", "Stabil, 1,5 m hoch, mit Höhle.", 40.0, "vhb", "OF", 15);
+        addAd(anna, "53_5302", feldkirch, "Wanderpartnerin gesucht", "Gemeinsam die Berge im Ländle erkunden.", null, "", "OF", 36);
         Ad helmet = ads.get("40000012");
         helmet.struct.put(11, "Gebraucht");
 

@@ -871,11 +871,11 @@ public final class StubServer {
             if (c == null) throw new Fail(404, "Unbekannte Kategorie.");
             JsonArray entries = new JsonArray();
             entries.add(selectEntry(11, "Zustand", "Neu", "Gebraucht", "Defekt"));
-            if (c.path.equals("3.1")) {
+            if (c.path.equals("82_8201")) {
                 entries.add(textEntry(12, "Marke", "text"));
                 entries.add(textEntry(13, "Kilometerstand", "number"));
             }
-            if (c.path.startsWith("5.")) entries.add(textEntry(14, "Zimmer", "number"));
+            if (c.path.startsWith("27_")) entries.add(textEntry(14, "Zimmer", "number"));
             JsonArray blocks = new JsonArray();
             blocks.add(obj("name", "Details", "order", 1, "required", false, "commercial", false,
                     "entriesAdjacent", false, "entries", entries));
@@ -1451,7 +1451,7 @@ public final class StubServer {
     }
 
     private boolean inCategory(Ad a, String cat) {
-        return a.catPath.equals(cat) || a.catPath.startsWith(cat + ".");
+        return a.catPath.equals(cat) || a.catPath.startsWith(cat + "_");
     }
 
     private JsonObject categoryJson(Category c) {

@@ -250,9 +250,9 @@ public class SearchResultsScreenTest {
 
     @Test
     public void theChosenCategoryIsSentWithTheSearch() throws Exception {
-        // Category 3.2 holds the four bicycle ads of the stub data.
+        // Category 51_5101 holds the four bicycle ads of the stub data.
         setPreference("lastQuery", "");
-        setPreference("lastChosenCategoryPathno", "3.2");
+        setPreference("lastChosenCategoryPathno", "51_5101");
         openScreen();
 
         runLoad(nextLoadRequest());
