@@ -696,6 +696,7 @@ public abstract class SearchResultsPresenter
 
         adapter.ads.clear();
         adapter.items.clear();
+        adapter.showKeywordReset = adapter.showResetKeywordAlt = adapter.showResetFilter = false;
         adapter.notifyDataSetChanged();
 
         updateFilterViews();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,12 +22,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import app.search3.SearchResultsScreen;
+import at.laendleanzeiger.kleinanzeigen.R;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.service.LoadListDataService;
@@ -172,6 +175,34 @@ public class SearchResultsScreenTest {
         idle();
     }
 
+    /** Lays the list out as a phone screen would, so its rows are bound to view holders. */
+    private void layOut() {
+        RecyclerView list = screen.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        idle();
+    }
+
+    /** Opens the sort popup of the tools row, taps the option with this caption and loads page 1. */
+    private void sortBy(String caption) throws Exception {
+        layOut();
+        screen.recyclerView.findViewHolderForAdapterPosition(screen.adapter.toolsIndex).itemView
+                .findViewById(R.id.explore_sort_price_button).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 480, popup.getMeasuredHeight());
+        RecyclerView options = popup.findViewById(R.id.selector_popup_list);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View row = options.getChildAt(i);
+            if (caption.equals(((TextView) row.findViewById(R.id.row_selector_popup_caption)).getText().toString())) {
+                row.findViewById(R.id.row_selector_popup_background).performClick();
+            }
+        }
+        runLoad(nextLoadRequest());
+    }
+
     @Test
     public void adsFromTheServerAppearInTheList() throws Exception {
         insertAd("Holzschlitten Rodel", "Rodelschlitten aus Buche, kaum benutzt.");
@@ -280,5 +311,48 @@ public class SearchResultsScreenTest {
         // Up to 3 hits around a place suggest the next radius step: 25 km becomes 50 km.
         assertTrue(screen.adapter.showResetFilter);
         assertEquals(50, screen.adapter.searchState.value);
+    }
+
+    @Test
+    public void eachSortOptionOfThePopupReordersTheResults() throws Exception {
+        // The four bicycles, searched around Feldkirch (one there, three in Lustenau), newest first.
+        setPreference("lastQuery", "");
+        setPreference("lastChosenCategoryPathno", "51_5101");
+        setPreference("searchVtlat", "4723780");
+        setPreference("searchVtlong", "959800");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("searchWholeCountry", false).putInt("searchRadius", 500).commit();
+        openScreen();
+        runLoad(nextLoadRequest());
+        String mountain = "Mountainbike 29 Zoll", ebike = "E-Bike Citybike", small = "Kinderfahrrad 16 Zoll",
+                wanted = "Suche Kinderfahrrad 20 Zoll";
+        assertEquals(Arrays.asList(mountain, ebike, small, wanted), shownHeadlines());
+
+        sortBy("Preis aufsteigend");
+        assertEquals(Arrays.asList(wanted, small, mountain, ebike), shownHeadlines());
+        sortBy("Preis absteigend");
+        assertEquals(Arrays.asList(ebike, mountain, small, wanted), shownHeadlines());
+        sortBy("Entfernung");
+        assertEquals(Arrays.asList(wanted, mountain, ebike, small), shownHeadlines());
+        sortBy("Neueste");
+        assertEquals(Arrays.asList(mountain, ebike, small, wanted), shownHeadlines());
+    }
+
+    @Test
+    public void clearingTheKeywordLeavesTheEmptyStateForTheResults() throws Exception {
+        setPreference("lastQuery", "Unauffindbarerbegriff");
+        openScreen();
+        runLoad(nextLoadRequest());
+        layOut();
+        assertTrue(screen.adapter.showResetKeywordAlt);
+
+        screen.clearKeywordButton.performClick();
+        layOut();
+        runLoad(nextLoadRequest());
+        layOut();
+
+        assertFalse(screen.adapter.ads.isEmpty());
+        assertEquals(View.GONE, screen.noResultsView.getVisibility());
+        assertEquals(screen.adapter.getItemCount(), screen.recyclerView.getLayoutManager().getItemCount());
     }
 }
