@@ -3,6 +3,8 @@ package di;
 import java.util.ArrayList;
 import java.util.List;
 
+import defaultlocation.DefaultLocationProvider;
+
 import location.GooglePlayLocationProvider;
 import location.LocationServicesUtils;
 
@@ -100,12 +102,14 @@ public final class AppComponent {
                 return new InstallIdProvider(contextProvider.get());
             }
         });
-        // The device position comes from the fused provider of Google Play services.
+        // The device position comes from the fused provider of Google Play services, else from the
+        // platform's last known fix.
         locationServicesProvider = DoubleCheckProvider.wrapProvider(new Provider<LocationServicesUtils>() {
             @Override
             public LocationServicesUtils get() {
                 List<LocationProvider> providers = new ArrayList<>();
                 providers.add(new GooglePlayLocationProvider(contextProvider.get()));
+                providers.add(new DefaultLocationProvider());
                 return new LocationServicesUtils(contextProvider.get(), providers);
             }
         });

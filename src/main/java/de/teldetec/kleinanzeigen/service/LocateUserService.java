@@ -179,6 +179,9 @@ public class LocateUserService extends Service {
                 case 9:
                     geoInfo = null;
                     break;
+                // Caller 2, the activity of the ad editor, wants the place for its editor as caller 6
+                // does.
+                case 2:
                 case 6:
                     geoInfo = new LocationHelper.LocationEvent();
                     break;

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -33,6 +37,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.service.LoadListDataService;
+import de.teldetec.kleinanzeigen.service.LocateUserService;
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
@@ -44,6 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowGeocoder;
+
+import permissions.PermissionHelper;
 
 import stubserver.StubServer;
 
@@ -354,5 +362,41 @@ public class SearchResultsScreenTest {
         assertFalse(screen.adapter.ads.isEmpty());
         assertEquals(View.GONE, screen.noResultsView.getVisibility());
         assertEquals(screen.adapter.getItemCount(), screen.recyclerView.getLayoutManager().getItemCount());
+    }
+
+    @Test
+    public void locateMeSearchesAroundTheUsersPosition() throws Exception {
+        // The phone stands in Bludenz: the platform has a fix, but no Play services and no
+        // geocoder.
+        ShadowGeocoder.setIsPresent(false);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(47.1547);
+        fix.setLongitude(9.8222);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        setPreference("lastQuery", "");
+        openScreen();
+        runLoad(nextLoadRequest());
+        assertTrue(shownHeadlines().contains("Gitarre mit Koffer"));
+
+        // The location row of the list: the user taps it and grants the permission.
+        layOut();
+        screen.recyclerView.findViewHolderForAdapterPosition(screen.adapter.promoIndex).itemView
+                .findViewById(R.id.search_list_location_request_promo_button).performClick();
+        String[] asked = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        controller.get().onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, asked,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent locate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocateUserService.class.getName(), locate.getComponent().getClassName());
+        Robolectric.buildService(LocateUserService.class, locate).create().startCommand(0, 1);
+        waitFor(() -> "Bludenz".equals(PreferenceManager.getDefaultSharedPreferences(
+                RuntimeEnvironment.getApplication()).getString("searchCityName", "")));
+        runLoad(nextLoadRequest());
+
+        // Within 50 km of Bludenz: its own ads, not the guitar in Innsbruck.
+        assertTrue(shownHeadlines().contains("Skier 170 cm mit Bindung"));
+        assertFalse(shownHeadlines().contains("Gitarre mit Koffer"));
     }
 }
