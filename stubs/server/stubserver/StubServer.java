@@ -141,6 +141,14 @@ public final class StubServer {
         http.createContext("/", this::serve);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         register();
+        // A photo of the seed's mountain bike (ad 40000008), served like an uploaded one.
+        Media photo = storeMedia("mountainbike.png", "image/png", Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        StubData.Image image = new StubData.Image();
+        image.position = 1;
+        image.number = photo.name;
+        image.url = image.thumbUrl = baseUrl + "/media/" + photo.name;
+        data.ads.get("40000008").images.add(image);
         // The dispatcher thread takes its daemon flag from the thread that starts it.
         Thread starter = new Thread(http::start);
         starter.setDaemon(true);

@@ -72,6 +72,10 @@ public final class SearchSettings {
         preferences.setOnlyFreeAds(freeOnly);
     }
 
+    public void setOnlyWithImages(boolean onlyWithImages) {
+        preferences.setOnlyAdsWithImagesSearch(onlyWithImages);
+    }
+
     public void setPriceMin(String priceMin) {
         preferences.setMinPrice(priceMin);
     }

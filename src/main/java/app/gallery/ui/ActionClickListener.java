@@ -120,6 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // request below uses the same value.
                 presenter.searchSettings.setRadius(presenter.wholeCountry ? 999999999 : presenter.radius);
                 presenter.searchSettings.setFreeOnly(presenter.priceFree);
+                presenter.searchSettings.setOnlyWithImages(presenter.onlyAdsWithImages);
                 presenter.searchSettings.setPriceMin(presenter.priceMin);
                 presenter.searchSettings.setPriceMax(presenter.priceMax);
                 // A new search restarts at page 0 and position 0, with results marked not loaded.

@@ -36,6 +36,7 @@ import app.search3.SearchResultsScreen;
 import at.laendleanzeiger.kleinanzeigen.R;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.search.presentation.view.activity.SearchFilterActivity;
 import de.teldetec.kleinanzeigen.service.LoadListDataService;
 import de.teldetec.kleinanzeigen.service.LocateUserService;
 import de.greenrobot.event.EventBus;
@@ -131,7 +132,15 @@ public class SearchResultsScreenTest {
     }
 
     private void openScreen() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openScreen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Opens MainActivity with this intent; the one open before is closed, as CLEAR_TOP does. */
+    private void openScreen(Intent intent) {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = controller.get();
         idle();
         screen = (SearchResultsScreen) activity.getSupportFragmentManager().findFragmentByTag("screen_search");
@@ -398,5 +407,27 @@ public class SearchResultsScreenTest {
         // Within 50 km of Bludenz: its own ads, not the guitar in Innsbruck.
         assertTrue(shownHeadlines().contains("Skier 170 cm mit Bindung"));
         assertFalse(shownHeadlines().contains("Gitarre mit Koffer"));
+    }
+
+    @Test
+    public void theFilterOnlyWithImagesIsKeptForTheSearch() throws Exception {
+        setPreference("lastQuery", "");
+        setPreference("lastChosenCategoryPathno", "51_5101");
+        openScreen();
+        runLoad(nextLoadRequest());
+        assertEquals(4, screen.adapter.ads.size());
+
+        layOut();
+        screen.recyclerView.findViewHolderForAdapterPosition(screen.adapter.toolsIndex).itemView
+                .findViewById(R.id.explore_set_filter_button).performClick();
+        Intent filterIntent = shadowOf(controller.get()).getNextStartedActivity();
+        SearchFilterActivity filter = Robolectric.buildActivity(SearchFilterActivity.class, filterIntent).setup().get();
+        filter.findViewById(R.id.fragment_search_filter_only_ads_with_images_button).performClick();
+        filter.findViewById(R.id.fragment_search_filter_start_button).performClick();
+
+        openScreen(shadowOf(filter).getNextStartedActivity());
+        runLoad(nextLoadRequest());
+        // Of the four bicycles only the mountain bike has a photo.
+        assertEquals(Arrays.asList("Mountainbike 29 Zoll"), shownHeadlines());
     }
 }
