@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -32,13 +33,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import app.ad.CategoryItemHolder;
+import app.ad.ExploreCategoryAdapter;
 import app.search3.SearchResultsScreen;
 import at.laendleanzeiger.kleinanzeigen.R;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
 import de.teldetec.kleinanzeigen.search.presentation.view.activity.SearchFilterActivity;
 import de.teldetec.kleinanzeigen.service.LoadListDataService;
 import de.teldetec.kleinanzeigen.service.LocateUserService;
+import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
@@ -201,11 +206,44 @@ public class SearchResultsScreenTest {
         idle();
     }
 
+    /** The list's row at this adapter position, laid out and bound. */
+    private View row(int position) {
+        layOut();
+        return screen.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the filter button of the tools row and opens the filter screen it asks for. */
+    private SearchFilterActivity openFilter() {
+        row(screen.adapter.toolsIndex).findViewById(R.id.explore_set_filter_button).performClick();
+        Intent filterIntent = shadowOf(controller.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchFilterActivity.class, filterIntent).setup().get();
+    }
+
+    /** Taps the category of this name in the picker's list. */
+    private static void tapCategory(CategoryActivity picker, String name) {
+        RecyclerView list = picker.findViewById(R.id.activity_cat_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CategoryItemHolder && name.contentEquals(((CategoryItemHolder) holder).nameView.getText())) {
+                ((CategoryItemHolder) holder).rootView.performClick();
+            }
+        }
+    }
+
+    private static List<String> categoryNames(CategoryActivity picker) {
+        List<String> names = new ArrayList<>();
+        for (Category category : picker.adapter.categoryItems) {
+            names.add(category.getCatName());
+        }
+        return names;
+    }
+
     /** Opens the sort popup of the tools row, taps the option with this caption and loads page 1. */
     private void sortBy(String caption) throws Exception {
-        layOut();
-        screen.recyclerView.findViewHolderForAdapterPosition(screen.adapter.toolsIndex).itemView
-                .findViewById(R.id.explore_sort_price_button).performClick();
+        row(screen.adapter.toolsIndex).findViewById(R.id.explore_sort_price_button).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
@@ -390,9 +428,7 @@ public class SearchResultsScreenTest {
         assertTrue(shownHeadlines().contains("Gitarre mit Koffer"));
 
         // The location row of the list: the user taps it and grants the permission.
-        layOut();
-        screen.recyclerView.findViewHolderForAdapterPosition(screen.adapter.promoIndex).itemView
-                .findViewById(R.id.search_list_location_request_promo_button).performClick();
+        row(screen.adapter.promoIndex).findViewById(R.id.search_list_location_request_promo_button).performClick();
         String[] asked = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         controller.get().onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, asked,
@@ -417,11 +453,7 @@ public class SearchResultsScreenTest {
         runLoad(nextLoadRequest());
         assertEquals(4, screen.adapter.ads.size());
 
-        layOut();
-        screen.recyclerView.findViewHolderForAdapterPosition(screen.adapter.toolsIndex).itemView
-                .findViewById(R.id.explore_set_filter_button).performClick();
-        Intent filterIntent = shadowOf(controller.get()).getNextStartedActivity();
-        SearchFilterActivity filter = Robolectric.buildActivity(SearchFilterActivity.class, filterIntent).setup().get();
+        SearchFilterActivity filter = openFilter();
         filter.findViewById(R.id.fragment_search_filter_only_ads_with_images_button).performClick();
         filter.findViewById(R.id.fragment_search_filter_start_button).performClick();
 
@@ -429,5 +461,47 @@ public class SearchResultsScreenTest {
         runLoad(nextLoadRequest());
         // Of the four bicycles only the mountain bike has a photo.
         assertEquals(Arrays.asList("Mountainbike 29 Zoll"), shownHeadlines());
+    }
+
+    @Test
+    public void aCategoryCircleFindsTheAdsOfItsCategory() throws Exception {
+        setPreference("lastQuery", "");
+        openScreen();
+        runLoad(nextLoadRequest());
+
+        RecyclerView circles = (RecyclerView) row(screen.adapter.categoriesIndex);
+        for (int i = 0; i < circles.getChildCount(); i++) {
+            ExploreCategoryAdapter.ExploreCategoryHolder circle =
+                    (ExploreCategoryAdapter.ExploreCategoryHolder) circles.getChildViewHolder(circles.getChildAt(i));
+            if ("Tiermarkt".contentEquals(circle.textView.getText())) {
+                circle.rootView.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        runLoad(nextLoadRequest());
+
+        assertEquals(Arrays.asList("Kratzbaum für Katzen"), shownHeadlines());
+    }
+
+    @Test
+    public void theCategoryPickerOpensTheSubCategoriesOfAMainCategory() throws Exception {
+        openScreen();
+        runLoad(nextLoadRequest());
+        SearchFilterActivity filter = openFilter();
+        filter.findViewById(R.id.fragment_search_filter_category_button).performClick();
+        CategoryActivity picker = Robolectric.buildActivity(CategoryActivity.class,
+                shadowOf(filter).getNextStartedActivity()).setup().get();
+        waitFor(() -> categoryNames(picker).contains("Automarkt"));
+
+        tapCategory(picker, "Automarkt");
+        waitFor(() -> categoryNames(picker).contains("Gebrauchtwagen"));
+        assertFalse(picker.isFinishing());
+        assertEquals(Arrays.asList(picker.getString(R.string.category_choose_all_in_format, "Automarkt"),
+                "Gebrauchtwagen", "Autozubehör"), categoryNames(picker));
+
+        tapCategory(picker, "Gebrauchtwagen");
+        assertTrue(picker.isFinishing());
+        Category chosen = shadowOf(picker).getResultIntent().getParcelableExtra("CategoryActivity.category");
+        assertEquals("82_8201", chosen.getCatPathNo());
     }
 }
