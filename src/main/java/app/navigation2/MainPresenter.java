@@ -14,6 +14,7 @@ import at.laendleanzeiger.kleinanzeigen.R;
 import de.greenrobot.event.EventBus;
 import de.teldetec.flavor.addetail.presentation.view.activity.AdDetailActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.inbox.presentation.view.fragment.InboxListFragment;
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
@@ -25,6 +26,7 @@ import app.domain.AuthResult;
 import app.message.AppMessageContext;
 import app.network.AppPreferences;
 import app.search.CategoryRepository;
+import app.search.SavedSearchConverter;
 import app.search.SavedSearchService;
 import app.serviceresult.ServiceResultHolder;
 import app.tracking2.AnalyticsTracker;
@@ -32,7 +34,10 @@ import app.ui.listeners3.DialogDismissListener;
 import app.ui.listeners3.IntentProvider;
 import app.util.LoadTracker;
 import device.DeviceIdResponse;
+import events.SavedSearchOpenedEvent;
 import inbox2.ConversationSource;
+import inbox2.DispatchingFunction;
+import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -159,6 +164,8 @@ public abstract class MainPresenter {
     /**
      * Follows push data (messageType with adNumber or searchId, as handed on by the splash screen)
      * and the search extra of openSearch.
+     * Also the saved searches action of the save snackbar (favorites_search) and a saved search of
+     * the quick search (dbSearchId).
      */
     public final void handleIntent(Intent intent) {
         if (intent == null) {
@@ -185,11 +192,55 @@ public abstract class MainPresenter {
             if (currentTab != 1) {
                 selectTab(1);
             }
+            String searchId = intent.getStringExtra("searchId");
+            if (!TextUtils.isEmpty(searchId)) {
+                // A search agent's push names a saved search of the server.
+                searchSubscription = Observable.just(Long.valueOf(searchId))
+                        .flatMap(new DispatchingFunction(2, api))
+                        .flatMap(new SavedSearchConverter(savedSearchService))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(savedSearch -> openSavedSearch((SavedSearchModel) savedSearch),
+                                error -> openSavedSearch(null));
+            }
+        } else if (intent.getBooleanExtra("favorites_search", false)) {
+            // The saved searches page of the favourites tab.
+            view.showFavorites(true);
+            view.getSupportFragmentManager().executePendingTransactions();
+            selectTab(2);
+        } else if (intent.hasExtra("dbSearchId")) {
+            // A saved search of the quick search, handed on as it is stored in the app.
+            openSavedSearch((SavedSearchModel) intent.getParcelableExtra("dbSearchId"));
         }
         // Handled extras are dropped, so a recreated activity does not follow them again.
         intent.removeExtra("messageType");
         intent.removeExtra("searchPush");
         intent.removeExtra("search");
+        intent.removeExtra("searchId");
+        intent.removeExtra("favorites_search");
+        intent.removeExtra("dbSearchId");
+    }
+
+    /**
+     * Shows the results of a saved search on the search tab: the search screen takes it from the
+     * sticky SavedSearchEvent. A null search tells that it could not be loaded.
+     */
+    public final void openSavedSearch(SavedSearchModel savedSearch) {
+        if (currentTab != 1) {
+            selectTab(1);
+        }
+        // A search screen created now drops older saved searches first, not this one.
+        ((AbstractMainActivity) mainView).getSupportFragmentManager().executePendingTransactions();
+        SearchResultsPresenter.SavedSearchEvent event = new SearchResultsPresenter.SavedSearchEvent();
+        event.savedSearch = savedSearch;
+        eventBus.postSticky(event);
+    }
+
+    /**
+     * A saved search run from the saved searches page of the favourites.
+     */
+    public void onEventMainThread(SavedSearchOpenedEvent event) {
+        openSavedSearch(event.model);
     }
 
     public final void openAdvertise() {

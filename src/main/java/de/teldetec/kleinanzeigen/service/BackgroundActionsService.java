@@ -72,7 +72,7 @@ public class BackgroundActionsService extends IntentService {
             // RetrofitError, counts as a failure but does not stop the loop.
             for (final String id : queueDeleteSavedSearch) {
                 try {
-                    if (!api.rememberSearchDeleteSync(accountData.customerNumber, accountData.securityKey, accountData.deviceId, Long.parseLong(id)).isSuccess()) {
+                    if (!api.rememberSearchDeleteSync(accountData.elmId, accountData.securityKey, accountData.deviceId, Long.parseLong(id)).isSuccess()) {
                         ++failed;
                     }
                 } catch (final RetrofitError e) {

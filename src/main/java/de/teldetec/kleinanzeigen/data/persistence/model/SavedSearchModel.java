@@ -88,7 +88,8 @@ public class SavedSearchModel implements Parcelable {
     public SavedSearchModel(final SavedSearchBuilder builder) {
         this();
 
-        searchId = -1L;
+        // SavedSearchMapper hands the server's search id on in the builder's timestamp.
+        searchId = builder.timestamp;
         freeOnly = builder.freeOnly;
         timestamp = builder.timestamp;
         query = builder.query;

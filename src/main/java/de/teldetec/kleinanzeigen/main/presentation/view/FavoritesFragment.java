@@ -38,7 +38,8 @@ import events.ScreenViewEvent;
  * searches. The argument "showSearch" opens it on the saved searches. Its host activity must
  * implement ResultsListener, which opens the ad detail pager over the favourite ads.
  */
-public class FavoritesFragment extends Fragment implements AbstractFavoriteAdsFragment.FavoritesHost, AdListView {
+public class FavoritesFragment extends Fragment implements AbstractFavoriteAdsFragment.FavoritesHost, AdListView,
+        SavedSearchesFragment.SavedSearchesListener {
 
     public static final int PAGE_ADS = 0;
     public static final int PAGE_SEARCHES = 1;
@@ -58,6 +59,9 @@ public class FavoritesFragment extends Fragment implements AbstractFavoriteAdsFr
         getChildFragmentManager().addFragmentOnAttachListener((fragmentManager, child) -> {
             if (child instanceof AbstractFavoriteAdsFragment) {
                 ((AbstractFavoriteAdsFragment) child).host = this;
+            } else if (child instanceof SavedSearchesFragment) {
+                // A saved search run from its page is opened by the main screen (MainPresenter).
+                ((SavedSearchesFragment) child).callbacks = this;
             }
         });
     }

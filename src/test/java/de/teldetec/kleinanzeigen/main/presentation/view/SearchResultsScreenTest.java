@@ -33,6 +33,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import account.UserCredentials;
+import androidx.fragment.app.Fragment;
+import de.teldetec.flavor.launcher.presentation.view.activity.SplashActivity;
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFlowTest;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.view.fragment.SavedSearchesFragment;
+import de.teldetec.kleinanzeigen.service.BackgroundActionsService;
+import di.AppComponentHolder;
+import kc.SavedSearch;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import app.ad.CategoryItemHolder;
 import app.ad.ExploreCategoryAdapter;
 import app.search3.SearchResultsScreen;
@@ -163,6 +174,15 @@ public class SearchResultsScreenTest {
         return null;
     }
 
+    /** The last start of LoadListDataService that the screen asked for, or null. */
+    private static Intent lastLoadRequest() {
+        Intent last = null;
+        for (Intent next; (next = nextLoadRequest()) != null; ) {
+            last = next;
+        }
+        return last;
+    }
+
     /** Runs one requested page load and waits until the screen has handled its answer. */
     private void runLoad(Intent request) throws InterruptedException {
         assertNotNull("the screen asked for no page", request);
@@ -239,6 +259,60 @@ public class SearchResultsScreenTest {
             names.add(category.getCatName());
         }
         return names;
+    }
+
+    /** Saves a search of the signed-in user on the server, as the save dialog does; its id. */
+    private static long saveSearch(UserCredentials user, String name, String query) throws Exception {
+        JSONObject search = new JSONObject().put("name", name).put("search", query).put("catid", "0")
+                .put("radius", 999999999).put("dealtype", "OFWA").put("sorting", "datetime_desc");
+        JSONObject data = new JSONObject().put("elmID", Long.parseLong(user.elmId)).put("securityKey", user.securityKey)
+                .put("deviceID", "search-test-device").put("searches", new JSONArray().put(search));
+        return Long.parseLong(AppComponentHolder.instance.component.api().rememberSearchSave(data.toString())
+                .serviceResult.rememberSearchSave.rememberSearch.get(0).searchId);
+    }
+
+    /** Goes to the favourites tab, turns to its saved searches page and waits for the rows. */
+    private SavedSearchesFragment openSavedSearches(int rows) throws InterruptedException {
+        controller.get().findViewById(R.id.bottom_navigation_favorites).performClick();
+        idle();
+        FavoritesFragment favorites = (FavoritesFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("screen_favorites");
+        favorites.viewPager.setCurrentItem(FavoritesFragment.PAGE_SEARCHES);
+        idle();
+        SavedSearchesFragment page = null;
+        for (Fragment child : favorites.getChildFragmentManager().getFragments()) {
+            if (child instanceof SavedSearchesFragment) {
+                page = (SavedSearchesFragment) child;
+            }
+        }
+        SavedSearchesFragment found = page;
+        waitFor(() -> found.adapter.searches.size() == rows);
+        RecyclerView list = found.getView().findViewById(R.id.saved_searches_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return found;
+    }
+
+    /** Taps a button of the saved search row with this name. */
+    private static void tapSavedSearch(SavedSearchesFragment page, String name, int button) {
+        RecyclerView list = page.getView().findViewById(R.id.saved_searches_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        int position = -1;
+        for (int i = 0; i < page.adapter.searches.size(); i++) {
+            if (name.equals(page.adapter.searches.get(i).name)) {
+                position = i;
+            }
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(button).performClick();
+        idle();
+    }
+
+    private static long selectedSavedSearch() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getLong("selectedSavedSearchServer", -1L);
     }
 
     /** Opens the sort popup of the tools row, taps the option with this caption and loads page 1. */
@@ -422,7 +496,10 @@ public class SearchResultsScreenTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        // All ads of the country, the dearest first: the guitar in Innsbruck is on the first page.
         setPreference("lastQuery", "");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("searchSorting", 2).commit();
         openScreen();
         runLoad(nextLoadRequest());
         assertTrue(shownHeadlines().contains("Gitarre mit Koffer"));
@@ -503,5 +580,99 @@ public class SearchResultsScreenTest {
         assertTrue(picker.isFinishing());
         Category chosen = shadowOf(picker).getResultIntent().getParcelableExtra("CategoryActivity.category");
         assertEquals("82_8201", chosen.getCatPathNo());
+    }
+
+    @Test
+    public void runningASavedSearchShowsItsResultsOnTheSearchTab() throws Exception {
+        UserCredentials user = MyAdsFlowTest.login(AppComponentHolder.instance.component,
+                StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        long id = saveSearch(user, "Kinderräder", "Kinderfahrrad");
+        openScreen();
+        runLoad(nextLoadRequest());
+
+        tapSavedSearch(openSavedSearches(1), "Kinderräder", R.id.row_saved_search_btn);
+
+        assertEquals(1, ((AbstractMainActivity) controller.get()).presenter.currentTab);
+        runLoad(lastLoadRequest());
+        assertEquals(new HashSet<>(Arrays.asList("Suche Kinderfahrrad 20 Zoll", "Kinderfahrrad 16 Zoll")),
+                new HashSet<>(shownHeadlines()));
+        assertEquals(id, selectedSavedSearch());
+    }
+
+    @Test
+    public void aDeletedSavedSearchLeavesTheServerAndUndoKeepsIt() throws Exception {
+        UserCredentials user = MyAdsFlowTest.login(AppComponentHolder.instance.component,
+                StubServer.SELLER_EMAIL, StubServer.SELLER_PASSWORD);
+        long kept = saveSearch(user, "Fernseher", "Fernseher");
+        saveSearch(user, "Gitarren", "Gitarre");
+        openScreen();
+        runLoad(nextLoadRequest());
+        SavedSearchesFragment page = openSavedSearches(2);
+
+        // Deleting the older search and taking it back keeps both.
+        tapSavedSearch(page, "Fernseher", R.id.row_saved_search_delete_btn);
+        assertEquals("Gitarren", page.adapter.searches.get(0).name);
+        assertEquals(1, page.adapter.searches.size());
+        page.deleteSnackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        idle();
+        assertEquals(2, page.adapter.searches.size());
+
+        // Deleting the newer one and leaving the page sends the delete.
+        tapSavedSearch(page, "Gitarren", R.id.row_saved_search_delete_btn);
+        controller.get().findViewById(R.id.bottom_navigation_search).performClick();
+        idle();
+        Intent delete;
+        do {
+            delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!BackgroundActionsService.class.getName().equals(delete.getComponent().getClassName()));
+        Robolectric.buildService(BackgroundActionsService.class, delete).create().get().onHandleIntent(delete);
+
+        List<SavedSearch> left = AppComponentHolder.instance.component.api()
+                .rememberSearchGetAsync(user.elmId, user.securityKey, "search-test-device", 0, 20)
+                .toBlocking().first().serviceResult.remSearchResultSet.remSearches;
+        assertEquals(1, left.size());
+        assertEquals(Long.valueOf(kept), left.get(0).searchId);
+    }
+
+    @Test
+    public void aSearchAgentPushOpensTheResultsOfItsSavedSearch() throws Exception {
+        UserCredentials user = MyAdsFlowTest.login(AppComponentHolder.instance.component,
+                "shop@example.com", "laden2024");
+        long id = saveSearch(user, "Stadträder", "Citybike");
+        Intent push = new Intent(Intent.ACTION_MAIN);
+        push.putExtra("messageType", "RMSEARCH");
+        push.putExtra("searchId", String.valueOf(id));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).create().get();
+
+        openScreen(shadowOf(splash).getNextStartedActivity());
+        waitFor(() -> selectedSavedSearch() == id);
+        runLoad(lastLoadRequest());
+
+        assertEquals(Arrays.asList("E-Bike Citybike"), shownHeadlines());
+    }
+
+    @Test
+    public void theSavedSearchesActionOfTheSaveSnackbarOpensTheSavedSearches() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("favorites_search", true);
+        openScreen(intent);
+
+        assertEquals(2, ((AbstractMainActivity) controller.get()).presenter.currentTab);
+        FavoritesFragment favorites = (FavoritesFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("screen_favorites");
+        assertEquals(FavoritesFragment.PAGE_SEARCHES, favorites.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aSavedSearchOfTheQuickSearchOpensItsResults() throws Exception {
+        SavedSearchModel stored = new SavedSearchModel();
+        stored.query = "Waschmaschine";
+        stored.radius = 999999999;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("dbSearchId", stored);
+        openScreen(intent);
+
+        runLoad(lastLoadRequest());
+        assertEquals(Arrays.asList("Waschmaschine 7 kg"), shownHeadlines());
     }
 }
