@@ -438,8 +438,7 @@ public final class StubServer {
         JsonObject j = obj("headline", a.headline, "text", a.text, "structtext", structText.toString(),
                 "price", price(a.price), "pricetype", a.priceType, "pricecurrency", "EUR",
                 "hasDeliveryOptions", false,
-                "distance", from == null ? null : String.format(Locale.US, "%.1f",
-                        km(from[0], from[1], a.place.lat, a.place.lon)),
+                "distance", from == null ? null : String.valueOf(Math.round(1000 * km(from[0], from[1], a.place.lat, a.place.lon))),
                 "placeid", c == null ? null : c.placeId, "catname", c == null ? null : c.name,
                 "catpathname", catPathName(a.catPath), "catpathnos", a.catPath,
                 "catinsertflags", c == null ? null : c.flags, "customertype", a.customerType,
@@ -917,11 +916,11 @@ public final class StubServer {
             if (c == null) throw new Fail(404, "Unbekannte Kategorie.");
             JsonArray entries = new JsonArray();
             entries.add(selectEntry(11, "Zustand", "Neu", "Gebraucht", "Defekt"));
-            if (c.path.equals("3.1")) {
+            if (c.path.equals("82_8201")) {
                 entries.add(textEntry(12, "Marke", "text"));
                 entries.add(textEntry(13, "Kilometerstand", "number"));
             }
-            if (c.path.startsWith("5.")) entries.add(textEntry(14, "Zimmer", "number"));
+            if (c.path.startsWith("27_")) entries.add(textEntry(14, "Zimmer", "number"));
             JsonArray blocks = new JsonArray();
             blocks.add(obj("name", "Details", "order", 1, "required", false, "commercial", false,
                     "entriesAdjacent", false, "entries", entries));
@@ -1501,7 +1500,7 @@ public final class StubServer {
     }
 
     private boolean inCategory(Ad a, String cat) {
-        return a.catPath.equals(cat) || a.catPath.startsWith(cat + ".");
+        return a.catPath.equals(cat) || a.catPath.startsWith(cat + "_");
     }
 
     private JsonObject categoryJson(Category c) {

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,16 +25,36 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import account.UserCredentials;
+import androidx.fragment.app.Fragment;
+import de.teldetec.flavor.launcher.presentation.view.activity.SplashActivity;
+import de.teldetec.kleinanzeigen.data.persistence.model.SavedSearchModel;
+import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFlowTest;
+import de.teldetec.kleinanzeigen.savedsearches.presentation.view.fragment.SavedSearchesFragment;
+import de.teldetec.kleinanzeigen.service.BackgroundActionsService;
+import di.AppComponentHolder;
+import kc.SavedSearch;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import app.ad.CategoryItemHolder;
+import app.ad.ExploreCategoryAdapter;
 import app.search3.SearchResultsScreen;
+import at.laendleanzeiger.kleinanzeigen.R;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
+import de.teldetec.kleinanzeigen.search.presentation.view.activity.SearchFilterActivity;
 import de.teldetec.kleinanzeigen.service.LoadListDataService;
+import de.teldetec.kleinanzeigen.service.LocateUserService;
+import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
@@ -41,6 +66,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowGeocoder;
+
+import permissions.PermissionHelper;
 
 import stubserver.StubServer;
 
@@ -120,7 +148,15 @@ public class SearchResultsScreenTest {
     }
 
     private void openScreen() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openScreen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Opens MainActivity with this intent; the one open before is closed, as CLEAR_TOP does. */
+    private void openScreen(Intent intent) {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = controller.get();
         idle();
         screen = (SearchResultsScreen) activity.getSupportFragmentManager().findFragmentByTag("screen_search");
@@ -136,6 +172,15 @@ public class SearchResultsScreenTest {
             }
         }
         return null;
+    }
+
+    /** The last start of LoadListDataService that the screen asked for, or null. */
+    private static Intent lastLoadRequest() {
+        Intent last = null;
+        for (Intent next; (next = nextLoadRequest()) != null; ) {
+            last = next;
+        }
+        return last;
     }
 
     /** Runs one requested page load and waits until the screen has handled its answer. */
@@ -170,6 +215,121 @@ public class SearchResultsScreenTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         idle();
+    }
+
+    /** Lays the list out as a phone screen would, so its rows are bound to view holders. */
+    private void layOut() {
+        RecyclerView list = screen.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        idle();
+    }
+
+    /** The list's row at this adapter position, laid out and bound. */
+    private View row(int position) {
+        layOut();
+        return screen.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the filter button of the tools row and opens the filter screen it asks for. */
+    private SearchFilterActivity openFilter() {
+        row(screen.adapter.toolsIndex).findViewById(R.id.explore_set_filter_button).performClick();
+        Intent filterIntent = shadowOf(controller.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchFilterActivity.class, filterIntent).setup().get();
+    }
+
+    /** Taps the category of this name in the picker's list. */
+    private static void tapCategory(CategoryActivity picker, String name) {
+        RecyclerView list = picker.findViewById(R.id.activity_cat_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof CategoryItemHolder && name.contentEquals(((CategoryItemHolder) holder).nameView.getText())) {
+                ((CategoryItemHolder) holder).rootView.performClick();
+            }
+        }
+    }
+
+    private static List<String> categoryNames(CategoryActivity picker) {
+        List<String> names = new ArrayList<>();
+        for (Category category : picker.adapter.categoryItems) {
+            names.add(category.getCatName());
+        }
+        return names;
+    }
+
+    /** Saves a search of the signed-in user on the server, as the save dialog does; its id. */
+    private static long saveSearch(UserCredentials user, String name, String query) throws Exception {
+        JSONObject search = new JSONObject().put("name", name).put("search", query).put("catid", "0")
+                .put("radius", 999999999).put("dealtype", "OFWA").put("sorting", "datetime_desc");
+        JSONObject data = new JSONObject().put("elmID", Long.parseLong(user.elmId)).put("securityKey", user.securityKey)
+                .put("deviceID", "search-test-device").put("searches", new JSONArray().put(search));
+        return Long.parseLong(AppComponentHolder.instance.component.api().rememberSearchSave(data.toString())
+                .serviceResult.rememberSearchSave.rememberSearch.get(0).searchId);
+    }
+
+    /** Goes to the favourites tab, turns to its saved searches page and waits for the rows. */
+    private SavedSearchesFragment openSavedSearches(int rows) throws InterruptedException {
+        controller.get().findViewById(R.id.bottom_navigation_favorites).performClick();
+        idle();
+        FavoritesFragment favorites = (FavoritesFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("screen_favorites");
+        favorites.viewPager.setCurrentItem(FavoritesFragment.PAGE_SEARCHES);
+        idle();
+        SavedSearchesFragment page = null;
+        for (Fragment child : favorites.getChildFragmentManager().getFragments()) {
+            if (child instanceof SavedSearchesFragment) {
+                page = (SavedSearchesFragment) child;
+            }
+        }
+        SavedSearchesFragment found = page;
+        waitFor(() -> found.adapter.searches.size() == rows);
+        RecyclerView list = found.getView().findViewById(R.id.saved_searches_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return found;
+    }
+
+    /** Taps a button of the saved search row with this name. */
+    private static void tapSavedSearch(SavedSearchesFragment page, String name, int button) {
+        RecyclerView list = page.getView().findViewById(R.id.saved_searches_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        int position = -1;
+        for (int i = 0; i < page.adapter.searches.size(); i++) {
+            if (name.equals(page.adapter.searches.get(i).name)) {
+                position = i;
+            }
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(button).performClick();
+        idle();
+    }
+
+    private static long selectedSavedSearch() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getLong("selectedSavedSearchServer", -1L);
+    }
+
+    /** Opens the sort popup of the tools row, taps the option with this caption and loads page 1. */
+    private void sortBy(String caption) throws Exception {
+        row(screen.adapter.toolsIndex).findViewById(R.id.explore_sort_price_button).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 480, popup.getMeasuredHeight());
+        RecyclerView options = popup.findViewById(R.id.selector_popup_list);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View row = options.getChildAt(i);
+            if (caption.equals(((TextView) row.findViewById(R.id.row_selector_popup_caption)).getText().toString())) {
+                row.findViewById(R.id.row_selector_popup_background).performClick();
+            }
+        }
+        runLoad(nextLoadRequest());
     }
 
     @Test
@@ -250,9 +410,9 @@ public class SearchResultsScreenTest {
 
     @Test
     public void theChosenCategoryIsSentWithTheSearch() throws Exception {
-        // Category 3.2 holds the four bicycle ads of the stub data.
+        // Category 51_5101 holds the four bicycle ads of the stub data.
         setPreference("lastQuery", "");
-        setPreference("lastChosenCategoryPathno", "3.2");
+        setPreference("lastChosenCategoryPathno", "51_5101");
         openScreen();
 
         runLoad(nextLoadRequest());
@@ -280,5 +440,239 @@ public class SearchResultsScreenTest {
         // Up to 3 hits around a place suggest the next radius step: 25 km becomes 50 km.
         assertTrue(screen.adapter.showResetFilter);
         assertEquals(50, screen.adapter.searchState.value);
+    }
+
+    @Test
+    public void eachSortOptionOfThePopupReordersTheResults() throws Exception {
+        // The four bicycles, searched around Feldkirch (one there, three in Lustenau), newest first.
+        setPreference("lastQuery", "");
+        setPreference("lastChosenCategoryPathno", "51_5101");
+        setPreference("searchVtlat", "4723780");
+        setPreference("searchVtlong", "959800");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("searchWholeCountry", false).putInt("searchRadius", 500).commit();
+        openScreen();
+        runLoad(nextLoadRequest());
+        String mountain = "Mountainbike 29 Zoll", ebike = "E-Bike Citybike", small = "Kinderfahrrad 16 Zoll",
+                wanted = "Suche Kinderfahrrad 20 Zoll";
+        assertEquals(Arrays.asList(mountain, ebike, small, wanted), shownHeadlines());
+
+        sortBy("Preis aufsteigend");
+        assertEquals(Arrays.asList(wanted, small, mountain, ebike), shownHeadlines());
+        sortBy("Preis absteigend");
+        assertEquals(Arrays.asList(ebike, mountain, small, wanted), shownHeadlines());
+        sortBy("Entfernung");
+        assertEquals(Arrays.asList(wanted, mountain, ebike, small), shownHeadlines());
+        sortBy("Neueste");
+        assertEquals(Arrays.asList(mountain, ebike, small, wanted), shownHeadlines());
+    }
+
+    @Test
+    public void clearingTheKeywordLeavesTheEmptyStateForTheResults() throws Exception {
+        setPreference("lastQuery", "Unauffindbarerbegriff");
+        openScreen();
+        runLoad(nextLoadRequest());
+        layOut();
+        assertTrue(screen.adapter.showResetKeywordAlt);
+
+        screen.clearKeywordButton.performClick();
+        layOut();
+        runLoad(nextLoadRequest());
+        layOut();
+
+        assertFalse(screen.adapter.ads.isEmpty());
+        assertEquals(View.GONE, screen.noResultsView.getVisibility());
+        assertEquals(screen.adapter.getItemCount(), screen.recyclerView.getLayoutManager().getItemCount());
+    }
+
+    @Test
+    public void locateMeSearchesAroundTheUsersPosition() throws Exception {
+        // The phone stands in Bludenz: the platform has a fix, but no Play services and no
+        // geocoder.
+        ShadowGeocoder.setIsPresent(false);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(47.1547);
+        fix.setLongitude(9.8222);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        // All ads of the country, the dearest first: the guitar in Innsbruck is on the first page.
+        setPreference("lastQuery", "");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("searchSorting", 2).commit();
+        openScreen();
+        runLoad(nextLoadRequest());
+        assertTrue(shownHeadlines().contains("Gitarre mit Koffer"));
+
+        // The location row of the list: the user taps it and grants the permission.
+        row(screen.adapter.promoIndex).findViewById(R.id.search_list_location_request_promo_button).performClick();
+        String[] asked = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        controller.get().onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, asked,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent locate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocateUserService.class.getName(), locate.getComponent().getClassName());
+        Robolectric.buildService(LocateUserService.class, locate).create().startCommand(0, 1);
+        waitFor(() -> "Bludenz".equals(PreferenceManager.getDefaultSharedPreferences(
+                RuntimeEnvironment.getApplication()).getString("searchCityName", "")));
+        runLoad(nextLoadRequest());
+
+        // Within 50 km of Bludenz: its own ads, not the guitar in Innsbruck.
+        assertTrue(shownHeadlines().contains("Skier 170 cm mit Bindung"));
+        assertFalse(shownHeadlines().contains("Gitarre mit Koffer"));
+    }
+
+    @Test
+    public void theFilterOnlyWithImagesIsKeptForTheSearch() throws Exception {
+        setPreference("lastQuery", "");
+        setPreference("lastChosenCategoryPathno", "51_5101");
+        openScreen();
+        runLoad(nextLoadRequest());
+        assertEquals(4, screen.adapter.ads.size());
+
+        SearchFilterActivity filter = openFilter();
+        filter.findViewById(R.id.fragment_search_filter_only_ads_with_images_button).performClick();
+        filter.findViewById(R.id.fragment_search_filter_start_button).performClick();
+
+        openScreen(shadowOf(filter).getNextStartedActivity());
+        runLoad(nextLoadRequest());
+        // Of the four bicycles only the mountain bike has a photo.
+        assertEquals(Arrays.asList("Mountainbike 29 Zoll"), shownHeadlines());
+    }
+
+    @Test
+    public void aCategoryCircleFindsTheAdsOfItsCategory() throws Exception {
+        setPreference("lastQuery", "");
+        openScreen();
+        runLoad(nextLoadRequest());
+
+        RecyclerView circles = (RecyclerView) row(screen.adapter.categoriesIndex);
+        for (int i = 0; i < circles.getChildCount(); i++) {
+            ExploreCategoryAdapter.ExploreCategoryHolder circle =
+                    (ExploreCategoryAdapter.ExploreCategoryHolder) circles.getChildViewHolder(circles.getChildAt(i));
+            if ("Tiermarkt".contentEquals(circle.textView.getText())) {
+                circle.rootView.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        runLoad(nextLoadRequest());
+
+        assertEquals(Arrays.asList("Kratzbaum für Katzen"), shownHeadlines());
+    }
+
+    @Test
+    public void theCategoryPickerOpensTheSubCategoriesOfAMainCategory() throws Exception {
+        openScreen();
+        runLoad(nextLoadRequest());
+        SearchFilterActivity filter = openFilter();
+        filter.findViewById(R.id.fragment_search_filter_category_button).performClick();
+        CategoryActivity picker = Robolectric.buildActivity(CategoryActivity.class,
+                shadowOf(filter).getNextStartedActivity()).setup().get();
+        waitFor(() -> categoryNames(picker).contains("Automarkt"));
+
+        tapCategory(picker, "Automarkt");
+        waitFor(() -> categoryNames(picker).contains("Gebrauchtwagen"));
+        assertFalse(picker.isFinishing());
+        assertEquals(Arrays.asList(picker.getString(R.string.category_choose_all_in_format, "Automarkt"),
+                "Gebrauchtwagen", "Autozubehör"), categoryNames(picker));
+
+        tapCategory(picker, "Gebrauchtwagen");
+        assertTrue(picker.isFinishing());
+        Category chosen = shadowOf(picker).getResultIntent().getParcelableExtra("CategoryActivity.category");
+        assertEquals("82_8201", chosen.getCatPathNo());
+    }
+
+    @Test
+    public void runningASavedSearchShowsItsResultsOnTheSearchTab() throws Exception {
+        UserCredentials user = MyAdsFlowTest.login(AppComponentHolder.instance.component,
+                StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        long id = saveSearch(user, "Kinderräder", "Kinderfahrrad");
+        openScreen();
+        runLoad(nextLoadRequest());
+
+        tapSavedSearch(openSavedSearches(1), "Kinderräder", R.id.row_saved_search_btn);
+
+        assertEquals(1, ((AbstractMainActivity) controller.get()).presenter.currentTab);
+        runLoad(lastLoadRequest());
+        assertEquals(new HashSet<>(Arrays.asList("Suche Kinderfahrrad 20 Zoll", "Kinderfahrrad 16 Zoll")),
+                new HashSet<>(shownHeadlines()));
+        assertEquals(id, selectedSavedSearch());
+    }
+
+    @Test
+    public void aDeletedSavedSearchLeavesTheServerAndUndoKeepsIt() throws Exception {
+        UserCredentials user = MyAdsFlowTest.login(AppComponentHolder.instance.component,
+                StubServer.SELLER_EMAIL, StubServer.SELLER_PASSWORD);
+        long kept = saveSearch(user, "Fernseher", "Fernseher");
+        saveSearch(user, "Gitarren", "Gitarre");
+        openScreen();
+        runLoad(nextLoadRequest());
+        SavedSearchesFragment page = openSavedSearches(2);
+
+        // Deleting the older search and taking it back keeps both.
+        tapSavedSearch(page, "Fernseher", R.id.row_saved_search_delete_btn);
+        assertEquals("Gitarren", page.adapter.searches.get(0).name);
+        assertEquals(1, page.adapter.searches.size());
+        page.deleteSnackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        idle();
+        assertEquals(2, page.adapter.searches.size());
+
+        // Deleting the newer one and leaving the page sends the delete.
+        tapSavedSearch(page, "Gitarren", R.id.row_saved_search_delete_btn);
+        controller.get().findViewById(R.id.bottom_navigation_search).performClick();
+        idle();
+        Intent delete;
+        do {
+            delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!BackgroundActionsService.class.getName().equals(delete.getComponent().getClassName()));
+        Robolectric.buildService(BackgroundActionsService.class, delete).create().get().onHandleIntent(delete);
+
+        List<SavedSearch> left = AppComponentHolder.instance.component.api()
+                .rememberSearchGetAsync(user.elmId, user.securityKey, "search-test-device", 0, 20)
+                .toBlocking().first().serviceResult.remSearchResultSet.remSearches;
+        assertEquals(1, left.size());
+        assertEquals(Long.valueOf(kept), left.get(0).searchId);
+    }
+
+    @Test
+    public void aSearchAgentPushOpensTheResultsOfItsSavedSearch() throws Exception {
+        UserCredentials user = MyAdsFlowTest.login(AppComponentHolder.instance.component,
+                "shop@example.com", "laden2024");
+        long id = saveSearch(user, "Stadträder", "Citybike");
+        Intent push = new Intent(Intent.ACTION_MAIN);
+        push.putExtra("messageType", "RMSEARCH");
+        push.putExtra("searchId", String.valueOf(id));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, push).create().get();
+
+        openScreen(shadowOf(splash).getNextStartedActivity());
+        waitFor(() -> selectedSavedSearch() == id);
+        runLoad(lastLoadRequest());
+
+        assertEquals(Arrays.asList("E-Bike Citybike"), shownHeadlines());
+    }
+
+    @Test
+    public void theSavedSearchesActionOfTheSaveSnackbarOpensTheSavedSearches() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("favorites_search", true);
+        openScreen(intent);
+
+        assertEquals(2, ((AbstractMainActivity) controller.get()).presenter.currentTab);
+        FavoritesFragment favorites = (FavoritesFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("screen_favorites");
+        assertEquals(FavoritesFragment.PAGE_SEARCHES, favorites.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aSavedSearchOfTheQuickSearchOpensItsResults() throws Exception {
+        SavedSearchModel stored = new SavedSearchModel();
+        stored.query = "Waschmaschine";
+        stored.radius = 999999999;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("dbSearchId", stored);
+        openScreen(intent);
+
+        runLoad(lastLoadRequest());
+        assertEquals(Arrays.asList("Waschmaschine 7 kg"), shownHeadlines());
     }
 }
