@@ -12,6 +12,12 @@ mkdir -p $t/aar $t/classes $t/test-classes/com/android/tools $t/generated-source
 res=(); pkgs=()
 for a in $t/all-aars/*.aar; do
   n=$(basename "$a" .aar); d=$t/aar/$n
+  # uCrop 2.2.0 is built on the old support library: the Jetifier rewrites it to AndroidX.
+  case $n in ucrop-*)
+    mkdir -p $t/jetified
+    java -cp "$t/jetifier/*" scripts/Jetify.java "$a" $t/jetified/$n.aar
+    a=$t/jetified/$n.aar;;
+  esac
   unzip -qo "$a" -d "$d"
   out=$t/test-classes; [ -f "$t/aars/$n.aar" ] && out=$t/classes
   for j in "$d"/classes.jar "$d"/libs/*.jar; do

@@ -464,6 +464,9 @@ public final class StubServer {
                 "pagecount", (total + size - 1) / size, "AdResult", list);
     }
 
+    /** How many active ads a private seller may have in one category for free (InsertAd, 411). */
+    static final int FREE_ADS_PER_CATEGORY = 3;
+
     private static final Map<Integer, String> STRUCT_LABELS = Map.of(11, "Zustand", 12, "Marke", 13, "Kilometerstand", 14, "Zimmer");
 
     private JsonObject userContacts(User u) {
@@ -568,9 +571,22 @@ public final class StubServer {
         JsonArray freq = new JsonArray();
         freq.add(obj("description", "1x täglich", "runtime", 1));
         freq.add(obj("description", "2x täglich", "runtime", 2));
-        return obj("autoPushState", u.credit > 0 ? "Guthaben: " + u.credit + " Pushes" : "Kein Guthaben",
+        return obj("autoPushState", creditState(u.credit),
                 "autoPushStateColour", u.credit > 0 ? "#2E7D32" : "#C62828", "autoPushCredit", u.credit,
                 "autoPushFrequencies", freq);
+    }
+
+    /** The credit as the app's state code: "charged" while pushes are left, else "empty". */
+    private static String creditState(int credit) {
+        return credit > 0 ? "charged" : "empty";
+    }
+
+    /** An uploaded picture by its name or by the number in it, which the app reads from its URL. */
+    private Media uploaded(String name) {
+        for (Media m : data.media.values()) {
+            if (m.name.equals(name) || m.name.matches("\\D*" + java.util.regex.Pattern.quote(name) + "\\.\\w+")) return m;
+        }
+        return null;
     }
 
     private JsonObject autoPushJson(Ad a) {
@@ -608,11 +624,15 @@ public final class StubServer {
         if ("free".equalsIgnoreCase(a.priceType)) { a.priceType = "zu verschenken"; a.price = null; }
         if (r.s("mail") != null) a.mail = r.s("mail");
         if (r.s("phone") != null) a.phone = r.s("phone");
-        if ("WA".equalsIgnoreCase(r.s("adtype")) || "OF".equalsIgnoreCase(r.s("adtype"))) a.classType = r.s("adtype").toUpperCase();
+        String adType = r.s("adtype") == null ? "" : r.s("adtype").toLowerCase(Locale.ROOT);
+        if (adType.equals("wanted") || adType.equals("wa")) a.classType = "WA";
+        if (adType.equals("offer") || adType.equals("of")) a.classType = "OF";
+        if ("priv".equals(r.s("customertype"))) a.customerType = "private";
+        if ("comm".equals(r.s("customertype"))) a.customerType = "commercial";
         if (r.s("pic") != null) {
             a.images.clear();
             for (String name : r.s("pic").split(";")) {
-                Media m = data.media.get(name.trim());
+                Media m = uploaded(name.trim());
                 if (m == null) continue;
                 StubData.Image i = new StubData.Image();
                 i.position = a.images.size() + 1;
@@ -850,8 +870,18 @@ public final class StubServer {
             if (u != null) {
                 a.cusNo = u.cusNo;
                 a.contactName = u.name();
-                a.customerType = u.commercial ? "commercial" : "private";
+                if (r.s("customertype") == null) a.customerType = u.commercial ? "commercial" : "private";
                 if (blank(a.mail)) a.mail = u.email;
+                // A private seller has a few free ads online per category; the app answers 411
+                // with its limit screen.
+                int free = 0;
+                for (Ad o : data.ads.values()) {
+                    if (u.cusNo.equals(o.cusNo) && "active".equals(o.status) && o.catPath.equals(a.catPath)) free++;
+                }
+                if (!u.commercial && free >= FREE_ADS_PER_CATEGORY) {
+                    throw new Fail(411, "Sie haben in dieser Kategorie bereits " + FREE_ADS_PER_CATEGORY
+                            + " kostenlose Anzeigen online.");
+                }
             }
             data.ads.put(a.adNumber, a);
             return adAccount(a, false);
@@ -872,10 +902,10 @@ public final class StubServer {
             JsonArray entries = new JsonArray();
             entries.add(selectEntry(11, "Zustand", "Neu", "Gebraucht", "Defekt"));
             if (c.path.equals("82_8201")) {
-                entries.add(textEntry(12, "Marke", "text"));
-                entries.add(textEntry(13, "Kilometerstand", "number"));
+                entries.add(textEntry(12, "Marke", "STR"));
+                entries.add(textEntry(13, "Kilometerstand", "INT"));
             }
-            if (c.path.startsWith("27_")) entries.add(textEntry(14, "Zimmer", "number"));
+            if (c.path.startsWith("27_")) entries.add(textEntry(14, "Zimmer", "INT"));
             JsonArray blocks = new JsonArray();
             blocks.add(obj("name", "Details", "order", 1, "required", false, "commercial", false,
                     "entriesAdjacent", false, "entries", entries));
@@ -893,7 +923,7 @@ public final class StubServer {
             freq.add(obj("description", "1x täglich", "pushesPerDay", 1, "runtime", 10, "runtimeLabel", "10 Tage"));
             freq.add(obj("description", "2x täglich", "pushesPerDay", 2, "runtime", 5, "runtimeLabel", "5 Tage"));
             int credit = u == null ? 0 : u.credit;
-            return obj("UpsellOptions", obj("autoPush", credit > 0, "autoPushState", credit > 0 ? "Guthaben: " + credit + " Pushes" : "Kein Guthaben",
+            return obj("UpsellOptions", obj("autoPush", credit > 0, "autoPushState", creditState(credit),
                     "autoPushStateColour", credit > 0 ? "#2E7D32" : "#C62828", "autoPushCredit", credit,
                     "upsells", ups, "autoPushFrequencies", freq, "autopushDiscount", false));
         });
@@ -1467,15 +1497,16 @@ public final class StubServer {
                 "runtime", runtime, "order", (int) id);
     }
 
-    private static JsonObject textEntry(int id, String hint, String inputType) {
-        return obj("dataType", "text", "inputType", inputType, "hint", hint, "order", id, "structDataType", id,
+    /** A text field (the app's entry type TEXTIN); dataType INT takes digits only, STR any text. */
+    private static JsonObject textEntry(int id, String hint, String dataType) {
+        return obj("dataType", dataType, "inputType", "TEXTIN", "hint", hint, "order", id, "structDataType", id,
                 "minimumLength", 0, "maximumLength", 40, "values", new JsonArray());
     }
 
     private static JsonObject selectEntry(int id, String hint, String... values) {
         JsonArray vs = new JsonArray();
         for (int i = 0; i < values.length; i++) vs.add(obj("id", id * 100 + i, "value", values[i], "isDefault", i == 0));
-        return obj("dataType", "select", "inputType", "select", "hint", hint, "order", id, "structDataType", id, "values", vs);
+        return obj("dataType", "STR", "inputType", "COMBOBOX", "hint", hint, "order", id, "structDataType", id, "values", vs);
     }
 
     private static String sibling(org.w3c.dom.Element e) {

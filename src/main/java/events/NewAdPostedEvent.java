@@ -1,7 +1,7 @@
 package events;
 
 /**
- * Posted on the EventBus after a new ad has been inserted.
+ * Posted on the EventBus after an ad has been inserted or updated.
  */
 public final class NewAdPostedEvent {
 }

@@ -54,6 +54,7 @@ import repository.DeactivateAdCallable;
 import repository.DeleteAdCallable;
 
 import events.ListRefreshEvent;
+import events.NewAdPostedEvent;
 
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -649,6 +650,13 @@ public final class MyAdsPresenter {
         if (event.adResult.getAutoPushActive()) {
             autoPush(event.adResult.getAdNumber(), "changeFrequency", event.position, event.adResult.isActive());
         }
+    }
+
+    /**
+     * An ad inserted or edited in the form: the list is loaded again, so it shows at once.
+     */
+    public void onEventMainThread(NewAdPostedEvent event) {
+        refresh(false);
     }
 
     /**

@@ -9,6 +9,8 @@ import de.teldetec.kleinanzeigen.advertise.presentation.model.AutopushFrequencyM
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseAutopushActivity;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.ResultTransformer;
 
+import account.UserCredentials;
+import di.AppComponentHolder;
 import repository.AutoPushRepository;
 import contract.AutopushView;
 import autopushmodel.AutoPushSettings;
@@ -43,8 +45,10 @@ public final class AutopushController {
     public final void startAutopush(String customerId, String adNumber) {
         Integer freq = frequency.value;
         AutoPushRepository repo = repository;
-        autopushSubscription = repo.api.autoPushAction(adNumber, customerId,
-                null, freq, "start").flatMap(new ResultTransformer(2, repo))
+        // Sent with the signed-in account's credentials, as the own-ads screen does.
+        UserCredentials user = AppComponentHolder.instance.component.preferences().getUserCredentials();
+        autopushSubscription = repo.api.autoPushAction(adNumber, user.elmId,
+                user.securityKey, freq, "start").flatMap(new ResultTransformer(2, repo))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override

@@ -4,10 +4,12 @@ import rx.Observer;
 import android.text.TextUtils;
 
 import app.elvotec.AdFormData;
+import de.greenrobot.event.EventBus;
+import events.NewAdPostedEvent;
 
 /**
- * Same success steps as NewAdUploadSubscriber, except that payment status, the stored credit flag
- * and the posted event are left alone.
+ * Same success steps as NewAdUploadSubscriber, except that payment status and the stored credit
+ * flag are left alone.
  */
 public final class UpdateAdUploadSubscriber implements Observer {
     public final AdSubmitPresenter presenter;
@@ -34,6 +36,7 @@ public final class UpdateAdUploadSubscriber implements Observer {
         if ("10".equals(adFormData.resultCode)) {
             adSubmitPresenter.validationMessage = adFormData.resultMessageUser;
         }
+        EventBus.getDefault().post(new NewAdPostedEvent());
         AdSubmitPresenter.onAdSubmitted(this.presenter, adFormData.adNumber, adFormData.password, !adFormData.proofreading, adFormData.url, adFormData.customerId);
     }
 

@@ -98,7 +98,7 @@ public final class GalleryPresenter {
                 // The activity's presenter receives the preview's photo list, replacing its
                 // previous selection entirely.
                 GalleryPresenter state = ((GalleryActivity) host).state;
-                List<Uri> photoUris = ((PreviewFragmentView) photosPreviewFragment).getSelectedUris();
+                List<Uri> photoUris = new ArrayList<>(((PreviewFragmentView) photosPreviewFragment).getSelectedUris());
                 ArrayList<Uri> statePaths = state.selectedPaths;
                 statePaths.clear();
                 statePaths.addAll(photoUris);

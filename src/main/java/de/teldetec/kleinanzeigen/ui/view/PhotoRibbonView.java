@@ -17,15 +17,17 @@ import butterknife.Unbinder;
 import app.tracking2.AnalyticsTracker;
 
 import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.PhotosPreviewActivity;
 import de.teldetec.kleinanzeigen.ui.adapter.PhotoAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The row of pictures in a form, with a button that opens the app's gallery to pick them. The host
- * fragment binds the row's views from its own layout and hands gallery results (request code
- * 34001) to onActivityResult.
+ * The row of pictures in a form, with a button that opens the app's gallery to pick them and a
+ * preview of the picked ones behind a tap on a picture. The host fragment binds the row's views
+ * from its own layout and hands gallery and preview results (request code 34001) to
+ * onActivityResult.
  */
 public final class PhotoRibbonView implements PhotoAdapter.PhotoActionListener {
 
@@ -95,7 +97,7 @@ public final class PhotoRibbonView implements PhotoAdapter.PhotoActionListener {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onPhotoAction();
+                openGallery(buildGalleryRequest(adapter.uris));
             }
         });
     }
@@ -117,10 +119,14 @@ public final class PhotoRibbonView implements PhotoAdapter.PhotoActionListener {
     }
 
     /**
-     * A tap on a picture or on the add button opens the gallery with the current pictures.
+     * A tap on a picture opens the preview of the current pictures (to arrange, edit or remove
+     * them); the add button opens the gallery.
      */
     public void onPhotoAction() {
-        openGallery(buildGalleryRequest(adapter.uris));
+        Intent intent = new Intent(fragment.getActivity(), PhotosPreviewActivity.class);
+        intent.putStringArrayListExtra("media", buildGalleryRequest(adapter.uris));
+        intent.putExtra("maxPicCount", maxCount);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     /**
@@ -146,14 +152,19 @@ public final class PhotoRibbonView implements PhotoAdapter.PhotoActionListener {
     }
 
     /**
-     * The gallery returns the whole selection, which replaces the pictures. The main picture stays
-     * at its place when it is still there.
+     * The gallery and the preview return the whole selection, which replaces the pictures. The
+     * main picture stays at its place when it is still there. The preview's add tile asks for the
+     * gallery (result 100) with the pictures it holds.
      */
     public void handleActivityResult(Intent data, int resultCode) {
         onActivityResult(data, resultCode);
     }
 
     public void onActivityResult(Intent data, int resultCode) {
+        if (resultCode == 100 && data != null) {
+            openGallery(data.getStringArrayListExtra("mediaResults.media"));
+            return;
+        }
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
