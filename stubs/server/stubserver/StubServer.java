@@ -465,7 +465,7 @@ public final class StubServer {
     }
 
     /** How many active ads a private seller may have in one category for free (InsertAd, 411). */
-    static final int FREE_ADS_PER_CATEGORY = 3;
+    public static final int FREE_ADS_PER_CATEGORY = 3;
 
     private static final Map<Integer, String> STRUCT_LABELS = Map.of(11, "Zustand", 12, "Marke", 13, "Kilometerstand", 14, "Zimmer");
 

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -340,8 +341,9 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		if (category.isPrivate() && category.isCommercial())
 		{
 			// Customer type has to be picked by the user
-			rbtnCommercial.setChecked(false);
-			rbtnPrivate.setChecked(false);
+			// The group is cleared as a whole: a radio unchecked on its own stays the group's
+			// choice, and the group undoes the user's next tap on it.
+			((RadioGroup) rbtnPrivate.getParent()).clearCheck();
 		}
 		else
 		{

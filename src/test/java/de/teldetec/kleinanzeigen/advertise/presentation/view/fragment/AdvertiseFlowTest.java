@@ -13,6 +13,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import account.UserCredentials;
 
@@ -23,7 +33,14 @@ import at.laendleanzeiger.kleinanzeigen.R;
 
 
 import de.teldetec.flavor.myads.presentation.view.activity.MyAdsActivity;
+import de.teldetec.flavor.ui.dialog.InsertAdSuccessDialog;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseAutopushActivity;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseEditorActivity;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.StructData;
+import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
+import de.teldetec.kleinanzeigen.ui.dialog.InsertAdLimitDialog;
+import de.teldetec.kleinanzeigen.ui.view.AutopushStatusView;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.data.webservice.entity.category.Category;
 import de.teldetec.kleinanzeigen.location.presentation.model.GeoInformationItemModel;
@@ -32,6 +49,8 @@ import de.teldetec.kleinanzeigen.myads.presentation.view.activity.AbstractMyAdsA
 import di.AppComponent;
 import di.AppComponentHolder;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -62,7 +81,11 @@ public class AdvertiseFlowTest {
         StubServer.start();
         component = AppComponentHolder.instance.component;
         user = MyAdsFlowTest.login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
-        // A device on wifi, as the send tracking reads the connection type.
+        onWifi();
+    }
+
+    /** A device on wifi, as the send tracking reads the connection type. */
+    public static void onWifi() {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
@@ -71,7 +94,7 @@ public class AdvertiseFlowTest {
     }
 
     /** ButterKnife ignores a click right after another until the main looper ran; each test starts fresh. */
-    private static void clickSend(AdvertiseFragment fragment) {
+    public static void clickSend(AdvertiseFragment fragment) {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         fragment.btnSend.performClick();
     }
@@ -97,7 +120,7 @@ public class AdvertiseFlowTest {
         return null;
     }
 
-    private static AdvertiseFragment open(Intent intent) throws InterruptedException {
+    public static AdvertiseFragment open(Intent intent) throws InterruptedException {
         AdvertiseActivity activity = Robolectric.buildActivity(AdvertiseActivity.class, intent).setup().get();
         final AdvertiseFragment fragment =
                 (AdvertiseFragment) activity.getSupportFragmentManager().findFragmentByTag("AdvertiseFragment");
@@ -108,18 +131,28 @@ public class AdvertiseFlowTest {
 
     /** What the category, description and contact screens hand back, as their results. */
     private static void fillForm(AdvertiseFragment fragment, String headline) throws InterruptedException {
+        fillForm(fragment, headline, new Category("72_7201", "Computer & Zubehör", "102", ""));
+    }
+
+    private static void fillForm(AdvertiseFragment fragment, String headline, Category picked) throws InterruptedException {
         fragment.etHeadline.setText(headline);
 
         Intent category = new Intent();
-        category.putExtra("CategoryActivity.category", (android.os.Parcelable) new Category("1.2", "Computer & Zubehör", "102", ""));
+        category.putExtra("CategoryActivity.category", (android.os.Parcelable) picked);
         fragment.onActivityResult(2, Activity.RESULT_OK, category);
         waitFor(() -> fragment.upsellOptions != null);
+        describe(fragment);
+        fillPlaceAndPrice(fragment);
+    }
 
+    private static void describe(AdvertiseFragment fragment) {
         Intent description = new Intent();
         description.putExtra("AdvertiseEditorActivity.description", "Gut erhaltener Monitor, 24 Zoll, mit Kabel.");
         description.putExtra("AdvertiseEditorActivity.isInputValid", true);
         fragment.onActivityResult(3, Activity.RESULT_OK, description);
+    }
 
+    private static void fillPlaceAndPrice(AdvertiseFragment fragment) {
         GeoInformationItemModel dornbirn = new GeoInformationItemModel();
         dornbirn.districtId = 2;
         dornbirn.cityId = 21;
@@ -165,6 +198,198 @@ public class AdvertiseFlowTest {
         assertTrue(next.getBooleanExtra(AbstractMyAdsActivity.EXTRA_IS_NEW_AD, false));
         AdResult published = next.getParcelableExtra(AbstractMyAdsActivity.EXTRA_PUBLISHED_AD);
         assertEquals(stored.getAdNumber(), published.getAdNumber());
+
+        // My ads opens with the success dialog, laid out under the status bar.
+        DialogFragment dialog = shownDialog(next);
+        assertTrue(dialog instanceof InsertAdSuccessDialog);
+        TextView header = dialog.getView().findViewById(R.id.dialog_insert_ad_success_text);
+        assertEquals(dialog.getString(R.string.dialog_insert_ad_success_header), header.getText().toString());
+    }
+
+    /** Opens my ads with the intent the form sends and returns its dialog once the status bar inset reached it. */
+    private static DialogFragment shownDialog(Intent myAds) {
+        MyAdsActivity activity = Robolectric.buildActivity(MyAdsActivity.class, myAds).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InsertAdDialog");
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        ViewCompat.dispatchApplyWindowInsets(dialog.getView(), new WindowInsetsCompat.Builder()
+                .setSystemWindowInsets(Insets.of(0, 63, 0, 0)).build());
+        assertEquals(63, dialog.getView().findViewById(R.id.full_screen_status_bar_background).getLayoutParams().height);
+        return dialog;
+    }
+
+    private static void enableClicks() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The list row that shows the text, as the list lays it out, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, text)) return holder.itemView;
+        }
+        return null;
+    }
+
+    /** A new ad with the headline; the category field, then the level and its sub-category in the picker. */
+    private static AdvertiseFragment openWithCategory(String headline, String level, String leaf) throws InterruptedException {
+        AdvertiseFragment fragment = open(new Intent());
+        fragment.etHeadline.setText(headline);
+        enableClicks();
+        fragment.etCategory.requestFocus();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        CategoryActivity picker = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.activity_cat_list);
+        waitFor(() -> row(list, level) != null);
+        row(list, level).performClick();
+        waitFor(() -> row(list, leaf) != null);
+        assertFalse("a level opens, it is no category to take", picker.isFinishing());
+        row(list, leaf).performClick();
+        assertTrue(picker.isFinishing());
+        fragment.onActivityResult(2, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> fragment.upsellOptions != null && !fragment.presenter.isUploading);
+        return fragment;
+    }
+
+    @Test
+    public void theCategoryPickerOpensALevelAndTakesItsSubCategory() throws Exception {
+        AdvertiseFragment fragment = openWithCategory("Kühlschrank", "Haushalt & Möbel", "Haushaltsgeräte");
+        assertEquals("Haushaltsgeräte", fragment.etCategory.getText().toString());
+        assertEquals("203", fragment.ad.getPlaceId());
+    }
+
+    @Test
+    public void categoryFieldsAreShownInTheEditorAndSentWithTheAd() throws Exception {
+        final String headline = "Kleinwagen " + System.nanoTime();
+        final AdvertiseFragment fragment = openWithCategory(headline, "Automarkt", "Gebrauchtwagen");
+        waitFor(() -> fragment.structBlocks != null);
+        fragment.rbtnOffer.performClick();
+        fragment.rbtnPrivate.performClick();
+
+        enableClicks();
+        fragment.etDescription.requestFocus();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        AdvertiseEditorActivity editor = Robolectric.buildActivity(AdvertiseEditorActivity.class, intent).setup().get();
+        AdvertiseEditorFragment fields = (AdvertiseEditorFragment) editor.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Condition, brand and mileage, as the category's blocks give them.
+        assertEquals(3, fields.getAllEntries().size());
+        fields.getEntriesByType().get(12).setValue("Opel");
+        fields.getEntriesByType().get(13).setValue("98000");
+        ((TextView) editor.findViewById(R.id.act_advertise_editor_description_text))
+                .setText("Gepflegter Kleinwagen, immer in der Garage.");
+        enableClicks();
+        editor.findViewById(R.id.act_advertise_editor_btn_continue).performClick();
+        assertTrue(editor.isFinishing());
+        fragment.onActivityResult(3, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        fillPlaceAndPrice(fragment);
+
+        clickSend(fragment);
+        waitFor(() -> serverAd(headline) != null);
+        Map<Integer, String> sent = new HashMap<>();
+        for (StructData field : serverAd(headline).getStructDataList()) {
+            sent.put(field.getType(), field.getValue());
+        }
+        assertEquals("Opel", sent.get(12));
+        assertEquals("98000", sent.get(13));
+    }
+
+    @Test
+    public void aWantedAdIsStoredAsWanted() throws Exception {
+        final String headline = "Suche Rasenmäher " + System.nanoTime();
+        AdvertiseFragment fragment = openWithCategory(headline, "Garten & Pflanzen", "Gartengeräte");
+        assertEquals(View.VISIBLE, fragment.rbtnWanted.getVisibility());
+        assertEquals(View.VISIBLE, fragment.rbtnPrivate.getVisibility());
+        fragment.rbtnWanted.performClick();
+        fragment.rbtnPrivate.performClick();
+        describe(fragment);
+        fillPlaceAndPrice(fragment);
+
+        clickSend(fragment);
+        waitFor(() -> serverAd(headline) != null);
+        assertEquals("WA", serverAd(headline).getAdType());
+        assertEquals("private", serverAd(headline).getCustomerType());
+    }
+
+    @Test
+    public void aPrivateSellersFourthFreeAdInACategoryOpensTheLimitScreen() throws Exception {
+        // Three free ads of the seller are already online in "Bücher".
+        for (int i = 0; i < StubServer.FREE_ADS_PER_CATEGORY; i++) {
+            component.api().insertAd("Roman " + i, "Ein spannender Roman, gut erhalten.", StubServer.USER_EMAIL, null,
+                    "5", "fp", null, null, null, "402", "2", "", "", "offer", "priv", null, null, null, null, "", null, 0)
+                    .toBlocking().first();
+        }
+        final AdvertiseFragment fragment = open(new Intent());
+        final String headline = "Krimi " + System.nanoTime();
+        fillForm(fragment, headline, new Category("36_3601", "Bücher", "402", ""));
+
+        clickSend(fragment);
+        Intent next = waitForStarted(fragment, MyAdsActivity.class);
+        assertTrue(next.getBooleanExtra(AbstractMyAdsActivity.EXTRA_IS_LIMIT_ERROR, false));
+        assertNull(serverAd(headline));
+
+        DialogFragment dialog = shownDialog(next);
+        assertTrue(dialog instanceof InsertAdLimitDialog);
+        TextView header = dialog.getView().findViewById(R.id.dialog_insert_ad_limit_header);
+        assertEquals(dialog.getString(R.string.dialog_insert_ad_limit_header), header.getText().toString());
+    }
+
+    /** The next activity of that class that the form's activity started. */
+    private static Intent waitForStarted(AdvertiseFragment fragment, Class<?> type) throws InterruptedException {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity(); next != null && found[0] == null;
+                    next = shadowOf(fragment.getActivity()).getNextStartedActivity()) {
+                if (type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void autoPushRightAfterInsertingStartsWithTheAccountsCredit() throws Exception {
+        final AdvertiseFragment fragment = open(new Intent());
+        final String headline = "Drucker " + System.nanoTime();
+        fillForm(fragment, headline);
+        int credit = component.api().creditInfo(user.elmId, user.securityKey)
+                .toBlocking().first().serviceResult.creditInfo.autoPushCredit;
+
+        clickSend(fragment);
+        Intent intent = waitForStarted(fragment, AdvertiseAutopushActivity.class);
+        AdvertiseAutopushActivity autopush = Robolectric.buildActivity(AdvertiseAutopushActivity.class, intent).setup().get();
+        View choice = autopush.getSupportFragmentManager().findFragmentByTag("AdvertiseAutopushFragment").getView();
+        ((RadioButton) choice.findViewById(R.id.rb_autopush)).setChecked(true);
+        enableClicks();
+        choice.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        enableClicks();
+        autopush.getSupportFragmentManager().findFragmentByTag("AdvertiseAutopushFrequencyFragment").getView()
+                .findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The charge step shows the pushes left and lets the user go on without charging.
+        View charge = autopush.getSupportFragmentManager().findFragmentByTag("AdvertiseAutopushChargeFragment").getView();
+        assertEquals(String.valueOf(credit), ((AutopushStatusView) charge.findViewById(R.id.autopush_status_view)).tvAutoPushCount.getText().toString());
+        enableClicks();
+        charge.findViewById(R.id.btn_no_charge).performClick();
+
+        waitFor(autopush::isFinishing);
+        assertTrue(shadowOf(autopush).getResultIntent().getBooleanExtra("AutopushActivity.isAutopush", false));
+        assertEquals(Boolean.TRUE, serverAd(headline).getAutoPushActive());
     }
 
     @Test

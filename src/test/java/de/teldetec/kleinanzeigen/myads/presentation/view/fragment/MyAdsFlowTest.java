@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,7 +25,12 @@ import app.service.results.ServiceResultHolder;
 
 import calrovia.AuthenticateResponse;
 
+import at.laendleanzeiger.kleinanzeigen.R;
+
 import de.teldetec.flavor.myads.presentation.view.activity.MyAdsActivity;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFlowTest;
+import de.teldetec.kleinanzeigen.advertise.presentation.view.fragment.AdvertiseFragment;
 import de.teldetec.kleinanzeigen.data.webservice.TeldetecJsonApi;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.MyCreditsActivity;
@@ -45,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -260,5 +268,65 @@ public class MyAdsFlowTest {
         CreditsAdapter.CreditsItem row = (CreditsAdapter.CreditsItem) fragment.adapter.items.get(0);
         assertEquals(credit, row.credits);
         assertTrue(fragment.adapter.items.get(1) instanceof CreditsAdapter.InfoItem);
+        // Pushes left read as a charged credit, not as used up.
+        assertTrue(credit > 0);
+        View shown = fragment.mListView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Aufgeladen", ((TextView) shown.findViewById(R.id.row_my_credits_state)).getText().toString());
+    }
+
+    /** The row of the listed ad, as the list lays it out. */
+    private static View row(MyAdsFragment fragment, String adNumber) {
+        for (int i = 0; i < fragment.adapter.items.size(); i++) {
+            Object item = fragment.adapter.items.get(i);
+            if (item instanceof MyAdsAdapter.AdItem && adNumber.equals(((MyAdsAdapter.AdItem) item).adResult.getAdNumber())) {
+                fragment.mListView.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return fragment.mListView.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    public void eachRowButtonHasRoomOnANarrowScreen() throws Exception {
+        login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        MyAdsFragment fragment = open();
+        AdResult ad = listedAds(fragment).get(0);
+        View row = row(fragment, ad.getAdNumber());
+        int[] rowAt = new int[2];
+        row.getLocationOnScreen(rowAt);
+        for (int id : new int[] {R.id.row_myads_edit_btn, R.id.row_myads_deactivate_btn, R.id.row_myads_delete_btn}) {
+            View button = row.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            assertTrue("button " + id + " has no width", button.getWidth() > 0);
+            assertTrue("button " + id + " lies past the row", at[0] + button.getWidth() <= rowAt[0] + row.getWidth());
+        }
+    }
+
+    @Test
+    public void anEditedAdShowsChangedInMyAdsAtOnce() throws Exception {
+        login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        final MyAdsFragment fragment = open();
+        AdResult ad = listedAds(fragment).get(0);
+        row(fragment, ad.getAdNumber()).findViewById(R.id.row_myads_edit_btn).performClick();
+        Intent edit = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(AdvertiseActivity.class.getName(), edit.getComponent().getClassName());
+
+        AdvertiseFlowTest.onWifi();
+        final AdvertiseFragment form = AdvertiseFlowTest.open(edit);
+        waitFor(() -> form.ad.getHeadline() != null);
+        final String headline = "Geändert " + System.nanoTime();
+        ((TextView) form.getView().findViewById(R.id.advertise_et_headline)).setText(headline);
+        AdvertiseFlowTest.clickSend(form);
+
+        waitFor(() -> {
+            for (AdResult listed : listedAds(fragment)) {
+                if (headline.equals(listed.getHeadline())) return true;
+            }
+            return false;
+        });
     }
 }
