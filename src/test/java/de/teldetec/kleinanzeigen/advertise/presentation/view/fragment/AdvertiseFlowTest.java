@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,14 @@ import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseA
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseAutopushActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseEditorActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.StructData;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.GalleryActivity;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.MediaEditActivity;
+import de.teldetec.kleinanzeigen.gallery.presentation.view.activity.PhotosPreviewActivity;
 import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
+import de.teldetec.kleinanzeigen.ui.view.PhotoRibbonView;
+
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
 import de.teldetec.kleinanzeigen.ui.dialog.InsertAdLimitDialog;
 import de.teldetec.kleinanzeigen.ui.view.AutopushStatusView;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
@@ -49,9 +57,18 @@ import de.teldetec.kleinanzeigen.myads.presentation.view.activity.AbstractMyAdsA
 import di.AppComponent;
 import di.AppComponentHolder;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -405,5 +422,84 @@ public class AdvertiseFlowTest {
         assertEquals(fragment.getString(R.string.advertise_missing_data), ShadowToast.getTextOfLatestToast());
         assertNull(fragment.presenter.maintenanceSubscription);
         assertNull(serverAd("ab"));
+    }
+
+    /** A new ad with a picture shared to the app, as the share sheet opens the form. */
+    private static AdvertiseFragment openWithSharedPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "garten" + System.nanoTime() + ".jpg");
+        BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "jpg", photo);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
+        AdvertiseFragment fragment = open(share);
+        assertEquals(1, fragment.photoRibbon.adapter.uris.size());
+        return fragment;
+    }
+
+    @Test
+    public void aTappedPictureOpensThePreviewWhoseEditorShowsTheCropView() throws Exception {
+        AdvertiseFragment fragment = openWithSharedPicture();
+        Uri shared = fragment.photoRibbon.adapter.uris.get(0);
+        RecyclerView ribbon = fragment.getView().findViewById(R.id.photo_ribbon_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        ribbon.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = waitForStarted(fragment, PhotosPreviewActivity.class);
+        PhotosPreviewActivity preview = Robolectric.buildActivity(PhotosPreviewActivity.class, intent).setup().get();
+
+        // The preview's edit button opens the editor; its edit button opens uCrop's crop view.
+        RecyclerView photos = preview.findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            RecyclerView.ViewHolder holder = photos.findViewHolderForAdapterPosition(0);
+            return holder != null && holder.itemView.findViewById(R.id.row_gallery_preview_edit_button).getVisibility() == View.VISIBLE;
+        });
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_gallery_preview_edit_button).performClick();
+        Intent editIntent = shadowOf(preview).getNextStartedActivity();
+        MediaEditActivity editor = Robolectric.buildActivity(MediaEditActivity.class, editIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.fragment_media_view_button_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.cropFragment.isAdded());
+
+        // uCrop's crop view holds the picture (cropping itself needs real graphics, which this
+        // host's legacy graphics only imitate).
+        GestureCropImageView crop = ((UCropView) editor.cropFragment.getView()).getCropImageView();
+        waitFor(() -> crop.getDrawable() != null);
+
+        // Back in the preview, closing it hands the pictures back to the form.
+        editor.onBackPressed();
+        preview.onBackPressed();
+        fragment.onActivityResult(PhotoRibbonView.REQUEST_CODE, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+        assertEquals(Arrays.asList(shared), fragment.photoRibbon.adapter.uris);
+    }
+
+    @Test
+    public void theGalleryHandsBackItsPicturesWhichTheAdThenShows() throws Exception {
+        AdvertiseFragment fragment = openWithSharedPicture();
+        final String headline = "Gartenstuhl " + System.nanoTime();
+        fragment.getView().findViewById(R.id.photo_ribbon_add).performClick();
+        Intent intent = waitForStarted(fragment, GalleryActivity.class);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The chosen pictures' panel, then "Übernehmen".
+        gallery.findViewById(R.id.gallery_info_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        gallery.findViewById(R.id.gallery_bottom_sheet_save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(gallery.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        fragment.onActivityResult(PhotoRibbonView.REQUEST_CODE, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        assertEquals(1, fragment.photoRibbon.adapter.uris.size());
+
+        fillForm(fragment, headline);
+        clickSend(fragment);
+        waitFor(() -> serverAd(headline) != null);
+        AdResult stored = serverAd(headline);
+        assertEquals(1, stored.getAdImageList().size());
+        byte[] sent = Files.readAllBytes(new File(fragment.photoRibbon.adapter.uris.get(0).getPath()).toPath());
+        try (InputStream in = new URL(stored.getAdImageList().get(0).getUrl()).openStream()) {
+            assertTrue(Arrays.equals(sent, in.readAllBytes()));
+        }
     }
 }
