@@ -502,4 +502,31 @@ public class AdvertiseFlowTest {
             assertTrue(Arrays.equals(sent, in.readAllBytes()));
         }
     }
+
+    @Test
+    public void aPhotoFromTheCameraIsSharedThroughTheFileProviderAndSelected() throws Exception {
+        AdvertiseFragment fragment = openWithSharedPicture();
+        fragment.getView().findViewById(R.id.photo_ribbon_add).performClick();
+        Intent intent = waitForStarted(fragment, GalleryActivity.class);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // As on a device, the camera folder lies in the external storage that the FileProvider shares.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory("DCIM").getParentFile().toPath());
+        // The camera tile (this host has no camera, so the gallery shows none).
+        gallery.takePicture();
+        Intent camera = shadowOf(gallery).getNextStartedActivity();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        Uri output = camera.getParcelableExtra("output");
+        assertEquals("at.laendleanzeiger.kleinanzeigen.provider", output.getAuthority());
+        // The camera app writes its photo through the shared address.
+        try (java.io.OutputStream out = gallery.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        gallery.onActivityResult(1, Activity.RESULT_OK, null);
+        // Beside the form's picture, the new photo is chosen.
+        assertEquals(2, gallery.state.selectedPaths.size());
+        assertTrue(new File(gallery.state.selectedPaths.get(1).getPath()).length() > 0);
+    }
 }
