@@ -14,8 +14,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,6 +43,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import stubserver.StubData.Ad;
 import stubserver.StubData.Attachment;
@@ -62,6 +72,9 @@ public final class StubServer {
 
     private final HttpServer http;
     private final String baseUrl;
+    /** Ad pictures come over https, like the site's: the app takes only those as already online. */
+    private final HttpsServer https;
+    private final String pictureUrl;
     final StubData data = new StubData();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
@@ -145,16 +158,56 @@ public final class StubServer {
         }));
         http.createContext("/", this::serve);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.setExecutor(http.getExecutor());
+        https.createContext("/media/", this::serve);
+        pictureUrl = "https://127.0.0.1:" + https.getAddress().getPort() + "/media/";
         register();
         seedPictures();
         // The dispatcher thread takes its daemon flag from the thread that starts it.
-        Thread starter = new Thread(http::start);
+        Thread starter = new Thread(() -> { http.start(); https.start(); });
         starter.setDaemon(true);
         starter.start();
         try {
             starter.join();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * A TLS context with a certificate for 127.0.0.1 that the JDK's keytool makes for this run;
+     * this JVM's https connections (the app's picture loads among them) trust it.
+     */
+    private static SSLContext tls() throws IOException {
+        try {
+            File store = File.createTempFile("stub-server", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            char[] password = "stubserver".toCharArray();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "stub", "-keyalg", "EC", "-validity", "3650", "-dname", "CN=127.0.0.1",
+                    "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", store.getPath(),
+                    "-storepass", "stubserver", "-keypass", "stubserver").inheritIO().start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            km.init(keys, password);
+            TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tm.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+            SSLContext.setDefault(context);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
         }
     }
 
@@ -671,9 +724,9 @@ public final class StubServer {
         StubData.Image i = new StubData.Image();
         i.position = a.images.size() + 1;
         i.number = m.name;
-        i.url = baseUrl + "/media/" + m.name;
+        i.url = pictureUrl + m.name;
         int dot = m.name.lastIndexOf('.');
-        i.thumbUrl = baseUrl + "/media/" + (dot < 0 ? m.name + "_t" : m.name.substring(0, dot) + "_t" + m.name.substring(dot));
+        i.thumbUrl = pictureUrl + (dot < 0 ? m.name + "_t" : m.name.substring(0, dot) + "_t" + m.name.substring(dot));
         i.md5 = m.md5;
         a.images.add(i);
     }

@@ -307,11 +307,11 @@ public class MyAdsFlowTest {
     }
 
     @Test
-    public void anEditedAdShowsChangedInMyAdsAtOnce() throws Exception {
-        login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+    public void anEditedAdShowsChangedInMyAdsAtOnceAndKeepsItsPicture() throws Exception {
+        // The seller's dining table (40000003) has a picture on the server.
+        login(component, StubServer.SELLER_EMAIL, StubServer.SELLER_PASSWORD);
         final MyAdsFragment fragment = open();
-        AdResult ad = listedAds(fragment).get(0);
-        row(fragment, ad.getAdNumber()).findViewById(R.id.row_myads_edit_btn).performClick();
+        row(fragment, "40000003").findViewById(R.id.row_myads_edit_btn).performClick();
         Intent edit = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(AdvertiseActivity.class.getName(), edit.getComponent().getClassName());
 
@@ -328,5 +328,8 @@ public class MyAdsFlowTest {
             }
             return false;
         });
+        for (AdResult listed : listedAds(fragment)) {
+            if (headline.equals(listed.getHeadline())) assertEquals(1, listed.getAdImageList().size());
+        }
     }
 }
