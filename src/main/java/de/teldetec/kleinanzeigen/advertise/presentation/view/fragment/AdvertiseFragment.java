@@ -1291,8 +1291,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 				{
 					valueMap.put(155, "Ja");
 				}
-				rbtnPrivate.setChecked(false);
-				rbtnCommercial.setChecked(false);
+				((RadioGroup) rbtnPrivate.getParent()).clearCheck();
 			}
 			else
 			{
