@@ -858,8 +858,10 @@ public final class StubServer {
             List<Place> found = new ArrayList<>();
             String country = r.s("country");
             if ("nearest".equals(r.s("mode"))) {
-                Double lat = r.d("glat"), lon = r.d("glon");
-                if (lat == null || lon == null) throw new Fail(400, "Koordinaten fehlen.");
+                // The app sends degrees x 100000, as for vtlat/vtlong.
+                Double glat = r.d("glat"), glon = r.d("glon");
+                if (glat == null || glon == null) throw new Fail(400, "Koordinaten fehlen.");
+                double lat = glat / 100000.0, lon = glon / 100000.0;
                 found.addAll(data.places);
                 found.sort(Comparator.comparingDouble(p -> km(lat, lon, p.lat, p.lon)));
                 found = found.subList(0, Math.min(5, found.size()));

@@ -79,7 +79,7 @@ public final class AdContactPresenter {
         view.setCallButtonVisible(hasPhone);
         view.setMessageButtonVisible(hasMessages);
         view.bindOpenUrlButton();
-        view.setMoreFromVendorVisible(result.isShowOtherCustomerAds());
+        view.setMoreFromVendorVisible(!comingFromCustomerAds && (comingFromMyAds || result.isShowOtherCustomerAds()));
 
         final String registeredDate = result.getCustomerRegistrationDate();
         final List<AdContact> contacts = result.getAdContactList();

@@ -173,7 +173,7 @@ public class InboxSendReplyService extends Service
 		{
 			Uri uri = Uri.parse(filePath);
 			Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-			String fileName = "tmpimg_" + MediaFileStore.DATE_FORMAT.format(new Date()) + ".jpg";
+			String fileName = "tmpimg_" + MediaFileStore.DATE_FORMAT.format(new Date()) + "_" + paths.size() + ".jpg";
 			Bitmap bitmap = mediaFileStore.loadBitmap(uri);
 			String path;
 			// An image that fails to decode gets no path and is skipped. The result therefore

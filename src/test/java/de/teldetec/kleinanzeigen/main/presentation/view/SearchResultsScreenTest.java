@@ -487,12 +487,12 @@ public class SearchResultsScreenTest {
 
     @Test
     public void locateMeSearchesAroundTheUsersPosition() throws Exception {
-        // The phone stands in Bludenz: the platform has a fix, but no Play services and no
+        // The phone stands in Dornbirn: the platform has a fix, but no Play services and no
         // geocoder.
         ShadowGeocoder.setIsPresent(false);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(47.1547);
-        fix.setLongitude(9.8222);
+        fix.setLatitude(47.4125);
+        fix.setLongitude(9.7417);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
@@ -513,12 +513,15 @@ public class SearchResultsScreenTest {
         Intent locate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocateUserService.class.getName(), locate.getComponent().getClassName());
         Robolectric.buildService(LocateUserService.class, locate).create().startCommand(0, 1);
-        waitFor(() -> "Bludenz".equals(PreferenceManager.getDefaultSharedPreferences(
+        waitFor(() -> "Dornbirn".equals(PreferenceManager.getDefaultSharedPreferences(
                 RuntimeEnvironment.getApplication()).getString("searchCityName", "")));
+        // The nearest place of the position, not one across the lake.
+        assertEquals("Dornbirn", PreferenceManager.getDefaultSharedPreferences(
+                RuntimeEnvironment.getApplication()).getString("searchCityName", ""));
         runLoad(nextLoadRequest());
 
-        // Within 50 km of Bludenz: its own ads, not the guitar in Innsbruck.
-        assertTrue(shownHeadlines().contains("Skier 170 cm mit Bindung"));
+        // Within 50 km of Dornbirn: its own ads, not the guitar in Innsbruck.
+        assertTrue(shownHeadlines().contains("Laptop 15 Zoll"));
         assertFalse(shownHeadlines().contains("Gitarre mit Koffer"));
     }
 

@@ -130,4 +130,17 @@ public class MoreAdsFromCustomerTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ErrorDialog"));
         assertEquals(message, InfoDialogFragment.message);
     }
+
+    @Test
+    public void anAdWithPicturesOpenedFromTheListDoesNotOfferTheListAgain() throws Exception {
+        // The table has a picture, so its page shows the ad from the list without reloading it.
+        int position = 0;
+        while (!"Esstisch Eiche mit 4 Stühlen".equals(list.adapter.ads.get(position).getHeadline())) position++;
+        String adNumber = list.adapter.ads.get(position).getAdNumber();
+        assertFalse(list.adapter.ads.get(position).getAdImageList().isEmpty());
+
+        Fragment pager = tapRow(position);
+        waitFor(() -> page(pager, adNumber) != null && page(pager, adNumber).adShown);
+        assertEquals(View.GONE, page(pager, adNumber).getView().findViewById(R.id.addetail_offer_more_from_vendor_row).getVisibility());
+    }
 }

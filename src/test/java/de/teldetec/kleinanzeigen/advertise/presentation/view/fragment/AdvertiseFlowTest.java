@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -221,6 +223,27 @@ public class AdvertiseFlowTest {
         assertTrue(dialog instanceof InsertAdSuccessDialog);
         TextView header = dialog.getView().findViewById(R.id.dialog_insert_ad_success_text);
         assertEquals(dialog.getString(R.string.dialog_insert_ad_success_header), header.getText().toString());
+
+        // Its rating box thanks only once a score was sent: until then the main part covers the thanks.
+        View thanks = dialog.getView().findViewById(R.id.nps_view_tv_thank_you);
+        View main = dialog.getView().findViewById(R.id.nps_view_rl_main);
+        assertTrue(covers(main, thanks));
+        enableClicks();
+        dialog.getView().findViewById(R.id.nps_view_score_9).performClick();
+        enableClicks();
+        dialog.getView().findViewById(R.id.nps_view_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.getVisibility());
+        assertTrue(thanks.isShown());
+    }
+
+    /** Whether the front view hides the other: drawn after it in their parent, opaque and over all of it. */
+    private static boolean covers(View front, View behind) {
+        ViewGroup parent = (ViewGroup) front.getParent();
+        Rect over = new Rect(front.getLeft(), front.getTop(), front.getRight(), front.getBottom());
+        return front.isShown() && behind.getParent() == parent && parent.indexOfChild(front) > parent.indexOfChild(behind)
+                && front.getBackground() != null && front.getBackground().getOpacity() == PixelFormat.OPAQUE
+                && over.contains(behind.getLeft(), behind.getTop(), behind.getRight(), behind.getBottom());
     }
 
     /** Opens my ads with the intent the form sends and returns its dialog once the status bar inset reached it. */

@@ -49,8 +49,11 @@ import inboxmapper.InboxEntityMapper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -162,6 +165,25 @@ public class InboxFlowTest {
         return fragment;
     }
 
+    /** Adds the photos to the conversation as the gallery hands them back, and sends them; returns the sender screen. */
+    private InboxSendImageActivity sendPhotos(InboxConversationFragment conversation, BufferedImage... photos) throws Exception {
+        conversation.getView().findViewById(R.id.inbox_chat_button_add_photo).performClick();
+        InboxSendImageActivity sender = open(InboxSendImageActivity.class,
+                shadowOf(conversation.getActivity()).getNextStartedActivityForResult().intent);
+        sender.findViewById(R.id.photo_ribbon_add).performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        for (BufferedImage image : photos) {
+            File photo = new File(app.getCacheDir(), "photo" + picked.size() + ".jpg");
+            ImageIO.write(image, "jpg", photo);
+            picked.add("file://" + photo.getPath());
+        }
+        shadowOf(sender).receiveResult(shadowOf(sender).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("mediaResults.media", picked));
+        sender.findViewById(R.id.btn_send).performClick();
+        waitFor(sender::isFinishing);
+        return sender;
+    }
+
     /** An inbox push as Firebase hands it to the app's messaging service. */
     private void push(String conversationId, String text) {
         Bundle data = new Bundle();
@@ -220,20 +242,9 @@ public class InboxFlowTest {
         Activity conversationActivity = conversation.getActivity();
         ActivityController<?> conversationScreen = opened.get(opened.size() - 1);
 
-        conversation.getView().findViewById(R.id.inbox_chat_button_add_photo).performClick();
-        Intent toSender = shadowOf(conversationActivity).getNextStartedActivityForResult().intent;
-        InboxSendImageActivity sender = open(InboxSendImageActivity.class, toSender);
-        sender.findViewById(R.id.photo_ribbon_add).performClick();
-        // The gallery hands back the photo the user picked.
-        File photo = new File(app.getCacheDir(), "pflanzen.jpg");
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList("file://" + photo.getPath()));
-        shadowOf(sender).receiveResult(shadowOf(sender).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("mediaResults.media", picked));
-        sender.findViewById(R.id.btn_send).performClick();
-        waitFor(sender::isFinishing);
+        InboxSendImageActivity sender = sendPhotos(conversation, new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB));
         conversationScreen.restart();
-        shadowOf(conversationActivity).receiveResult(toSender, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+        shadowOf(conversationActivity).receiveResult(sender.getIntent(), shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
         conversationScreen.resume();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -249,6 +260,22 @@ public class InboxFlowTest {
         MessageModel received = openConversation(id, true).adapter.messages.get(0);
         assertEquals(1, received.attachments.size());
         assertEquals(grid.adapter.models.get(0).msgId, received.messageId);
+    }
+
+    @Test
+    public void twoPhotosSentTogetherArriveAsTwoDifferentPictures() throws Exception {
+        String id = conversationFromAnna("40000017", "Kannst du mir Fotos vom Display schicken?");
+        sendPhotos(openConversation(id, true), new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB),
+                new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB));
+
+        MyAdsFlowTest.login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        MessageModel received = openConversation(id, true).adapter.messages.get(0);
+        assertEquals(2, received.attachments.size());
+        // The addresses the conversation shows the two pictures from.
+        try (InputStream first = new URL(received.attachments.get(0).mimeType).openStream();
+             InputStream second = new URL(received.attachments.get(1).mimeType).openStream()) {
+            assertFalse(Arrays.equals(first.readAllBytes(), second.readAllBytes()));
+        }
     }
 
     @Test
