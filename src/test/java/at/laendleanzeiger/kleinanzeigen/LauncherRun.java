@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowGeocoder;
 
 import stubserver.StubServer;
 
@@ -44,6 +45,9 @@ public class LauncherRun {
     @Test
     public void start() throws Exception {
         StubServer.start();
+        // A phone without a geocoding backend: Robolectric's Geocoder would say it is there but find
+        // no address for any place, which the app reads as a place abroad.
+        ShadowGeocoder.setIsPresent(false);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String launcher = intent.getComponent().getClassName();
