@@ -211,6 +211,7 @@ public class PlayServicesScreensTest {
 
         // The user taps the far end of the radius slider: a larger circle, the map zooms out.
         CaptionSeekBar slider = filter.findViewById(R.id.fragment_search_filter_location_area_slider);
+        assertEquals("10 km", slider.valueText);
         long now = SystemClock.uptimeMillis();
         float x = slider.getWidth() - 1, y = slider.getHeight() / 2f;
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
