@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -47,6 +49,7 @@ import de.teldetec.kleinanzeigen.ui.view.PhotoRibbonView;
 
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.UCropView;
+import com.yalantis.ucrop.view.widget.AspectRatioTextView;
 import de.teldetec.kleinanzeigen.ui.dialog.InsertAdLimitDialog;
 import de.teldetec.kleinanzeigen.ui.view.AutopushStatusView;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
@@ -63,8 +66,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -76,7 +81,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLegacyMatrix;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -437,8 +447,28 @@ public class AdvertiseFlowTest {
         return fragment;
     }
 
+    /**
+     * Robolectric's legacy graphics imitate Matrix, but one set from itself empties (a real one keeps
+     * its values); uCrop's crop view sets its image matrix so, which would leave the picture unplaced
+     * and its crop outside it.
+     */
+    @Implements(value = Matrix.class, isInAndroidSdk = false)
+    public static class SelfSetMatrix extends ShadowLegacyMatrix {
+        @RealObject
+        private Matrix realMatrix;
+
+        @Implementation
+        @Override
+        protected void set(Matrix src) {
+            if (src != realMatrix) {
+                super.set(src);
+            }
+        }
+    }
+
     @Test
-    public void aTappedPictureOpensThePreviewWhoseEditorShowsTheCropView() throws Exception {
+    @Config(shadows = SelfSetMatrix.class)
+    public void aTappedPictureIsCroppedInTheEditorToTheChosenRatioAndHandedBack() throws Exception {
         AdvertiseFragment fragment = openWithSharedPicture();
         Uri shared = fragment.photoRibbon.adapter.uris.get(0);
         RecyclerView ribbon = fragment.getView().findViewById(R.id.photo_ribbon_list);
@@ -456,21 +486,39 @@ public class AdvertiseFlowTest {
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_gallery_preview_edit_button).performClick();
         Intent editIntent = shadowOf(preview).getNextStartedActivity();
         MediaEditActivity editor = Robolectric.buildActivity(MediaEditActivity.class, editIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> editor.findViewById(R.id.fragment_media_view_image).getVisibility() == View.VISIBLE);
         editor.findViewById(R.id.fragment_media_view_button_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.cropFragment.isAdded());
 
-        // uCrop's crop view holds the picture (cropping itself needs real graphics, which this
-        // host's legacy graphics only imitate).
-        GestureCropImageView crop = ((UCropView) editor.cropFragment.getView()).getCropImageView();
+        // uCrop's crop view holds the picture; under it the editor's ratios, portrait (3:4) chosen.
+        ViewGroup cropScreen = (ViewGroup) editor.cropFragment.getView();
+        GestureCropImageView crop = ((UCropView) cropScreen.getChildAt(0)).getCropImageView();
         waitFor(() -> crop.getDrawable() != null);
+        ViewGroup ratios = (ViewGroup) cropScreen.getChildAt(1);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < ratios.getChildCount(); i++) {
+            View ratio = ((ViewGroup) ratios.getChildAt(i)).getChildAt(0);
+            names.add(((AspectRatioTextView) ratio).getText() + (ratio.isSelected() ? " *" : ""));
+        }
+        assertEquals(Arrays.asList("Original", "Quadrat", "Hochformat *", "Querformat"), names);
+        assertEquals(3f / 4f, crop.getTargetAspectRatio(), 0.01f);
 
-        // Back in the preview, closing it hands the pictures back to the form.
-        editor.onBackPressed();
+        // Saving writes the picture cut to 3:4, which the preview and then the form take in its place
+        // (legacy graphics decode every picture as 100x100, so the cut is 75x100; uncut, it stays 120x90).
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        waitFor(editor::isFinishing);
+        assertEquals(1051, shadowOf(editor).getResultCode());
+        preview.onActivityResult(1, 1051, shadowOf(editor).getResultIntent());
         preview.onBackPressed();
         fragment.onActivityResult(PhotoRibbonView.REQUEST_CODE, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
-        assertEquals(Arrays.asList(shared), fragment.photoRibbon.adapter.uris);
+        Uri cropped = fragment.photoRibbon.adapter.uris.get(0);
+        assertEquals(1, fragment.photoRibbon.adapter.uris.size());
+        assertFalse(shared.equals(cropped));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(cropped.getPath(), bounds);
+        assertEquals(3f / 4f, (float) bounds.outWidth / bounds.outHeight, 0.02f);
     }
 
     @Test
