@@ -124,7 +124,7 @@ public class MediaViewFragment extends Fragment implements MediaView
 
 		super.onDestroyView();
 		// This clears the presenter's reference to the destroyed views. The load callbacks cast
-		// presenter.view, so they expect it to still be set when they run.
+		// presenter.view; the load follows this fragment's lifecycle, so none runs after this.
 		presenter.view = null;
 	}
 
@@ -133,7 +133,7 @@ public class MediaViewFragment extends Fragment implements MediaView
 
 		// On failure this hides the progress bar and both buttons and shows a long toast. On
 		// success it hides the progress bar and shows the image.
-		Glide.with(getContext()).load(Uri.parse(pathOrUrl)).listener(new RequestListener<Drawable>()
+		Glide.with(this).load(Uri.parse(pathOrUrl)).listener(new RequestListener<Drawable>()
 		{
 			@Override
 			public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
