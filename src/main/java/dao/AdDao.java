@@ -1,6 +1,7 @@
 package dao;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -56,7 +57,13 @@ public final class AdDao {
         for (AdResult ad : ads) {
             ad.favourite = true;
             contentResolver.delete(TeldetecProvider.ADS_URI, "favourite = ? AND adnumber = ?", new String[]{"1", ad.getAdNumber()});
-            contentResolver.insert(TeldetecProvider.ADS_URI, ad.toContentValues());
+            ContentValues values = ad.toContentValues();
+            // An ad from the server has no stored pictures; its list thumbnail becomes pic1, which
+            // the favourites list reads back.
+            if (ad.dbImageList == null) {
+                values.put("pic1", ad.listThumbnailUrl);
+            }
+            contentResolver.insert(TeldetecProvider.ADS_URI, values);
         }
     }
 }

@@ -316,11 +316,11 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
             updateViewState(false);
         } else {
 
-            // An available result means further pages may follow. The ads go to the presenter, not
-            // to the adapter.
+            // A page with ads means further pages may follow; an empty one ends the paging. The ads
+            // go to the presenter, not to the adapter.
             if (event.result.hasResult()) {
-                hasMore = true;
                 ArrayList<AdResult> ads = event.result.getResult().getAds();
+                hasMore = !ads.isEmpty();
                 ((FavoritesFragment) (host)).presenter
                     .onFavoritesLoaded(ads);
             } else {
@@ -540,8 +540,12 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
         // Read again on return from the login screen, so a refresh loads the new user's favourites.
         currentUserId = preferences.getAccountData().customerNumber;
         // Events are received only between onStart and onStop; registration and unregistration
-        // must stay paired.
-        eventBus.register(this);
+        // must stay paired. A load that ended while stopped is delivered now as the sticky event.
+        eventBus.registerSticky(this);
+        // The pager sets the visible hint before the fragment is added, so the check runs here.
+        if (userVisible) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override

@@ -32,6 +32,7 @@ import di.AppComponentHolder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -76,10 +77,14 @@ public class FavoritesTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user's server-side watch list holds these ads afterwards. */
+    /** The user's server-side watch list holds these ads afterwards, and only these. */
     private AuthenticateResult watches(String email, String password, String... adNumbers) {
         AuthenticateResult user = component.api().custCenterAuthenticate(email, password, "device")
                 .toBlocking().single().serviceResult.authenticateResult;
+        // The stub server keeps its data for all tests of this class.
+        for (String adNumber : serverWatchList(user)) {
+            component.api().unObserveAd(adNumber, user.cusNo, user.securityKey, null).toBlocking().first();
+        }
         for (String adNumber : adNumbers) {
             component.api().observeAd(adNumber, user.cusNo, user.securityKey, null).toBlocking().first();
         }
@@ -103,15 +108,38 @@ public class FavoritesTabTest {
         tab = screen.getFavoriteAdsFragment();
     }
 
-    /** Runs the loads of favourites that the tab started, and waits until it has shown them. */
-    private void runLoads(int expected) throws InterruptedException {
+    /** Runs the loads of favourites that the tab has started, as the system would; returns how many. */
+    private static int runStartedLoads() {
+        int started = 0;
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (LoadFavoritesIntentService.class.getName().equals(intent.getComponent().getClassName())) {
                 Robolectric.buildService(LoadFavoritesIntentService.class, intent).create().startCommand(0, 1);
+                started++;
             }
         }
-        waitFor(() -> !tab.loading && tab.adapter.ads.size() == expected);
+        return started;
+    }
+
+    /**
+     * Runs the loads of favourites that the tab starts, laying its list out as a screen would
+     * (with the progress row while a page loads, and again after), until it starts no more (at
+     * most 10); waits until it has shown the expected number of ads. Returns how many loads ran.
+     */
+    private int runLoads(int expected) throws InterruptedException {
+        int loads = 0;
+        for (int round = 0; round < 10; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            layOut();
+            int started = runStartedLoads();
+            waitFor(() -> !tab.loading && tab.adapter.ads.size() == expected);
+            layOut();
+            if (started == 0) {
+                break;
+            }
+            loads += started;
+        }
+        return loads;
     }
 
     private SwipeRefreshLayout pullToRefresh() throws Exception {
@@ -123,16 +151,79 @@ public class FavoritesTabTest {
         return swipe;
     }
 
-    private View row(int position) {
+    private RecyclerView layOut() {
         RecyclerView rows = tab.getView().findViewById(R.id.fragment_myquoka_favorites_list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 2000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return rows;
+    }
+
+    private View row(int position) {
+        return layOut().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private List<String> shownAdNumbers() {
+        List<String> numbers = new ArrayList<>();
+        for (AdResult ad : tab.adapter.ads) {
+            numbers.add(ad.getAdNumber());
+        }
+        Collections.sort(numbers);
+        return numbers;
     }
 
     @Test
-    public void afterLoginOnTheTabPullingLoadsTheWatchListAndTheStarRemovesAnAd() throws Exception {
+    public void openingTheTabLoadsTheWatchListAPullShowsANewStarAndPagingStopsAtTheTotal() throws Exception {
+        watches(StubServer.USER_EMAIL, StubServer.USER_PASSWORD, "40000001");
+        MyAdsFlowTest.login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+
+        // Opening the tab loads the list that the account keeps on the server; the user leaves the
+        // app while it loads and comes back.
+        openTab();
+        controller.pause().stop();
+        assertEquals(1, runStartedLoads());
+        // The load ends while the app is away.
+        waitFor(() -> EventBus.getDefault().getStickyEvent(AbstractFavoriteAdsFragment.LoadFavoritesEvent.class) != null);
+        controller.restart().resume();
+        runLoads(1);
+        assertFalse(tab.loading);
+        assertEquals(List.of("40000001"), shownAdNumbers());
+
+        // An ad starred elsewhere shows after pulling to refresh.
+        watches(StubServer.USER_EMAIL, StubServer.USER_PASSWORD, "40000001", "40000005");
+        pullToRefresh();
+        assertEquals(1, runLoads(2));
+        assertEquals(List.of("40000001", "40000005"), shownAdNumbers());
+
+        // Both stars are removed elsewhere. Reopened within five minutes, the tab shows its stored
+        // rows and asks the server once for the page after them, which is empty: paging ends.
+        watches(StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        controller.pause().stop().destroy();
+        openTab();
+        assertEquals(1, runLoads(2));
+        assertFalse(tab.loading);
+    }
+
+    @Test
+    public void aWatchedAdWithAPictureShowsItInItsRow() throws Exception {
+        // The dining table ad of the stub data has a picture.
+        watches(StubServer.USER_EMAIL, StubServer.USER_PASSWORD, "40000003");
+        MyAdsFlowTest.login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        openTab();
+        runLoads(1);
+
+        View image = null;
+        for (int i = 0; i < 200 && (image == null || image.getVisibility() != View.VISIBLE); i++) {
+            image = row(0).findViewById(R.id.row_explore_list_item_image);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("40000003", tab.adapter.ads.get(0).getAdNumber());
+        assertEquals(View.VISIBLE, image.getVisibility());
+    }
+
+    @Test
+    public void afterLoginOnTheTabTheWatchListLoadsAndTheStarRemovesAnAd() throws Exception {
         AuthenticateResult anna = watches(StubServer.USER_EMAIL, StubServer.USER_PASSWORD, "40000001", "40000005");
         openTab();
         tab.getView().findViewById(R.id.fragment_myquoka_favorites_login_button).performClick();
@@ -143,8 +234,9 @@ public class FavoritesTabTest {
         controller.pause().stop();
         MyAdsFlowTest.login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
         controller.restart().resume();
-        SwipeRefreshLayout swipe = pullToRefresh();
+        // Back on the tab, the list loads by itself.
         runLoads(2);
+        SwipeRefreshLayout swipe = tab.getView().findViewById(R.id.swipe_container);
 
         assertEquals(2, tab.adapter.ads.size());
         assertFalse(swipe.isRefreshing());
