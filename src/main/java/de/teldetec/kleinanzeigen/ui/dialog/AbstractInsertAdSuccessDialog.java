@@ -130,7 +130,7 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
         ToolbarStyler.setTintedNavigationIcon(toolbar, R.drawable.ic_close, R.color.toolbar_white_title);
         toolbar.setNavigationOnClickListener(new SendImageClickDispatcher(2, this));
 
-        boolean isUpsell = !TextUtils.isEmpty((String) (Object) getArguments().getParcelable(KEY_UPSELL));
+        boolean isUpsell = !TextUtils.isEmpty(getArguments().getString(KEY_UPSELL));
         boolean isErotic = getArguments().getBoolean(KEY_IS_EROTIC);
 
         // Erotic ads always get the immediate-online bullet, and auto-push adds a second one. For
@@ -152,7 +152,7 @@ public abstract class AbstractInsertAdSuccessDialog extends DialogFragment imple
                 addBulletPoint(bulletContainer, getString(R.string.dialog_insert_ad_success_bullet_online));
                 addBulletPoint(bulletContainer,
                     String.format(getString(R.string.dialog_insert_ad_success_bullet_upsell),
-                        (String) (Object) getArguments().getParcelable(KEY_UPSELL)));
+                        getArguments().getString(KEY_UPSELL)));
             } else {
                 addBulletPoint(bulletContainer, getString(R.string.dialog_insert_ad_success_bullet_free));
                 addBulletPoint(bulletContainer, getString(R.string.dialog_insert_ad_success_bullet_online));
