@@ -69,6 +69,11 @@ public final class AdContactPresenter {
         this.similarityProvider = similarityProvider;
     }
 
+    /** Whether the vendor's other ads are offered: never from the vendor's own list, always from my ads. */
+    public final boolean offersMoreFromVendor(AdResult result) {
+        return !comingFromCustomerAds && (comingFromMyAds || result.isShowOtherCustomerAds());
+    }
+
     public final void bindAdResult(AdResult result) {
         final String acceptMessages = result.getTypeEContactValue();
         final boolean hasPhone = !TextUtils.isEmpty(result.getContactValue());
@@ -79,7 +84,7 @@ public final class AdContactPresenter {
         view.setCallButtonVisible(hasPhone);
         view.setMessageButtonVisible(hasMessages);
         view.bindOpenUrlButton();
-        view.setMoreFromVendorVisible(!comingFromCustomerAds && (comingFromMyAds || result.isShowOtherCustomerAds()));
+        view.setMoreFromVendorVisible(offersMoreFromVendor(result));
 
         final String registeredDate = result.getCustomerRegistrationDate();
         final List<AdContact> contacts = result.getAdContactList();

@@ -386,7 +386,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 			// The vendor's other ads are never offered when the screen was opened from that
 			// vendor's list. From my ads they are always offered; otherwise only when
 			// hasOtherAds() is true.
-			final boolean moreFromVendor = !presenter.comingFromCustomerAds && (presenter.comingFromMyAds || result.isShowOtherCustomerAds());
+			final boolean moreFromVendor = presenter.offersMoreFromVendor(result);
 			((AbstractAdDetailFragment) presenter.view).setMoreFromVendorVisible(moreFromVendor);
 		}
 		else {
@@ -397,7 +397,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 			// enable more of vendor's ads if available
 			final AdContactPresenter presenter = fragment.adDetailPresenter;
 			final AdResult result = fragment.adResult;
-			final boolean moreFromVendor = !presenter.comingFromCustomerAds && (presenter.comingFromMyAds || result.isShowOtherCustomerAds());
+			final boolean moreFromVendor = presenter.offersMoreFromVendor(result);
 			((AbstractAdDetailFragment) presenter.view).setMoreFromVendorVisible(moreFromVendor);
 			// set data provided by the ad result object
 			fragment.bindAd();
