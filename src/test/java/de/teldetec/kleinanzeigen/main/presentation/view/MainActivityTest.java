@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import appmessage.AppMessageDialog;
 
 import stubserver.StubServer;
+import at.laendleanzeiger.kleinanzeigen.MainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,11 +45,7 @@ public class MainActivityTest {
 
     /** Runs the main looper until the condition holds; network answers arrive on other threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.waitFor(condition, 100, 50);
     }
 
     private static String currentTag(AbstractMainActivity activity) {

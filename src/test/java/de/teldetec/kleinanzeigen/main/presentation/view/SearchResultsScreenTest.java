@@ -71,6 +71,7 @@ import org.robolectric.shadows.ShadowGeocoder;
 import permissions.PermissionHelper;
 
 import stubserver.StubServer;
+import at.laendleanzeiger.kleinanzeigen.MainLooper;
 
 /**
  * The search results screen inside MainActivity, loading its ads from the stub server through
@@ -140,11 +141,7 @@ public class SearchResultsScreenTest {
 
     /** Runs the main looper until the condition holds; answers arrive on io threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        idle();
+        MainLooper.waitFor(condition, 200, 25);
     }
 
     private void openScreen() {

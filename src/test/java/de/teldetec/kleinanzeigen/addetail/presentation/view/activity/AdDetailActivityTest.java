@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import at.laendleanzeiger.kleinanzeigen.MainLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdDetailActivityTest {
@@ -73,11 +74,7 @@ public class AdDetailActivityTest {
 
     /** Runs the main looper until the condition holds; network answers arrive on other threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.waitFor(condition, 200, 25);
     }
 
     private static AdDetailActivity openAd(String adNumber) {

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
+import at.laendleanzeiger.kleinanzeigen.MainLooper;
 
 /**
  * The seller's other ads (the detail's "more from vendor" row) and the detail pager over them.
@@ -67,11 +68,7 @@ public class MoreAdsFromCustomerTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.waitFor(condition, 200, 25);
     }
 
     /** Taps the list's row of the ad at the position, as a user does. */

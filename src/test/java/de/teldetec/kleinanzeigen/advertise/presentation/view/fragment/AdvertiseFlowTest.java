@@ -94,6 +94,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFlowTest;
 import stubserver.StubServer;
+import at.laendleanzeiger.kleinanzeigen.MainLooper;
 
 /**
  * The insert/edit screen against the stub server: a filled form is sent and the server then lists
@@ -130,12 +131,7 @@ public class AdvertiseFlowTest {
 
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", condition.getAsBoolean());
+        assertTrue("condition not reached", MainLooper.waitFor(condition, 500, 10));
     }
 
     private AdResult serverAd(String headline) {

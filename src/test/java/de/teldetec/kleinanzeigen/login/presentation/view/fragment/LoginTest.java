@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import at.laendleanzeiger.kleinanzeigen.MainLooper;
 
 /**
  * Logging in with email and password against the stub server's CustCenterAuthenticate, with the
@@ -59,11 +60,7 @@ public class LoginTest {
 
     /** Runs the main looper until the condition holds; network answers arrive on other threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.waitFor(condition, 100, 50);
     }
 
     private static LoginActivity loginWith(String email, String password) {

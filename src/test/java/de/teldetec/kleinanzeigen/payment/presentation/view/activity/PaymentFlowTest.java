@@ -32,6 +32,7 @@ import payment.web.PaymentWebClient;
 
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFlowTest;
 import stubserver.StubServer;
+import at.laendleanzeiger.kleinanzeigen.MainLooper;
 
 /**
  * The payment screen: it asks the stub server for a login token, opens the payment page with it,
@@ -50,12 +51,7 @@ public class PaymentFlowTest {
 
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", condition.getAsBoolean());
+        assertTrue("condition not reached", MainLooper.waitFor(condition, 400, 10));
     }
 
     @Test
