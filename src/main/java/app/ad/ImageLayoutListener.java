@@ -51,7 +51,7 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
         Glide.with(adapter.context)
             .load(adapter.imageUrls.get(position))
-            .apply(new RequestOptions().override(Integer.MIN_VALUE, width))
+            .apply(new RequestOptions().override(width, Integer.MIN_VALUE))
             .listener(new RequestListener<Drawable>()
             {
                 // Both callbacks hide the progress view, so it disappears whichever one is called.
