@@ -33,7 +33,7 @@ public final class EventHandlerRegistry implements RegistryApi {
 
   @Override
   public void sendToNativeJs(String eventName, String jsonString) {
-    delegate.sendToNativeJs("AFMA_getAd", jsonString);
+    delegate.sendToNativeJs(eventName, jsonString);
   }
 
   @Override
