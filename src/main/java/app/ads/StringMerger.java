@@ -71,7 +71,7 @@ public abstract class StringMerger {
             }
 
             // Trim from end
-            while (end > 0 && input.charAt(end - 1) == ',') {
+            while (end > start && input.charAt(end - 1) == ',') {
                 end--;
             }
 
