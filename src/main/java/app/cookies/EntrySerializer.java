@@ -17,6 +17,10 @@ public final class EntrySerializer implements Comparator<Object>, Serializable {
         if (byTime != 0) {
             return byTime;
         }
-        return a.value.equals(b.value) ? 0 : 1;
+        if (a.value.equals(b.value)) {
+            return 0;
+        }
+        final int byText = String.valueOf(a.value).compareTo(String.valueOf(b.value));
+        return byText != 0 ? byText : Integer.compare(a.value.hashCode(), b.value.hashCode());
     }
 }
