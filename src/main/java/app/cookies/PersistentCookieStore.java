@@ -95,20 +95,6 @@ public final class PersistentCookieStore implements CookieStore {
 			}
 		}
 		
-		// Migrate the old cookies into the new cookie storage
-		if (oldCookies != null && !(oldCookies.size() == 0)) {
-			for (HttpCookie cookie : oldCookies) {
-				try {
-					int offsetOfDomain = cookie.getDomain().toString().indexOf(".");
-					this.add(new URI("http://ssl-" + hostPrefix + cookie.getDomain().toString().substring(offsetOfDomain)), cookie);
-					this.add(new URI("http://" + hostPrefix + cookie.getDomain().toString().substring(offsetOfDomain)), cookie);
-				} catch (URISyntaxException uriEx) {
-					uriEx.printStackTrace();
-					break;
-				}
-			}
-		}
-
 		synchronized (PersistentCookieStore.this) {
 			if (!cookieFile.exists()) {
 				Log.w("PersistentCookieStore", "readCookies - Cookie file " + cookieFile + " does not exist.");
@@ -165,6 +151,24 @@ public final class PersistentCookieStore implements CookieStore {
 				}
 			}
 		}
+
+		// Migrate the old cookies into the new cookie storage; a stored cookie is newer and stays
+		if (oldCookies != null && !(oldCookies.size() == 0)) {
+			List<HttpCookie> storedCookies = getCookies();
+			for (HttpCookie cookie : oldCookies) {
+				if (storedCookies.contains(cookie)) {
+					continue;
+				}
+				try {
+					int offsetOfDomain = cookie.getDomain().toString().indexOf(".");
+					this.add(new URI("http://ssl-" + hostPrefix + cookie.getDomain().toString().substring(offsetOfDomain)), cookie);
+					this.add(new URI("http://" + hostPrefix + cookie.getDomain().toString().substring(offsetOfDomain)), cookie);
+				} catch (URISyntaxException uriEx) {
+					uriEx.printStackTrace();
+					break;
+				}
+			}
+		}
 	}
 
 	@Override
@@ -206,12 +210,11 @@ public final class PersistentCookieStore implements CookieStore {
 		if (!cookiesByUri.containsKey(uri)) {
 			cookiesByUri.put(uri, new HashSet<HttpCookie>());
 		}
-		// if cookie is already present in the cookiesPerURI hashMap return
-		// immediately
+		// if cookie is already present in the cookiesPerURI hashMap replace it
 		if (cookiesByUri.get(uri).contains(cookie)) {
-			// HttpCookie equality compares name, domain and path, so a cookie with a new value for
-			// the same three is not replaced.
-			return;
+			// HttpCookie equality compares name, domain and path, so the stored cookie for the
+			// same three is removed and the new one added below.
+			cookiesByUri.get(uri).remove(cookie);
 		}
 
 		// Add new cookie
