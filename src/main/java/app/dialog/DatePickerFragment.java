@@ -77,8 +77,8 @@ public class DatePickerFragment extends DialogFragment {
             // Calendar field 5 is DAY_OF_MONTH.
             this.dayPicker.setValue(this.calendar.get(5));
         }
-        // setValue does not fire this, so it only applies on user changes. February gets 28 here,
-        // and the year listener may raise it.
+        // setValue does not fire this, so it only applies on user changes. February gets 28 or 29
+        // here, by the selected year, and the year listener may raise it.
         this.monthPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public final void onValueChange(final NumberPicker numberPicker, final int n, final int n2) {
@@ -95,8 +95,11 @@ public class DatePickerFragment extends DialogFragment {
                         break;
                     }
                     case 1: {
-                        DatePickerFragment.this.maxDayOfMonth = 28;
-                        DatePickerFragment.this.dayPicker.setMaxValue(28);
+                        final Calendar instance = Calendar.getInstance();
+                        instance.set(1, DatePickerFragment.this.yearPicker.getValue());
+                        final int febDays = instance.getActualMaximum(6) > 365 ? 29 : 28;
+                        DatePickerFragment.this.maxDayOfMonth = febDays;
+                        DatePickerFragment.this.dayPicker.setMaxValue(febDays);
                         break;
                     }
                     default: {
