@@ -106,8 +106,8 @@ public final class MediaFileStore {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
             if (maxWidth > 0 && maxHeight > 0) {
-                while (bounds.outWidth / (options.inSampleSize * 2) >= maxWidth
-                        || bounds.outHeight / (options.inSampleSize * 2) >= maxHeight) {
+                while (bounds.outWidth > maxWidth * options.inSampleSize
+                        || bounds.outHeight > maxHeight * options.inSampleSize) {
                     options.inSampleSize *= 2;
                 }
             }
