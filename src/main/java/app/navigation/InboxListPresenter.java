@@ -152,6 +152,8 @@ public class InboxListPresenter {
                                 // When a new login is required, no page is loaded. The sticky
                                 // LoginRequestEvent waits for the next subscriber.
                                 if (result.reloginRequired) {
+                                    presenter.refreshing = false;
+                                    ((InboxListFragment) presenter.view).setRefreshing(false);
                                     EventBus.getDefault().postSticky(new LoginRequestEvent("Inbox"));
                                 } else {
                                     presenter.loadOlder(olderThan, imageWidth);
