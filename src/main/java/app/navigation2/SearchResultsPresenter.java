@@ -287,7 +287,9 @@ public abstract class SearchResultsPresenter
             // error while loading ads:
             String errorMsg = ((AbstractSearchResultsFragment) view).getString(R.string.error_server_problem);
             ((AbstractSearchResultsFragment) view).showSnackbarMessage(errorMsg);
-            ((AbstractSearchResultsFragment) view).isLoadingMore = true;
+            ((AbstractSearchResultsFragment) view).isLoadingMore = false;
+            // the failed page is asked for again on the next scroll
+            searchState.page--;
             ((AbstractSearchResultsFragment) view).setBusy(false);
             // remove the loading item:
             AdvertiseFragmentAdapter loadingAdapter = ((AbstractSearchResultsFragment) view).adapter;
