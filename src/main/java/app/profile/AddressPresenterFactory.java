@@ -20,7 +20,7 @@ public final class AddressPresenterFactory implements Provider {
 
     public AddressPresenterFactory(Provider repositoryProvider,
                             Provider preferencesProvider,
-                            EventSendTask geoServiceProvider) {
+                            Provider geoServiceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.preferencesProvider = preferencesProvider;
         this.geoServiceProvider = geoServiceProvider;
