@@ -233,6 +233,7 @@ public abstract class SavedSearchesPresenter {
      * Restarts paging: the next request uses offset 0 because the list is empty.
      */
     public final void reload() {
+        Disposables.unsubscribe(loadSubscription);
         loadedCount = 0;
         SavedSearchAdapter adapter = ((SavedSearchesFragment) view).adapter;
         adapter.showLoading = false;
