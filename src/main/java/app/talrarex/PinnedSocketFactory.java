@@ -62,6 +62,7 @@ public final class PinnedSocketFactory extends SSLSocketFactory {
         TrustManager tm = new PinnedTrustManager();
         SSLCertificateSocketFactory sslSocketFactory =
                 (SSLCertificateSocketFactory) SSLCertificateSocketFactory.getDefault(0);
+        sslSocketFactory.setTrustManagers(new TrustManager[]{tm});
         SSLSocket ss = (SSLSocket) sslSocketFactory.createSocket(InetAddress.getByName(host), port);
 
         String[] protocolList = ss.getSupportedProtocols();
