@@ -31,11 +31,11 @@ public final class AdvertisingIdTask implements Runnable {
 
             Class<?> idInfo = advertisingIdInfo.getClass();
             Method isLimitAdTrackingEnabled = idInfo.getMethod("isLimitAdTrackingEnabled");
-            isLimitAdTrackingEnabled.invoke(advertisingIdInfo);
+            boolean limitAdTracking = Boolean.TRUE.equals(isLimitAdTrackingEnabled.invoke(advertisingIdInfo));
 
             Class<?> idInfo2 = advertisingIdInfo.getClass();
             Method idMethod = idInfo2.getMethod("getId");
-            adId = (String) idMethod.invoke(advertisingIdInfo);
+            adId = limitAdTracking ? null : (String) idMethod.invoke(advertisingIdInfo);
         } catch (Exception e) {
             Log.e("error", e.toString());
         }
