@@ -208,7 +208,7 @@ public final class AppUtils {
         decimalFormatSymbols.setDecimalSeparator(',');
         decimalFormatSymbols.setGroupingSeparator('.');
         // Returned unchanged when the price does not parse as a number.
-        String priceString = "000";
+        String priceString = price;
 
         try {
             String format;
