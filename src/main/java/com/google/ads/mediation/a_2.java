@@ -357,6 +357,9 @@ public abstract class a_2 implements c5.c_2, c5.g_2, g5.a_2, ic_2 {
             o9_2.e("Failed to build AdLoader.", ex);
         }
         this.zzfd = adLoader;
+        if (adLoader == null) {
+            return;
+        }
         final p4.c_2 request = this.zza(context, nativeAdRequest, mediationExtras, serverParameters);
         final u4.e_2 requestData = request.a;
         try {
@@ -486,7 +489,7 @@ public abstract class a_2 implements c5.c_2, c5.g_2, g5.a_2, ic_2 {
                 o9_2.e("Failed to get headline.", ex);
                 headline = null;
             }
-            this.d = headline.toString();
+            this.d = headline;
             this.e = contentAd.b;
             String body;
             try {
@@ -496,7 +499,7 @@ public abstract class a_2 implements c5.c_2, c5.g_2, g5.a_2, ic_2 {
                 o9_2.e("Failed to get body.", ex);
                 body = null;
             }
-            this.f = body.toString();
+            this.f = body;
             final o2_2 image = contentAd.c;
             // The image field is left untouched when the ad has no image.
             if (image != null) {
@@ -517,7 +520,7 @@ public abstract class a_2 implements c5.c_2, c5.g_2, g5.a_2, ic_2 {
             catch (RemoteException ex) {
                 o9_2.e("Failed to get attribution.", ex);
             }
-            this.i = attribution.toString();
+            this.i = attribution;
             this.a = true;
             this.b = true;
         }
