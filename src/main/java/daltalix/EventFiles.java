@@ -87,14 +87,15 @@ public final class EventFiles {
     }
 
     /**
-     * Returns null when the offer identifier or prefix is empty; a parent "/d", prefix "p" and
-     * offer "o" give "/d/po.version".
+     * Returns null when the session is absent, the offer identifier is null or empty, or the
+     * prefix is empty; a parent "/d", prefix "p" and offer "o" give "/d/po.version".
      */
     public static File versionFileFor(SessionType sessionType, File file){
-        String offerIdentifier = Session2.sessionFor(sessionType).getOfferIdentifier();
+        final Session2 session = Session2.sessionFor(sessionType);
+        String offerIdentifier = session == null ? null : session.getOfferIdentifier();
         String prefix = TextInputHelper.prefixFor(sessionType);
 
-        if(offerIdentifier.isEmpty() || prefix.isEmpty()){
+        if(offerIdentifier == null || offerIdentifier.isEmpty() || prefix.isEmpty()){
             return null;
         }
 
