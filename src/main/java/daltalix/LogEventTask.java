@@ -81,6 +81,7 @@ public final class LogEventTask extends Job {
                     break;
                 case SZM:
                     if (!NetworkUtils.isConnected(session.context)) {
+                        session.events.put(event.json);
                         Logger.onEventLogged(session.region, event);
                     } else {
                         // Might still loose event if network gets switched off at this time
