@@ -247,8 +247,8 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
             // only once.
             NotificationHelper.showNotification(this,
                     PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= 31
-                            ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
-                            : PendingIntent.FLAG_ONE_SHOT),
+                            ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                            : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT),
                     title, body);
         }
     }
