@@ -57,7 +57,7 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
             Bundle extras = getIntent().getExtras();
             // Without an ad number there is nothing to show, so an error dialog appears instead of
             // a fragment.
-            if (!extras.containsKey("AdDetailActivity.adnumber"))
+            if (extras == null || !extras.containsKey("AdDetailActivity.adnumber"))
             {
                 showErrorDialog();
             }
