@@ -479,6 +479,12 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		this.adShown = false;
 		this.listBackgroundColor = getResources().getColor(R.color.addetaild_table_background);
 		this.eventBus.registerSticky(this);
+		// attach the presenter to the new view
+		final AdContactPresenter presenter = this.adDetailPresenter;
+		presenter.view = this;
+		if (!presenter.eventBus.isRegistered(presenter)) {
+			presenter.eventBus.register(presenter);
+		}
 	}
 
 	@Override
@@ -754,14 +760,14 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 					final String detailLabel = getString(structLabels.get(data.getKey()));
 					switch (data.getKey()) {
 						case "vrdate" :
-							// Fixed character positions are read, so a value shorter than six
+							// Fixed character positions are read, so a value shorter than seven
 							// characters, or with non-digits there, throws.
-							String doubleDigitMonth = data.getValue().substring(5, 6);
+							String doubleDigitMonth = data.getValue().substring(5, 7);
 							String year = data.getValue().substring(0, 4);
 							int numMonth = Integer.parseInt(doubleDigitMonth);
 							int numYear = Integer.parseInt(year);
 							Calendar calendar = Calendar.getInstance();
-							calendar.set(numYear, numMonth, 1);
+							calendar.set(numYear, numMonth - 1, 1);
 							// Month names come from the default locale.
 							SimpleDateFormat sdf = new SimpleDateFormat("MMMM, yyyy");
 							value = sdf.format(calendar.getTime());
@@ -1308,7 +1314,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 		}
 		// adShown means a load completed. This tracks the swipe and the view and raises the promo
 		// counter by one.
-		if (this.adShown) {
+		if (this.adShown && this.adResult != null) {
 			// a call to the ad endpoint was completed
 			this.tracker.resolveCategory(this.adResult.getPlaceId());
 			final AnalyticsTracker tracker = this.tracker;
