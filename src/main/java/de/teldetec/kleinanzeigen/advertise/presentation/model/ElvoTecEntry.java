@@ -57,7 +57,7 @@ public class ElvoTecEntry implements Parcelable {
 		parcel.writeValue(maxValue);
 		parcel.writeString(hint);
 		parcel.writeString(unit);
-		parcel.writeByte((byte) (isRequired ? 1 : 0));
+		parcel.writeByte((byte) (Boolean.TRUE.equals(isRequired) ? 1 : 0));
 
 		parcel.writeTypedList(values);
 	}
