@@ -41,7 +41,7 @@ public class ElvoTecValue implements Parcelable {
 		parcel.writeValue(optionId);
 		parcel.writeString(optionValue);
 
-		parcel.writeByte((byte) (this.isSelected ? 1 : 0));
+		parcel.writeByte((byte) (Boolean.TRUE.equals(this.isSelected) ? 1 : 0));
 	}
 
 	public ElvoTecValue() {}
