@@ -115,6 +115,7 @@ public class AdvertiseActivity extends AppCompatActivity implements AdvertiseFra
 		}
 
 		if (event.isLoggedIn()) {
+			isWaitingForLogin = false;
 			showAdvertiseFragment(getSharedImageUris());
 		} else {
 			Toast.makeText(this, R.string.advertise_share_error, Toast.LENGTH_LONG).show();
