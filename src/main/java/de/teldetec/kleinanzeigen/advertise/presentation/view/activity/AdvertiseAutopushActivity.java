@@ -276,7 +276,7 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
     }
 
     public final void showProgress(boolean show) {
-        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
