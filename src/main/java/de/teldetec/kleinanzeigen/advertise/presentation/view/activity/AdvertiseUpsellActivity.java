@@ -93,7 +93,7 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
     }
 
     public final void showProgress(boolean z) {
-        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     /**
