@@ -308,8 +308,15 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		}
 		else
 		{
-			// When only one ad type is allowed, offer is forced and both radios are hidden.
-			rbtnOffer.setChecked(true);
+			// When only one ad type is allowed, that type is forced and both radios are hidden.
+			if (category.isWanted())
+			{
+				rbtnWanted.setChecked(true);
+			}
+			else
+			{
+				rbtnOffer.setChecked(true);
+			}
 			rbtnOffer.setVisibility(View.GONE);
 			rbtnWanted.setVisibility(View.GONE);
 		}
@@ -1175,7 +1182,10 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 				}
 			}
 		}
-		this.ad.email = userManager.getContactLastEmail();
+		if (!TextUtils.isEmpty(userManager.getContactLastEmail()))
+		{
+			this.ad.email = userManager.getContactLastEmail();
+		}
 
 		// The animation is turned off so the floating hint jumps into place instead of animating
 		// when the text is filled in.
