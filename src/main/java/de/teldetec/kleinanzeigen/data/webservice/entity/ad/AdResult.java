@@ -907,7 +907,7 @@ public class AdResult implements Parcelable {
         this.countOpened = in.readInt();
         this.countBookmarked = in.readInt();
         this.isAutoPush = in.readByte() != 0;
-        this.autoPushActive = in.readByte() != 0;
+        this.isAutoPushActive = in.readByte() != 0;
         this.isActive = in.readByte() != 0;
     }
 
@@ -998,8 +998,8 @@ public class AdResult implements Parcelable {
             // is.
             this.date = cursor.getString(cursor.getColumnIndex("date"));
             try {
-                Date date = AppUtils.isoDateTimeFormat.parse(this.date);
-                this.date = AppUtils.rfcDateFormat.format(date);
+                Date date = this.date != null ? AppUtils.isoDateTimeFormat.parse(this.date) : null;
+                this.date = date != null ? AppUtils.rfcDateFormat.format(date) : null;
             } catch (ParseException ex) {
                 ex.getMessage();
             }
@@ -1192,8 +1192,8 @@ public class AdResult implements Parcelable {
         try {
             // This reverses the conversion in the Cursor constructor. Text that does not parse in
             // the RFC format is stored unchanged.
-            date = AppUtils.rfcDateFormat.parse(this.date);
-            contentValues.put("date", AppUtils.isoDateTimeFormat.format(date));
+            date = this.date != null ? AppUtils.rfcDateFormat.parse(this.date) : null;
+            contentValues.put("date", date != null ? AppUtils.isoDateTimeFormat.format(date) : null);
         } catch (ParseException ex) {
             ex.getMessage();
             contentValues.put("date", this.date);
