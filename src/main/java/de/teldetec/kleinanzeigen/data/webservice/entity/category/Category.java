@@ -193,4 +193,15 @@ public class Category implements Serializable, Parcelable {
 
         return true;
     }
+
+    @Override
+    public final int hashCode() {
+        int result = catPathNo != null ? catPathNo.hashCode() : 0;
+        result = 31 * result + (catName != null ? catName.hashCode() : 0);
+        result = 31 * result + (catTypId != null ? catTypId.hashCode() : 0);
+        result = 31 * result + (catIconUrl != null ? catIconUrl.hashCode() : 0);
+        result = 31 * result + (catInsertFlags != null ? catInsertFlags.hashCode() : 0);
+        result = 31 * result + (adPlaceId != null ? adPlaceId.hashCode() : 0);
+        return result;
+    }
 }
