@@ -31,9 +31,13 @@ public class AppMessageResultModel implements Parcelable {
             dest.writeInt(1);
             messageText.writeToParcel(dest, flags);
         }
-        dest.writeInt(versions.size());
-        for (VersionModel amVersion : versions) {
-            amVersion.writeToParcel(dest, flags);
+        if (null == versions) {
+            dest.writeInt(0);
+        } else {
+            dest.writeInt(versions.size());
+            for (VersionModel amVersion : versions) {
+                amVersion.writeToParcel(dest, flags);
+            }
         }
     }
 
