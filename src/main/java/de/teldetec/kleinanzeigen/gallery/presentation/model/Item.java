@@ -52,8 +52,6 @@ public class Item implements Parcelable {
     public int hashCode() {
         int result = 1;
         result = 31 * result + Long.valueOf(mediaId).hashCode();
-        result = 31 * result + mimeType.hashCode();
-        result = 31 * result + uri.hashCode();
         return result;
     }
 
@@ -62,13 +60,14 @@ public class Item implements Parcelable {
         // Write order long, string, string must match the reading constructor below.
         dest.writeLong(this.mediaId);
         dest.writeString(this.mimeType);
-        dest.writeString(this.uri.toString());
+        dest.writeString(this.uri == null ? null : this.uri.toString());
     }
 
     public Item(Parcel in) {
         this.mediaId = in.readLong();
         this.mimeType = in.readString();
-        this.uri = Uri.parse(in.readString());
+        final String uriString = in.readString();
+        this.uri = uriString == null ? null : Uri.parse(uriString);
     }
 
     public static final Parcelable.Creator<Item> CREATOR = new Parcelable.Creator<Item>() {
