@@ -35,11 +35,11 @@ public class ControlBottomSheetBehavior extends BottomSheetBehavior
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 
-			// Raw screen coordinates minus the sheet's left and top give a point in the sheet's
-			// own space, which is the space the children's bounds use. For example, raw y 900 with
+			// Parent coordinates minus the sheet's left and top give a point in the sheet's
+			// own space, which is the space the children's bounds use. For example, parent y 900 with
 			// the sheet top at 600 gives y 300.
-			float x = event.getRawX() - container.getLeft();
-			float y = event.getRawY() - container.getTop();
+			float x = event.getX() - container.getLeft();
+			float y = event.getY() - container.getTop();
 
 			View target = null;
 
