@@ -62,8 +62,8 @@ public class InboxSendReplyService extends Service
 	public Subscription subscription;
 	public int startId;
 	/**
-	 * One observer serves every start and reads the startId field, so it always stops with the
-	 * most recent start's id.
+	 * Observer created without a start id; it reads the startId field, so it stops with the
+	 * most recent start's id. Each start subscribes its own observer holding its own id.
 	 */
 	public final SendReplyObserver replyObserver;
 
@@ -115,7 +115,7 @@ public class InboxSendReplyService extends Service
 			throw new IllegalArgumentException("Conversation ID is mandatory for sending a reply.");
 		}
 
-		// Each start overwrites this field, so it is shared by whichever request finishes next.
+		// Each start overwrites this field; each request's observer keeps its own start id.
 		this.startId = startId;
 
 		String message = intent.getStringExtra("InboxSendReplyService.message");
@@ -134,14 +134,14 @@ public class InboxSendReplyService extends Service
 				// what get sent.
 				subscription = Observable.defer(new SendReplyTaskCall(this,filePaths))
 						.flatMap(new SendReplyFlowCall(this, conversationId, message, filePaths, signature )).observeOn(AndroidSchedulers
-								.mainThread()).subscribeOn(Schedulers.io()).subscribe(replyObserver);
+								.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SendReplyObserver(startId));
 			}
 			else
 			{
 				// Without compression the original paths are uploaded as given.
 				subscription = component.loadAccountData().map(new ReplyConversationParameterCall(conversationId, message))
 						.flatMap(new UploadMediaCall(this, filePaths, null, signature))
-						.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(replyObserver);
+						.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SendReplyObserver(startId));
 			}
 		}
 		else
@@ -150,7 +150,7 @@ public class InboxSendReplyService extends Service
 			// the signature.
 			subscription = component.loadAccountData().map(new ReplyConversationParameterCall(conversationId, message))
 					.flatMap(new SendReplyCall(this, signature))
-					.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(replyObserver);
+					.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SendReplyObserver(startId));
 		}
 
 		// If the process is killed before stopSelf, the intent is redelivered and the reply is
@@ -212,11 +212,28 @@ public class InboxSendReplyService extends Service
 	public final class SendReplyObserver implements Observer<MessageModel>
 	{
 
+		private final int requestId;
+
+		public SendReplyObserver()
+		{
+			this(DEFAULT_CODE);
+		}
+
+		public SendReplyObserver(int requestId)
+		{
+			this.requestId = requestId;
+		}
+
+		private int stopId()
+		{
+			return requestId != DEFAULT_CODE ? requestId : startId;
+		}
+
 		@Override
 		public void onCompleted()
 		{
 
-			stopSelf(startId);
+			stopSelf(stopId());
 		}
 
 		@Override
@@ -229,6 +246,8 @@ public class InboxSendReplyService extends Service
 			SendReplyErrorEvent event = new SendReplyErrorEvent(e);
 			EventBus.getDefault().post(event);
 
+			stopSelf(stopId());
+
 		}
 
 		@Override
@@ -239,7 +258,7 @@ public class InboxSendReplyService extends Service
 			SendReplySuccessEvent event = new SendReplySuccessEvent(authenticationData);
 			EventBus.getDefault().post(event);
 
-			stopSelf(startId);
+			stopSelf(stopId());
 		}
 
 	}
