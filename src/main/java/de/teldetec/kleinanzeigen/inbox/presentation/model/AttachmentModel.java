@@ -29,7 +29,7 @@ public class AttachmentModel implements Parcelable {
 
     /**
      * The field order here is the wire format. The Parcel constructor must read name, path,
-     * mimeType, thumbnailUrl and size in exactly this sequence.
+     * mimeType, thumbnailUrl, size and title in exactly this sequence.
      */
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
@@ -38,6 +38,7 @@ public class AttachmentModel implements Parcelable {
         parcel.writeString(this.mimeType);
         parcel.writeString(this.thumbnailUrl);
         parcel.writeLong(this.size);
+        parcel.writeString(this.title);
     }
 
     public AttachmentModel() {
@@ -53,5 +54,6 @@ public class AttachmentModel implements Parcelable {
         this.mimeType = parcel.readString();
         this.thumbnailUrl = parcel.readString();
         this.size = parcel.readLong();
+        this.title = parcel.readString();
     }
 }
