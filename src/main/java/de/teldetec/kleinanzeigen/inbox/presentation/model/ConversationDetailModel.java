@@ -32,7 +32,7 @@ public class ConversationDetailModel implements Parcelable {
     }
 
     /**
-     * The write order (three longs, then two strings, then the message list) must match the Parcel
+     * The write order (three longs, then three strings, then the message list) must match the Parcel
      * constructor step for step.
      */
     @Override // android.os.Parcelable
@@ -41,6 +41,7 @@ public class ConversationDetailModel implements Parcelable {
         parcel.writeLong(this.createdAt);
         parcel.writeLong(this.updatedAt);
         parcel.writeString(this.adTitle);
+        parcel.writeString(this.adUrl);
         parcel.writeString(this.buyerName);
         // Each message goes through MessageModel's own writeToParcel, so its attachments travel
         // nested inside this parcel.
@@ -59,6 +60,7 @@ public class ConversationDetailModel implements Parcelable {
         this.createdAt = parcel.readLong();
         this.updatedAt = parcel.readLong();
         this.adTitle = parcel.readString();
+        this.adUrl = parcel.readString();
         this.buyerName = parcel.readString();
         // A list written as null comes back as null here, not as an empty list.
         this.messages = parcel.createTypedArrayList(MessageModel.CREATOR);
