@@ -111,6 +111,8 @@ public final class InboxListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (!TextUtils.isEmpty(conversation.sellerName)) {
                 Glide.with(holder.context.getApplicationContext()).load(conversation.sellerName).transform(holder.transformation)
                         .listener(new ConversationImageListener(holder)).into(holder.imageView);
+            } else {
+                Glide.with(holder.context.getApplicationContext()).clear(holder.imageView);
             }
             holder.nameCaption.setText(conversation.adId);
 
