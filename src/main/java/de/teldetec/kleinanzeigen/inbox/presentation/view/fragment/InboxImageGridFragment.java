@@ -58,6 +58,7 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
     public InboxGridAdapter adapter;
     public ImageGridState presenter;
     public Unbinder unbinder;
+    private boolean loadStopped;
 
     public final void showProgress(boolean isTrue) {
         progressBar.setVisibility(isTrue ? View.VISIBLE : View.GONE);
@@ -89,6 +90,7 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
      */
     @Override public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        loadStopped = false;
         // load all images we can find.
         ArrayList<MessageModel> messageModels = getArguments().getParcelableArrayList("InboxImageGridFragment.messageModels");
         ((InboxImageGridFragment) presenter.view).showProgress(true);
@@ -124,13 +126,30 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
     }
 
     /**
-     * Only a subscription that is still subscribed is cancelled, and the spinner is hidden. Nothing in
-     * this class starts the load again on onStart.
+     * Starts the load again if onStop cancelled it before it finished.
+     */
+    @Override public final void onStart() {
+        super.onStart();
+        if (loadStopped) {
+            loadStopped = false;
+            ArrayList<MessageModel> messageModels = getArguments().getParcelableArrayList("InboxImageGridFragment.messageModels");
+            ((InboxImageGridFragment) presenter.view).showProgress(true);
+            presenter.loader = presenter.repository.loadAttachments(messageModels)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ImageGridLoadCallback(presenter));
+        }
+    }
+
+    /**
+     * Only a subscription that is still subscribed is cancelled, and the spinner is hidden. onStart
+     * starts such a cancelled load again.
      */
     @Override public final void onStop() {
         super.onStop();
         Subscription subscription = presenter.loader;
         if (subscription != null && !subscription.isUnsubscribed()) {
+            loadStopped = true;
             presenter.loader.unsubscribe();
             ((InboxImageGridFragment) presenter.view).showProgress(false);
         }
