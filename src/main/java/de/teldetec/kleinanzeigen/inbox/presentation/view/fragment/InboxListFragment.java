@@ -212,8 +212,8 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
     @Override // androidx.fragment.app.Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // Only a fresh creation loads the first page. A restore with a saved bundle skips it.
-        if (bundle == null) {
+        // A fresh creation loads the first page, and so does a restore whose new list is empty.
+        if (bundle == null || this.adapter.conversations.isEmpty()) {
             this.presenter.loadConversations(true, null, this.imageWidth);
         }
     }
