@@ -130,6 +130,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .apply(h.requestOptions)
                             .into(h.ivImage);
                 } else {
+                    Glide.with(h.context).clear(h.ivImage);
                     h.ivImage.setImageResource(R.drawable.ic_placeholder_list_no_images);
                 }
 
