@@ -144,8 +144,10 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
     @Override
     public void onDestroyView()
     {
-        // Only the views are released here. Bus unregistration and disposal wait until onDestroy.
+        // The views are released here, together with bus unregistration and the running load.
         super.onDestroyView();
+        presenter.eventBus.unregister(presenter);
+        Disposables.unsubscribe(presenter.subscription);
         unbinder.unbind();
     }
     
@@ -153,7 +155,6 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
     public void onDestroy()
     {
         super.onDestroy();
-        presenter.eventBus.unregister(presenter);
         Disposables.unsubscribe(presenter.subscription);
     }
     
@@ -173,7 +174,7 @@ public class MyCreditsFragment extends Fragment implements MyCreditsView
             MyCreditsFragment creditsView = (MyCreditsFragment) presenter.view;
             creditsView.startActivity(LoginActivity.createIntent(creditsView.getContext(), 2, null));
         }
-        // Subscribes after the first load has been requested. It is unregistered in onDestroy.
+        // Subscribes after the first load has been requested. It is unregistered in onDestroyView.
         presenter.eventBus.registerSticky(presenter);
     }
     
