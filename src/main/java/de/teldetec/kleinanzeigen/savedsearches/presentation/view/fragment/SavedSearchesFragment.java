@@ -279,6 +279,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 		presenter.eventBus.unregister(presenter);
 		Disposables.unsubscribe(presenter.loadSubscription, presenter.searchSubscription);
 		presenter.view = null;
+		deleteSnackbar = null;
 	}
 	
 	// Requests the next page when the list is scrolled close to its end.
