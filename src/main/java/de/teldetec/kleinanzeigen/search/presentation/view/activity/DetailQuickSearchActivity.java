@@ -133,6 +133,10 @@ public class DetailQuickSearchActivity extends AppCompatActivity implements Deta
                     final AutocompleteService service = presenter.suggestionUseCase;
                     // The call runs on the io scheduler, and its result is delivered on the main
                     // thread so the callback can update views.
+                    final Subscription previous = presenter.suggestionSubscription;
+                    if (previous != null && !previous.isUnsubscribed()) {
+                        previous.unsubscribe();
+                    }
                     presenter.suggestionSubscription = Observable.defer(new AutocompleteCall(service, query))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
