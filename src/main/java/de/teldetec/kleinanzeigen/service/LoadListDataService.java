@@ -91,9 +91,9 @@ public class LoadListDataService extends Service {
                         final ServiceResultHolder adsLoadedEvent = new SearchResultsPresenter.AdsLoadedEvent();
                         adsLoadedEvent.result = adListResponse;
                         EventBus.getDefault().postSticky(adsLoadedEvent);
-                        // stopSelf() without a start id stops the service even if later starts are
+                        // stopSelf(startId) leaves the service running while a later start is
                         // still loading.
-                        stopSelf();
+                        stopSelf(startId);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class LoadListDataService extends Service {
                         // On any error an event with no result is posted, so subscribers must
                         // handle a missing result.
                         final SearchResultsPresenter.AdsLoadedEvent adsLoadedEvent = new SearchResultsPresenter.AdsLoadedEvent();
-                        final RetrofitError error = (RetrofitError) throwable;
+                        final RetrofitError error = throwable instanceof RetrofitError ? (RetrofitError) throwable : null;
                         EventBus.getDefault().postSticky(adsLoadedEvent);
                         stopSelf();
                     }
