@@ -244,6 +244,8 @@ public class CategoryActivity extends AppCompatActivity implements CategoryListA
         CategoriesResponse serviceResult = event.result.serviceResult;
         List<Category> resultList = serviceResult != null ? serviceResult.categories : null;
 
+        list.setVisibility(View.VISIBLE);
+
         showCategories(resultList, false);
     }
 
