@@ -64,6 +64,8 @@ public class CommonWebViewActivity extends AppCompatActivity {
 
     public Subscription subscription;
     public String anchor;
+    private String pageKey;
+    private String reloadKey;
 
     //<editor-fold desc="Lifecycle">
     @SuppressLint("SetJavaScriptEnabled")
@@ -171,6 +173,18 @@ public class CommonWebViewActivity extends AppCompatActivity {
     }
     
     @Override
+    public final void onStart() {
+        super.onStart();
+
+        // Restarts a page load that was cancelled when the screen stopped.
+        if (this.reloadKey != null) {
+            String key = this.reloadKey;
+            this.reloadKey = null;
+            loadPage(key);
+        }
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
 
@@ -197,6 +211,7 @@ public class CommonWebViewActivity extends AppCompatActivity {
 
         // Cancels a pending page load when the screen stops.
         if (this.subscription != null) {
+            this.reloadKey = this.subscription.isUnsubscribed() ? null : this.pageKey;
             this.subscription.unsubscribe();
         }
     }
@@ -238,6 +253,7 @@ public class CommonWebViewActivity extends AppCompatActivity {
     }
 
     public final void loadPage(final String key) {
+        this.pageKey = key;
         this.subscription = Observable
                 .defer(new AboutInformationCallable(presenter, key))
                 .observeOn(AndroidSchedulers.mainThread())
