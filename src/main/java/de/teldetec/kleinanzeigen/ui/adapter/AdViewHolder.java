@@ -148,6 +148,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements SearchHolde
         }
 
         // hide image and show placeholder:
+        Glide.with(context).clear(imageView);
         imageView.setVisibility(View.INVISIBLE);
         placeholderBackground.setBackgroundResource(R.drawable.list_photo_placeholder);
         placeholderGroup.setVisibility(View.VISIBLE);
