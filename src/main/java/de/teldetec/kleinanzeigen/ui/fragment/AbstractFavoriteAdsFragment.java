@@ -335,7 +335,9 @@ public abstract class AbstractFavoriteAdsFragment extends BaseFragment implement
                 .apply();
 
             // loadMoreIfNeeded compares the item count against this server total.
-            totalCount = event.result.getResult().getTotalCount();
+            if (event.result.hasResult()) {
+                totalCount = event.result.getResult().getTotalCount();
+            }
 
             adapter.setLoading(false);
             mSwipeRefreshLayout.setRefreshing(false);
