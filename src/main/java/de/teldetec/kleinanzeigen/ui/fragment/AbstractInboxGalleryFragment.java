@@ -53,6 +53,7 @@ public abstract class AbstractInboxGalleryFragment extends Fragment implements I
     public ViewPager pager;
     public TextView positionCaption;
     public View progressBar;
+    private boolean loadCancelled;
 
     /** Inflates the gallery's layout, which holds the pager, the position caption and the progress bar. */
     public abstract View createView(LayoutInflater inflater, ViewGroup container);
@@ -88,9 +89,23 @@ public abstract class AbstractInboxGalleryFragment extends Fragment implements I
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        presenter.tracker.trackScreen("Inbox - Conversation - Picture");
+        loadCancelled = false;
+        loadImages();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (loadCancelled) {
+            loadCancelled = false;
+            loadImages();
+        }
+    }
+
+    private void loadImages() {
         ArrayList<MessageModel> messageModels = getArguments().getParcelableArrayList("InboxGalleryFragment.messageModels");
         showProgress(true);
-        presenter.tracker.trackScreen("Inbox - Conversation - Picture");
         presenter.loader = presenter.repository.loadAttachments(messageModels)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -103,6 +118,7 @@ public abstract class AbstractInboxGalleryFragment extends Fragment implements I
         super.onStop();
         if (presenter.loader != null && !presenter.loader.isUnsubscribed()) {
             presenter.loader.unsubscribe();
+            loadCancelled = true;
             showProgress(false);
         }
     }
