@@ -568,7 +568,7 @@ public class CaptionSeekBar extends View {
                 seekBar.activeThumb = 2;
                 seekBar.lastDraggedThumb = 2;
             }
-            changed = (oldMin != seekBar.selectedMinIndex);
+            changed = (oldMin != seekBar.selectedMinIndex) || seekBar.activeThumb != 1;
 
         } else {
             int oldMax = seekBar.selectedMaxIndex;
@@ -588,7 +588,7 @@ public class CaptionSeekBar extends View {
                 seekBar.activeThumb = 1;
                 seekBar.lastDraggedThumb = 1;
             }
-            changed = (oldMax != seekBar.selectedMaxIndex);
+            changed = (oldMax != seekBar.selectedMaxIndex) || seekBar.activeThumb != 2;
         }
 
         if (changed) {
