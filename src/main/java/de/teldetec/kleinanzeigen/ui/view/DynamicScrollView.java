@@ -34,6 +34,6 @@ public class DynamicScrollView extends ScrollView {
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         //Abfangen wenn ScrollView return true und die Eigene Gestenverarbeitung das Scrollereignis akzeptiert
         //Bei Multitouch false
-        return super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev) && ev.getPointerCount() <= 1;
+        return super.onInterceptTouchEvent(ev) & gestureDetector.onTouchEvent(ev) && ev.getPointerCount() <= 1;
     }
 }
