@@ -72,6 +72,16 @@ public class IconButton extends AppCompatButton {
 
     public void setDrawable(Drawable drawable) {
         this.icon = MediaFileStore.toBitmap(drawable);
+        if (icon != null) {
+            if (paint == null) {
+                paint = new Paint();
+            }
+            iconBounds = new Rect(0, 0, icon.getWidth(), icon.getHeight());
+            if (iconSize == -1) {
+                iconSize = Math.max(icon.getWidth(), icon.getHeight());
+            }
+        }
+        invalidate();
     }
 
     @Override
