@@ -105,10 +105,12 @@ public final class DispatchingFunction implements Func1 {
                     // becomes 120.
                     int imageWidth = (int) repository.context.getResources()
                             .getDimension(at.laendleanzeiger.kleinanzeigen.R.dimen.myads_img_width);
-                    // Requires page.ads to be set; without an ad list this loop throws
-                    // NullPointerException.
-                    for (AdResult ad : page.ads) {
-                        ad.updateThumbnailUrl(imageWidth);
+                    // Skipped when page.ads is not set, so a page without an ad list is still
+                    // emitted.
+                    if (page.ads != null) {
+                        for (AdResult ad : page.ads) {
+                            ad.updateThumbnailUrl(imageWidth);
+                        }
                     }
                     mapped = Observable.just(page);
                 } else {
