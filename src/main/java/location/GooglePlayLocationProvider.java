@@ -76,6 +76,11 @@ public final class GooglePlayLocationProvider implements LocationProvider, Googl
 
   @SuppressLint("MissingPermission")
   public final void requestSingleUpdate() {
+    if (locationRequestParams == null) {
+      client.disconnect();
+      callback.onFailure();
+      return;
+    }
     final LocationRequest request = LocationRequest.create();
     request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     final long durationMillis = locationRequestParams.interval;
