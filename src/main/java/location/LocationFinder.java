@@ -48,6 +48,7 @@ import permissions.PermissionHelper;
 import permissions.PermissionRequest;
 
 
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 import subscriptions.Disposables;
@@ -351,22 +352,26 @@ public final class LocationFinder implements PermissionCallbacks {
 
     preferences.getPreferences().edit().putFloat("locationLastLat", (float) newLat).putFloat("locationLastLon", (float) newLon).apply();
 
-    // a position the device geocoder places outside the supported countries skips the network lookup
-    boolean outsideSupportedCountries = false;
-    if (Geocoder.isPresent()) {
-      final Geocoder geocoder = new Geocoder(locationRepository.context, Locale.getDefault());
-      final String countryCode = new GeocoderHelper(geocoder).lookupAddress(newLat, newLon).countryCode;
-      // An empty country code counts as outside. Without a device geocoder the network lookup
-      // always runs.
-      outsideSupportedCountries = TextUtils.isEmpty(countryCode) || !CountryRegistry.SUPPORTED_COUNTRIES.containsValue(countryCode);
-    }
-    final Observable loader;
-    if (outsideSupportedCountries) {
-      loader = Observable.just(new EmptyGeoInformation());
-    } else {
-      final Pair pair = AppUtils.toCoordinatePair(newLat, newLon);
-      loader = Observable.defer(new GeoInfoNearestCall(locationRepository, (String) pair.first, (String) pair.second));
-    }
+    final double lookupLat = newLat, lookupLon = newLon;
+    final Observable loader = Observable.defer(new Func0() {
+      @Override
+      public Observable call() {
+        // a position the device geocoder places outside the supported countries skips the network lookup
+        boolean outsideSupportedCountries = false;
+        if (Geocoder.isPresent()) {
+          final Geocoder geocoder = new Geocoder(locationRepository.context, Locale.getDefault());
+          final String countryCode = new GeocoderHelper(geocoder).lookupAddress(lookupLat, lookupLon).countryCode;
+          // An empty country code counts as outside. Without a device geocoder the network lookup
+          // always runs.
+          outsideSupportedCountries = TextUtils.isEmpty(countryCode) || !CountryRegistry.SUPPORTED_COUNTRIES.containsValue(countryCode);
+        }
+        if (outsideSupportedCountries) {
+          return Observable.just(new EmptyGeoInformation());
+        }
+        final Pair pair = AppUtils.toCoordinatePair(lookupLat, lookupLon);
+        return Observable.defer(new GeoInfoNearestCall(locationRepository, (String) pair.first, (String) pair.second));
+      }
+    });
 
     subscription = loader
         .observeOn(AndroidSchedulers.mainThread())
