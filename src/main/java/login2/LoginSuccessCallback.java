@@ -51,6 +51,7 @@ public final class LoginSuccessCallback implements Observer {
             task.execute(new Void[0]);
             return;
         }
+        p.setLoading(false);
         String message = response.getResultMessageUser();
         ((LoginActivity) p.view).showErrorDialog(message);
     }
