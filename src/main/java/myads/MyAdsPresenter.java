@@ -127,20 +127,21 @@ public final class MyAdsPresenter {
     }
 
     /**
-     * Acts only on ApiException. Any other throwable leaves the progress row shown and interaction
-     * disabled.
+     * Shows the server message for an ApiException and the generic retry text otherwise, then
+     * clears the progress row and re-enables interaction.
      */
     public static void showError(MyAdsPresenter presenter, Throwable t) {
+        String message = null;
         if (t instanceof ApiException) {
-            String message = ((ApiException) t).errorMessage;
-            // A null or empty server message falls back to the generic retry text.
-            if (TextUtils.isEmpty(message)) {
-                message = presenter.context.getString(R.string.common_error_trylater_message);
-            }
-            Toast.makeText(((MyAdsFragment) presenter.view).getActivity(), message, Toast.LENGTH_LONG).show();
-            ((MyAdsFragment) presenter.view).adapter.clearProgress();
-            ((MyAdsFragment) presenter.view).setInteractionEnabled(true);
+            message = ((ApiException) t).errorMessage;
         }
+        // A null or empty server message falls back to the generic retry text.
+        if (TextUtils.isEmpty(message)) {
+            message = presenter.context.getString(R.string.common_error_trylater_message);
+        }
+        Toast.makeText(((MyAdsFragment) presenter.view).getActivity(), message, Toast.LENGTH_LONG).show();
+        ((MyAdsFragment) presenter.view).adapter.clearProgress();
+        ((MyAdsFragment) presenter.view).setInteractionEnabled(true);
     }
 
     /**
@@ -233,7 +234,8 @@ public final class MyAdsPresenter {
                             // ads and adds no header. Page 2 brings 5 active ads, so loadedAds
                             // reaches 25 and the inactive header is added. With activeCount 0, the
                             // header is added on page 1.
-                            if (MyAdsPresenter.this.loadedAds == page.pageSize) {//all active ads are loaded
+                            if (MyAdsPresenter.this.loadedAds == page.pageSize
+                                    && (!activeAds.isEmpty() || MyAdsPresenter.this.page == 0)) {//all active ads are loaded
                                 String title = context.getString(R.string.myads_header_ads_inactive);
                                 MyAdsAdapter adapter = ((MyAdsFragment) view).adapter;
                                 ArrayList items = adapter.items;
