@@ -62,9 +62,8 @@ public abstract class SearchCategoryStore {
         String categoryName;
         if (!TextUtils.isEmpty(categoryId)) {
             Map<String, String> map = categoryNames;
-            Map.Entry<String, String> entry = map.entrySet().iterator().next();
-            if (categoryId.equals(entry.getKey())) {
-                categoryName = entry.getValue();
+            if (map.containsKey(categoryId)) {
+                categoryName = map.get(categoryId);
             } else {
                 // A subcategory id like "12_5" uses its prefix, giving "Mode-Accessoires". An
                 // unknown prefix gives a null name.
@@ -72,7 +71,7 @@ public abstract class SearchCategoryStore {
                 if (subcategoryIndex != -1) {
                     categoryName = map.get(categoryId.substring(0, subcategoryIndex));
                 } else {
-                    // An id without "_" that did not match the first entry falls back to the
+                    // An id without "_" that is not a known id falls back to the
                     // nearby-all name.
                     categoryName = "Alles-in-meiner-Naehe";
                 }
