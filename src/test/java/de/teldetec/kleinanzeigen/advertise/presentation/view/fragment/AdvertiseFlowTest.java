@@ -371,6 +371,18 @@ public class AdvertiseFlowTest {
     }
 
     @Test
+    public void aCategoryForWantedAdsOnlyStoresTheAdAsWanted() throws Exception {
+        final AdvertiseFragment fragment = open(new Intent());
+        final String headline = "Suche Gitarre " + System.nanoTime();
+        fillForm(fragment, headline, new Category("63_6301", "Musikinstrumente", "403", "PRIVAT,WANTED"));
+        assertEquals(View.GONE, fragment.rbtnWanted.getVisibility());
+
+        clickSend(fragment);
+        waitFor(() -> serverAd(headline) != null);
+        assertEquals("WA", serverAd(headline).getAdType());
+    }
+
+    @Test
     public void aPrivateSellersFourthFreeAdInACategoryOpensTheLimitScreen() throws Exception {
         // Three free ads of the seller are already online in "Bücher".
         for (int i = 0; i < StubServer.FREE_ADS_PER_CATEGORY; i++) {
