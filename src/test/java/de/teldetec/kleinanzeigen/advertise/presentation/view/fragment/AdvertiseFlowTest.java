@@ -62,6 +62,9 @@ import de.teldetec.kleinanzeigen.myads.presentation.view.activity.AbstractMyAdsA
 import di.AppComponent;
 import di.AppComponentHolder;
 
+import de.greenrobot.event.EventBus;
+import events.ListRefreshEvent;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
@@ -380,6 +383,25 @@ public class AdvertiseFlowTest {
         clickSend(fragment);
         waitFor(() -> serverAd(headline) != null);
         assertEquals("WA", serverAd(headline).getAdType());
+    }
+
+    @Test
+    public void loggingInFromTheFormShowsItOnceThoughListsRefreshAgain() throws Exception {
+        component.preferences().getPreferences().edit().putBoolean("teldetecLoggedIn", false).commit();
+        AdvertiseActivity activity = Robolectric.buildActivity(AdvertiseActivity.class, new Intent()).setup().get();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AdvertiseFragment"));
+
+        // The login screen signs in and refreshes the lists; a later refresh follows.
+        MyAdsFlowTest.login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        EventBus.getDefault().post(new ListRefreshEvent(2));
+        EventBus.getDefault().post(new ListRefreshEvent(2));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int forms = 0;
+        for (androidx.fragment.app.Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof AdvertiseFragment) forms++;
+        }
+        assertEquals(1, forms);
     }
 
     @Test
