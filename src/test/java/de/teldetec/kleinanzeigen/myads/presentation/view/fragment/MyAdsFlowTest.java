@@ -270,6 +270,25 @@ public class MyAdsFlowTest {
         assertEquals("Aufgeladen", ((TextView) shown.findViewById(R.id.row_my_credits_state)).getText().toString());
     }
 
+    @Test
+    public void theCreditsScreenComesBackFromTheBackStack() throws Exception {
+        login(component, StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        MyCreditsActivity activity = Robolectric.buildActivity(MyCreditsActivity.class).setup().get();
+        final MyCreditsFragment fragment =
+                (MyCreditsFragment) activity.getSupportFragmentManager().findFragmentByTag("MyCreditsFragment");
+        waitFor(() -> fragment.adapter.items.size() == 2);
+
+        // Another screen covers the credits on the back stack; back shows them again.
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new androidx.fragment.app.Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(fragment.getView());
+        waitFor(() -> fragment.adapter.items.size() == 2);
+    }
+
     /** The row of the listed ad, as the list lays it out. */
     private static View row(MyAdsFragment fragment, String adNumber) {
         for (int i = 0; i < fragment.adapter.items.size(); i++) {
