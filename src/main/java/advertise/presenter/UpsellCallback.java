@@ -34,7 +34,7 @@ public final class UpsellCallback implements Observer
    @Override
    public final void onError(final Throwable t) {
       final UpsellPresenter presenter = this.presenter;
-      ((AdvertiseUpsellActivity)presenter.view).showProgress(true);
+      ((AdvertiseUpsellActivity)presenter.view).showProgress(false);
       ((AdvertiseUpsellActivity)presenter.view).finishWithSuccess();
    }
    
@@ -46,7 +46,7 @@ public final class UpsellCallback implements Observer
    public final void onNext(final Object o) {
       final AdResultsPage adResultsPage = (AdResultsPage)o;
       final UpsellPresenter presenter = this.presenter;
-      ((AdvertiseUpsellActivity)presenter.view).showProgress(true);
+      ((AdvertiseUpsellActivity)presenter.view).showProgress(false);
       final List<AdResult> ads = adResultsPage.ads;
       if (ads != null && !ads.isEmpty()) {
          final AdResult adResult = adResultsPage.ads.get(0);
