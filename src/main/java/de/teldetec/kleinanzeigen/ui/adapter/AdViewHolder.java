@@ -193,7 +193,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements SearchHolde
         // If parsing throws ParseException, parse stays null: the date text is empty and the New
         // badge stays hidden.
         try {
-            parse = AppUtils.rfcDateFormat.parse(time);
+            parse = time != null ? AppUtils.rfcDateFormat.parse(time) : null;
         } catch (ParseException ignored) {
         }
         date.setText(parse == null ? "" : AppUtils.formatRelativeDate(parse));
