@@ -103,7 +103,7 @@ public class LoadListDataService extends Service {
                         final SearchResultsPresenter.AdsLoadedEvent adsLoadedEvent = new SearchResultsPresenter.AdsLoadedEvent();
                         final RetrofitError error = throwable instanceof RetrofitError ? (RetrofitError) throwable : null;
                         EventBus.getDefault().postSticky(adsLoadedEvent);
-                        stopSelf();
+                        stopSelf(startId);
                     }
 
                 });
