@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -244,5 +245,20 @@ public class FavoritesTabTest {
 
         assertEquals("40000001", tab.adapter.ads.get(0).getAdNumber());
         assertEquals(List.of("40000001"), serverWatchList(anna));
+    }
+
+    @Test
+    public void aStoredFavouriteWithoutDateShowsInTheListWithAnEmptyDate() throws Exception {
+        AdResult ad = new AdResult();
+        ad.setAdNumber("40000002");
+        ad.setHeadline("Sofa ohne Datum");
+        component.adDao().saveAds(List.of(ad));
+
+        openTab();
+        waitFor(() -> tab.adapter.ads.size() == 1);
+
+        View row = row(0);
+        assertEquals("Sofa ohne Datum", ((TextView) row.findViewById(R.id.row_explore_list_item_description)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.row_explore_list_item_date)).getText().toString());
     }
 }
