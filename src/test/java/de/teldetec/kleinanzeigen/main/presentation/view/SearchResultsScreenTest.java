@@ -46,6 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import app.ad.CategoryItemHolder;
 import app.ad.ExploreCategoryAdapter;
+import app.navigation2.SearchResultsPresenter;
 import app.search3.SearchResultsScreen;
 import at.laendleanzeiger.kleinanzeigen.R;
 import de.teldetec.flavor.main.presentation.view.MainActivity;
@@ -369,6 +370,26 @@ public class SearchResultsScreenTest {
 
         scrollToEnd();
         assertNull(nextLoadRequest());
+    }
+
+    @Test
+    public void afterAFailedNextPageScrollingAsksForThatPageAgain() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            insertAd("Zinnfigur Nummer " + i, "Eine Zinnfigur aus der Sammlung.");
+        }
+        setPreference("lastQuery", "Zinnfigur");
+        openScreen();
+        runLoad(nextLoadRequest());
+        assertEquals(20, screen.adapter.ads.size());
+
+        // The next page fails, as on a server error: the service answers without a result.
+        scrollToEnd();
+        assertEquals(2, nextLoadRequest().getIntExtra("page", 0));
+        EventBus.getDefault().postSticky(new SearchResultsPresenter.AdsLoadedEvent());
+        waitFor(() -> !screen.component.searchState.loading);
+
+        scrollToEnd();
+        assertEquals(2, nextLoadRequest().getIntExtra("page", 0));
     }
 
     @Test
