@@ -20,11 +20,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.function.BooleanSupplier;
 
 import account.UserCredentials;
+
+import com.google.gson.Gson;
 
 import ads.AdResultResponse;
 
@@ -41,6 +45,7 @@ import de.teldetec.flavor.ui.PictureViewerActivity;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractAdDetailFragment;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.menusheet.PopupMessageDialog;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
+import de.teldetec.kleinanzeigen.data.webservice.entity.ad.StructData;
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFlowTest;
 import de.teldetec.kleinanzeigen.sendmail.domain.service.ContactAdvertiserService;
 import de.teldetec.kleinanzeigen.ui.activity.AbstractPictureViewerActivity;
@@ -132,6 +137,29 @@ public class AdDetailActivityTest {
 
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("AdDetailFragment"));
+    }
+
+    @Test
+    public void anIntentWithoutExtrasShowsTheErrorDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdDetailActivity.class);
+        AdDetailActivity activity = Robolectric.buildActivity(AdDetailActivity.class, intent).setup().get();
+
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AdDetailFragment"));
+    }
+
+    @Test
+    public void theFirstRegistrationShowsItsMonthAndYear() throws Exception {
+        AbstractAdDetailFragment fragment = openLoaded("40000012");
+        fragment.adResult.getStructDataList().add(new Gson().fromJson("{\"key\": \"vrdate\", \"value\": \"2019-11\"}", StructData.class));
+
+        fragment.bindAd();
+
+        ViewGroup table = fragment.getView().findViewById(R.id.addetail_container_details_table);
+        View row = table.getChildAt(table.getChildCount() - 1);
+        assertEquals(fragment.getString(R.string.addetail_struct_year), ((TextView) row.findViewById(R.id.row_header)).getText().toString());
+        assertEquals(new SimpleDateFormat("MMMM, yyyy").format(new GregorianCalendar(2019, 10, 1).getTime()),
+                ((TextView) row.findViewById(R.id.row_content)).getText().toString());
     }
 
     @Test
