@@ -555,7 +555,7 @@ public abstract class a_2 implements c5.c_2, c5.g_2, g5.a_2, ic_2 {
                 o9_2.e("Failed to get headline.", ex);
                 headline = null;
             }
-            this.d = headline.toString();
+            this.d = headline;
             this.e = appInstallAd.b;
             String body;
             try {
@@ -565,7 +565,7 @@ public abstract class a_2 implements c5.c_2, c5.g_2, g5.a_2, ic_2 {
                 o9_2.e("Failed to get body.", ex);
                 body = null;
             }
-            this.f = body.toString();
+            this.f = body;
             this.g = appInstallAd.c;
             String callToAction;
             try {
