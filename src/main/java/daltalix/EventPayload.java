@@ -124,7 +124,7 @@ public final class EventPayload {
 
         NetworkUtils.NetworkType network = NetworkUtils.getNetworkType(context);
         // The network key is omitted while disconnected or unknown.
-        if (network != NetworkUtils.NetworkType.DISCONNECTED && network != NetworkUtils.NetworkType.UNKNOWN) {
+        if (network != NetworkUtils.NetworkType.disconnected && network != NetworkUtils.NetworkType.unknown) {
             client.put("network", network.typeId);
         }
 
