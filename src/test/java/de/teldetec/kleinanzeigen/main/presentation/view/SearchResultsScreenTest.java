@@ -656,6 +656,30 @@ public class SearchResultsScreenTest {
     }
 
     @Test
+    public void aPullToRefreshWhileTheSavedSearchesLoadShowsEachOnce() throws Exception {
+        UserCredentials user = MyAdsFlowTest.login(AppComponentHolder.instance.component,
+                StubServer.USER_EMAIL, StubServer.USER_PASSWORD);
+        saveSearch(user, "Schlitten", "Schlitten");
+        int saved = AppComponentHolder.instance.component.api()
+                .rememberSearchGetAsync(user.elmId, user.securityKey, "search-test-device", 0, 20)
+                .toBlocking().first().serviceResult.remSearchResultSet.remSearches.size();
+        openScreen();
+        runLoad(nextLoadRequest());
+        SavedSearchesFragment page = openSavedSearches(saved);
+
+        // The user pulls again while the list of the first pull is still loading.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.saved_searches_swipe);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> page.adapter.searches.size() >= saved);
+        MainLooper.waitFor(() -> page.adapter.searches.size() > saved, 40, 25);
+
+        assertEquals(saved, page.adapter.searches.size());
+    }
+
+    @Test
     public void aSearchAgentPushOpensTheResultsOfItsSavedSearch() throws Exception {
         UserCredentials user = MyAdsFlowTest.login(AppComponentHolder.instance.component,
                 "shop@example.com", "laden2024");
