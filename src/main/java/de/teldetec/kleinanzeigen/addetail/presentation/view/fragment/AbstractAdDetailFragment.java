@@ -693,7 +693,7 @@ public abstract class AbstractAdDetailFragment extends Fragment implements AdDet
 
 		Date adDate = null;
 		try {
-			adDate = AppUtils.rfcDateFormat.parse(this.adResult.getDate());
+			adDate = this.adResult.getDate() != null ? AppUtils.rfcDateFormat.parse(this.adResult.getDate()) : null;
 		}
 		catch (ParseException e) {
 			// an unparseable date is shown empty
