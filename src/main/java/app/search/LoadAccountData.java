@@ -17,7 +17,7 @@ public final class LoadAccountData implements Func0 {
     @Override
     public final Object call() {
         // Read afresh on every call and always wrapped as success; there is no error path here.
-        AccountData data = store.database.getAccountCredentials();
+        AccountData data = store.preferences.getAccountCredentials();
         return Observable.<AccountData>just(data);
     }
 }

@@ -7,14 +7,11 @@ import app.network.AppPreferences;
  * Holds data for searches.
  */
 public final class SearchDataSource {
-    /**
-     * Despite its name, this field holds the app preferences.
-     */
-    public final AppPreferences database;
+    public final AppPreferences preferences;
     public final TeldetecJsonApi api;
 
-    public SearchDataSource(AppPreferences database, TeldetecJsonApi api) {
-        this.database = database;
+    public SearchDataSource(AppPreferences preferences, TeldetecJsonApi api) {
+        this.preferences = preferences;
         this.api = api;
     }
 }
