@@ -19,15 +19,15 @@ import org.json.JSONObject;
  */
 public final class RememberedSearchService {
 
-    public final AppPreferences database;
+    public final AppPreferences preferences;
 
     public final TeldetecJsonApi api;
 
     public final AccountDataLoader requestFactory;
 
-    public RememberedSearchService(AppPreferences database, TeldetecJsonApi api,
+    public RememberedSearchService(AppPreferences preferences, TeldetecJsonApi api,
                                    AccountDataLoader requestFactory) {
-        this.database = database;
+        this.preferences = preferences;
         this.api = api;
         this.requestFactory = requestFactory;
     }

@@ -30,7 +30,7 @@ public final class SaveRememberedSearch implements Func1 {
         AccountData credentials = (AccountData) o;
 
         // The search itself comes from the stored preferences; only the name is supplied here.
-        SavedSearchModel request = service.database.buildSavedSearch();
+        SavedSearchModel request = service.preferences.buildSavedSearch();
         request.name = name;
 
         try {
