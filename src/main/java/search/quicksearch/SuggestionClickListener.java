@@ -19,21 +19,20 @@ public final class SuggestionClickListener implements View.OnClickListener
 {
     public final SuggestionModel suggestion;
     /**
-     * Despite its name, this field holds the listener. It must be a DetailQuickSearchFragment, or
-     * onClick throws ClassCastException.
+     * The listener must be a DetailQuickSearchFragment, or onClick throws ClassCastException.
      */
-    public final SearchKeywordAdapter.SuggestionListener holder;
+    public final SearchKeywordAdapter.SuggestionListener listener;
 
     public SuggestionClickListener( SuggestionModel model, SearchKeywordAdapter.SuggestionListener listener )
     {
-        this.holder = listener;
+        this.listener = listener;
         this.suggestion = model;
     }
 
     @Override
     public void onClick( View view )
     {
-        QuickSearchPresenter presenter = ((DetailQuickSearchFragment) this.holder).presenter;
+        QuickSearchPresenter presenter = ((DetailQuickSearchFragment) this.listener).presenter;
         // Reset and saved-search clear come first. The query and category below must be written after
         // them.
         presenter.settings.resetSearch();
