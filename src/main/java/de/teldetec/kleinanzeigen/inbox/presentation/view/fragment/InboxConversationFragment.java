@@ -169,12 +169,10 @@ public class InboxConversationFragment extends Fragment implements ConversationV
         previewAdId = adId;
 
         if (url != null) {
-            // Despite its name, this holds a pixel size from getDimensionPixelSize, not a resource
-            // id. It is passed to RoundedCorners.
-            final int cornerResId = getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner);
+            final int cornerRadiusPx = getResources().getDimensionPixelSize(R.dimen.gallery_grid_item_image_corner);
             Glide.with(getContext())
                     .load(url)
-                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(cornerResId)))
+                    .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(cornerRadiusPx)))
                     .listener(new RequestListener<Drawable>() {
                         // This callback and onResourceReady below switch between the image and the
                         // placeholder group, so only one of them is visible at a time.
