@@ -164,7 +164,7 @@ public class InboxConversationFragment extends Fragment implements ConversationV
      * Shows the ad preview card. With a null url only the placeholder group is shown and no image
      * load starts. An inactive ad is drawn at 0.3 alpha with the indicator visible.
      */
-    public final void showPreview(final String url, final String description, final boolean isAktive, final long adId) {
+    public final void showPreview(final String url, final String description, final boolean isActive, final long adId) {
         previewCard.setVisibility(View.VISIBLE);
         previewAdId = adId;
 
@@ -194,7 +194,7 @@ public class InboxConversationFragment extends Fragment implements ConversationV
         }
         previewAdDescription.setText(description);
         inaktivIndicator.setVisibility(View.GONE);
-        if (isAktive) {
+        if (isActive) {
             previewImage.setAlpha(1.0f);
             inaktivIndicator.setVisibility(View.GONE);
         } else {
