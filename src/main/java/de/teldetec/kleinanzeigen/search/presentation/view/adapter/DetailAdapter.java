@@ -72,18 +72,18 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         int positionSavedSearchHeading = 2;
         if (items.size() > 0) {
-            // Despite the name, this is the position of the last last-search row. With 2 items the
-            // rows sit at 3 and 4, so this is 4.
-            int lastSearchHeadingEnd = items.size() + 1 + 1;
+            // This is the position of the last last-search row. With 2 items the rows sit at 3 and 4,
+            // so this is 4.
+            int lastSearchRowEnd = items.size() + 1 + 1;
             if (position == 2) {
                 return 1;
             }
-            if (position >= 3 && position <= lastSearchHeadingEnd) {
+            if (position >= 3 && position <= lastSearchRowEnd) {
                 return 5;
             }
             // The saved-search heading follows the last last-search row directly. Without last
             // searches it stays at 2.
-            positionSavedSearchHeading = lastSearchHeadingEnd + 1;
+            positionSavedSearchHeading = lastSearchRowEnd + 1;
         }
         if (savedSearches.size() > 0) {
             // This is the position of the last saved-search row. For example, heading at 5 with 1
