@@ -313,7 +313,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int emptySectionIndex = -1;
             for (int i = 0; i < items.size(); i++) {
                 Object item = items.get(i);
-                if (item instanceof de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter.EmptySection && ((EmptySection) item).position == type) {
+                if (item instanceof de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter.EmptySection && ((EmptySection) item).type == type) {
                     emptySectionIndex = i;
                     break;
                 }
@@ -494,14 +494,11 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final class EmptySection {
 
         public final String text;
-        /**
-         * Holds the section type, READY or DRAFT, not a list index.
-         */
-        public final int position;
+        public final int type;
 
-        public EmptySection(final String text, int position) {
+        public EmptySection(final String text, int type) {
             this.text = text;
-            this.position = position;
+            this.type = type;
         }
 
     }
