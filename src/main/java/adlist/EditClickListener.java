@@ -20,6 +20,6 @@ public final class EditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyAdsAdapter.AdViewHolder holder = (MyAdsAdapter.AdViewHolder) target;
-        holder.appSettings.post(new MyAdsAdapter.ExpiredUpsellAdResult(holder.item.adResult));
+        holder.eventBus.post(new MyAdsAdapter.ExpiredUpsellAdResult(holder.item.adResult));
     }
 }

@@ -47,7 +47,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 MyAdsAdapter.AdViewHolder holder = (MyAdsAdapter.AdViewHolder) this.target;
                 MyAdsAdapter.ExpiredAdResult expiredEvent = new MyAdsAdapter.ExpiredAdResult(holder.item.adResult);
-                holder.appSettings.post(expiredEvent);
+                holder.eventBus.post(expiredEvent);
                 break;
             }
             case 2: {

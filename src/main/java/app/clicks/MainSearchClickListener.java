@@ -66,7 +66,7 @@ public final class MainSearchClickListener implements View.OnClickListener {
 		// Posts a deactivation event for this row's ad; the holder's item must be bound, or this
 		// throws.
 		MyAdsAdapter.DeactivatedAdResult event = new MyAdsAdapter.DeactivatedAdResult(target.item.adResult);
-		target.appSettings.post(event);
+		target.eventBus.post(event);
 	}
 
 	private static void onClickImpl(AbstractSearchFilterFragment target) {

@@ -90,7 +90,7 @@ public final class PreviewResultClickListener implements View.OnClickListener {
 		// Posts a deletion event for this row's ad, unlike the deactivation event posted by
 		// MainSearchClickListener.
 		MyAdsAdapter.DeletedAdResult event = new MyAdsAdapter.DeletedAdResult(holder.item.adResult);
-		holder.appSettings.post(event);
+		holder.eventBus.post(event);
 	}
 
 	private static void onClickImpl(SettingsActivity target) {

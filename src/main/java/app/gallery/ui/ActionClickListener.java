@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 MyAdsAdapter.AdViewHolder holder = (MyAdsAdapter.AdViewHolder) target;
                 MyAdsAdapter.RenewedAdResult result = new MyAdsAdapter.RenewedAdResult(holder.item.adResult);
-                holder.appSettings.post(result);
+                holder.eventBus.post(result);
                 break;
             }
             case 2: {

@@ -32,7 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 MyAdsAdapter.AdViewHolder ecib = (MyAdsAdapter.AdViewHolder)target;
                 MyAdsAdapter.EditedAdResult ear = new MyAdsAdapter.EditedAdResult(ecib.item.adResult);
-                ecib.appSettings.post(ear);
+                ecib.eventBus.post(ear);
                 break;
             case 2:
                 ((AbstractSearchFilterFragment)target).presenter.locationFinder.requestLocation(3, "filter_screen");

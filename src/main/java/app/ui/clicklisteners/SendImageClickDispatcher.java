@@ -33,7 +33,7 @@ public final class SendImageClickDispatcher implements View.OnClickListener {
             case 1:
                 MyAdsAdapter.AdViewHolder ecib = (MyAdsAdapter.AdViewHolder)target;
                 MyAdsAdapter.UpsellAdResult ear = new MyAdsAdapter.UpsellAdResult(ecib.item.adResult);
-                ecib.appSettings.post(ear);
+                ecib.eventBus.post(ear);
                 break;
             default:
                 DialogFragment aied = (AbstractInsertAdSuccessDialog)target;

@@ -47,7 +47,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     if (listener != null) {
                         // The listener must be an AutoPushCallback, or this cast throws.
                         MyAdsAdapter.AdViewHolder holder = ((AutoPushCallback) listener).outer;
-                        holder.appSettings.post(new MyAdsAdapter.PlainAdResult(holder.item.adResult));
+                        holder.eventBus.post(new MyAdsAdapter.PlainAdResult(holder.item.adResult));
                     }
                 } else {
                     chooser.expand();

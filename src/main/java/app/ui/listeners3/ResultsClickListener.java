@@ -47,7 +47,7 @@ public final class ResultsClickListener implements View.OnClickListener {
                 break;
             case 1:
                 MyAdsAdapter.AdViewHolder holder = (MyAdsAdapter.AdViewHolder) target;
-                holder.appSettings.post(new MyAdsAdapter.ActivatedAdResult(holder.item.adResult));
+                holder.eventBus.post(new MyAdsAdapter.ActivatedAdResult(holder.item.adResult));
                 break;
             case 2:
                 // Opens the nickname dialog in edit mode, filled with the last nickname; its

@@ -46,7 +46,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 break;
             case 1:
                 MyAdsAdapter.AdViewHolder holder = (MyAdsAdapter.AdViewHolder) target;
-                holder.appSettings.post(new MyAdsAdapter.DeactivatedAdResult(holder.item.adResult));
+                holder.eventBus.post(new MyAdsAdapter.DeactivatedAdResult(holder.item.adResult));
                 break;
             default:
                 Context context = (SettingsActivity) ((SettingsActivity) target).presenter.settingsView;

@@ -621,7 +621,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayout llBookmarkedCounter;
 
         public final Context context;
-        public final EventBus appSettings;
+        public final EventBus eventBus;
 
         public final AdItemActions adapter;
         public final RequestOptions requestOptions;
@@ -637,7 +637,7 @@ public final class MyAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Binding must run first, since the counter layouts are read right below.
             ButterKnife.bind(this, itemView);
             context = itemView.getContext();
-            appSettings = EventBus.getDefault();
+            eventBus = EventBus.getDefault();
             this.adapter = adapter;
             this.requestOptions = requestOptions;
             // The three counter layouts share child ids, so each lookup is scoped to its own
