@@ -22,6 +22,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.formatter.post(new SavedSearchesFragment.SavedSearchIdHolder(model.searchId));
+        holder.eventBus.post(new SavedSearchesFragment.SavedSearchIdHolder(model.searchId));
     }
 }

@@ -22,6 +22,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.formatter.post(new SavedSearchesFragment.SavedSearchHolder(model));
+        holder.eventBus.post(new SavedSearchesFragment.SavedSearchHolder(model));
     }
 }

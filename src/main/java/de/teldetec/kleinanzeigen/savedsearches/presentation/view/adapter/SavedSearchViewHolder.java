@@ -29,7 +29,7 @@ public class SavedSearchViewHolder extends RecyclerView.ViewHolder {
 	@BindView(R.id.row_saved_search_delete_btn)
 	View deleteButton;
 	
-	public final EventBus formatter;
+	public final EventBus eventBus;
 	
 	/**
 	 * Binding happens first so every bound field is set before the adapter touches the holder.
@@ -37,6 +37,6 @@ public class SavedSearchViewHolder extends RecyclerView.ViewHolder {
 	public SavedSearchViewHolder(View itemView) {
 		super(itemView);
 		ButterKnife.bind(this, itemView);
-		formatter = EventBus.getDefault();
+		eventBus = EventBus.getDefault();
 	}
 }
