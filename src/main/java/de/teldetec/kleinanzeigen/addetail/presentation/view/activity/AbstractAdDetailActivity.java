@@ -35,7 +35,7 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
 {
     public static final int DEFAULT_VALUE = 0;
 
-    public AppPreferences presenter;
+    public AppPreferences preferences;
 
     @BindView (R.id.fragment_container)
     View contentContainer;
@@ -45,8 +45,8 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
     {
         super.onCreate(savedInstanceState);
 
-        // Preferences are fetched before any view work, because onResume reads presenter.
-        presenter = AppComponentHolder.instance.component.preferencesProvider.get();
+        // Preferences are fetched before any view work, because onResume reads preferences.
+        preferences = AppComponentHolder.instance.component.preferencesProvider.get();
         setContentView(R.layout.activity_fragment);
         ButterKnife.bind(this);
         StatusBarHelper.setFullscreenLayout(getWindow());
@@ -124,7 +124,7 @@ public abstract class AbstractAdDetailActivity extends AppCompatActivity impleme
     public void onResume()
     {
         super.onResume();
-        presenter.setBadgeCount(0L);
+        preferences.setBadgeCount(0L);
         BadgeCounter.updateBadge(this, 0);
     }
 }
