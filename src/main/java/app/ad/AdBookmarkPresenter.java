@@ -47,7 +47,7 @@ public final class AdBookmarkPresenter implements Region
     public Subscription subscription;
     public AdObserverHolder observeUseCase;
     public AdWatchHolder unobserveUseCase;
-    public AppPreferences tracker;
+    public AppPreferences preferences;
     public AdDao bookmarkStorage;
     /**
      * @param fragment The fragment.
@@ -66,7 +66,7 @@ public final class AdBookmarkPresenter implements Region
         this.bookmarkStorage = appComponent.adDaoProvider.get();
         this.observeUseCase = new AdObserverHolder(appComponent.apiProvider.get(), new AccountDataLoader(appComponent.preferences(), appComponent.api()), appComponent.adDaoProvider.get());
         this.unobserveUseCase = new AdWatchHolder(appComponent.apiProvider.get(), new AccountDataLoader(appComponent.preferences(), appComponent.api()), appComponent.adDaoProvider.get());
-        this.tracker = appComponent.preferencesProvider.get();
+        this.preferences = appComponent.preferencesProvider.get();
     }
     /**
      * Builds the event before ad is cleared, so it carries the ad that was toggled.

@@ -32,7 +32,7 @@ public final class AdLoginClickListener implements View.OnClickListener {
 
             // Bookmarked ads are toggled even when logged out. Logged-out users opening an
             // unbookmarked ad get the login screen instead.
-            if (selection.tracker.isLoggedIn() || selection.ad.isBookmarked()) {
+            if (selection.preferences.isLoggedIn() || selection.ad.isBookmarked()) {
                 selection.toggleBookmark();
 
             } else {
