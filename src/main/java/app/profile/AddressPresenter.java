@@ -33,15 +33,15 @@ import profileview.AddressView;
 public final class AddressPresenter implements LocationFinder.LocationCallbacks,
         LocationAutoCompleteTextView.LocationAutoCompleteListener {
 
-    public final AppPreferences repository;
-    public final AnalyticsTracker preferences;
+    public final AppPreferences preferences;
+    public final AnalyticsTracker tracker;
     public final GeoInfoLoaderContext geoService;
 
     @SuppressWarnings("unused")
-    public AddressPresenter(AppPreferences repository, AnalyticsTracker preferences,
+    public AddressPresenter(AppPreferences preferences, AnalyticsTracker tracker,
                      GeoInfoLoaderContext geoService) {
-        this.repository = repository;
         this.preferences = preferences;
+        this.tracker = tracker;
         this.geoService = geoService;
     }
 

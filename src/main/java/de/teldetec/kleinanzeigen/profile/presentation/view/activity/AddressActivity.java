@@ -148,8 +148,8 @@ public class AddressActivity extends AppCompatActivity implements AddressView,
 
         // The finder is created here rather than in onCreate. onResume, onPause and onDestroy all
         // dereference it, so it must exist before the first onResume.
-        presenter.locationSearch = new LocationFinder(this, presenter.preferences, presenter.geoService,
-                presenter.repository, presenter);
+        presenter.locationSearch = new LocationFinder(this, presenter.tracker, presenter.geoService,
+                presenter.preferences, presenter);
 
         // Without a passed location the default country is shown
         final CountryItem country;
