@@ -41,7 +41,7 @@ public final class InboxDiFactory {
                 presenter.eventBus = EventBus.getDefault();
                 presenter.handler = new Handler(Looper.getMainLooper());
                 presenter.settings = appComponent.preferences();
-                presenter.account = appComponent.tracker();
+                presenter.tracker = appComponent.tracker();
                 presenter.authService = new CustCenterAuthService(appComponent.api());
                 presenter.pendingDeleteIds = new ArrayList<>(0);
                 presenter.canLoadMore = true;

@@ -27,7 +27,7 @@ public final class AppStartupHandler extends InboxListPresenter {
         this.eventBus = EventBus.getDefault();
         this.handler = new Handler(Looper.getMainLooper());
         this.settings = settings;
-        this.account = tracker;
+        this.tracker = tracker;
         this.authService = session;
         this.pendingDeleteIds = new ArrayList<>(0);
         this.canLoadMore = true;

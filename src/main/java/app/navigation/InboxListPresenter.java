@@ -50,7 +50,7 @@ public class InboxListPresenter {
     public EventBus eventBus;
     public Handler handler;
     public AppPreferences settings;
-    public AnalyticsTracker account;
+    public AnalyticsTracker tracker;
     public CustCenterAuthService authService;
     public ArrayList<String> pendingDeleteIds;
     public ArrayList<String> deletedIds;

@@ -355,7 +355,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         }
         // Showing the screen again logs it and posts a screen view event, as onViewCreated does.
         getActivity();
-        inboxListPresenter2.account.trackScreen("Inbox");
+        inboxListPresenter2.tracker.trackScreen("Inbox");
         EventBus.getDefault().post(new ScreenViewEvent(getTag()));
     }
 
@@ -445,7 +445,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         }
         InboxListPresenter inboxListPresenter3 = this.presenter;
         getActivity();
-        inboxListPresenter3.account.trackScreen("Inbox");
+        inboxListPresenter3.tracker.trackScreen("Inbox");
     }
 
     /**
