@@ -68,7 +68,7 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
 
     public SendImagePresenter presenter;
 
-    public AnalyticsTracker photoStore;
+    public AnalyticsTracker tracker;
     public PhotoRibbonView photoRibbon;
     public Unbinder unbinder;
 
@@ -132,12 +132,12 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
         this.presenter = inboxDiFactory.sendImagePresenterProvider.get();
         AnalyticsTracker analyticsTracker = inboxDiFactory.appComponent.tracker();
         Objects.requireNonNull(analyticsTracker);
-        this.photoStore = analyticsTracker;
+        this.tracker = analyticsTracker;
         SendImagePresenter sendImagePresenter = this.presenter;
         // A new session id is generated for each fragment creation. This happens before the photo
         // ribbon is built with this presenter.
         sendImagePresenter.sessionId = sendImagePresenter.store.generateId();
-        this.photoRibbon = new PhotoRibbonView(this, this.photoStore, this.presenter, 8);
+        this.photoRibbon = new PhotoRibbonView(this, this.tracker, this.presenter, 8);
     }
 
     @Override // androidx.fragment.app.Fragment
