@@ -187,7 +187,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 	public ContactItemModel contact;
 	public AdResult ad;
 	public Unbinder unbinder;
-	public AnalyticsTracker settings;
+	public AnalyticsTracker tracker;
 	public AdvertiseListener listener;
 	public DecimalFormat priceFormat;
 
@@ -727,7 +727,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		userManager = userPreferences;
 		AnalyticsTracker analyticsTracker = component.tracker();
 		Objects.requireNonNull(analyticsTracker);
-		settings = analyticsTracker;
+		this.tracker = analyticsTracker;
 		PhoneLinkifier phoneLinkifier = component.phoneLinkifier();
 		Objects.requireNonNull(phoneLinkifier);
 		phoneValidator = phoneLinkifier;
@@ -736,7 +736,7 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 		advertisePresenter.isUploading = false;
 		advertisePresenter.isLoadingAccount = false;
 
-		photoRibbon = new PhotoRibbonView(this, settings, presenter, 20);
+		photoRibbon = new PhotoRibbonView(this, this.tracker, presenter, 20);
 
 		// A German NumberFormat gives a comma decimal separator and a dot grouping separator,
 		// which both the input filter and bindAd rely on.
