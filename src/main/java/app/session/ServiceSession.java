@@ -13,16 +13,16 @@ import de.greenrobot.event.EventBus;
 public final class ServiceSession extends SavedSearchesPresenter {
     /**
      * Builds the presenter with nothing loaded, no load or delete pending and selectedSearchId at
-     * -1. Account credentials are read from accountService once, here.
+     * -1. Account credentials are read from preferences once, here.
      */
-    public ServiceSession(AnalyticsTracker repository, AppPreferences accountService, Context context, SavedSearchRepository searchRepository, SearchLocalStore searchService) {
-        this.repository = repository;
-        this.accountService = accountService;
+    public ServiceSession(AnalyticsTracker tracker, AppPreferences preferences, Context context, SavedSearchRepository searchRepository, SearchLocalStore searchService) {
+        this.tracker = tracker;
+        this.preferences = preferences;
         this.context = context;
         this.searchRepository = searchRepository;
         this.searchService = searchService;
         this.eventBus = EventBus.getDefault();
-        this.accountData = accountService.getAccountCredentials();
+        this.accountData = preferences.getAccountCredentials();
         this.loadedCount = 0;
         this.loading = false;
         this.deletePending = false;

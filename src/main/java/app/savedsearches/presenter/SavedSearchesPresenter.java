@@ -65,10 +65,10 @@ public abstract class SavedSearchesPresenter {
 
     public Context context;
     public SavedSearchesView view;
-    public AppPreferences accountService;
+    public AppPreferences preferences;
     public SearchLocalStore searchService;
     public EventBus eventBus;
-    public AnalyticsTracker repository;
+    public AnalyticsTracker tracker;
     public SavedSearchRepository searchRepository;
     public Subscription loadSubscription;
     public Subscription searchSubscription;
@@ -83,7 +83,6 @@ public abstract class SavedSearchesPresenter {
         if (snackbar != null) {
             snackbar.dismiss();
         }
-        AppPreferences preferences = accountService;
         boolean queueEmpty;
         // String literals are interned, so this lock is the same monitor as the one used when an
         // id is queued.
@@ -97,7 +96,7 @@ public abstract class SavedSearchesPresenter {
         // is reset, and -1 marks no selection.
         if (selectedSearchId > 0) {
             eventBus.post(new SearchResultsPresenter.SearchResetEvent());
-            accountService.clearSelectedSavedSearchServer();
+            preferences.clearSelectedSavedSearchServer();
             selectedSearchId = -1;
         }
         // Lets the background service process the queued deletions.
@@ -112,7 +111,7 @@ public abstract class SavedSearchesPresenter {
      * posted only when the fragment has callbacks.
      */
     public void onEventMainThread(SavedSearchesFragment.SavedSearchHolder savedSearchHolder) {
-        repository.trackEvent("Watch List", "Search Agent Search executed", accountService.getLastChosenCategoryName());
+        tracker.trackEvent("Watch List", "Search Agent Search executed", preferences.getLastChosenCategoryName());
         SavedSearchModel model = savedSearchHolder.model;
         SearchLocalStore store = searchService;
         searchSubscription = Observable.defer(new SavedSearchToEntity(store, model))
@@ -130,7 +129,7 @@ public abstract class SavedSearchesPresenter {
      * persisted, the row is hidden with its position kept, and the undo bar is shown.
      */
     public void onEventMainThread(SavedSearchesFragment.SavedSearchIdHolder savedSearchIdHolder) {
-        repository.trackEvent("Watch List", "Search Agent deleted", accountService.getLastChosenCategoryName());
+        tracker.trackEvent("Watch List", "Search Agent deleted", preferences.getLastChosenCategoryName());
 
         if (!AppUtils.isDataAvailable(context)) {
             ((SavedSearchesFragment) view).showNoInternetError();
@@ -138,7 +137,7 @@ public abstract class SavedSearchesPresenter {
         }
 
         synchronized ("queueDeleteSavedSearch") {
-            SharedPreferences queuePreferences = accountService.getPreferences();
+            SharedPreferences queuePreferences = preferences.getPreferences();
             // The set from getStringSet is copied before adding, because that instance must not be
             // modified in place. A duplicate id collapses in the set.
             Set<String> stringSet = new HashSet<>(queuePreferences.getStringSet("queueDeleteSavedSearch", new HashSet<>()));
@@ -172,11 +171,11 @@ public abstract class SavedSearchesPresenter {
             showEmptyView();
         }
 
-        SharedPreferences preferences = accountService.getPreferences();
+        SharedPreferences sharedPreferences = preferences.getPreferences();
         // Remembers the id only when it is the current server-side selection, so that selection is
         // cleared once deletions are committed.
-        if (preferences.getLong("selectedSavedSearchServer", -1L) == savedSearchIdHolder.searchId) {
-            selectedSearchId = preferences.getLong("selectedSavedSearchServer", -1L);
+        if (sharedPreferences.getLong("selectedSavedSearchServer", -1L) == savedSearchIdHolder.searchId) {
+            selectedSearchId = sharedPreferences.getLong("selectedSavedSearchServer", -1L);
         }
     }
 
@@ -209,7 +208,7 @@ public abstract class SavedSearchesPresenter {
     public void onEventMainThread(ListRefreshEvent listRefreshEvent) {
         if (view == null) return;
         if (listRefreshEvent.isLoggedIn()) {
-            accountData = accountService.getAccountData();
+            accountData = preferences.getAccountData();
             ((SavedSearchesFragment) view).setRefreshing(true);
             ((SavedSearchesFragment) view).setRefreshEnabled(true);
             reload();
@@ -253,7 +252,7 @@ public abstract class SavedSearchesPresenter {
     }
 
     public final void updateView() {
-        if (accountService.isLoggedIn()) {
+        if (preferences.isLoggedIn()) {
             showEmptyView();
         } else {
             ((SavedSearchesFragment) view).setLoginStateVisible(true);
@@ -331,7 +330,7 @@ public abstract class SavedSearchesPresenter {
      * than requested were deleted.
      */
     public void onEventMainThread(BackgroundActionsService.DeleteFailedEvent deleteResultEvent) {
-        if (view != null && accountService.isLoggedIn()) {
+        if (view != null && preferences.isLoggedIn()) {
             ((SavedSearchesFragment) view).adapter.selectedIds.clear();
             ((SavedSearchesFragment) view).setRefreshing(true);
             reload();
@@ -346,7 +345,7 @@ public abstract class SavedSearchesPresenter {
      * Reloads only when a delete was pending; the flag is cleared on every finish while logged in.
      */
     public void onEventMainThread(BackgroundActionsService.DeleteSucceededEvent actionsFinishedEvent) {
-        if (view != null && accountService.isLoggedIn()) {
+        if (view != null && preferences.isLoggedIn()) {
             if (deletePending) {
                 reload();
             }

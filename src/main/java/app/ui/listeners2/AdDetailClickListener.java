@@ -77,10 +77,10 @@ public final class AdDetailClickListener implements View.OnClickListener
             case 3:
                 SavedSearchesFragment fragment1 = (SavedSearchesFragment)target;
                 SavedSearchesPresenter presenter = fragment1.presenter;
-                presenter.repository.trackEvent("Watch List", "Snackbar Undo", "Saved Search");
+                presenter.tracker.trackEvent("Watch List", "Snackbar Undo", "Saved Search");
                 // On undo, the pending deletion is cancelled before any searches are put back into
                 // the list.
-                presenter.accountService.clearQueueDeleteSavedSearch();
+                presenter.preferences.clearQueueDeleteSavedSearch();
                 if (((SavedSearchesFragment) presenter.view).adapter.selectedIds.size() > 0) {
                     SavedSearchAdapter adapter = ((SavedSearchesFragment) presenter.view).adapter;
                     // Each selected entry pairs a list position with a removed search, which is
@@ -106,7 +106,7 @@ public final class AdDetailClickListener implements View.OnClickListener
                 // A value of -1 means no search is selected. A positive id is restored once and
                 // then reset, so a repeated undo restores nothing.
                 if (presenter.selectedSearchId > 0L) {
-                    presenter.accountService.setSelectedSavedSearchServer(presenter.selectedSearchId);
+                    presenter.preferences.setSelectedSavedSearchServer(presenter.selectedSearchId);
                     presenter.selectedSearchId = -1L;
                 }
 

@@ -248,7 +248,7 @@ public class SavedSearchesFragment extends Fragment implements SavedSearchesView
 		presenter.eventBus.register(presenter);
 		presenter.updateView();
 		// Logged-out users get no reload; the spinner is shown before the request starts.
-		if (presenter.accountService.isLoggedIn()) {
+		if (presenter.preferences.isLoggedIn()) {
 			setRefreshing(true);
 			presenter.reload();
 		}
