@@ -31,7 +31,7 @@ import java.util.List;
  * runs.
  */
 public final class ContactMenuPresenter {
-    public final AppPreferences stringProvider;
+    public final AppPreferences preferences;
     public final PhoneLinkifier contactTypes;
     public final AnalyticsTracker analytics;
     public final SubscriptionHolder contactRepository;
@@ -47,9 +47,9 @@ public final class ContactMenuPresenter {
     public boolean locationHidden;
     public boolean contactHidden;
     
-    public ContactMenuPresenter(final AppPreferences stringProvider, final PhoneLinkifier contactTypes, final AnalyticsTracker analytics, final SubscriptionHolder contactRepository) {
+    public ContactMenuPresenter(final AppPreferences preferences, final PhoneLinkifier contactTypes, final AnalyticsTracker analytics, final SubscriptionHolder contactRepository) {
         super();
-        this.stringProvider = stringProvider;
+        this.preferences = preferences;
         this.contactTypes = contactTypes;
         this.analytics = analytics;
         this.contactRepository = contactRepository;

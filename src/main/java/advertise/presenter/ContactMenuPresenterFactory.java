@@ -15,14 +15,14 @@ import app.util.PhoneLinkifier;
  */
 public final class ContactMenuPresenterFactory implements Provider
 {
-   public final Provider<AppPreferences> stringProvider;
+   public final Provider<AppPreferences> preferencesProvider;
    public final Provider<PhoneLinkifier> contactTypesProvider;
    public final Provider<AnalyticsTracker> analyticsProvider;
    public final Provider<SubscriptionHolder> contactRepositoryProvider;
    
-   public ContactMenuPresenterFactory(final ComponentGraph.SettingsProvider stringProvider, final ComponentGraph.InboxServiceProvider contactTypesProvider, final ComponentGraph.AccountProvider analyticsProvider, final SubscriptionHolderFactory contactRepositoryProvider) {
+   public ContactMenuPresenterFactory(final ComponentGraph.SettingsProvider preferencesProvider, final ComponentGraph.InboxServiceProvider contactTypesProvider, final ComponentGraph.AccountProvider analyticsProvider, final SubscriptionHolderFactory contactRepositoryProvider) {
       super();
-      this.stringProvider = stringProvider;
+      this.preferencesProvider = preferencesProvider;
       this.contactTypesProvider = contactTypesProvider;
       this.analyticsProvider = analyticsProvider;
       this.contactRepositoryProvider = contactRepositoryProvider;
@@ -30,6 +30,6 @@ public final class ContactMenuPresenterFactory implements Provider
    
    @Override
    public final Object get() {
-      return new ContactMenuPresenter(this.stringProvider.get(), this.contactTypesProvider.get(), this.analyticsProvider.get(), this.contactRepositoryProvider.get());
+      return new ContactMenuPresenter(this.preferencesProvider.get(), this.contactTypesProvider.get(), this.analyticsProvider.get(), this.contactRepositoryProvider.get());
    }
 }

@@ -33,7 +33,7 @@ public final class ContactsCallback implements Observer {
         List contacts = presenter.contacts = result.contacts;
         // Contacts are cached with the current time before the phone number menu is built from
         // them.
-        presenter.stringProvider.saveContacts(contacts, System.currentTimeMillis());
+        presenter.preferences.saveContacts(contacts, System.currentTimeMillis());
         presenter.showPhoneNumberMenu();
     }
 

@@ -33,11 +33,11 @@ public final class ContactRefreshSpinnerListener implements CustomSpinner.Spinne
         // Throws NullPointerException if the presenter is null.
         presenter.getClass();
         // The stored contact list is reloaded once it is older than three days
-        boolean flag = (System.currentTimeMillis() - presenter.stringProvider.getPreferences().getLong("contactListSaveTime", 0L)) > 259200000L;
+        boolean flag = (System.currentTimeMillis() - presenter.preferences.getPreferences().getLong("contactListSaveTime", 0L)) > 259200000L;
         if (flag) {
             presenter.view.getClass();
             ((AdvertiseContactActivity) presenter.view).progressOverlay.fadeIn();
-            UserCredentials credentials = presenter.stringProvider.getUserCredentials();
+            UserCredentials credentials = presenter.preferences.getUserCredentials();
             SubscriptionHolder holder = presenter.contactRepository;
             holder.getClass();
             String login = credentials.elmId;

@@ -142,12 +142,12 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
         presenter.mobileOnly = onlyMobile;
         presenter.locationHidden = hideLocation;
         presenter.addressPending = showLocationError;
-        AppPreferences repository = presenter.stringProvider;
+        AppPreferences preferences = presenter.preferences;
         // presenter.contacts is the list that menu item ids index into and that new numbers are
         // appended to.
-        presenter.contacts = repository.getContactList();
+        presenter.contacts = preferences.getContactList();
         ContactView view = presenter.view;
-        String email = repository.getContactLastEmail();
+        String email = preferences.getContactLastEmail();
         ((AdvertiseContactActivity) view).setEmail(email);
         ((AdvertiseContactActivity) presenter.view).setPhoneNumberLabelType(onlyMobile);
         presenter.updateContactView();
@@ -185,7 +185,7 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
                     // In both branches the new number is appended and the full contact list is
                     // saved.
                     presenter.contacts.add(contact);
-                    presenter.stringProvider.saveContacts(presenter.contacts, System.currentTimeMillis());
+                    presenter.preferences.saveContacts(presenter.contacts, System.currentTimeMillis());
                 }
                 break;
             case 2:
