@@ -12,7 +12,7 @@ import app.network.AppPreferences;
  */
 public final class UpsellPresenter
 {
-   public final AppPreferences repository;
+   public final AppPreferences preferences;
    public final AdListRepository upsellRepository;
    public final EventBus eventBus;
    public Subscription subscription;
@@ -20,9 +20,9 @@ public final class UpsellPresenter
    public String adNumber;
    public boolean upsellEnabled;
    
-   public UpsellPresenter(final AppPreferences repository, final AdListRepository upsellRepository) {
+   public UpsellPresenter(final AppPreferences preferences, final AdListRepository upsellRepository) {
       super();
-      this.repository = repository;
+      this.preferences = preferences;
       this.upsellRepository = upsellRepository;
       this.eventBus = EventBus.getDefault();
    }

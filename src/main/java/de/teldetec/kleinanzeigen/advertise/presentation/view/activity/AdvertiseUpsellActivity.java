@@ -124,7 +124,7 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
         if (i == 65010) {
             if (i2 == -1) {
                 UpsellPresenter presenter2 = presenter;
-                AppPreferences appPreferences = presenter2.repository;
+                AppPreferences appPreferences = presenter2.preferences;
                 SessionTrackingEvent sessionTrackingEvent = new SessionTrackingEvent(appPreferences);
                 presenter2.eventBus.postSticky(sessionTrackingEvent);
                 ((AdvertiseUpsellActivity) presenter2.view).showProgress(true);
