@@ -53,7 +53,7 @@ public final class DeferredAction implements Runnable {
                 // A null intent or a missing extra counts as false. Payment opens only when
                 // autopush is set and the user is logged in.
                 boolean z = intent2 != null && intent2.getBooleanExtra("MyCreditsActivity.autopush", false);
-                if (z && myCreditsActivity.viewModel.isLoggedIn()) {
+                if (z && myCreditsActivity.preferences.isLoggedIn()) {
                     Intent intent3 = new Intent(myCreditsActivity, PaymentActivity.class);
                     intent3.putExtra("PaymentActivity.type", 1);
                     myCreditsActivity.startActivityForResult(intent3, 64010);

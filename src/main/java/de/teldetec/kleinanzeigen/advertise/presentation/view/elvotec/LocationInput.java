@@ -64,7 +64,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecInput {
     /**
      * Stored preferences.
      */
-    public AppPreferences viewModel;
+    public AppPreferences preferences;
     /**
      * Current location.
      */
@@ -118,7 +118,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecInput {
         final ComponentProvider component = new ComponentProvider(appComponent);
         final AppPreferences preferences = component.appComponent.preferences();
         Objects.requireNonNull(preferences);
-        viewModel = preferences;
+        this.preferences = preferences;
         final View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.elvotec_locationinput_edittext, this, true);
         // Until this bind the view fields are null, so it must come before the hint, the location
         // and the spinner setup.
@@ -134,7 +134,7 @@ public class LocationInput extends RelativeLayout implements ElvoTecInput {
         }
         // Index 0 remains selected when the preselected country is not found in the registry.
         selectedCountryIndex = 0;
-        final GeoInformationItemModel preselected = viewModel.getContactLocation();
+        final GeoInformationItemModel preselected = preferences.getContactLocation();
         final CountryItem preselectedCountry;
         // Only a complete stored contact location chooses the country and fills the text.
         // Otherwise the default country is used and the field stays empty.

@@ -77,7 +77,7 @@ public abstract class AbstractMyAdsActivity extends AppCompatActivity implements
 
     public static final String EXTRA_UPSELL = "AbstractMyAdsActivity" + ".upsell";
 
-    public AppPreferences viewModel;
+    public AppPreferences preferences;
 
     public Unbinder unbinder;
 
@@ -139,7 +139,7 @@ public abstract class AbstractMyAdsActivity extends AppCompatActivity implements
 
         AppPreferences appPreferences = appComponent.preferences();
         Objects.requireNonNull(appPreferences);
-        viewModel = appPreferences;
+        preferences = appPreferences;
 
         // setup view
         setContentView(R.layout.activity_fragment_toolbar_white);

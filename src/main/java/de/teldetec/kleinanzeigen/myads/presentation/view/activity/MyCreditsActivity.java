@@ -43,7 +43,7 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
 
     public AnalyticsTracker tracker;
 
-    public AppPreferences viewModel;
+    public AppPreferences preferences;
 
     public String creditApiName;
 
@@ -73,7 +73,7 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
         tracker = analyticsTracker;
         AppPreferences appPreferences = appComponent.preferences();
         Objects.requireNonNull(appPreferences);
-        viewModel = appPreferences;
+        preferences = appPreferences;
 
         // Null when the extra is absent. The value is used in the success message format and
         // returned by getCreditApiName.
@@ -129,7 +129,7 @@ public class MyCreditsActivity extends AppCompatActivity implements TitledItem, 
 
         // Every resume of this screen resets both the stored badge count and the launcher badge to
         // zero.
-        viewModel.setBadgeCount(0L);
+        preferences.setBadgeCount(0L);
         BadgeCounter.updateBadge(this, 0);
 
         this.tracker.trackScreen("My CREDITS \u2013 Balance");
