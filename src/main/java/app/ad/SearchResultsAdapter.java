@@ -47,8 +47,8 @@ public abstract class SearchResultsAdapter extends RecyclerView.Adapter<Recycler
 
     public int headerCount;
     public boolean loadingFooter;
-    public int resultCount;
-    public int toolsCount;
+    public int activeFilterCount;
+    public int sortLabelResId;
 
     public boolean hasTools;
     public boolean hasCategories;
@@ -72,7 +72,7 @@ public abstract class SearchResultsAdapter extends RecyclerView.Adapter<Recycler
 
         ads = new ArrayList<>(20);
         loadingFooter = false;
-        resultCount = 0;
+        activeFilterCount = 0;
 
         this.categoriesAdapter = new ExploreCategoryAdapter(context, privacyLevel);
 
@@ -133,7 +133,7 @@ public abstract class SearchResultsAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SearchToolsViewHolder) {
-            ((SearchToolsViewHolder) holder).bindFilterState(resultCount, toolsCount);
+            ((SearchToolsViewHolder) holder).bindFilterState(activeFilterCount, sortLabelResId);
             return;
         }
 

@@ -727,13 +727,13 @@ public abstract class SearchResultsPresenter
         // Location counts only when whole-country search is off, the radius is not 999999999 and a
         // city is set. Example: radius 25 in a named city, a chosen category and minPrice "10" in
         // a priced category give 3.
-        int activeRadiusFilters = (!isSearchingWholeCountry &&
+        int activeFilterCount = (!isSearchingWholeCountry &&
                 (radius != 999999999 &&
                         !TextUtils.isEmpty(city))) ?
                 1 : 0;
 
         if (settings.hasChosenCategory()) {
-            activeRadiusFilters++;
+            activeFilterCount++;
         }
 
         // Defaults to true, so price filters count only when the category is explicitly marked as
@@ -743,19 +743,19 @@ public abstract class SearchResultsPresenter
             if (preferences.getBoolean("onlyFreeAds", false) ||
                     !TextUtils.isEmpty(preferences.getString("minPrice", null)) ||
                     !TextUtils.isEmpty(preferences.getString("maxPrice", null))) {
-                activeRadiusFilters++;
+                activeFilterCount++;
             }
         }
 
         if (preferences.getBoolean("isOnlyAdsWithImagesSearch", false)) {
-            activeRadiusFilters++;
+            activeFilterCount++;
         }
 
         AdvertiseFragmentAdapter adapter = ((AbstractSearchResultsFragment) view).adapter;
         // The filter row is rebound only when the count changes and the row exists (position >=
         // 0).
-        if (adapter.resultCount != activeRadiusFilters) {
-            adapter.resultCount = activeRadiusFilters;
+        if (adapter.activeFilterCount != activeFilterCount) {
+            adapter.activeFilterCount = activeFilterCount;
             if (adapter.toolsIndex >= 0) {
                 adapter.notifyItemChanged(adapter.toolsIndex);
             }
@@ -777,7 +777,7 @@ public abstract class SearchResultsPresenter
                 break;
         }
         AdvertiseFragmentAdapter adapter2 = ((AbstractSearchResultsFragment) sorvRes).adapter;
-        adapter2.toolsCount = titleResId;
+        adapter2.sortLabelResId = titleResId;
         if (adapter2.toolsIndex >= 0) {
             adapter2.notifyItemChanged(adapter2.toolsIndex);
         }
@@ -790,6 +790,6 @@ public abstract class SearchResultsPresenter
             ((AbstractSearchResultsFragment) view).showSearchKeyword(q);
         }
 
-        ((AbstractSearchResultsFragment) view).setSearchSaveButtonVisible(!(TextUtils.isEmpty(q) && activeRadiusFilters <= 0));
+        ((AbstractSearchResultsFragment) view).setSearchSaveButtonVisible(!(TextUtils.isEmpty(q) && activeFilterCount <= 0));
     }
 }

@@ -135,7 +135,7 @@ public final class SelectorPopup {
                         break;
                 }
                 SearchResultsAdapter resultsAdapter = ((AbstractSearchResultsFragment) component.view).adapter;
-                resultsAdapter.toolsCount = byRes;
+                resultsAdapter.sortLabelResId = byRes;
                 int sortingPosition = resultsAdapter.toolsIndex;
                 // A negative position means there is no sort row to refresh.
                 if (sortingPosition >= 0) resultsAdapter.notifyItemChanged(sortingPosition);

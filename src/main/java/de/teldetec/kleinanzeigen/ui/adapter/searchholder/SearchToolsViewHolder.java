@@ -153,30 +153,30 @@ public class SearchToolsViewHolder extends RecyclerView.ViewHolder implements Se
      * Both click listeners are recreated on every bind. Filter count 0 means no filters are
      * active.
      */
-    public final void bindFilterState(final int filters_count, final int price_sort_label_id) {
+    public final void bindFilterState(final int filterCount, final int sortLabelResId) {
         setFilterButton.setOnClickListener(new MainSearchClickListener(4, this));
         sortPriceButton.setOnClickListener(new ClickDispatcher(3, this));
 
         // INVISIBLE rather than GONE keeps the indicator's layout space when there are no filters.
-        TextInputHelper.setVisibility(filters_count == 0 ? View.INVISIBLE : View.VISIBLE, filterIndicatorBackground, filterIndicatorCaption);
+        TextInputHelper.setVisibility(filterCount == 0 ? View.INVISIBLE : View.VISIBLE, filterIndicatorBackground, filterIndicatorCaption);
 
-        if (filters_count == 0) {
+        if (filterCount == 0) {
             setFilterButtonCaption.setText(R.string.action_set_filter_empty);
         }
         else {
             setFilterButtonCaption.setText(R.string.action_set_filter_active);
             // The count text is only written when it is non-zero, and otherwise the indicator is
             // hidden.
-            filterIndicatorCaption.setText(String.valueOf(filters_count));
+            filterIndicatorCaption.setText(String.valueOf(filterCount));
         }
 
         // A label ID of 0 means no label. Resource IDs are never 0, so the caption is cleared with
         // an empty string instead of being passed to setText(int).
-        if (price_sort_label_id == 0) {
+        if (sortLabelResId == 0) {
             sortPriceButtonCaption.setText("");
 
         } else {
-            sortPriceButtonCaption.setText(price_sort_label_id);
+            sortPriceButtonCaption.setText(sortLabelResId);
         }
     }
 
