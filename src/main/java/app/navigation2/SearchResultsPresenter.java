@@ -761,7 +761,7 @@ public abstract class SearchResultsPresenter
             }
         }
 
-        Tagged sorvRes = this.view;
+        Tagged resultsView = this.view;
         int sortType = settings.getSearchSorting();
         // Used for sorting 0 and for any value not listed below.
         int titleResId = R.string.search_sort_distance;
@@ -776,10 +776,10 @@ public abstract class SearchResultsPresenter
                 titleResId = R.string.search_sort_price_ascending;
                 break;
         }
-        AdvertiseFragmentAdapter adapter2 = ((AbstractSearchResultsFragment) sorvRes).adapter;
-        adapter2.sortLabelResId = titleResId;
-        if (adapter2.toolsIndex >= 0) {
-            adapter2.notifyItemChanged(adapter2.toolsIndex);
+        AdvertiseFragmentAdapter resultsAdapter = ((AbstractSearchResultsFragment) resultsView).adapter;
+        resultsAdapter.sortLabelResId = titleResId;
+        if (resultsAdapter.toolsIndex >= 0) {
+            resultsAdapter.notifyItemChanged(resultsAdapter.toolsIndex);
         }
 
         String q = settings.getLastQuery();
