@@ -33,21 +33,21 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
 
   /**
    * 0 is the swipe refresh of the customer ads list. In call(), 1 handles registration, 2 handles
-   * auto-push and any other value handles saved searches. fristArg must have the type that
+   * auto-push and any other value handles saved searches. source must have the type that
    * matches.
    */
   public final int type;
 
-  public final Object fristArg;
+  public final Object source;
 
-  public ResultTransformer(final int type, Object fristArg) {
+  public ResultTransformer(final int type, Object source) {
     this.type = type;
-    this.fristArg = fristArg;
+    this.source = source;
   }
 
   @Override
   public final void onRefresh() {
-    AbstractMoreAdsFromCustomerFragment fragment = (AbstractMoreAdsFromCustomerFragment) this.fristArg;
+    AbstractMoreAdsFromCustomerFragment fragment = (AbstractMoreAdsFromCustomerFragment) this.source;
     // Hides the swipe spinner at once, empties the list, then reloads with the refresh flag set to
     // true.
     fragment.swipeView.setRefreshing(false);
@@ -66,25 +66,25 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
   public final Object call(final Object serviceResponse) {
     switch (this.type) {
       case 1: {
-        RegistrationDependencies provideRegistrationDetailMapper = (RegistrationDependencies) this.fristArg;
-        RegistrationResponse serviceResponse1 = (RegistrationResponse) serviceResponse;
+        RegistrationDependencies provideRegistrationDetailMapper = (RegistrationDependencies) this.source;
+        RegistrationResponse registrationResponse = (RegistrationResponse) serviceResponse;
         Observable result;
         // Success needs both valid and successful. The ApiException flag is true only when
         // the response is invalid.
-        if (serviceResponse1.isValid() && serviceResponse1.isSuccess()) {
+        if (registrationResponse.isValid() && registrationResponse.isSuccess()) {
           SaveRegistrationResultModel model = new SaveRegistrationResultModel();
-          RegistrationSaveResult saveRegistrationResult = serviceResponse1.serviceResult.saveRegistrationResult;
+          RegistrationSaveResult saveRegistrationResult = registrationResponse.serviceResult.saveRegistrationResult;
           model.statusCode = saveRegistrationResult.elmid;
           model.success = saveRegistrationResult.success;
           result = Observable.just(model);
         } else {
-          boolean noResult = !serviceResponse1.isValid();
-          result = Observable.error(new ApiException(serviceResponse1, noResult));
+          boolean noResult = !registrationResponse.isValid();
+          result = Observable.error(new ApiException(registrationResponse, noResult));
         }
         return result;
       }
       case 2: {
-        AutoPushRepository autoPushRepository = (AutoPushRepository) this.fristArg;
+        AutoPushRepository autoPushRepository = (AutoPushRepository) this.source;
         AutoPushActionResponse autoPushResponse = (AutoPushActionResponse) serviceResponse;
         Observable result;
         if (autoPushResponse.isValid() && autoPushResponse.isSuccess()) {
@@ -110,9 +110,9 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
         return result;
       }
       default: {
-        final SavedSearchRepository repository = (SavedSearchRepository)this.fristArg;
+        final SavedSearchRepository repository = (SavedSearchRepository)this.source;
         final RemSearchResponse remSearchResponse = (RemSearchResponse)serviceResponse;
-        Observable ads;
+        Observable result;
         if(remSearchResponse.isSuccess()) {
           final RemSearchResult serviceResult = remSearchResponse.serviceResult;
           // A successful but invalid response, or one without a result set, falls through to
@@ -132,11 +132,11 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
             final SavedSearchPage savedSearchPageList = new SavedSearchPage(maxPages, savedSearchModels);
             return Observable.just(savedSearchPageList);
           }
-          ads = Observable.empty();
+          result = Observable.empty();
         } else {
-          ads = Observable.error(new ApiException(remSearchResponse));
+          result = Observable.error(new ApiException(remSearchResponse));
         }
-        return ads;
+        return result;
       }
     }
   }
