@@ -16,13 +16,13 @@ public final class AdDetailExitListener implements DialogInterface.OnClickListen
     /**
      * Selects the action in onClick: 0 finishes the owner, any other value goes the upsell path.
      */
-    public final int name;
+    public final int action;
 
-    public final AppCompatActivity constraint;
+    public final AppCompatActivity owner;
 
     public AdDetailExitListener(AppCompatActivity owner, int flag) {
-        this.name = flag;
-        this.constraint = owner;
+        this.action = flag;
+        this.owner = owner;
     }
 
     /**
@@ -30,17 +30,15 @@ public final class AdDetailExitListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (name) {
+        switch (action) {
             case 0:
-                AppCompatActivity arg0 = this.constraint;
                 int flags = AbstractAdDetailActivity.DEFAULT_VALUE;
-                arg0.finish();
+                owner.finish();
                 break;
             default:
                 // For any flag other than 0 the owner must be an AdvertiseUpsellActivity, or the
                 // cast throws ClassCastException.
-                AppCompatActivity arg0x = this.constraint;
-                ((AdvertiseUpsellActivity) ((AdvertiseUpsellActivity) arg0x).presenter.view).finishWithSuccess();
+                ((AdvertiseUpsellActivity) ((AdvertiseUpsellActivity) owner).presenter.view).finishWithSuccess();
                 break;
         }
     }
