@@ -152,11 +152,11 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
     public void removeConversations(List<String> list) {
         InboxListAdapter inboxListAdapter = this.adapter;
         inboxListAdapter.getClass();
-        for (String str : list) {
-            int id = inboxListAdapter.findPosition(str);
-            if (id > -1) {
-                inboxListAdapter.conversations.remove(id);
-                inboxListAdapter.notifyItemRemoved(id);
+        for (String conversationId : list) {
+            int position = inboxListAdapter.findPosition(conversationId);
+            if (position > -1) {
+                inboxListAdapter.conversations.remove(position);
+                inboxListAdapter.notifyItemRemoved(position);
             }
         }
         inboxListAdapter.updateSelectedCount();
@@ -279,8 +279,8 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         // plain title is restored.
         menu.add(0, R.id.action_select, 0, R.string.action_select).setShowAsAction(0);
         ((InboxListFragment) inboxListPresenter.view).hostView.setIndicator(R.drawable.ic_close, false);
-        InboxListFragment inboxListFragment2 = (InboxListFragment) inboxListPresenter.view;
-        inboxListFragment2.hostView.setText(inboxListFragment2.title);
+        InboxListFragment fragment = (InboxListFragment) inboxListPresenter.view;
+        fragment.hostView.setText(fragment.title);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -346,16 +346,15 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
             }
             return;
         }
-        InboxListPresenter inboxListPresenter2 = this.presenter;
         // Listening again, the list catches up on what it missed while hidden (a login or logout,
         // new messages) as after the login screen.
-        if (!inboxListPresenter2.eventBus.isRegistered(inboxListPresenter2)) {
-            inboxListPresenter2.eventBus.registerSticky(inboxListPresenter2);
-            inboxListPresenter2.onEventMainThread(new ListRefreshEvent(inboxListPresenter2.settings.isLoggedIn() ? 2 : 1));
+        if (!presenter.eventBus.isRegistered(presenter)) {
+            presenter.eventBus.registerSticky(presenter);
+            presenter.onEventMainThread(new ListRefreshEvent(presenter.settings.isLoggedIn() ? 2 : 1));
         }
         // Showing the screen again logs it and posts a screen view event, as onViewCreated does.
         getActivity();
-        inboxListPresenter2.tracker.trackScreen("Inbox");
+        presenter.tracker.trackScreen("Inbox");
         EventBus.getDefault().post(new ScreenViewEvent(getTag()));
     }
 
@@ -393,29 +392,26 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
                 }
                 return true;
             case R.id.action_select:
-                InboxListPresenter inboxListPresenter2 = this.presenter;
                 // Entering selection disables pull-to-refresh and rebuilds the toolbar. Repeated
                 // taps while it is already set do nothing.
-                if (!inboxListPresenter2.editMode) {
-                    inboxListPresenter2.editMode = true;
-                    ((InboxListFragment) inboxListPresenter2.view).setRefreshEnabled(false);
-                    ((InboxListFragment) inboxListPresenter2.view).updateToolbar();
+                if (!presenter.editMode) {
+                    presenter.editMode = true;
+                    ((InboxListFragment) presenter.view).setRefreshEnabled(false);
+                    ((InboxListFragment) presenter.view).updateToolbar();
                 }
                 return true;
             case R.id.action_select_all:
-                InboxListPresenter inboxListPresenter3 = this.presenter;
-                InboxListFragment inboxListFragment2 = (InboxListFragment) inboxListPresenter3.view;
+                InboxListFragment fragment = (InboxListFragment) presenter.view;
                 // Toggles the selection. The count is set directly to 0 or to the list size, which
                 // is exactly what isAllSelected checks.
-                if (inboxListFragment2.isAllSelected()) {
-                    inboxListFragment2.adapter.selectedCount = 0;
-                    inboxListFragment2.adapter.setAllSelected(false);
+                if (fragment.isAllSelected()) {
+                    fragment.adapter.selectedCount = 0;
+                    fragment.adapter.setAllSelected(false);
                 } else {
-                    InboxListAdapter inboxListAdapter2 = inboxListFragment2.adapter;
-                    inboxListAdapter2.selectedCount = inboxListAdapter2.conversations.size();
-                    inboxListFragment2.adapter.setAllSelected(true);
+                    fragment.adapter.selectedCount = fragment.adapter.conversations.size();
+                    fragment.adapter.setAllSelected(true);
                 }
-                ((InboxListFragment) inboxListPresenter3.view).updateToolbar();
+                ((InboxListFragment) presenter.view).updateToolbar();
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
@@ -431,21 +427,19 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         // below casts view.
         inboxListPresenter.eventBus.registerSticky(inboxListPresenter);
         inboxListPresenter.view = this;
-        InboxListPresenter inboxListPresenter2 = this.presenter;
         // Logged in: enable refresh and hide login. Signed out: the presenter shows the empty
         // list.
-        if (inboxListPresenter2.settings.isLoggedIn()) {
-            InboxListView inboxListView = inboxListPresenter2.view;
+        if (presenter.settings.isLoggedIn()) {
+            InboxListView inboxListView = presenter.view;
             if (inboxListView != null) {
                 ((InboxListFragment) inboxListView).setRefreshEnabled(true);
-                ((InboxListFragment) inboxListPresenter2.view).setLoginVisible(false);
+                ((InboxListFragment) presenter.view).setLoginVisible(false);
             }
         } else {
-            inboxListPresenter2.showLoggedOut();
+            presenter.showLoggedOut();
         }
-        InboxListPresenter inboxListPresenter3 = this.presenter;
         getActivity();
-        inboxListPresenter3.tracker.trackScreen("Inbox");
+        presenter.tracker.trackScreen("Inbox");
     }
 
     /**
