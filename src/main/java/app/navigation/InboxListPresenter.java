@@ -222,10 +222,10 @@ public class InboxListPresenter {
         if (deletedIds != null && !deletedIds.isEmpty() && !list.isEmpty()) {
             // The event's list is changed in place. Only the first match for each deleted id is
             // removed.
-            for (int i2 = 0; i2 < this.deletedIds.size(); i2++) {
-                String str = this.deletedIds.get(i2);
+            for (int deletedIndex = 0; deletedIndex < this.deletedIds.size(); deletedIndex++) {
+                String deletedId = this.deletedIds.get(deletedIndex);
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).conversationId.equals(str)) {
+                    if (list.get(i).conversationId.equals(deletedId)) {
                         list.remove(i);
                         break;
                     }
@@ -293,9 +293,9 @@ public class InboxListPresenter {
     }
 
     public void onEventMainThread(InboxGetListService.GetListErrorEvent getListErrorEvent) {
-        Throwable th = getListErrorEvent.error;
+        Throwable error = getListErrorEvent.error;
         // Only an ApiException supplies a message. Other errors show the error with null.
-        String message = th instanceof ApiException ? ((ApiException) th).errorMessage : null;
+        String message = error instanceof ApiException ? ((ApiException) error).errorMessage : null;
         ((InboxListFragment) this.view).showError(message);
         // Clearing the flags lets the next load start.
         finishLoading();
@@ -315,28 +315,28 @@ public class InboxListPresenter {
     }
 
     public void onEventMainThread(InboxDeleteConversationService.DeleteConversationErrorEvent deleteConversationErrorEvent) {
-        Throwable th = deleteConversationErrorEvent.error;
-        String str2;
+        Throwable error = deleteConversationErrorEvent.error;
+        String message;
         // Partial failure: ids listed as succeeded leave the view and the pending list and join
         // deletedIds, while the rest stay pending. Unlike success, an error does not leave edit
         // mode.
-        if (th instanceof ConversationDeleteResponse) {
-            ConversationDeleteResponse conversationDeleteResponse = (ConversationDeleteResponse) th;
-            str2 = conversationDeleteResponse.errorMessage;
+        if (error instanceof ConversationDeleteResponse) {
+            ConversationDeleteResponse conversationDeleteResponse = (ConversationDeleteResponse) error;
+            message = conversationDeleteResponse.errorMessage;
             List<String> list = conversationDeleteResponse.succeededIds;
             ((InboxListFragment) this.view).removeConversations(list);
-            for (String str3 : list) {
-                this.pendingDeleteIds.remove(str3);
+            for (String id : list) {
+                this.pendingDeleteIds.remove(id);
             }
             if (this.deletedIds == null) {
                 this.deletedIds = new ArrayList<>(list.size());
             }
             this.deletedIds.addAll(list);
         } else {
-            str2 = th instanceof ApiException ? ((ApiException) th).errorMessage : null;
+            message = error instanceof ApiException ? ((ApiException) error).errorMessage : null;
         }
         ((InboxListFragment) this.view).setProgressVisible(false);
-        ((InboxListFragment) this.view).showError(str2);
+        ((InboxListFragment) this.view).showError(message);
     }
 
     public void onEventMainThread(InboxPushEvent inboxPushEvent) {
