@@ -92,24 +92,23 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
         finish();
     }
 
-    public final void showProgress(boolean z) {
-        progressBar.setVisibility(z ? View.VISIBLE : View.GONE);
+    public final void showProgress(boolean visible) {
+        progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * When z is true the screen finishes with success. When false, the ad number is stored on the
+     * When free is true the screen finishes with success. When false, the ad number is stored on the
      * presenter and payment starts with request code 65010, which onActivityResult checks.
      */
     @Override
-    public final void onFreeChosen(boolean z) {
-        UpsellPresenter presenter2 = presenter;
+    public final void onFreeChosen(boolean free) {
         String stringExtra = getIntent().getStringExtra("AdvertiseUpsellActivityadNumber");
-        if (z) {
-            ((AdvertiseUpsellActivity) presenter2.view).finishWithSuccess();
+        if (free) {
+            ((AdvertiseUpsellActivity) presenter.view).finishWithSuccess();
         } else {
-            presenter2.adNumber = stringExtra;
-            AdvertiseUpsellActivity b1 = (AdvertiseUpsellActivity) presenter2.view;
-            b1.startActivityForResult(PaymentActivity.createIntent(b1, stringExtra, b1.getIntent().getStringExtra("AdvertiseUpsellActivity.adPassword")), 65010);
+            presenter.adNumber = stringExtra;
+            AdvertiseUpsellActivity activity = (AdvertiseUpsellActivity) presenter.view;
+            activity.startActivityForResult(PaymentActivity.createIntent(activity, stringExtra, activity.getIntent().getStringExtra("AdvertiseUpsellActivity.adPassword")), 65010);
         }
     }
 
@@ -119,25 +118,24 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
      * dialog. Any other code leaves the screen unchanged.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 65010) {
-            if (i2 == -1) {
-                UpsellPresenter presenter2 = presenter;
-                AppPreferences appPreferences = presenter2.preferences;
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 65010) {
+            if (resultCode == -1) {
+                AppPreferences appPreferences = presenter.preferences;
                 SessionTrackingEvent sessionTrackingEvent = new SessionTrackingEvent(appPreferences);
-                presenter2.eventBus.postSticky(sessionTrackingEvent);
-                ((AdvertiseUpsellActivity) presenter2.view).showProgress(true);
+                presenter.eventBus.postSticky(sessionTrackingEvent);
+                ((AdvertiseUpsellActivity) presenter.view).showProgress(true);
                 UserCredentials account = appPreferences.getUserCredentials();
-                AdListRepository upsellRepository = presenter2.upsellRepository;
+                AdListRepository upsellRepository = presenter.upsellRepository;
                 // The subscription is kept so onDestroy can dispose it. A later load replaces the
                 // stored reference.
-                presenter2.subscription = upsellRepository.api.custCenterGetAdList(account.elmId, account.securityKey, 1, 0)
+                presenter.subscription = upsellRepository.api.custCenterGetAdList(account.elmId, account.securityKey, 1, 0)
                         .flatMap(new DispatchingFunction(1, upsellRepository)).observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.io()).subscribe(new UpsellCallback(presenter2));
-            } else if (i2 == 10 || i2 == 11) {
-                AdvertiseUpsellActivity b1 = (AdvertiseUpsellActivity) presenter.view;
-                new AlertDialog.Builder(b1).setTitle(R.string.advertise_upsell_payment_commit_error_title).setMessage(R.string.advertise_upsell_payment_commit_error_message).setNegativeButton(R.string.common_button_cancel, new AdDetailExitListener(b1, 1)).setPositiveButton(R.string.common_button_retry, new DialogRetryClickListener(1, b1)).show();
+                        .subscribeOn(Schedulers.io()).subscribe(new UpsellCallback(presenter));
+            } else if (resultCode == 10 || resultCode == 11) {
+                AdvertiseUpsellActivity activity = (AdvertiseUpsellActivity) presenter.view;
+                new AlertDialog.Builder(activity).setTitle(R.string.advertise_upsell_payment_commit_error_title).setMessage(R.string.advertise_upsell_payment_commit_error_message).setNegativeButton(R.string.common_button_cancel, new AdDetailExitListener(activity, 1)).setPositiveButton(R.string.common_button_retry, new DialogRetryClickListener(1, activity)).show();
             }
         }
     }
@@ -192,10 +190,9 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
         }
         // upsellEnabled is reset on every creation. The back icon appears only if the presenter
         // allows going back.
-        UpsellPresenter presenter2 = presenter;
-        presenter2.upsellEnabled = false;
-        presenter2.view = this;
-        setIndicator(R.drawable.ic_navigation_back, presenter2.canNavigateBack());
+        presenter.upsellEnabled = false;
+        presenter.view = this;
+        setIndicator(R.drawable.ic_navigation_back, presenter.canNavigateBack());
     }
 
     /**
@@ -203,9 +200,8 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
      */
     @Override
     public final void onDestroy() {
-        UpsellPresenter presenter2 = presenter;
-        presenter2.view = null;
-        Disposables.unsubscribe(presenter2.subscription);
+        presenter.view = null;
+        Disposables.unsubscribe(presenter.subscription);
         super.onDestroy();
     }
 
@@ -225,9 +221,9 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
      * true sets the icon and a click listener. false only removes the icon.
      */
     @Override
-    public final void setIndicator(int i, boolean z) {
-        if (z) {
-            ToolbarStyler.setNavigationIcon(toolbar, i);
+    public final void setIndicator(int iconResId, boolean visible) {
+        if (visible) {
+            ToolbarStyler.setNavigationIcon(toolbar, iconResId);
             toolbar.setNavigationOnClickListener(new UpsellNavigationListener(1, this));
             return;
         }
