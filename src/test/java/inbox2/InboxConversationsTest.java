@@ -78,7 +78,7 @@ public class InboxConversationsTest {
 
         ConversationDetailModel detail = (ConversationDetailModel) api.inboxGetConversationMessages(anna.cusNo,
                 anna.securityKey, conversation.conversationId, null, null, 20)
-                .flatMap(new v2.l_2(3, new AttachmentUrlSource(api, mapper))).toBlocking().single();
+                .flatMap(new v2.ConversationDetailMapper(3, new AttachmentUrlSource(api, mapper))).toBlocking().single();
 
         assertFalse(detail.messages.isEmpty());
         MessageModel message = detail.messages.get(detail.messages.size() - 1);

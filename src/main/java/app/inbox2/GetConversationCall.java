@@ -4,7 +4,7 @@ import rx.functions.Func1;
 import de.teldetec.kleinanzeigen.custcenter.domain.AccountData;
 import de.teldetec.kleinanzeigen.inbox.domain.service.InboxGetConversationService;
 import inbox2.AttachmentUrlSource;
-import v2.l_2;
+import v2.ConversationDetailMapper;
 
 /**
  * Loads one page of messages of a conversation for the account data it receives.
@@ -42,6 +42,6 @@ public final class GetConversationCall implements Func1 {
         Integer valueOf = Integer.valueOf(this.pageSize);
         AttachmentUrlSource attachmentUrlSource = inboxGetConversationService.conversationLoader;
         // The mapper gets the same loader whose API made the request.
-        return attachmentUrlSource.api.inboxGetConversationMessages(str2, str3, str, l, l2, valueOf).flatMap(new l_2(3, attachmentUrlSource));
+        return attachmentUrlSource.api.inboxGetConversationMessages(str2, str3, str, l, l2, valueOf).flatMap(new ConversationDetailMapper(3, attachmentUrlSource));
     }
 }

@@ -14,12 +14,12 @@ import rx.functions.Func1;
  * use) maps a page of conversation messages with an AttachmentUrlSource's mapper: a successful
  * response becomes the conversation's detail model, any other one an ApiException.
  */
-public final class l_2 implements Func1<Object, Observable<?>> {
+public final class ConversationDetailMapper implements Func1<Object, Observable<?>> {
 
     public final int kind;
     public final Object holder;
 
-    public l_2(int kind, Object holder) {
+    public ConversationDetailMapper(int kind, Object holder) {
         this.kind = kind;
         this.holder = holder;
     }
