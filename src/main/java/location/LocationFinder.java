@@ -94,7 +94,7 @@ public final class LocationFinder implements PermissionCallbacks {
   }
 
   public interface ActivityResultListener {
-    boolean onActivityResult2(int requestCode, int resultCode);
+    boolean handleActivityResult(int requestCode, int resultCode);
   }
 
   public interface PermissionResultListener {
@@ -151,7 +151,7 @@ public final class LocationFinder implements PermissionCallbacks {
       if (fragment instanceof ActivityResultListener) {
         // The call comes before "||" so short-circuiting never skips a later fragment once one has
         // returned true.
-        handled = ((ActivityResultListener) fragment).onActivityResult2(requestCode, resultCode) || handled;
+        handled = ((ActivityResultListener) fragment).handleActivityResult(requestCode, resultCode) || handled;
       }
     }
     return handled;

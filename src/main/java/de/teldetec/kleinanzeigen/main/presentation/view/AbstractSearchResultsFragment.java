@@ -330,7 +330,7 @@ public abstract class AbstractSearchResultsFragment extends Fragment
     }
 
     @Override
-    public final boolean onActivityResult2(int requestCode, int resultCode) {
+    public final boolean handleActivityResult(int requestCode, int resultCode) {
         return component.navigator.onActivityResult(requestCode, resultCode);
     }
 

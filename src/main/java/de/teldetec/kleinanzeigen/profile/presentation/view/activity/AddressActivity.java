@@ -215,7 +215,7 @@ public class AddressActivity extends AppCompatActivity implements AddressView,
     }
 
     @Override
-    public final boolean onActivityResult2(final int requestCode, final int resultCode) {
+    public final boolean handleActivityResult(final int requestCode, final int resultCode) {
         // Returns whether the location finder consumed the result.
         return this.presenter.locationSearch.onActivityResult(requestCode, resultCode);
     }

@@ -424,7 +424,7 @@ public abstract class AbstractSearchFilterFragment extends Fragment implements U
    }
 
    @Override
-   public final boolean onActivityResult2(int requestCode, int resultCode) {
+   public final boolean handleActivityResult(int requestCode, int resultCode) {
       return presenter.locationFinder.onActivityResult(requestCode, resultCode);
    }
 

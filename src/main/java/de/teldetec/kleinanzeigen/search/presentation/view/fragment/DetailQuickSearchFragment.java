@@ -96,11 +96,10 @@ public class DetailQuickSearchFragment extends Fragment implements QuickSearchVi
 	}
 
 	/**
-	 * Hands activity results to the location finder and returns whatever handleActivityResult
-	 * reports.
+	 * Hands activity results to the location finder and returns whether it consumed them.
 	 */
 	@Override
-	public final boolean onActivityResult2( int requestCode, int resultCode )
+	public final boolean handleActivityResult( int requestCode, int resultCode )
 	{
 		return presenter.locationFinder.onActivityResult( requestCode, resultCode );
 	}
