@@ -11,10 +11,10 @@ public final class AccountInfoCall implements Func0 {
     public final String username;
     public final String password;
 
-    public AccountInfoCall(AccountInfoService accountInfoService, String str, String str2) {
+    public AccountInfoCall(AccountInfoService accountInfoService, String username, String password) {
         this.service = accountInfoService;
-        this.username = str;
-        this.password = str2;
+        this.username = username;
+        this.password = password;
     }
 
     @Override // Func0

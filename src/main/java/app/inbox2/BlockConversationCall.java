@@ -15,10 +15,10 @@ public final class BlockConversationCall implements Func1 {
     public final String conversationId;
     public final InboxBlockConversationService service;
 
-    public BlockConversationCall(InboxBlockConversationService inboxBlockConversationService, String str, boolean z) {
+    public BlockConversationCall(InboxBlockConversationService inboxBlockConversationService, String conversationId, boolean block) {
         this.service = inboxBlockConversationService;
-        this.conversationId = str;
-        this.block = z;
+        this.conversationId = conversationId;
+        this.block = block;
     }
 
     @Override // Func1

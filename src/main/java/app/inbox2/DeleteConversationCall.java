@@ -14,11 +14,11 @@ public final class DeleteConversationCall implements Func1 {
     public final ArrayList conversationIds;
     public final InboxDeleteConversationService deleteService;
 
-    public DeleteConversationCall(InboxDeleteConversationService inboxDeleteConversationService, ArrayList arrayList) {
+    public DeleteConversationCall(InboxDeleteConversationService inboxDeleteConversationService, ArrayList conversationIds) {
         this.deleteService = inboxDeleteConversationService;
         // The list is kept by reference, so changes made to it before call runs are what gets
         // sent.
-        this.conversationIds = arrayList;
+        this.conversationIds = conversationIds;
     }
 
     @Override // Func1

@@ -19,12 +19,12 @@ public final class GetConversationCall implements Func1 {
     /**
      * Both message ids are boxed and may be null; they are passed to the API as given.
      */
-    public GetConversationCall(InboxGetConversationService inboxGetConversationService, String str, Long l, Long l2, int i) {
+    public GetConversationCall(InboxGetConversationService inboxGetConversationService, String conversationId, Long firstMessageId, Long lastMessageId, int pageSize) {
         this.getService = inboxGetConversationService;
-        this.conversationId = str;
-        this.firstMessageId = l;
-        this.lastMessageId = l2;
-        this.pageSize = i;
+        this.conversationId = conversationId;
+        this.firstMessageId = firstMessageId;
+        this.lastMessageId = lastMessageId;
+        this.pageSize = pageSize;
     }
 
     @Override // Func1

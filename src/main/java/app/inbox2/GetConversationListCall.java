@@ -21,12 +21,12 @@ public final class GetConversationListCall implements Func1 {
      * Order is adId, userId, page, pageSize. Swapping the two longs or the two ints still
      * compiles.
      */
-    public GetConversationListCall(InboxGetListService inboxGetListService, long j, long j2, int i, int i2) {
+    public GetConversationListCall(InboxGetListService inboxGetListService, long adId, long userId, int page, int pageSize) {
         this.listService = inboxGetListService;
-        this.adId = j;
-        this.userId = j2;
-        this.page = i;
-        this.pageSize = i2;
+        this.adId = adId;
+        this.userId = userId;
+        this.page = page;
+        this.pageSize = pageSize;
     }
 
     @Override // Func1

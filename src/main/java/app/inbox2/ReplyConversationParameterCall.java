@@ -12,9 +12,9 @@ public final class ReplyConversationParameterCall implements Func1 {
     public final String conversationId;
     public final String messageText;
 
-    public ReplyConversationParameterCall(String str, String str2) {
-        this.conversationId = str;
-        this.messageText = str2;
+    public ReplyConversationParameterCall(String conversationId, String messageText) {
+        this.conversationId = conversationId;
+        this.messageText = messageText;
     }
 
     @Override // Func1

@@ -13,9 +13,9 @@ public final class SendReplyCall implements Func1 {
     public final String conversationId;
     public final InboxSendReplyService service;
 
-    public SendReplyCall(InboxSendReplyService inboxSendReplyService, String str) {
+    public SendReplyCall(InboxSendReplyService inboxSendReplyService, String conversationId) {
         this.service = inboxSendReplyService;
-        this.conversationId = str;
+        this.conversationId = conversationId;
     }
 
     @Override // Func1

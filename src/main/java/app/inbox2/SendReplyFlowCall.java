@@ -16,12 +16,12 @@ public final class SendReplyFlowCall implements Func1 {
     public final InboxSendReplyService service;
     public final String senderId;
 
-    public SendReplyFlowCall(InboxSendReplyService inboxSendReplyService, String str, String str2, ArrayList arrayList, String str3) {
+    public SendReplyFlowCall(InboxSendReplyService inboxSendReplyService, String senderId, String message, ArrayList mediaPaths, String replyText) {
         this.service = inboxSendReplyService;
-        this.senderId = str;
-        this.message = str2;
-        this.mediaPaths = arrayList;
-        this.replyText = str3;
+        this.senderId = senderId;
+        this.message = message;
+        this.mediaPaths = mediaPaths;
+        this.replyText = replyText;
     }
 
     @Override // Func1

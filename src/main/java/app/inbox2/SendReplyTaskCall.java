@@ -14,9 +14,9 @@ public final class SendReplyTaskCall implements Func0 {
     public final List filePaths;
     public final InboxSendReplyService service;
 
-    public SendReplyTaskCall(InboxSendReplyService inboxSendReplyService, ArrayList arrayList) {
+    public SendReplyTaskCall(InboxSendReplyService inboxSendReplyService, ArrayList filePaths) {
         this.service = inboxSendReplyService;
-        this.filePaths = arrayList;
+        this.filePaths = filePaths;
     }
 
     @Override // Func0

@@ -24,11 +24,11 @@ public final class UploadMediaCall implements Func1 {
      * Order is files list, urls list, conversation id. SendReplyFlowCall passes mediaPaths first
      * and its incoming list second.
      */
-    public UploadMediaCall(InboxSendReplyService inboxSendReplyService, ArrayList arrayList, List list, String str) {
+    public UploadMediaCall(InboxSendReplyService inboxSendReplyService, ArrayList mediaFiles, List mediaUrls, String conversationId) {
         this.service = inboxSendReplyService;
-        this.mediaFiles = arrayList;
-        this.mediaUrls = list;
-        this.conversationId = str;
+        this.mediaFiles = mediaFiles;
+        this.mediaUrls = mediaUrls;
+        this.conversationId = conversationId;
     }
 
     @Override // Func1

@@ -22,10 +22,10 @@ public final class DeferredAction implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DeferredAction(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DeferredAction(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
