@@ -30,9 +30,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((InboxImageGridActivity)target).onBackPressed();
                 break;
             case 1:
-                MyAdsAdapter.AdViewHolder ecib = (MyAdsAdapter.AdViewHolder)target;
-                MyAdsAdapter.EditedAdResult ear = new MyAdsAdapter.EditedAdResult(ecib.item.adResult);
-                ecib.eventBus.post(ear);
+                MyAdsAdapter.AdViewHolder holder = (MyAdsAdapter.AdViewHolder)target;
+                MyAdsAdapter.EditedAdResult event = new MyAdsAdapter.EditedAdResult(holder.item.adResult);
+                holder.eventBus.post(event);
                 break;
             case 2:
                 ((AbstractSearchFilterFragment)target).presenter.locationFinder.requestLocation(3, "filter_screen");

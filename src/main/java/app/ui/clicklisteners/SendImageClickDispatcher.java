@@ -31,13 +31,13 @@ public final class SendImageClickDispatcher implements View.OnClickListener {
                 ((InboxSendImageActivity)target).onBackPressed();
                 break;
             case 1:
-                MyAdsAdapter.AdViewHolder ecib = (MyAdsAdapter.AdViewHolder)target;
-                MyAdsAdapter.UpsellAdResult ear = new MyAdsAdapter.UpsellAdResult(ecib.item.adResult);
-                ecib.eventBus.post(ear);
+                MyAdsAdapter.AdViewHolder holder = (MyAdsAdapter.AdViewHolder)target;
+                MyAdsAdapter.UpsellAdResult event = new MyAdsAdapter.UpsellAdResult(holder.item.adResult);
+                holder.eventBus.post(event);
                 break;
             default:
-                DialogFragment aied = (AbstractInsertAdSuccessDialog)target;
-                aied.dismiss();
+                DialogFragment dialog = (AbstractInsertAdSuccessDialog)target;
+                dialog.dismiss();
         }
     }
 }
