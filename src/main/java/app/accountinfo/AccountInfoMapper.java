@@ -19,7 +19,7 @@ public final class AccountInfoMapper implements Func1 {
 
     @Override // Func1
     public final Object call(Object obj) {
-        Observable b2;
+        Observable result;
         AccountResponse accountResponse = (AccountResponse) obj;
         this.service.getClass();
         // Both checks must pass. This branch reads serviceResult.accountInfo without null checks,
@@ -30,11 +30,11 @@ public final class AccountInfoMapper implements Func1 {
             AccountInfo accountInfo = accountResponse.serviceResult.accountInfo;
             accountInfoResultModel.success = accountInfo.isCreditsUser;
             accountInfoResultModel.message = accountInfo.creditLabel;
-            b2 = Observable.just(accountInfoResultModel);
+            result = Observable.just(accountInfoResultModel);
         } else {
             // The second argument is true exactly when service info is missing.
-            b2 = Observable.error(new ApiException(accountResponse, !accountResponse.hasServiceInfo()));
+            result = Observable.error(new ApiException(accountResponse, !accountResponse.hasServiceInfo()));
         }
-        return b2;
+        return result;
     }
 }

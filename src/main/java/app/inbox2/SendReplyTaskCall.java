@@ -21,16 +21,16 @@ public final class SendReplyTaskCall implements Func0 {
 
     @Override // Func0
     public final Object call() {
-        Observable b2;
+        Observable result;
         List list = this.filePaths;
         int i = InboxSendReplyService.DEFAULT_CODE;
         InboxSendReplyService inboxSendReplyService = this.service;
         inboxSendReplyService.getClass();
         try {
-            b2 = Observable.just(inboxSendReplyService.compressImages(list));
+            result = Observable.just(inboxSendReplyService.compressImages(list));
         } catch (IOException e) {
-            b2 = Observable.error(e);
+            result = Observable.error(e);
         }
-        return b2;
+        return result;
     }
 }

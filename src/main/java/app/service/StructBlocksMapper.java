@@ -36,8 +36,8 @@ public final class StructBlocksMapper implements Func1<FormStructServiceResult, 
             // Blocks keep server order. A null blocks list throws NullPointerException, and an
             // empty one yields a model with only a title.
             for (FormBlock block: structBlocks.blocks) {
-                ElvoTec b2 = TextInputHelper.toElvoTec(block);
-                model.blocks.add(b2);
+                ElvoTec elvoTec = TextInputHelper.toElvoTec(block);
+                model.blocks.add(elvoTec);
             }
             return Observable.just(model);
         } else {
