@@ -39,9 +39,9 @@ public final class MediaLoaderCallbacks
     public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // The context can be null if the weak reference has been cleared.
         Context context = ((Context) this.activityRef.get());
-        String bleh = bundle.getString("albumId");
+        String albumId = bundle.getString("albumId");
         Uri contentUri = MediaCursorLoader.CONTENT_URI;
-        if (TextUtils.isEmpty((CharSequence) bleh)) {
+        if (TextUtils.isEmpty(albumId)) {
             contentUri = MediaCursorLoader.CONTENT_URI;
             return new MediaCursorLoader(context, contentUri,
                     MediaCursorLoader.PROJECTION, "media_type=? AND _size>0 AND width>320 AND height>107",
@@ -50,7 +50,7 @@ public final class MediaLoaderCallbacks
         contentUri = MediaCursorLoader.CONTENT_URI;
         return new MediaCursorLoader(context, contentUri,
                 MediaCursorLoader.PROJECTION, "media_type=? AND bucket_id=? AND _size>0 AND width>=320 AND height>=107",
-                new String[]{String.valueOf(1), bleh});
+                new String[]{String.valueOf(1), albumId});
     }
 
     @Override
