@@ -14,7 +14,7 @@ public final class MapFragmentCallback implements OnMapReadyCallback {
     public final SupportMapFragment mapFragment;
     public MapReadyListener listener;
 
-    public MapFragmentCallback(Activity pageController, Fragment childFragment) {
+    public MapFragmentCallback(Activity activity, Fragment childFragment) {
         mapFragment = (SupportMapFragment) childFragment;
     }
 

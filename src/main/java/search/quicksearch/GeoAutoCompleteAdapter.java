@@ -110,9 +110,9 @@ public final class GeoAutoCompleteAdapter extends ArrayAdapter
     {
         super(ctx, R.layout.generic_autocomplete_dropdown);
         AppComponent component = graph.appComponent;
-        TeldetecJsonApi v = component.api();
-        Objects.requireNonNull( v );
-        api = v;
+        TeldetecJsonApi jsonApi = component.api();
+        Objects.requireNonNull( jsonApi );
+        api = jsonApi;
         Objects.requireNonNull( component.preferences() );
     }
 
@@ -120,9 +120,9 @@ public final class GeoAutoCompleteAdapter extends ArrayAdapter
     {
         super(ctx, R.layout.generic_autocomplete_dropdown);
         AppComponent component = ((ComponentProvider) deps).appComponent;
-        TeldetecJsonApi v = component.api();
-        Objects.requireNonNull( v );
-        api = v;
+        TeldetecJsonApi jsonApi = component.api();
+        Objects.requireNonNull( jsonApi );
+        api = jsonApi;
         Objects.requireNonNull( component.preferences() );
     }
 

@@ -124,10 +124,10 @@ public final class QuickSearchPresenter implements LocationFinder.LocationCallba
 
             tracker.tracker.set("&cn", "Neu-seit-dem-letzten-Besuch");
 
-            String sind = SavedSearchKeyBuilder.buildSearchKey(settings);
+            String searchKey = SavedSearchKeyBuilder.buildSearchKey(settings);
             // The event label is "New Ads" with the built search key appended directly, with no
             // separator.
-            tracker.trackEvent("Search", "Search execution", "New Ads" + sind);
+            tracker.trackEvent("Search", "Search execution", "New Ads" + searchKey);
 
         }
 

@@ -210,7 +210,7 @@ public interface TeldetecJsonApi {
                                                     @Query("count")int count, @Query("offset")int offset);
 
 	@GET("/GetObservedAds?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	AdListResponse getObservedAds(@Query("cusno")String cusNo, @Query("securitykey")String securitykey, @Query("deviceid")String devceid,
+	AdListResponse getObservedAds(@Query("cusno")String cusNo, @Query("securitykey")String securitykey, @Query("deviceid")String deviceId,
                             @Query("count")int count, @Query("offset")int offset);
 
 	@GET("/GetAds?application=laendle&userid=YOUR_API_USER_ID&output=json")

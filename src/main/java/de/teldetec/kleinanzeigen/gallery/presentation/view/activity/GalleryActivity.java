@@ -437,8 +437,8 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent album) {
-        super.onActivityResult(requestCode, resultCode, album);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case (REQUEST_CODE_PHOTO):
                 if (resultCode == RESULT_OK) {
@@ -487,13 +487,13 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
                 }
                 break;
             case (REQUEST_CODE_EDIT):
-                if (album != null) {
+                if (data != null) {
                     switch (resultCode) {
                         // This result removes the picture given in mediaOriginalPath from the
                         // selection.
                         case (1050): {
                             GalleryPresenter state = this.state;
-                            String originalPath = album.getStringExtra("mediaOriginalPath");
+                            String originalPath = data.getStringExtra("mediaOriginalPath");
                             // The extra must be the same string that editPicture sent,
                             // imagePath.toString(); otherwise remove finds no equal Uri and
                             // nothing changes.
@@ -532,8 +532,8 @@ public class GalleryActivity extends BaseGalleryActivity implements GalleryView,
                         // selectedUris.
                         case (1051): {
                             GalleryPresenter state = this.state;
-                            String originalPath = album.getStringExtra("mediaOriginalPath");
-                            String editPath = album.getStringExtra("mediaEditPath");
+                            String originalPath = data.getStringExtra("mediaOriginalPath");
+                            String editPath = data.getStringExtra("mediaEditPath");
                             Uri editUri = Uri.parse(editPath);
                             boolean valid = false;
                             try {
