@@ -5,8 +5,8 @@ import app.util.TextWatcherAdapter;
 public final class EmailTextWatcher extends TextWatcherAdapter {
     public final LoginFragment fragment;
 
-    public EmailTextWatcher(LoginFragment fragment2) {
-        this.fragment = fragment2;
+    public EmailTextWatcher(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

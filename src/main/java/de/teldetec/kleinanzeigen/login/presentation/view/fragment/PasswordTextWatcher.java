@@ -7,8 +7,8 @@ import app.util.TextWatcherAdapter;
 public final class PasswordTextWatcher extends TextWatcherAdapter {
     public final LoginFragment fragment;
 
-    public PasswordTextWatcher(LoginFragment fragment2) {
-        this.fragment = fragment2;
+    public PasswordTextWatcher(LoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.util.TextWatcherAdapter;
 public final class RegistrationEmailTextWatcher extends TextWatcherAdapter {
     public final RegistrationFragment fragment;
 
-    public RegistrationEmailTextWatcher(RegistrationFragment fragment2) {
-        this.fragment = fragment2;
+    public RegistrationEmailTextWatcher(RegistrationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.util.TextWatcherAdapter;
 public final class RegistrationPasswordTextWatcher extends TextWatcherAdapter {
     public final RegistrationFragment fragment;
 
-    public RegistrationPasswordTextWatcher(RegistrationFragment fragment2) {
-        this.fragment = fragment2;
+    public RegistrationPasswordTextWatcher(RegistrationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
