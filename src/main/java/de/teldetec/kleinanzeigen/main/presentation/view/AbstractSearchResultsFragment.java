@@ -397,52 +397,50 @@ public abstract class AbstractSearchResultsFragment extends Fragment
 
         List<CategoryItem> categories = meta.categories;
         if (categories != null && !categories.isEmpty()) {
-            AdvertiseFragmentAdapter adapter1 = this.adapter;
-            ExploreCategoryAdapter adapter2 = adapter1.categoriesAdapter;
-            adapter2.items.clear();
-            adapter2.notifyDataSetChanged();
+            ExploreCategoryAdapter categoriesAdapter = adapter.categoriesAdapter;
+            categoriesAdapter.items.clear();
+            categoriesAdapter.notifyDataSetChanged();
 
             // size is at least 1 here, since empty lists take the else branch. Example: a 1080 px
             // screen with 4 categories gives 270 px per item. With a 300 px minimum, items become
             // 300 px and the row scrolls sideways.
             int size = categories.size();
             int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-            Context context = adapter2.inflater.getContext();
+            Context context = categoriesAdapter.inflater.getContext();
             int minWidth = context.getResources().getDimensionPixelOffset(R.dimen.search_results_category_item_width);
             int itemWidth = screenWidth / size;
             // items never get narrower than the minimum category item width
             if (itemWidth <= minWidth) {
                 itemWidth = minWidth;
             }
-            adapter2.itemWidth = itemWidth;
+            categoriesAdapter.itemWidth = itemWidth;
 
-            final ArrayList<CategoryItem> oldItems = adapter2.items;
+            final ArrayList<CategoryItem> oldItems = categoriesAdapter.items;
             // The diff is computed before oldItems, which is the adapter's own list, is refilled
             // with the new categories.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CategoryDiffCallback(oldItems, categories));
             oldItems.clear();
             oldItems.addAll(categories);
-            diffResult.dispatchUpdatesTo(adapter2);
+            diffResult.dispatchUpdatesTo(categoriesAdapter);
 
             // refresh the category row if it is already shown, otherwise insert it
-            if (adapter1.hasCategories) {
-                adapter1.notifyItemChanged(adapter1.categoriesIndex);
+            if (adapter.hasCategories) {
+                adapter.notifyItemChanged(adapter.categoriesIndex);
             } else {
-                adapter1.hasCategories = true;
-                adapter1.updateOffsets();
-                adapter1.notifyItemInserted(adapter1.categoriesIndex);
+                adapter.hasCategories = true;
+                adapter.updateOffsets();
+                adapter.notifyItemInserted(adapter.categoriesIndex);
             }
         } else {
-            AdvertiseFragmentAdapter adapter1 = this.adapter;
-            ExploreCategoryAdapter adapter2 = adapter1.categoriesAdapter;
-            adapter2.items.clear();
-            adapter2.notifyDataSetChanged();
+            ExploreCategoryAdapter categoriesAdapter = adapter.categoriesAdapter;
+            categoriesAdapter.items.clear();
+            categoriesAdapter.notifyDataSetChanged();
             // The removal is notified at the current categoriesIndex, and only then are offsets
             // recomputed without the row.
-            if (adapter1.hasCategories) {
-                adapter1.hasCategories = false;
-                adapter1.notifyItemRemoved(adapter1.categoriesIndex);
-                adapter1.updateOffsets();
+            if (adapter.hasCategories) {
+                adapter.hasCategories = false;
+                adapter.notifyItemRemoved(adapter.categoriesIndex);
+                adapter.updateOffsets();
             }
         }
 
@@ -453,30 +451,27 @@ public abstract class AbstractSearchResultsFragment extends Fragment
             adapter.notifyItemRemoved(adapter.items.size() + adapter.headerCount);
         }
 
-        AdvertiseFragmentAdapter adapter3 = this.adapter;
         // startIndex is taken before addAll so the insert notification covers exactly the new
         // rows. items and ads grow together: getAds and AdClickListener read ads, while row
         // positions use items.
-        int startIndex = adapter3.items.size() + adapter3.headerCount;
-        adapter3.items.addAll(adapter3.items.size(), items);
-        adapter3.ads.addAll(adapter3.ads.size(), items);
-        adapter3.notifyItemRangeInserted(startIndex, items.size());
+        int startIndex = adapter.items.size() + adapter.headerCount;
+        adapter.items.addAll(adapter.items.size(), items);
+        adapter.ads.addAll(adapter.ads.size(), items);
+        adapter.notifyItemRangeInserted(startIndex, items.size());
 
         // Suggestion types 1, 2 and 3 each turn on one reset row, appended after the ads. Any
         // other type, or null, clears all three flags and inserts nothing.
         if (suggestion == null) {
-            AdvertiseFragmentAdapter adapter2 = this.adapter;
-            adapter2.showKeywordReset = false;
-            adapter2.showResetKeywordAlt = false;
-            adapter2.showResetFilter = false;
+            adapter.showKeywordReset = false;
+            adapter.showResetKeywordAlt = false;
+            adapter.showResetFilter = false;
         } else {
-            AdvertiseFragmentAdapter adapter2 = this.adapter;
-            adapter2.showKeywordReset = suggestion.type == 1;
-            adapter2.showResetKeywordAlt = suggestion.type == 2;
-            adapter2.showResetFilter = suggestion.type == 3;
-            if (adapter2.showKeywordReset || adapter2.showResetKeywordAlt || adapter2.showResetFilter) {
-                adapter2.searchState = suggestion;
-                adapter2.notifyItemInserted(adapter2.items.size() + adapter2.headerCount);
+            adapter.showKeywordReset = suggestion.type == 1;
+            adapter.showResetKeywordAlt = suggestion.type == 2;
+            adapter.showResetFilter = suggestion.type == 3;
+            if (adapter.showKeywordReset || adapter.showResetKeywordAlt || adapter.showResetFilter) {
+                adapter.searchState = suggestion;
+                adapter.notifyItemInserted(adapter.items.size() + adapter.headerCount);
             }
         }
 
