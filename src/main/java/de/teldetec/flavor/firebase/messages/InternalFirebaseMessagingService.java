@@ -67,7 +67,7 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                     // ClassCastException.
                     SimpleArrayMap<String, String> dataMap = (SimpleArrayMap<String, String>) data;
                     if (dataMap.size() != 0) {
-                        String type = (String) dataMap.getOrDefault("messageType", null);
+                        String type = dataMap.getOrDefault("messageType", null);
                         if (!TextUtils.isEmpty(type)) {
                             int match;
                             // An unknown type maps to -1, so nothing is shown and the badge is
@@ -116,7 +116,7 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                                     break;
                                 }
                                 case 1: {
-                                    String adNumber = (String) dataMap.getOrDefault("adNumber", null);
+                                    String adNumber = dataMap.getOrDefault("adNumber", null);
                                     Intent intent = new Intent(this, AdDetailActivity.class);
                                     intent.putExtra("AdDetailActivity.adnumber", adNumber);
                                     intent.putExtra("AdDetailActivity.isComingFromPush", true);
@@ -134,8 +134,8 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                                     break;
                                 }
                                 case 2: {
-                                    String searchId = (String) dataMap.getOrDefault("searchId", null);
-                                    String lastSearch = (String) dataMap.getOrDefault("lastSearch", null);
+                                    String searchId = dataMap.getOrDefault("searchId", null);
+                                    String lastSearch = dataMap.getOrDefault("lastSearch", null);
                                     Intent searchIntent = new Intent(this, MainActivity.class);
                                     searchIntent.putExtra("searchId", searchId);
                                     searchIntent.putExtra("lastSearch", lastSearch);
@@ -157,8 +157,8 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                                     }
                                     EventBus eventBus = EventBus.getDefault();
                                     Intent createIntent = InboxConversationActivity.createIntent(this,
-                                            (String) dataMap.getOrDefault("conversationId", null),
-                                            (String) dataMap.getOrDefault("title", null), true, false);
+                                            dataMap.getOrDefault("conversationId", null),
+                                            dataMap.getOrDefault("title", null), true, false);
                                     createIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     // Unlike the other types, inbox uses MUTABLE on API 31 and
                                     // later.
@@ -169,10 +169,10 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                                     // An open inbox screen handles the push itself, so no system notification is shown.
                                     if (eventBus.hasSubscriberForEvent(InboxPushEvent.class)
                                             || eventBus.hasSubscriberForEvent(ConversationPushEvent.class)) {
-                                        String conversationId = (String) dataMap.getOrDefault("conversationId", null);
+                                        String conversationId = dataMap.getOrDefault("conversationId", null);
                                         NotificationPayload payload = new NotificationPayload(pendingIntent,
-                                                (String) dataMap.getOrDefault("title", null),
-                                                (String) dataMap.getOrDefault("content", null));
+                                                dataMap.getOrDefault("title", null),
+                                                dataMap.getOrDefault("content", null));
                                         eventBus.post(new InboxPushEvent(payload));
                                         eventBus.post(new ConversationPushEvent(conversationId, payload));
                                         // Clearing the intent suppresses both the system
@@ -194,8 +194,8 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                                     break;
                             }
                             if (pendingIntent != null) {
-                                String notificationTitle = (String) dataMap.getOrDefault("title", null);
-                                String notificationText = (String) dataMap.getOrDefault("content", null);
+                                String notificationTitle = dataMap.getOrDefault("title", null);
+                                String notificationText = dataMap.getOrDefault("content", null);
                                 // A notification needs a non-empty title or content. Without both,
                                 // none is shown, but the badge and tracking below still run.
                                 if (!TextUtils.isEmpty(notificationTitle) || !TextUtils.isEmpty(notificationText)) {
