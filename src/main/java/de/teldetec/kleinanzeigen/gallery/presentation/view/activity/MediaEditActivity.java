@@ -83,8 +83,8 @@ public class MediaEditActivity extends BaseGalleryActivity implements MediaEditV
 		// Goes through presenter.view, so it needs onCreate to have set it and onDestroy not yet
 		// to have cleared it.
 		MediaEditPresenter presenter = this.presenter;
-		MediaEditView view = (MediaEditView) presenter.view;
-		String mediaPath = (String) presenter.mediaPath;
+		MediaEditView view = presenter.view;
+		String mediaPath = presenter.mediaPath;
 		((MediaEditActivity) view).showMediaOrDefer(mediaPath);
 	}
 
@@ -194,7 +194,7 @@ public class MediaEditActivity extends BaseGalleryActivity implements MediaEditV
 					if (activityCropFragment != null && activityCropFragment.isAdded()) {
 						activity.cropFragment.cropAndSaveImage();
 					}
-					((AnalyticsTracker) presenter.tracker).trackEvent("Pictures", "Edit Picture Done", "");
+					presenter.tracker.trackEvent("Pictures", "Edit Picture Done", "");
 				}
 				// Save is hidden even when no crop ran, so a second tap cannot start another crop
 				// before the result arrives.
@@ -241,7 +241,7 @@ public class MediaEditActivity extends BaseGalleryActivity implements MediaEditV
 	public final void startCrop() {
 		MediaEditPresenter presenter = this.presenter;
 		String mediaPath = getIntent().getStringExtra("mediaPath");
-		AnalyticsTracker analyticsTracker = (AnalyticsTracker) presenter.tracker;
+		AnalyticsTracker analyticsTracker = presenter.tracker;
 		analyticsTracker.trackEvent("Pictures", "Start Edit Picture", "");
 		analyticsTracker.trackScreen("Picture Edit");
 		MediaEditActivity activity = (MediaEditActivity) presenter.view;
@@ -279,11 +279,11 @@ public class MediaEditActivity extends BaseGalleryActivity implements MediaEditV
 				MediaEditPresenter presenter = this.presenter;
 				Uri output = UCrop.getOutput(result.mResultData);
 				presenter.editedPath = output.toString();
-				MediaEditView view = (MediaEditView) presenter.view;
+				MediaEditView view = presenter.view;
 				// After onDestroy the view is null and the crop result is dropped.
 				if (view != null) {
 					((MediaEditActivity) view).setProgressVisible(false);
-					((MediaEditActivity) presenter.view).finishWithResult(1051, (String) presenter.editedPath);
+					((MediaEditActivity) presenter.view).finishWithResult(1051, presenter.editedPath);
 				}
 				break;
 			}
@@ -293,12 +293,12 @@ public class MediaEditActivity extends BaseGalleryActivity implements MediaEditV
 				if (error != null) {
 					error.getMessage();
 				}
-				MediaEditView view = (MediaEditView) presenter.view;
+				MediaEditView view = presenter.view;
 				if (view != null) {
 					((MediaEditActivity) view).setProgressVisible(false);
 					MediaEditActivity activity = (MediaEditActivity) presenter.view;
 					Toast.makeText(activity, R.string.image_processing_error, Toast.LENGTH_LONG).show();
-					((MediaEditActivity) presenter.view).showMediaOrDefer((String) presenter.mediaPath);
+					((MediaEditActivity) presenter.view).showMediaOrDefer(presenter.mediaPath);
 					MediaEditActivity viewActivity = (MediaEditActivity) presenter.view;
 					viewActivity.saveEnabled = false;
 					viewActivity.invalidateOptionsMenu();
