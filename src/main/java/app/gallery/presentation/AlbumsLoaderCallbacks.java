@@ -25,13 +25,13 @@ public final class AlbumsLoaderCallbacks
 
     @Override
     public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
-        Context context = (Context) this.activityRef.get();
+        Context context = this.activityRef.get();
         return new AlbumCursorLoader(context);
     }
 
     @Override
     public final void onLoaderReset(Loader<Cursor> loader) {
-        Context context = (Context) this.activityRef.get();
+        Context context = this.activityRef.get();
         if (context != null && view != null) {
             ((GalleryFragment) view).adapter.swapCursor(null);
         }
@@ -40,7 +40,7 @@ public final class AlbumsLoaderCallbacks
     @Override
     public final void onLoadFinished(Loader<Cursor> loader, Cursor obj) {
         Cursor cursor = obj;
-        Context context = (Context) this.activityRef.get();
+        Context context = this.activityRef.get();
         if (context != null && view != null) {
             ((GalleryFragment) view).adapter.swapCursor(cursor);
         }

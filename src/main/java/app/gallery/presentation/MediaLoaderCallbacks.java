@@ -38,7 +38,7 @@ public final class MediaLoaderCallbacks
     @Override
     public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // The context can be null if the weak reference has been cleared.
-        Context context = ((Context) this.activityRef.get());
+        Context context = this.activityRef.get();
         String albumId = bundle.getString("albumId");
         Uri contentUri = MediaCursorLoader.CONTENT_URI;
         if (TextUtils.isEmpty(albumId)) {
@@ -64,7 +64,7 @@ public final class MediaLoaderCallbacks
     @Override
     public final void onLoadFinished(Loader<Cursor> loader, Cursor obj) {
         Cursor cursor = obj;
-        Context context = (Context) this.activityRef.get();
+        Context context = this.activityRef.get();
         // If the context is gone or there is no view, the loaded cursor is not shown.
         if (context != null && view != null) {
             MatrixCursor matrixCursor = new MatrixCursor(MediaCursorLoader.PROJECTION);
@@ -80,7 +80,7 @@ public final class MediaLoaderCallbacks
                         Integer num = null;
                         try {
                             // A camera whose characteristics throw is skipped.
-                            num = (Integer) cameraManager.getCameraCharacteristics(cameraId)
+                            num = cameraManager.getCameraCharacteristics(cameraId)
                                     .get(CameraCharacteristics.LENS_FACING);
                         } catch (RuntimeException e) {
                         }
