@@ -27,7 +27,6 @@ import app.geo.loader.GeoInformationMapper;
 import geoinfo.GeoInfoResponse;
 import location.LocationServicesUtils;
 import app.serviceresult.ServiceResultHolder;
-import app.advertise.elvotec.ElvoTecInput;
 
 import java.util.ArrayList;
 
@@ -115,7 +114,7 @@ public final class LocationHelper {
         }
         // An unfilled block takes scroll priority over the description.
         if (hasUnfilledEntries) {
-            this.editorFragment.scrollToView(((ElvoTecInput)this.editorFragment.getEntriesByType().get(firstUnfilledId)).getElvoTec());
+            this.editorFragment.scrollToView(this.editorFragment.getEntriesByType().get(firstUnfilledId).getElvoTec());
         }
         else if (descriptionInvalid) {
             this.editorFragment.scrollToDescription();

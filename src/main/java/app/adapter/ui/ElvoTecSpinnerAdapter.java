@@ -40,7 +40,7 @@ public final class ElvoTecSpinnerAdapter
         }
         // The row is inflated again on every call and the passed-in view is not reused.
         view = this.inflater.inflate(android.R.layout.simple_spinner_dropdown_item, viewGroup, false);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(((ElvoTecValue) getItem(position)).optionValue);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(getItem(position).optionValue);
         return view;
     }
 
@@ -50,9 +50,9 @@ public final class ElvoTecSpinnerAdapter
         // For the prompt, the text is cleared so that its optionValue shows only as a grey hint.
         if (position == 0) {
             textView.setText("");
-            textView.setHint(((ElvoTecValue) getItem(position)).optionValue);
+            textView.setHint(getItem(position).optionValue);
         } else {
-            textView.setText(((ElvoTecValue) getItem(position)).optionValue);
+            textView.setText(getItem(position).optionValue);
         }
         return textView;
     }

@@ -57,7 +57,7 @@ public final class ElvoTecTextInput extends TextInputLayout implements ElvoTecIn
         // Otherwise the layout shows the label.
         if (insideField) {
             setHint(null);
-            final EditText editText = (EditText) getEditText();
+            final EditText editText = getEditText();
             editText.setHint(label);
         } else {
             setHint(label);

@@ -179,7 +179,7 @@ public class AdvertiseEditorFragment extends Fragment {
 				structBlocksModel = arguments.getParcelable("AdvertiseEditorFragment.structBlocks");
 				boolean isCommercial = arguments.getBoolean("AdvertiseEditorFragment.isCommercial");
 				AdvertiseEditorFragment fragment = presenter.editorFragment;
-				for (ElvoTec block : (ArrayList<ElvoTec>) structBlocksModel.blocks) {
+				for (ElvoTec block : structBlocksModel.blocks) {
 					// Commercial-only blocks are never shown to non-commercial users.
 					if (block.isMultiple && !isCommercial) {
 						continue;
@@ -268,7 +268,7 @@ public class AdvertiseEditorFragment extends Fragment {
 			try {
 				// A failing entry is skipped on its own, and the remaining entries are still
 				// added.
-				final ElvoTecEntry entry = (ElvoTecEntry) block.entries.get(i);
+				final ElvoTecEntry entry = block.entries.get(i);
 				final ElvoTecEntryType entryType = ElvoTecEntryType.fromCode(entry.typeName);
 				ElvoTecInput entryView = null;
 				switch (entryType) {
@@ -309,7 +309,7 @@ public class AdvertiseEditorFragment extends Fragment {
 						String hint = entry.hint;
 						// A single value's optionValue replaces the entry hint.
 						if (entry.values.size() == 1) {
-							hint = ((ElvoTecValue) entry.values.get(0)).optionValue;
+							hint = entry.values.get(0).optionValue;
 						}
 						entryView = new ElvoTecTextInput(getActivity(), "FLT", null, hint, false);
 						break;
@@ -326,7 +326,7 @@ public class AdvertiseEditorFragment extends Fragment {
 						// With no values no input is created. A non-empty entry.hint overrides the
 						// value text.
 						if (entry.values.size() > 0) {
-							String hint = ((ElvoTecValue) entry.values.get(0)).optionValue;
+							String hint = entry.values.get(0).optionValue;
 							if (!TextUtils.isEmpty(entry.hint)) {
 								hint = entry.hint;
 							}
