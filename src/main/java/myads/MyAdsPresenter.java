@@ -30,7 +30,6 @@ import de.teldetec.flavor.addetail.presentation.view.activity.AdDetailActivity;
 import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.ResultTransformer;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
-import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdUpsell;
 import de.teldetec.kleinanzeigen.myads.presentation.view.activity.RenewActivity;
 import de.teldetec.kleinanzeigen.myads.presentation.view.adapter.MyAdsAdapter;
 import de.teldetec.kleinanzeigen.myads.presentation.view.fragment.MyAdsFragment;
@@ -630,7 +629,7 @@ public final class MyAdsPresenter {
         String adNumber = adResult.getAdNumber();
         String adPassword = adResult.getAdPassword();
         // Uses the first upsell's runtime. An ad with no upsells makes get(0) throw.
-        int runtime = ((AdUpsell) adResult.getAdUpsellList().get(0)).getRuntime();
+        int runtime = adResult.getAdUpsellList().get(0).getRuntime();
         Intent intent = new Intent(fragmentContext, PaymentActivity.class);
         intent.putExtra("PaymentActivity.type", 3);
         intent.putExtra("PaymentActivity.adNumber", adNumber);

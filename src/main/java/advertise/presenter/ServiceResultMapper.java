@@ -13,7 +13,6 @@ import app.service.StructBlocksApiHolder;
 import app.service.StructBlocksCall;
 
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
-import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdUpsell;
 
 /**
  * One Func1 for two jobs, chosen by type: 0 turns loaded ad details into a single for the ad
@@ -43,7 +42,7 @@ public final class ServiceResultMapper implements Func1 {
                 boolean autoPushActive = true;
                 boolean needsUpsellOptions = false;
                 if (adResult.hasAdUpsells()) {
-                    if (!((AdUpsell) adResult.getAdUpsellList().get(0)).isActive()) {
+                    if (!adResult.getAdUpsellList().get(0).isActive()) {
                         needsUpsellOptions = true;
                     }
                 } else {

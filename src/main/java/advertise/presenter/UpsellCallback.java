@@ -7,7 +7,6 @@ import app.ads3.AdResultsPage;
 import contract.UpsellCallbacks;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
 import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdResult;
-import de.teldetec.kleinanzeigen.data.webservice.entity.ad.AdUpsell;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public final class UpsellCallback implements Observer
          final UpsellCallbacks view = presenter.view;
          String upsellDescription = null;
          if (adResult.getAdUpsellList() != null && !adResult.getAdUpsellList().isEmpty()) {
-            upsellDescription = ((AdUpsell)adResult.getAdUpsellList().get(0)).getDescription();
+            upsellDescription = adResult.getAdUpsellList().get(0).getDescription();
          }
          final String adNumber = adResult.getAdNumber();
          final String hrefUrl = adResult.getHrefUrl();
