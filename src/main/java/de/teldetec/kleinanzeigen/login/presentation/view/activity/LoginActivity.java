@@ -107,7 +107,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         // The presenter is built before the layout is set. Its view is assigned right after
         // binding, so calls made later in onCreate can reach this activity.
         final AppComponent appComponent = AppComponentHolder.instance.component;
-        presenter = (login2.LoginPresenter) new logininjection.LoginComponent(appComponent).presenterProvider.get();
+        presenter = new logininjection.LoginComponent(appComponent).presenterProvider.get();
 
         setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);

@@ -98,7 +98,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentView {
 
         // A new provider is wrapped on every onCreate, so each activity instance gets its own
         // presenter.
-        presenter = (PaymentRedirector) DoubleCheckProvider.wrapProvider(
+        presenter = DoubleCheckProvider.wrapProvider(
                 new PaymentRedirectorFactory(preferencesProvider, dependencyProvider, apiHolderFactory)).get();
 
         setContentView(R.layout.activity_payment);

@@ -214,7 +214,7 @@ public class PhoneVerificationActivity extends AppCompatActivity implements Filt
     UserRepositoryFactory userRepositoryFactory = new UserRepositoryFactory(apiProvider);
     VerificationRepositoryFactory verificationRepositoryFactory = new VerificationRepositoryFactory(apiProvider);
 
-    presenter = (PhoneVerificationPresenter) DoubleCheckProvider.wrapProvider(new VerificationPresenterProvider(
+    presenter = DoubleCheckProvider.wrapProvider(new VerificationPresenterProvider(
             preferencesProvider, dependencyProvider, userRepositoryFactory, verificationRepositoryFactory)).get();
 
     ButterKnife.bind(this);
