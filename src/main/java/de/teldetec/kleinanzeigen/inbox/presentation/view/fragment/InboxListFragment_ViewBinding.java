@@ -23,10 +23,10 @@ public class InboxListFragment_ViewBinding implements Unbinder {
 
     public InboxListFragment_ViewBinding(InboxListFragment inboxListFragment, View view) {
         this.target = inboxListFragment;
-        inboxListFragment.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        inboxListFragment.swipeRefreshLayout = (SwipeRefreshLayout) Utils.castView(Utils.findRequiredView(view, R.id.swipe_container, "field 'swipeRefreshLayout'"), R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        inboxListFragment.loginButton = (Button) Utils.castView(Utils.findRequiredView(view, R.id.btn_login, "field 'loginButton'"), R.id.btn_login, "field 'loginButton'", Button.class);
-        inboxListFragment.loginGroup = (Group) Utils.castView(Utils.findRequiredView(view, R.id.login_group, "field 'loginGroup'"), R.id.login_group, "field 'loginGroup'", Group.class);
+        inboxListFragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        inboxListFragment.swipeRefreshLayout = Utils.castView(Utils.findRequiredView(view, R.id.swipe_container, "field 'swipeRefreshLayout'"), R.id.swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        inboxListFragment.loginButton = Utils.castView(Utils.findRequiredView(view, R.id.btn_login, "field 'loginButton'"), R.id.btn_login, "field 'loginButton'", Button.class);
+        inboxListFragment.loginGroup = Utils.castView(Utils.findRequiredView(view, R.id.login_group, "field 'loginGroup'"), R.id.login_group, "field 'loginGroup'", Group.class);
         inboxListFragment.progressBarLayout = Utils.findRequiredView(view, R.id.progress_bar_overlay, "field 'progressBarLayout'");
     }
 

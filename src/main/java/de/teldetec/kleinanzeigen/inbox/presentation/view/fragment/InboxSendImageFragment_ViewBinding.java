@@ -25,16 +25,16 @@ public class InboxSendImageFragment_ViewBinding implements Unbinder {
 
     public InboxSendImageFragment_ViewBinding(InboxSendImageFragment inboxSendImageFragment, View view) {
         this.target = inboxSendImageFragment;
-        inboxSendImageFragment.etMessage = (EditText) Utils.castView(Utils.findRequiredView(view, R.id.et_message, "field 'etMessage'"), R.id.et_message, "field 'etMessage'", EditText.class);
+        inboxSendImageFragment.etMessage = Utils.castView(Utils.findRequiredView(view, R.id.et_message, "field 'etMessage'"), R.id.et_message, "field 'etMessage'", EditText.class);
         View sendView = Utils.findRequiredView(view, R.id.btn_send, "field 'btnSend' and method 'onClickSend'");
-        inboxSendImageFragment.btnSend = (Button) Utils.castView(sendView, R.id.btn_send, "field 'btnSend'", Button.class);
+        inboxSendImageFragment.btnSend = Utils.castView(sendView, R.id.btn_send, "field 'btnSend'", Button.class);
         this.sendButtonView = sendView;
         sendView.setOnClickListener(new SendClickListener(inboxSendImageFragment));
         View cancelView = Utils.findRequiredView(view, R.id.btn_cancel, "field 'btnCancel' and method 'onClickCancel'");
-        inboxSendImageFragment.btnCancel = (Button) Utils.castView(cancelView, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+        inboxSendImageFragment.btnCancel = Utils.castView(cancelView, R.id.btn_cancel, "field 'btnCancel'", Button.class);
         this.cancelButtonView = cancelView;
         cancelView.setOnClickListener(new CancelClickListener(inboxSendImageFragment));
-        inboxSendImageFragment.progressBar = (ProgressBar) Utils.castView(Utils.findRequiredView(view, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        inboxSendImageFragment.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override // butterknife.Unbinder
