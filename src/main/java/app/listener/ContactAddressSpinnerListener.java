@@ -28,7 +28,7 @@ public final class ContactAddressSpinnerListener implements CustomSpinner.Spinne
     @Override
     public final void onDropdownOpening() {
         ContactMenuPresenter presenter = this.activity.presenter;
-        ContactView view = (ContactView) presenter.view;
+        ContactView view = presenter.view;
         GeoInformationItemModel location = presenter.location;
         AdvertiseContactActivity activity = (AdvertiseContactActivity) view;
         activity.getClass();

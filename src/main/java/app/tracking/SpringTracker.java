@@ -492,7 +492,7 @@ public final class SpringTracker {
         if (this.useSystemVersion) {
             data.put("osv", android.os.Build.VERSION.RELEASE);
         }
-        final Object[] payload = (Object[]) new Object[]{
+        final Object[] payload = new Object[]{
                 new Object[0],
                 data
         };

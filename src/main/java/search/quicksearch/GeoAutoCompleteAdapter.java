@@ -192,7 +192,7 @@ public final class GeoAutoCompleteAdapter extends ArrayAdapter
             previous.setTag( tag );
         }
         // This reads geoItems directly and relies on getCount() having reported this position.
-        GeoInformationItemModel item = (GeoInformationItemModel) this.geoItems.get( position );
+        GeoInformationItemModel item = this.geoItems.get( position );
         tag.label.setText( item.toString() );
         currentView = previous;
         return currentView;

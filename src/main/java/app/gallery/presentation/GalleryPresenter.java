@@ -115,7 +115,7 @@ public final class GalleryPresenter {
             ArrayList<String> results = new ArrayList();
             Iterator<Uri> iterator = this.selectedPaths.iterator();
             while (iterator.hasNext()) {
-                results.add(((Uri) iterator.next()).toString());
+                results.add(iterator.next().toString());
             }
             Fragment mediaFragment = ((GalleryActivity) host).getSupportFragmentManager().findFragmentByTag("MediaFragment");
             GalleryCallbacks mediaFragment2 = null;

@@ -364,7 +364,7 @@ public class CaptionSeekBar extends View {
         int valMax = valueAt(this.selectedMaxIndex);
 
         SeekBarListener wrapper = (SeekBarListener) listener;
-        AbstractSearchFilterFragment fragment = (AbstractSearchFilterFragment) wrapper.target;
+        AbstractSearchFilterFragment fragment = wrapper.target;
 
         if (notify) {
             SearchFilterPresenter presenter = fragment.presenter;
