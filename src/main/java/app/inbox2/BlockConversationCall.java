@@ -24,7 +24,6 @@ public final class BlockConversationCall implements Func1 {
     @Override // Func1
     public final Object call(Object obj) {
         AccountData accountData = (AccountData) obj;
-        int i = InboxBlockConversationService.DEFAULT_CODE;
         InboxBlockConversationService inboxBlockConversationService = this.service;
         inboxBlockConversationService.getClass();
         // Username and password both come from the incoming account data, not from this object.

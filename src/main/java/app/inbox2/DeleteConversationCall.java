@@ -24,7 +24,6 @@ public final class DeleteConversationCall implements Func1 {
     @Override // Func1
     public final Object call(Object obj) {
         AccountData accountData = (AccountData) obj;
-        int i = InboxDeleteConversationService.DEFAULT_CODE;
         InboxDeleteConversationService inboxDeleteConversationService = this.deleteService;
         inboxDeleteConversationService.getClass();
         String str = accountData.customerNumber;

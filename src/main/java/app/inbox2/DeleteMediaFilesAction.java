@@ -18,7 +18,6 @@ public final class DeleteMediaFilesAction implements Action0 {
 
     @Override // Action0
     public final void call() {
-        int i = InboxSendReplyService.DEFAULT_CODE;
         // Every element must be a String, or the loop throws ClassCastException.
         for (String str : (List<String>) this.filePaths) {
             File file = new File(str);

@@ -33,7 +33,6 @@ public final class GetConversationCall implements Func1 {
         Long l = this.firstMessageId;
         Long l2 = this.lastMessageId;
         AccountData accountData = (AccountData) obj;
-        int i = InboxGetConversationService.DEFAULT_CODE;
         InboxGetConversationService inboxGetConversationService = this.getService;
         inboxGetConversationService.getClass();
         String str2 = accountData.customerNumber;

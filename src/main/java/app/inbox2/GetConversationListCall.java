@@ -33,7 +33,6 @@ public final class GetConversationListCall implements Func1 {
     public final Object call(Object obj) {
         int i = this.pageSize;
         AccountData accountData = (AccountData) obj;
-        int i2 = InboxGetListService.DEFAULT_CODE;
         InboxGetListService inboxGetListService = this.listService;
         inboxGetListService.getClass();
         // Credentials and paging are packed into one parameter, then read back field by field for

@@ -22,7 +22,6 @@ public final class ReplyConversationParameterCall implements Func1 {
         String str = this.conversationId;
         String str2 = this.messageText;
         AccountData accountData = (AccountData) obj;
-        int i = InboxSendReplyService.DEFAULT_CODE;
         // Attachment ids are passed as null here.
         return new ReplyConversationParameter(accountData.customerNumber, accountData.securityKey, str, str2, null);
     }

@@ -29,7 +29,6 @@ public final class SendReplyFlowCall implements Func1 {
         // This list is handed to the upload as its second list and also to the action that deletes
         // files afterwards.
         List list = (List) obj;
-        int i = InboxSendReplyService.DEFAULT_CODE;
         InboxSendReplyService inboxSendReplyService = this.service;
         String str = this.senderId;
         // the picked files are deleted once the reply flow has ended

@@ -23,7 +23,6 @@ public final class SendReplyTaskCall implements Func0 {
     public final Object call() {
         Observable result;
         List list = this.filePaths;
-        int i = InboxSendReplyService.DEFAULT_CODE;
         InboxSendReplyService inboxSendReplyService = this.service;
         inboxSendReplyService.getClass();
         try {

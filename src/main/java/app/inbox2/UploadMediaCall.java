@@ -34,7 +34,6 @@ public final class UploadMediaCall implements Func1 {
     @Override // Func1
     public final Object call(Object obj) {
         ReplyConversationParameter replyConversationParameter = (ReplyConversationParameter) obj;
-        int i = InboxSendReplyService.DEFAULT_CODE;
         InboxSendReplyService inboxSendReplyService = this.service;
         inboxSendReplyService.getClass();
         // One attachments object feeds both the multipart builder and the reply function, so both
