@@ -9,7 +9,6 @@ import de.teldetec.kleinanzeigen.data.webservice.model.appmessage.AppMessageResu
 import de.teldetec.kleinanzeigen.main.presentation.view.AbstractMainActivity;
 
 import app.category2.CategoryComponent;
-import app.dialog.UpdateDialogFragment;
 import app.network.AppPreferences;
 import appmessage.AppMessageDialog;
 
@@ -35,7 +34,6 @@ public final class AppMessageResultListener implements Observer<AppMessageResult
 
             AbstractMainActivity activity = (AbstractMainActivity) presenter.mainView;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            int dialogId = UpdateDialogFragment.DEFAULT_FLAGS;
             // Any dialog already showing under tag "b" is dismissed first, so at most one message
             // dialog is on screen.
             AppMessageDialog appMessageDialog = (AppMessageDialog) supportFragmentManager.findFragmentByTag("b");

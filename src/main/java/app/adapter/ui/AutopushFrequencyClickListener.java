@@ -23,7 +23,6 @@ public final class AutopushFrequencyClickListener
 
     @Override
     public final void onClick(View view) {
-        int initialPosition = AutopushFrequencyViewHolder.INITIAL_POSITION;
         // The position is read from the holder at click time, not captured at construction.
         int position = this.holder.getAdapterPosition();
 

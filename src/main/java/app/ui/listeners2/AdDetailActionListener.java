@@ -51,7 +51,6 @@ public final class AdDetailActionListener implements View.OnClickListener
                 break;
             default:
                 AboutTeldetecActivity activity = (AboutTeldetecActivity)target;
-                int defaultValue = AboutTeldetecActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent2 = new Intent(activity, CommonWebViewActivity.class);
                 // This boolean extra selects the security page in the shared web view activity.

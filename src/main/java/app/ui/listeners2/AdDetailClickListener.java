@@ -114,7 +114,6 @@ public final class AdDetailClickListener implements View.OnClickListener
                 break;
             default:
                 AboutTeldetecActivity activity = (AboutTeldetecActivity)target;
-                int defaultValue = AboutTeldetecActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent2 = new Intent(activity, CommonWebViewActivity.class);
                 // This boolean extra selects the terms page in the shared web view activity.

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attachment.model.AttachmentServiceResponse;
 import app.serviceresult.ServiceResultBase;
-import de.teldetec.kleinanzeigen.addetail.presentation.view.fragment.AbstractMoreAdsFromCustomerFragment;
 import de.teldetec.kleinanzeigen.ui.adapter.AdViewHolder;
 
 import filters.DividerFilter;
@@ -16,8 +15,6 @@ public final class AdItemFilter extends DividerFilter implements Func1
 {
     @Override
     public final boolean hasDivider(RecyclerView.ViewHolder holder) {
-        int defaultPosition = AbstractMoreAdsFromCustomerFragment.DEFAULT_POSITION;
-
         // Returns true for every child except one whose holder is an AdViewHolder.
         return !(holder instanceof AdViewHolder);
     }

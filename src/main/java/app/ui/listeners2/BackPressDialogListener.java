@@ -20,7 +20,6 @@ public final class BackPressDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int position = AbstractAdDetailPagerFragment.DEFAULT_POSITION;
         AbstractAdDetailPagerFragment fragment = this.fragment;
         ComponentActivity activity = fragment.getActivity();
 

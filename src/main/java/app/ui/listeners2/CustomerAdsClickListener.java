@@ -52,7 +52,6 @@ public final class CustomerAdsClickListener implements View.OnClickListener
                 break;
             case 1:
                 AboutTeldetecActivity activity = (AboutTeldetecActivity)target;
-                int defaultValue = AboutTeldetecActivity.DEFAULT_VALUE;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, OpenSourceActivity.class));
                 break;

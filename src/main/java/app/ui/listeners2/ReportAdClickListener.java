@@ -44,7 +44,6 @@ public final class ReportAdClickListener implements View.OnClickListener
                 break;
             default:
                 AdvertiseEditorFragment editorFragment = (AdvertiseEditorFragment)this.fragment;
-                int id = AdvertiseEditorFragment.DEFAULT_TYPE_ID;
                 // Asks for fine location; the answer reaches the fragment's permission callback
                 // with request code 1.
                 editorFragment.requestPermissions(new String[]{ "android.permission.ACCESS_FINE_LOCATION" }, 1);

@@ -59,7 +59,6 @@ public final class ShareClickListener implements View.OnClickListener
                 break;
             case 1:
                 AdvertiseEditorFragment editorFragment = (AdvertiseEditorFragment)target;
-                int id = AdvertiseEditorFragment.DEFAULT_TYPE_ID;
                 editorFragment.getClass();
                 // Opens the system location settings; the result returns to this fragment with
                 // request code 2.
@@ -68,7 +67,6 @@ public final class ShareClickListener implements View.OnClickListener
                 break;
             default:
                 AbstractPictureViewerActivity activity = (AbstractPictureViewerActivity)target;
-                int defaultValue = AbstractPictureViewerActivity.DEFAULT_VALUE;
                 // Closes the picture viewer.
                 activity.finish();
             }

@@ -72,7 +72,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
       }
       // Any other id finishes the target as an Activity.
       default: {
-        int defaultValue = AboutTeldetecActivity.DEFAULT_VALUE;
         ((Activity) adDetailFragment).finish();
       }
     }

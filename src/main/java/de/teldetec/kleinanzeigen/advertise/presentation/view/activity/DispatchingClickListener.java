@@ -35,7 +35,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             default: {
                 EnterLocationDialog dialog = (EnterLocationDialog) target;
-                int defaultValue = EnterLocationDialog.DEFAULT_VALUE;
                 dialog.getClass();
                 BaseBundle arguments;
                 // The analytics source comes from the dialog arguments. With no arguments, null is
