@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import de.teldetec.kleinanzeigen.addetail.presentation.view.activity.AbstractAdDetailActivity;
 import de.teldetec.kleinanzeigen.advertise.presentation.view.activity.AdvertiseUpsellActivity;
 
 /**
@@ -32,7 +31,6 @@ public final class AdDetailExitListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                int flags = AbstractAdDetailActivity.DEFAULT_VALUE;
                 owner.finish();
                 break;
             default:
