@@ -1,7 +1,6 @@
 package login;
 
 import rx.Observer;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import at.laendleanzeiger.kleinanzeigen.R;
@@ -42,17 +41,9 @@ public final class TermsSubscriber implements Observer {
             LoginPresenter presenter = (LoginPresenter) theCallback.presenter.view;
             presenter.setLoading(false);
             final LoginActivity theView = (LoginActivity) presenter.view;
-            FragmentManager childFragmentManager =
-                    theView.getSupportFragmentManager();
-            FragmentManager supportFragmentManager =
-                    childFragmentManager;
-            FragmentManager manager = supportFragmentManager;
-            FragmentTransaction transaction = manager.beginTransaction();
-            int containerViewId = R.id.fragment_container;
-            String tag = "TermsFragment";
-            transaction.replace(containerViewId, new TermsFragment(), tag);
-            FragmentTransaction _transaction = transaction;
-            _transaction.commit();
+            FragmentTransaction transaction = theView.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, new TermsFragment(), "TermsFragment");
+            transaction.commit();
         }
     }
 }
