@@ -61,8 +61,7 @@ public class DatePickerFragment extends DialogFragment {
             this.monthPicker.setValue(this.initialMonth);
         }
         else {
-            // Calendar field 2 is MONTH.
-            this.monthPicker.setValue(this.calendar.get(2));
+            this.monthPicker.setValue(this.calendar.get(Calendar.MONTH));
         }
         // Exactly twelve labels are needed, one per value from 0 to 11.
         this.monthPicker.setDisplayedValues(new String[] { "Jan", "Feb", "März", "Apr", "Mai", "Juni", "Juli", "Aug", "Sep", "Oct", "Nov", "Dez" });
@@ -74,8 +73,7 @@ public class DatePickerFragment extends DialogFragment {
             this.dayPicker.setValue(this.initialDay);
         }
         else {
-            // Calendar field 5 is DAY_OF_MONTH.
-            this.dayPicker.setValue(this.calendar.get(5));
+            this.dayPicker.setValue(this.calendar.get(Calendar.DAY_OF_MONTH));
         }
         // setValue does not fire this, so it only applies on user changes. February gets 28 or 29
         // here, by the selected year, and the year listener may raise it.
@@ -96,8 +94,8 @@ public class DatePickerFragment extends DialogFragment {
                     }
                     case 1: {
                         final Calendar instance = Calendar.getInstance();
-                        instance.set(1, DatePickerFragment.this.yearPicker.getValue());
-                        final int febDays = instance.getActualMaximum(6) > 365 ? 29 : 28;
+                        instance.set(Calendar.YEAR, DatePickerFragment.this.yearPicker.getValue());
+                        final int febDays = instance.getActualMaximum(Calendar.DAY_OF_YEAR) > 365 ? 29 : 28;
                         DatePickerFragment.this.maxDayOfMonth = febDays;
                         DatePickerFragment.this.dayPicker.setMaxValue(febDays);
                         break;
@@ -110,8 +108,7 @@ public class DatePickerFragment extends DialogFragment {
                 }
             }
         });
-        // Calendar field 1 is YEAR.
-        final int value = this.calendar.get(1);
+        final int value = this.calendar.get(Calendar.YEAR);
         // There is one entry per year from 1701 to the current year Y, so Y - 1700 entries.
         final int n = value - 1700;
         final String[] displayedValues = new String[n];
@@ -142,9 +139,9 @@ public class DatePickerFragment extends DialogFragment {
                 try {
                     value = numberPicker.getValue();
                     final Calendar instance = Calendar.getInstance();
-                    instance.set(1, value);
+                    instance.set(Calendar.YEAR, value);
                     // A year with more than 365 days in DAY_OF_YEAR is a leap year.
-                    if (instance.getActualMaximum(6) > 365) {
+                    if (instance.getActualMaximum(Calendar.DAY_OF_YEAR) > 365) {
                         value = 1;
                     }
                     else {
@@ -161,19 +158,19 @@ public class DatePickerFragment extends DialogFragment {
                 }
             }
         });
-        // All pickers start hidden; visibility 8 is GONE and 0 is VISIBLE.
+        // All pickers start hidden.
         if (this.visibleComponents != -1) {
-            this.dayPicker.setVisibility(8);
-            this.monthPicker.setVisibility(8);
-            this.yearPicker.setVisibility(8);
+            this.dayPicker.setVisibility(View.GONE);
+            this.monthPicker.setVisibility(View.GONE);
+            this.yearPicker.setVisibility(View.GONE);
             if ((this.visibleComponents & 0x1) == 0x1) {
-                this.dayPicker.setVisibility(0);
+                this.dayPicker.setVisibility(View.VISIBLE);
             }
             if ((this.visibleComponents & 0x2) == 0x2) {
-                this.monthPicker.setVisibility(0);
+                this.monthPicker.setVisibility(View.VISIBLE);
             }
             if ((this.visibleComponents & 0x4) == 0x4) {
-                this.yearPicker.setVisibility(0);
+                this.yearPicker.setVisibility(View.VISIBLE);
             }
         }
         builder.setView(inflate);
