@@ -267,9 +267,8 @@ public final class AppUtils {
     }
 
     public static boolean isSameDay(Calendar calendar, Calendar otherCalendar) {
-        // 6 is DAY_OF_YEAR and 1 is YEAR. Comparing both keeps the same date in different years
-        // apart.
-        return calendar.get(6) == otherCalendar.get(6)
-                && calendar.get(1) == otherCalendar.get(1);
+        // Comparing both keeps the same date in different years apart.
+        return calendar.get(Calendar.DAY_OF_YEAR) == otherCalendar.get(Calendar.DAY_OF_YEAR)
+                && calendar.get(Calendar.YEAR) == otherCalendar.get(Calendar.YEAR);
     }
 }
