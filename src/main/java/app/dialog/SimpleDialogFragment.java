@@ -55,7 +55,7 @@ public class SimpleDialogFragment extends JsonApiFragment {
         if (args.containsKey(SimpleDialogFragment.TITLE_ICON_ARG)) {
             // The argument holds a drawable resource ID; setting it also makes the icon visible.
             titleIcon.setImageResource(args.getInt(SimpleDialogFragment.TITLE_ICON_ARG));
-            titleIcon.setVisibility(0);
+            titleIcon.setVisibility(View.VISIBLE);
             // The cast requires the title's parent to be a RelativeLayout. The margin keeps the
             // title clear of the icon.
             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)titleLabel.getLayoutParams();

@@ -293,16 +293,15 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
     }
 
     public final void setAddressVisible(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE. The label, spinner and error always switch
-        // together.
-        TextInputHelper.setVisibility(visible ? 0 : 8, this.addressLabel, this.addressSpinner, this.addressError);
+        // The label, spinner and error always switch together.
+        TextInputHelper.setVisibility(visible ? View.VISIBLE : View.GONE, this.addressLabel, this.addressSpinner, this.addressError);
     }
 
     public final void setAddressErrorVisible(boolean visible) {
-        this.addressError.setVisibility(visible ? 0 : 8);
+        this.addressError.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setPhoneNumberVisible(boolean visible) {
-        TextInputHelper.setVisibility(visible ? 0 : 8, this.phoneNumberLabel, this.phoneNumberSpinner);
+        TextInputHelper.setVisibility(visible ? View.VISIBLE : View.GONE, this.phoneNumberLabel, this.phoneNumberSpinner);
     }
 }

@@ -164,13 +164,12 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
 
     @Override // contract.InboxListView
     public void setLoginVisible(boolean visible) {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        this.loginGroup.setVisibility(visible ? 0 : 8);
+        this.loginGroup.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override // contract.InboxListView
     public void setProgressVisible(boolean visible) {
-        this.progressBarLayout.setVisibility(visible ? 0 : 8);
+        this.progressBarLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override // contract.InboxListView
@@ -308,7 +307,7 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         RefreshLayoutStyler.style(this.swipeRefreshLayout);
         this.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         // The progress overlay starts hidden.
-        this.progressBarLayout.setVisibility(8);
+        this.progressBarLayout.setVisibility(View.GONE);
         this.loginButton.setOnClickListener(this.loginClickListener);
         return view;
     }

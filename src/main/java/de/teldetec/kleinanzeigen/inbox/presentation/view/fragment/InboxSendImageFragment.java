@@ -194,7 +194,7 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
 
     @Override // contract.InboxSendImageView
     public void setProgressVisible(boolean visible) {
-        this.progressBar.setVisibility(visible ? 0 : 8);
+        this.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override // contract.InboxSendImageView

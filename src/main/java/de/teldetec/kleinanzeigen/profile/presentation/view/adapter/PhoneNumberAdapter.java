@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.profile.presentation.view.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,13 +71,13 @@ public final class PhoneNumberAdapter extends RecyclerView.Adapter {
             phoneNumberStatusViewHolder.bind(contactItemModel, this.listener, highlight);
             // Both status views are hidden first because holders are recycled. Fax rows (status 0)
             // keep both hidden.
-            TextInputHelper.setVisibility(8, phoneNumberStatusViewHolder.statusSuccess, phoneNumberStatusViewHolder.statusNone);
+            TextInputHelper.setVisibility(View.GONE, phoneNumberStatusViewHolder.statusSuccess, phoneNumberStatusViewHolder.statusNone);
             if (status != 1) {
                 if (status == 2) {
-                    phoneNumberStatusViewHolder.statusNone.setVisibility(0);
+                    phoneNumberStatusViewHolder.statusNone.setVisibility(View.VISIBLE);
                 }
             } else {
-                phoneNumberStatusViewHolder.statusSuccess.setVisibility(0);
+                phoneNumberStatusViewHolder.statusSuccess.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.profile.presentation.view.adapter;
 
 import android.animation.Animator;
+import android.view.View;
 
 import app.ui.common.NoOpAnimatorListener;
 
@@ -12,11 +13,11 @@ public final class PhoneNumberHighlightAnimatorListener extends NoOpAnimatorList
     }
 
     /**
-     * Undoes the visible state set in bind once the animation ends. 8 is View.GONE, so the row
-     * takes no highlight space afterwards.
+     * Undoes the visible state set in bind once the animation ends, so the row takes no highlight
+     * space afterwards.
      */
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.holder.highlightBackground.setVisibility(8);
+        this.holder.highlightBackground.setVisibility(View.GONE);
     }
 }

@@ -54,7 +54,7 @@ abstract class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
     public void bind(ContactItemModel contactItemModel, PhoneNumberAdapter.PhoneNumberActionListener phoneNumberActionListener, boolean highlight) {
         if (highlight) {
             this.highlightBackground.setAlpha(0.0f);
-            this.highlightBackground.setVisibility(0);
+            this.highlightBackground.setVisibility(View.VISIBLE);
             AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(this.highlightBackground.getContext(), R.animator.highlight);
             animatorSet.setTarget(this.highlightBackground);
             animatorSet.addListener(new PhoneNumberHighlightAnimatorListener(this));

@@ -117,16 +117,15 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String query = model.query;
             if (!TextUtils.isEmpty(query)) {
                 viewHolder.titleText.setText(query);
-                // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Without a query the title is
-                // hidden but keeps its space, the spacer collapses, and the category is shown
-                // without the "in category" wording.
-                viewHolder.titleText.setVisibility(0);
-                viewHolder.titleTextSpace.setVisibility(0);
+                // Without a query the title is hidden but keeps its space, the spacer collapses,
+                // and the category is shown without the "in category" wording.
+                viewHolder.titleText.setVisibility(View.VISIBLE);
+                viewHolder.titleTextSpace.setVisibility(View.VISIBLE);
                 viewHolder.categoryText.setText(context2.getString(R.string.in_category, category));
             } else {
                 viewHolder.titleText.setText("");
-                viewHolder.titleText.setVisibility(4);
-                viewHolder.titleTextSpace.setVisibility(8);
+                viewHolder.titleText.setVisibility(View.INVISIBLE);
+                viewHolder.titleTextSpace.setVisibility(View.GONE);
                 viewHolder.categoryText.setText(category);
             }
             int radius = model.radius;
@@ -163,8 +162,8 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String categoryName = model.name;
                 viewHolder.imageView.setImageResource(R.drawable.ic_search_save_empty);
                 viewHolder.titleText.setText("");
-                viewHolder.titleText.setVisibility(4);
-                viewHolder.titleTextSpace.setVisibility(8);
+                viewHolder.titleText.setVisibility(View.INVISIBLE);
+                viewHolder.titleTextSpace.setVisibility(View.GONE);
                 viewHolder.categoryText.setText(categoryName);
                 int radius = model.getRadius();
                 String vtLat = model.vtlat;

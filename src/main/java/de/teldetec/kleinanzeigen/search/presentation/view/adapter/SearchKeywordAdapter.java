@@ -3,6 +3,7 @@ package de.teldetec.kleinanzeigen.search.presentation.view.adapter;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,10 +57,10 @@ public final class SearchKeywordAdapter extends RecyclerView.Adapter {
         // Hidden when there is no category or the category is selectable. Returning here skips the
         // caption and typeface.
         if (categoryModel == null || categoryModel.selectable) {
-            searchKeywordViewHolder.categoryGroup.setVisibility(8);
+            searchKeywordViewHolder.categoryGroup.setVisibility(View.GONE);
             return;
         }
-        searchKeywordViewHolder.categoryGroup.setVisibility(0);
+        searchKeywordViewHolder.categoryGroup.setVisibility(View.VISIBLE);
         searchKeywordViewHolder.categoryText.setText(categoryModel.name);
         searchKeywordViewHolder.categoryText.setTypeface(categoryModel.leaf ? searchKeywordViewHolder.mediumTypeface : searchKeywordViewHolder.regularTypeface);
     }
