@@ -215,7 +215,7 @@ public final class FacebookLoginPresenter
         loginPresenter.setLoading(false);
         loginPresenter.postStep(3);
         Activity loginActivity = (LoginActivity) loginPresenter.view;
-        loginActivity.setResult(-1);
+        loginActivity.setResult(Activity.RESULT_OK);
         loginActivity.finish();
     
         this.eventBus.post(new ListRefreshEvent(3));
@@ -233,7 +233,7 @@ public final class FacebookLoginPresenter
             loginPresenter.setLoading(false);
             loginPresenter.postStep(3);
             Activity loginActivity = (LoginActivity) loginPresenter.view;
-            loginActivity.setResult(-1);
+            loginActivity.setResult(Activity.RESULT_OK);
             loginActivity.finish();
         }
     }

@@ -57,9 +57,8 @@ public final class AutopushController {
                         Activity activity = (AdvertiseAutopushActivity) AutopushController.this.activity;
                         Intent intent = new Intent();
                         intent.putExtra("AutopushActivity.isAutopush", true);
-                        // -1 is Activity.RESULT_OK. The isAutopush extra tells the caller autopush
-                        // was started.
-                        activity.setResult(-1, intent);
+                        // The isAutopush extra tells the caller autopush was started.
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     }
 

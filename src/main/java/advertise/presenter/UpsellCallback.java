@@ -1,6 +1,7 @@
 package advertise.presenter;
 
 import rx.Observer;
+import android.app.Activity;
 import android.content.Intent;
 
 import app.ads3.AdResultsPage;
@@ -63,8 +64,7 @@ public final class UpsellCallback implements Observer
          intent.putExtra("UpsellResult.adUrl", hrefUrl);
          intent.putExtra("UpsellResult.upsell", upsellDescription);
          intent.putExtra("UpsellResult.isUpsold", true);
-         // -1 is Activity.RESULT_OK.
-         advertiseUpsellActivity.setResult(-1, intent);
+         advertiseUpsellActivity.setResult(Activity.RESULT_OK, intent);
          advertiseUpsellActivity.finish();
       }
       else {

@@ -67,9 +67,8 @@ public final class PreviewResultClickListener implements View.OnClickListener {
 		Activity activity = (PhotosPreviewActivity) view;
 		Intent intent = new Intent();
 		intent.putStringArrayListExtra("mediaResults.media", selectedPaths);
-		// -1 is Activity.RESULT_OK; the caller reads the selected paths from the
-		// mediaResults.media extra.
-		activity.setResult(-1, intent);
+		// The caller reads the selected paths from the mediaResults.media extra.
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 

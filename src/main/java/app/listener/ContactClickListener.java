@@ -53,8 +53,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("AdvertiseContactActivity.phone", contact);
                 intent.putExtra("AdvertiseContactActivity.location", location);
-                // -1 is Activity.RESULT_OK.
-                contactActivity.setResult(-1, intent);
+                contactActivity.setResult(Activity.RESULT_OK, intent);
                 contactActivity.finish();
                 break;
             }

@@ -120,9 +120,8 @@ public final class AddressPresenter implements LocationFinder.LocationCallbacks,
         Activity activity = (AddressActivity) view;
         Intent intent = new Intent();
         intent.putExtra("addressResults.location", selectedLocation);
-        // -1 is Activity.RESULT_OK. The location travels under the extra key
-        // "addressResults.location".
-        activity.setResult(-1, intent);
+        // The location travels under the extra key "addressResults.location".
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -36,7 +36,7 @@ public final class ContactDataDeletedObserver extends ResultCallbackBase {
             EventBus.getDefault()
                     .postSticky(new LoginRequestEvent("Contact Data"));
             Activity activity = (SettingsActivity) presenter.settingsView;
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         } else {
             presenter.syncContacts();

@@ -110,8 +110,8 @@ public final class PhoneNumberEditPresenter {
         Activity activity = (PhoneNumberEditActivity) presenter.view;
         Intent intent = new Intent();
         intent.putExtra("PhoneNumberEditActivity.updated_contact", contact);
-        // -1 is Activity.RESULT_OK, and the contact is sent back as the result extra.
-        activity.setResult(-1, intent);
+        // The contact is sent back as the result extra.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

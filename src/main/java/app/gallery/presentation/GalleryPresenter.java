@@ -70,7 +70,7 @@ public final class GalleryPresenter {
             if (parent != null) {
                 parent.clearSelection();
             }
-            ((GalleryActivity) host).setResult(0);
+            ((GalleryActivity) host).setResult(Activity.RESULT_CANCELED);
             ((GalleryActivity) host).finish();
         }
     }
@@ -126,11 +126,10 @@ public final class GalleryPresenter {
                 mediaFragment2.clearSelection();
             }
             Activity activity = (GalleryActivity) this.host;
-            // Result -1 (RESULT_OK) carries the selection as URI strings under
-            // "mediaResults.media".
+            // RESULT_OK carries the selection as URI strings under "mediaResults.media".
             Intent intent = new Intent();
             intent.putStringArrayListExtra("mediaResults.media", results);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
         // This runs whether or not a selection was returned, so the pending camera URI is always

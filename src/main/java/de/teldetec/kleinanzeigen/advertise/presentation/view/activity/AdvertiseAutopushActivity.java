@@ -213,7 +213,7 @@ public class AdvertiseAutopushActivity extends AppCompatActivity implements Auto
             AdvertiseAutopushActivity activity = (AdvertiseAutopushActivity) presenter.activity;
             Intent returnData = new Intent();
             returnData.putExtra("AutopushActivity.isAutopush", false);
-            activity.setResult(-1, returnData);
+            activity.setResult(RESULT_OK, returnData);
             activity.finish();
         }
     }

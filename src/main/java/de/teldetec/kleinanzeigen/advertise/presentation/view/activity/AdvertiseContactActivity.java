@@ -160,9 +160,8 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
 
         switch(requestCode) {
             case 1:
-                // Only RESULT_OK (-1) with data is handled. A cancel leaves the selection
-                // unchanged.
-                if(resultCode == -1 && data != null) {
+                // Only RESULT_OK with data is handled. A cancel leaves the selection unchanged.
+                if(resultCode == RESULT_OK && data != null) {
                     ContactMenuPresenter presenter = this.presenter;
                     ContactItemModel contact = data.getParcelableExtra("PhoneNumberEditActivity.updated_contact");
                     // With onlyMobile set, a number of any other type is not selected, and a
@@ -190,7 +189,7 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
                 break;
             case 2:
                 // Request code 2 carries the new location in "addressResults.location".
-                if(resultCode == -1 && data != null) {
+                if(resultCode == RESULT_OK && data != null) {
                     ContactMenuPresenter presenter = this.presenter;
                     presenter.location = data.getParcelableExtra("addressResults.location");
                     presenter.updateLocationView();
@@ -200,12 +199,12 @@ public class AdvertiseContactActivity extends AppCompatActivity implements Conta
 
     @Override
     public final void onBackPressed() {
-        // Back always returns RESULT_CANCELED (0) and finishes, but only while the presenter still
+        // Back always returns RESULT_CANCELED and finishes, but only while the presenter still
         // has its view. super.onBackPressed is never called.
         ContactView view = this.presenter.view;
         if (view != null) {
             AdvertiseContactActivity activity = (AdvertiseContactActivity) view;
-            activity.setResult(0);
+            activity.setResult(RESULT_CANCELED);
             activity.finish();
         }
     }

@@ -85,10 +85,10 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
     }
 
     /**
-     * -1 is RESULT_OK. An empty intent carries no data.
+     * An empty intent carries no data.
      */
     public final void finishWithSuccess() {
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -118,24 +118,25 @@ public class AdvertiseUpsellActivity extends AppCompatActivity implements Upsell
      * dialog. Any other code leaves the screen unchanged.
      */
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 65010) {
-            if (resultCode == -1) {
-                AppPreferences appPreferences = presenter.preferences;
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 65010) {
+            if (i2 == -1) {
+                UpsellPresenter presenter2 = presenter;
+                AppPreferences appPreferences = presenter2.preferences;
                 SessionTrackingEvent sessionTrackingEvent = new SessionTrackingEvent(appPreferences);
-                presenter.eventBus.postSticky(sessionTrackingEvent);
-                ((AdvertiseUpsellActivity) presenter.view).showProgress(true);
+                presenter2.eventBus.postSticky(sessionTrackingEvent);
+                ((AdvertiseUpsellActivity) presenter2.view).showProgress(true);
                 UserCredentials account = appPreferences.getUserCredentials();
-                AdListRepository upsellRepository = presenter.upsellRepository;
+                AdListRepository upsellRepository = presenter2.upsellRepository;
                 // The subscription is kept so onDestroy can dispose it. A later load replaces the
                 // stored reference.
-                presenter.subscription = upsellRepository.api.custCenterGetAdList(account.elmId, account.securityKey, 1, 0)
+                presenter2.subscription = upsellRepository.api.custCenterGetAdList(account.elmId, account.securityKey, 1, 0)
                         .flatMap(new DispatchingFunction(1, upsellRepository)).observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.io()).subscribe(new UpsellCallback(presenter));
-            } else if (resultCode == 10 || resultCode == 11) {
-                AdvertiseUpsellActivity activity = (AdvertiseUpsellActivity) presenter.view;
-                new AlertDialog.Builder(activity).setTitle(R.string.advertise_upsell_payment_commit_error_title).setMessage(R.string.advertise_upsell_payment_commit_error_message).setNegativeButton(R.string.common_button_cancel, new AdDetailExitListener(activity, 1)).setPositiveButton(R.string.common_button_retry, new DialogRetryClickListener(1, activity)).show();
+                        .subscribeOn(Schedulers.io()).subscribe(new UpsellCallback(presenter2));
+            } else if (i2 == 10 || i2 == 11) {
+                AdvertiseUpsellActivity b1 = (AdvertiseUpsellActivity) presenter.view;
+                new AlertDialog.Builder(b1).setTitle(R.string.advertise_upsell_payment_commit_error_title).setMessage(R.string.advertise_upsell_payment_commit_error_message).setNegativeButton(R.string.common_button_cancel, new AdDetailExitListener(b1, 1)).setPositiveButton(R.string.common_button_retry, new DialogRetryClickListener(1, b1)).show();
             }
         }
     }

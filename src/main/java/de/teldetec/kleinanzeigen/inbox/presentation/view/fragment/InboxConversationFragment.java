@@ -3,6 +3,7 @@ package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 import androidx.fragment.app.DialogFragment;
 import de.greenrobot.event.EventBus;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -292,8 +293,8 @@ public class InboxConversationFragment extends Fragment implements ConversationV
 
         // Code 1 is the image sender started by openImageSender.
         if (requestCode == 1) {
-            // -1 is RESULT_OK. A cancel (0) is silent, and any other code shows the generic error.
-            if (resultCode == -1) {
+            // A cancel is silent, and any other code shows the generic error.
+            if (resultCode == Activity.RESULT_OK) {
                 MessageModel message = (MessageModel) data.getParcelableExtra("InboxSendImageFragmentmessage");
                 // An error text is shown, but the returned message is still added below.
                 if (data.getStringExtra("InboxSendImageFragmenterrorMessage") != null) {
@@ -306,7 +307,7 @@ public class InboxConversationFragment extends Fragment implements ConversationV
                     ((InboxConversationFragment) presenter.view).clearMessageInput();
                 }
                 ((InboxConversationFragment) presenter.view).addMessage(message);
-            } else if (resultCode != 0) {
+            } else if (resultCode != Activity.RESULT_CANCELED) {
                 ((InboxConversationFragment) presenter.view).showError(null);
             }
         }

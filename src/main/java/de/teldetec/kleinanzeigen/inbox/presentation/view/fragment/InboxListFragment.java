@@ -1,6 +1,7 @@
 package de.teldetec.kleinanzeigen.inbox.presentation.view.fragment;
 
 import androidx.appcompat.app.AlertDialog;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -220,9 +221,9 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
     @Override // androidx.fragment.app.Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Only a result for request code 1 that carries the remove flag
-        // deletes the conversation from the list.
-        if (requestCode == 1 && resultCode == -1 && intent != null && intent.getBooleanExtra("InboxConversationFragmentremoveConversation", false)) {
+        // Only a result for request code 1 that carries the remove flag deletes the conversation
+        // from the list.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && intent != null && intent.getBooleanExtra("InboxConversationFragmentremoveConversation", false)) {
             String stringExtra = intent.getStringExtra("InboxConversationFragmentconversationId");
             InboxListPresenter inboxListPresenter = this.presenter;
             inboxListPresenter.getClass();

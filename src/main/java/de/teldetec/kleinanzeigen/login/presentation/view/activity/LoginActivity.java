@@ -144,12 +144,12 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         super.onPause();
         final login2.LoginPresenter loginPresenter = presenter;
         // A session present on pause means login succeeded. The activity then shows a long toast,
-        // sets RESULT_OK (-1) and finishes.
+        // sets RESULT_OK and finishes.
         if (loginPresenter.sessionStore.isLoggedIn()) {
             final LoginActivity view = (LoginActivity) loginPresenter.view;
             Toast.makeText(view, R.string.login_success, 1).show();
             final Activity activity = (LoginActivity) loginPresenter.view;
-            activity.setResult(-1);
+            activity.setResult(RESULT_OK);
             activity.finish();
         }
         // Nothing to pause until a Facebook login has been started.
