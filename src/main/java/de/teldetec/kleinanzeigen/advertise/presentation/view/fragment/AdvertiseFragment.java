@@ -599,8 +599,8 @@ public class AdvertiseFragment extends Fragment implements AdvertiseView
 					presenter.finishSubmit();
 				}
 				break;
-			case 34001:
-				// Photo picking results come back to the ribbon under request code 34001.
+			case PhotoRibbonView.REQUEST_CODE:
+				// Photo picking results come back to the ribbon under its request code.
 				photoRibbon.onActivityResult(data, resultCode);
 				break;
 		}

@@ -75,9 +75,9 @@ public class InboxSendImageFragment extends Fragment implements InboxSendImageVi
     @Override // androidx.fragment.app.Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only results for request code 34001 go to the photo ribbon; other results are ignored
-        // here.
-        if (requestCode == 34001) {
+        // Only results for the ribbon's request code go to the photo ribbon; other results are
+        // ignored here.
+        if (requestCode == PhotoRibbonView.REQUEST_CODE) {
             this.photoRibbon.handleActivityResult(intent, resultCode);
         }
     }
