@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Build;
 
@@ -41,7 +42,7 @@ public final class NotificationHelper {
 
         // Channels exist only from API 26; registering an existing id again does not create a
         // second channel, so this runs on every call.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
@@ -51,11 +52,10 @@ public final class NotificationHelper {
         notificationBuilder.setColor(context.getResources().getColor(R.color.bg_notification));
         notificationBuilder.setContentTitle(contentTitle);
         notificationBuilder.setContentText(contentText);
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setAutoCancel(true);
-        // Yellow light, 1000 ms on and 0 ms off; with no off time the show-lights flag stays
-        // cleared.
-        notificationBuilder.setLights(-256, 1000, 0);
+        // 1000 ms on and 0 ms off; with no off time the show-lights flag stays cleared.
+        notificationBuilder.setLights(Color.YELLOW, 1000, 0);
 
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));

@@ -28,7 +28,7 @@ public final class WatchListSnackbarListener implements View.OnClickListener {
         presenter.tracker.trackEvent("Watch List", "Snackbar Show", "Saved Search");
         Context c = ((AbstractSearchResultsFragment) presenter.view).getContext();
         Intent intent = new Intent(c, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("favorites_search", true);
         c.startActivity(intent);
         snackbar.dismiss();
