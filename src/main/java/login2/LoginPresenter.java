@@ -241,7 +241,7 @@ public final class LoginPresenter implements FacebookLoginPresenter.LoginView {
         if ("regUserAndLoadDataRequestTag".equals(tag.tag)) {
             postStep(2);
             LoginActivity p = (LoginActivity) this.view;
-            Toast.makeText(p, R.string.login_success, 1).show();
+            Toast.makeText(p, R.string.login_success, Toast.LENGTH_LONG).show();
             p.setResult(Activity.RESULT_OK);
             p.finish();
         }

@@ -189,12 +189,12 @@ public class InboxListFragment extends Fragment implements InboxListView, Valida
         if (TextUtils.isEmpty(message)) {
             message = getString(R.string.common_error_trylater_message);
         }
-        SnackbarBottomMarginHelper.adjustBottomMarginAndShow(Snackbar.make(this.swipeRefreshLayout, message, 0));
+        SnackbarBottomMarginHelper.adjustBottomMarginAndShow(Snackbar.make(this.swipeRefreshLayout, message, Snackbar.LENGTH_LONG));
     }
 
     @Override // contract.InboxListView
     public void showNothingToDeleteWarning() {
-        SnackbarBottomMarginHelper.adjustBottomMarginAndShow(Snackbar.make(this.swipeRefreshLayout, R.string.inbox_list_nothing_delete_warning, 0));
+        SnackbarBottomMarginHelper.adjustBottomMarginAndShow(Snackbar.make(this.swipeRefreshLayout, R.string.inbox_list_nothing_delete_warning, Snackbar.LENGTH_LONG));
     }
 
     @Override // contract.InboxListView

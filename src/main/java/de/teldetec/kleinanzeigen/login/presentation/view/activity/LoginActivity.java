@@ -147,7 +147,7 @@ public class LoginActivity extends AppCompatActivity implements MessageView, Res
         // sets RESULT_OK and finishes.
         if (loginPresenter.sessionStore.isLoggedIn()) {
             final LoginActivity view = (LoginActivity) loginPresenter.view;
-            Toast.makeText(view, R.string.login_success, 1).show();
+            Toast.makeText(view, R.string.login_success, Toast.LENGTH_LONG).show();
             final Activity activity = (LoginActivity) loginPresenter.view;
             activity.setResult(RESULT_OK);
             activity.finish();
