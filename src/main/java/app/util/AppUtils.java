@@ -233,7 +233,7 @@ public final class AppUtils {
             return;
         }
         ((InputMethodManager) view.getContext()
-                .getSystemService("input_method"))
+                .getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

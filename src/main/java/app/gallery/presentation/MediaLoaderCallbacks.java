@@ -73,7 +73,7 @@ public final class MediaLoaderCallbacks
             if (TextUtils.isEmpty((CharSequence) this.albumId)) {
                 boolean isBack = false;
                 boolean isFront = false;
-                CameraManager cameraManager = (CameraManager) context.getSystemService("camera");
+                CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
                 // Any failure while listing cameras keeps whatever was detected before it.
                 try {
                     for (String cameraId : cameraManager.getCameraIdList()) {
