@@ -204,7 +204,7 @@ public class InboxListPresenter {
     public final void startListService(Intent intent) {
         // Below API 26 the service starts at once, and a refused start shows the error. From API
         // 26 on, the DeferredAction posted 300 ms later does the same catch.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             try {
                 this.context.startService(intent);
             } catch (IllegalStateException e) {

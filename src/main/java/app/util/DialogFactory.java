@@ -77,6 +77,6 @@ public final class DialogFactory {
      */
     public static AlertDialog createHtmlDialog(Activity activity, int type, String title, String html) {
         return createDialog(activity, type, title,
-                Build.VERSION.SDK_INT >= 24 ? HtmlUtils.fromHtml(html) : Html.fromHtml(html));
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlUtils.fromHtml(html) : Html.fromHtml(html));
     }
 }

@@ -101,7 +101,7 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                                     stackBuilder.addNextIntent(autoPushIntent);
                                     // From API 31 a PendingIntent must declare mutability, so
                                     // IMMUTABLE is added only there.
-                                    int pendingIntentFlag = Build.VERSION.SDK_INT < 31
+                                    int pendingIntentFlag = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                                             ? PendingIntent.FLAG_CANCEL_CURRENT
                                             : PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
                                     // The counter goes up on every push, so each notification gets
@@ -124,7 +124,7 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                                     TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
                                     stackBuilder.addParentStack(new ComponentName(this, AdDetailActivity.class));
                                     stackBuilder.addNextIntent(intent);
-                                    int flag = Build.VERSION.SDK_INT < 31
+                                    int flag = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                                             ? PendingIntent.FLAG_CANCEL_CURRENT
                                             : PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
                                     pendingIntent = stackBuilder.getPendingIntent(ViewTypes.viewTypeOne++, flag);
@@ -140,7 +140,7 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                                     searchIntent.putExtra("searchId", searchId);
                                     searchIntent.putExtra("lastSearch", lastSearch);
                                     searchIntent.putExtra("searchPush", true);
-                                    int flag = Build.VERSION.SDK_INT < 31
+                                    int flag = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                                             ? PendingIntent.FLAG_CANCEL_CURRENT
                                             : PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
                                     pendingIntent = PendingIntent.getActivity(this, ViewTypes.viewTypeTwo++, searchIntent, flag);
@@ -162,7 +162,7 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
                                     createIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     // Unlike the other types, inbox uses MUTABLE on API 31 and
                                     // later.
-                                    int pendingIntentFlags = Build.VERSION.SDK_INT >= 31
+                                    int pendingIntentFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                                             ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE
                                             : PendingIntent.FLAG_CANCEL_CURRENT;
                                     pendingIntent = PendingIntent.getActivity(this, ViewTypes.viewTypeThree++, createIntent, pendingIntentFlags);
@@ -246,7 +246,7 @@ public class InternalFirebaseMessagingService extends FirebaseMessagingService {
             // Request code 0 is used for every push of this kind. ONE_SHOT lets the intent be sent
             // only once.
             NotificationHelper.showNotification(this,
-                    PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= 31
+                    PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                             ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                             : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT),
                     title, body);
