@@ -115,8 +115,8 @@ public final class ResultTransformer implements SwipeRefreshLayout.OnRefreshList
         Observable result;
         if(remSearchResponse.isSuccess()) {
           final RemSearchResult serviceResult = remSearchResponse.serviceResult;
-          // A successful but invalid response, or one without a result set, falls through to
-          // xj.a_2.d instead of an error.
+          // A successful but invalid response, or one without a result set, gives an empty
+          // observable instead of an error.
           if(remSearchResponse.isValid() && (serviceResult != null) && (serviceResult.remSearchResultSet != null)) {
             final RemSearchList serviceResultSet = remSearchResponse.serviceResult.remSearchResultSet;
             final int totalCount = serviceResultSet.count;
