@@ -90,6 +90,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLegacyMatrix;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -300,14 +301,20 @@ public class AdvertiseFlowTest {
         enableClicks();
         fragment.etCategory.requestFocus();
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        CategoryActivity picker = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        ActivityController<CategoryActivity> pickerController = Robolectric.buildActivity(CategoryActivity.class, intent).setup();
+        CategoryActivity picker = pickerController.get();
         RecyclerView list = picker.findViewById(R.id.activity_cat_list);
-        waitFor(() -> row(list, level) != null);
+        // The headline's matches show first; the root list that follows them would replace an
+        // opened level, so the level is opened once it has come.
+        View loading = picker.findViewById(R.id.activity_cat_pb_loading);
+        waitFor(() -> row(list, level) != null && loading.getVisibility() != View.VISIBLE);
         row(list, level).performClick();
         waitFor(() -> row(list, leaf) != null);
         assertFalse("a level opens, it is no category to take", picker.isFinishing());
         row(list, leaf).performClick();
         assertTrue(picker.isFinishing());
+        // The finished picker stops, as on a phone, and no longer answers the bus.
+        pickerController.pause().stop().destroy();
         fragment.onActivityResult(2, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor(() -> fragment.upsellOptions != null && !fragment.presenter.isUploading);
         return fragment;
