@@ -92,6 +92,10 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
         super.onActivityCreated(savedInstanceState);
         loadStopped = false;
         // load all images we can find.
+        loadImages();
+    }
+
+    private void loadImages() {
         ArrayList<MessageModel> messageModels = getArguments().getParcelableArrayList("InboxImageGridFragment.messageModels");
         ((InboxImageGridFragment) presenter.view).showProgress(true);
         // The subscription is kept on the presenter so that onStop can cancel a load still in
@@ -132,12 +136,7 @@ public class InboxImageGridFragment extends Fragment implements ImageGridView {
         super.onStart();
         if (loadStopped) {
             loadStopped = false;
-            ArrayList<MessageModel> messageModels = getArguments().getParcelableArrayList("InboxImageGridFragment.messageModels");
-            ((InboxImageGridFragment) presenter.view).showProgress(true);
-            presenter.loader = presenter.repository.loadAttachments(messageModels)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(new ImageGridLoadCallback(presenter));
+            loadImages();
         }
     }
 
