@@ -93,9 +93,7 @@ public class DatePickerFragment extends DialogFragment {
                         break;
                     }
                     case 1: {
-                        final Calendar instance = Calendar.getInstance();
-                        instance.set(Calendar.YEAR, DatePickerFragment.this.yearPicker.getValue());
-                        final int febDays = instance.getActualMaximum(Calendar.DAY_OF_YEAR) > 365 ? 29 : 28;
+                        final int febDays = isLeapYear(DatePickerFragment.this.yearPicker.getValue()) ? 29 : 28;
                         DatePickerFragment.this.maxDayOfMonth = febDays;
                         DatePickerFragment.this.dayPicker.setMaxValue(febDays);
                         break;
@@ -138,10 +136,7 @@ public class DatePickerFragment extends DialogFragment {
             public final void onValueChange(final NumberPicker numberPicker, int value, final int n) {
                 try {
                     value = numberPicker.getValue();
-                    final Calendar instance = Calendar.getInstance();
-                    instance.set(Calendar.YEAR, value);
-                    // A year with more than 365 days in DAY_OF_YEAR is a leap year.
-                    if (instance.getActualMaximum(Calendar.DAY_OF_YEAR) > 365) {
+                    if (isLeapYear(value)) {
                         value = 1;
                     }
                     else {
@@ -209,5 +204,12 @@ public class DatePickerFragment extends DialogFragment {
             this.initialYear = arguments.getInt("yearValue", -1);
             this.visibleComponents = arguments.getInt("componentsValue", -1);
         }
+    }
+
+    /** A year with more than 365 days in DAY_OF_YEAR is a leap year. */
+    private static boolean isLeapYear(final int year) {
+        final Calendar instance = Calendar.getInstance();
+        instance.set(Calendar.YEAR, year);
+        return instance.getActualMaximum(Calendar.DAY_OF_YEAR) > 365;
     }
 }
