@@ -189,10 +189,14 @@ public class SearchResultsScreenTest {
     }
 
     private void pullToRefresh() throws Exception {
+        refreshListener(screen.swipeRefreshLayout).onRefresh();
+        idle();
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swipe) throws Exception {
         Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
         field.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field.get(screen.swipeRefreshLayout)).onRefresh();
-        idle();
+        return (SwipeRefreshLayout.OnRefreshListener) field.get(swipe);
     }
 
     private List<String> shownHeadlines() {
@@ -348,14 +352,7 @@ public class SearchResultsScreenTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageAndStopsAtTheLast() throws Exception {
-        for (int i = 1; i <= 25; i++) {
-            insertAd("Sammlermünze Nummer " + i, "Eine Sammlermünze aus der Vitrine.");
-        }
-        setPreference("lastQuery", "Sammlermünze");
-        openScreen();
-
-        runLoad(nextLoadRequest());
-        assertEquals(20, screen.adapter.ads.size());
+        openFirstOfTwoPages("Sammlermünze", "Eine Sammlermünze aus der Vitrine.");
         assertTrue(screen.component.searchState.hasMore);
 
         scrollToEnd();
@@ -372,15 +369,20 @@ public class SearchResultsScreenTest {
         assertNull(nextLoadRequest());
     }
 
-    @Test
-    public void afterAFailedNextPageScrollingAsksForThatPageAgain() throws Exception {
+    /** 25 ads of one kind on the server; the screen searches them and shows the first page of 20. */
+    private void openFirstOfTwoPages(String kind, String description) throws Exception {
         for (int i = 1; i <= 25; i++) {
-            insertAd("Zinnfigur Nummer " + i, "Eine Zinnfigur aus der Sammlung.");
+            insertAd(kind + " Nummer " + i, description);
         }
-        setPreference("lastQuery", "Zinnfigur");
+        setPreference("lastQuery", kind);
         openScreen();
         runLoad(nextLoadRequest());
         assertEquals(20, screen.adapter.ads.size());
+    }
+
+    @Test
+    public void afterAFailedNextPageScrollingAsksForThatPageAgain() throws Exception {
+        openFirstOfTwoPages("Zinnfigur", "Eine Zinnfigur aus der Sammlung.");
 
         // The next page fails, as on a server error: the service answers without a result.
         scrollToEnd();
@@ -668,11 +670,9 @@ public class SearchResultsScreenTest {
         SavedSearchesFragment page = openSavedSearches(saved);
 
         // The user pulls again while the list of the first pull is still loading.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.saved_searches_swipe);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener pull = refreshListener(page.getView().findViewById(R.id.saved_searches_swipe));
+        pull.onRefresh();
+        pull.onRefresh();
         waitFor(() -> page.adapter.searches.size() >= saved);
         MainLooper.waitFor(() -> page.adapter.searches.size() > saved, 40, 25);
 
