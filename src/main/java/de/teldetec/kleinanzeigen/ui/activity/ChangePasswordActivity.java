@@ -121,8 +121,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
     
     @Override
     public final void onDestroy() {
-        // Unbinds before super.onDestroy. The request subscription was already cancelled in
-        // onStop, so no result callback reaches the cleared view fields.
+        // Null until the first submit.
+        if (this.subscription != null) {
+            // Closing the screen cancels a pending change request, so onNext and onError are not
+            // called for it and no result callback reaches the view fields cleared below.
+            this.subscription.unsubscribe();
+        }
         unbinder.unbind();
         super.onDestroy();
     }
@@ -131,18 +135,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         this.tracker.trackScreen("Change Password");
-    }
-
-    @Override
-    public final void onStop() {
-        super.onStop();
-
-        // Null until the first submit.
-        if (this.subscription != null) {
-            // Leaving the screen cancels a pending change request, so onNext and onError are not
-            // called for it.
-            this.subscription.unsubscribe();
-        }
     }
     //</editor-fold>
 
