@@ -120,13 +120,15 @@ public interface TeldetecJsonApi {
     Observable<CusInfoForInsertResponse> cusInfoForInsert(@Query("elmid")String elmid);
 
 
-	@GET("/CustCenterSaveRegistration?application=laendle&userid=YOUR_API_USER_ID&output=json")
-    Observable<RegistrationResponse> custCenterSaveRegistration(@Query("email")String email, @Query("password")String password,
+	@FormUrlEncoded
+	@POST("/CustCenterSaveRegistration?application=laendle&userid=YOUR_API_USER_ID&output=json")
+    Observable<RegistrationResponse> custCenterSaveRegistration(@Query("email")String email, @Field("password")String password,
                                                      @Query("validate")String validate, @Query("newsletter")int newsletter,
                                                      @Query("sessionid")String sessionid);
 
-	@GET("/CustCenterAuthenticate?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	Observable<AuthenticateResponse> custCenterAuthenticate(@Query("identifier")String identifier, @Query("password") String password, @Query("deviceid")String deviceid);
+	@FormUrlEncoded
+	@POST("/CustCenterAuthenticate?application=laendle&userid=YOUR_API_USER_ID&output=json")
+	Observable<AuthenticateResponse> custCenterAuthenticate(@Query("identifier")String identifier, @Field("password") String password, @Query("deviceid")String deviceid);
 
 	@GET("/PhoneVerificationVerifyCode?application=laendle&userid=YOUR_API_USER_ID&output=json&locale=de")
 	Observable<ServiceResponse> phoneVerificationVerifyCode(
@@ -150,9 +152,10 @@ public interface TeldetecJsonApi {
 	@GET("/CustCenterSendPassword?application=laendle&userid=YOUR_API_USER_ID&output=json")
 	Observable<SendPasswordResponse> custCenterSendPassword(@Query("identifier") String identifier);
 
-	@GET("/CustCenterChangePassword?application=laendle&userid=YOUR_API_USER_ID&output=json")
-	Observable<ChangePasswordResponse> custCenterChangePassword(@Query("elmid")String elmid, @Query("oldpassword")String oldpassword,
-                                             @Query("newpassword")String newpassword, @Query("securitykey")String securitykey);
+	@FormUrlEncoded
+	@POST("/CustCenterChangePassword?application=laendle&userid=YOUR_API_USER_ID&output=json")
+	Observable<ChangePasswordResponse> custCenterChangePassword(@Query("elmid")String elmid, @Field("oldpassword")String oldpassword,
+                                             @Field("newpassword")String newpassword, @Query("securitykey")String securitykey);
 
 
 

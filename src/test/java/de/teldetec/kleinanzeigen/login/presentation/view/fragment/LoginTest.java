@@ -21,11 +21,14 @@ import com.facebook.StandInAccount;
 import di.AppComponentHolder;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,17 @@ public class LoginTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** The addresses of the requests that the app sends, query included. */
+    private final List<String> addresses = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void recordAddresses() {
+        AppComponentHolder.instance.component.httpClientProvider.get().interceptors().add(chain -> {
+            addresses.add(chain.request().urlString());
+            return chain.proceed(chain.request());
+        });
     }
 
     @After
@@ -92,6 +106,9 @@ public class LoginTest {
         assertFalse(preferences().getString("securitykey", "").isEmpty());
         assertFalse(preferences().getString("customerNumber", "").isEmpty());
         assertEquals("geheim123", preferences().getString("remotePassword", ""));
+        // The password travels in the request body, not in the address that logs keep.
+        assertTrue(addresses.toString().contains("CustCenterAuthenticate"));
+        assertFalse(addresses.toString().contains("geheim123"));
     }
 
     @Test
@@ -172,5 +189,7 @@ public class LoginTest {
 
         LoginFragment fragment = (LoginFragment) activity.getLoginFragment();
         assertEquals("neu@example.com", fragment.textEditEmail.getText().toString());
+        assertTrue(addresses.toString().contains("CustCenterSaveRegistration"));
+        assertFalse(addresses.toString().contains("Sommer2024"));
     }
 }

@@ -34,6 +34,8 @@ import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity;
 import di.AppComponentHolder;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -230,11 +233,36 @@ public class ContactSettingsTest {
         second.getEditText().setText("Fruehling2025");
         Button set = activity.findViewById(R.id.change_password_button_action_set);
         assertEquals(activity.getString(R.string.change_password_button_set), set.getText().toString());
+        List<String> addresses = new CopyOnWriteArrayList<>();
+        AppComponentHolder.instance.component.httpClientProvider.get().interceptors().add(chain -> {
+            addresses.add(chain.request().urlString());
+            return chain.proceed(chain.request());
+        });
         set.performClick();
         waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
+        // The new password travels in the request body, not in the address that logs keep.
+        assertTrue(addresses.toString().contains("CustCenterChangePassword"));
+        assertFalse(addresses.toString().contains("Fruehling2025"));
         assertNotNull(api().custCenterAuthenticate("anna@example.com", "Fruehling2025", "device").toBlocking().first()
                 .serviceResult.authenticateResult);
+    }
+
+    @Test
+    public void aPasswordChangeAnsweredWhileTheUserIsAwayEndsTheScreenOnReturn() throws Exception {
+        storeSession(StubServer.SELLER_EMAIL, StubServer.SELLER_PASSWORD);
+        ActivityController<ChangePasswordActivity> controller = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+        ChangePasswordActivity activity = controller.get();
+        ((TextView) activity.findViewById(R.id.change_password_text_edit_password_new_first)).setText(StubServer.SELLER_PASSWORD);
+        ((TextView) activity.findViewById(R.id.change_password_text_edit_password_new_second)).setText(StubServer.SELLER_PASSWORD);
+        activity.findViewById(R.id.change_password_button_action_set).performClick();
+
+        // The user leaves the app before the answer has come, and comes back.
+        controller.pause().stop();
+        controller.restart().resume();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
     }
 }
