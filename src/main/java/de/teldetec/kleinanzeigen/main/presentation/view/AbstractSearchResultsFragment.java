@@ -231,13 +231,17 @@ public abstract class AbstractSearchResultsFragment extends Fragment
 
     /**
      * A delay of 0 opens the dialog at once. Any other value posts it through searchSaveButton and
-     * opens it after that many milliseconds.
+     * opens it after that many milliseconds, unless the screen has been closed by then.
      */
     public final void showSavedSearchNameDialogDelayed(long delay, String initName) {
         if (delay == 0) {
             showSavedSearchNameDialog(initName);
         } else {
-            searchSaveButton.postDelayed(() -> showSavedSearchNameDialog(initName), delay);
+            searchSaveButton.postDelayed(() -> {
+                if (isAdded()) {
+                    showSavedSearchNameDialog(initName);
+                }
+            }, delay);
         }
     }
 
@@ -246,7 +250,9 @@ public abstract class AbstractSearchResultsFragment extends Fragment
         Bundle args = new Bundle();
         args.putString("init_name", initName);
         dialog.setArguments(args);
-        dialog.show(getActivity().getSupportFragmentManager(), "EnterSavedSearchNameDialog");
+        // A login on another screen asks for the dialog while this one is stopped; it is added
+        // then and shows when the screen comes back.
+        getActivity().getSupportFragmentManager().beginTransaction().add(dialog, "EnterSavedSearchNameDialog").commitAllowingStateLoss();
     }
 
     public final void setNoResultsVisible(boolean visible) {
@@ -533,9 +539,9 @@ public abstract class AbstractSearchResultsFragment extends Fragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_results, container, false);
-        // The adapter always starts empty, and rows arrive through applySearchResults. Only the
-        // first-create branch adds styling, decorations, the scroll-up click handler and the
-        // animation helpers.
+        // The adapter always starts empty, and rows arrive through applySearchResults. Both
+        // branches add styling, decorations, the scroll-up click handler and the animation
+        // helpers to the new views; only a restore applies the saved list position.
         unbinder = ButterKnife.bind(this, view);
         if (savedInstanceState == null) {
             RefreshLayoutStyler.style(swipeRefreshLayout);
@@ -565,6 +571,17 @@ public abstract class AbstractSearchResultsFragment extends Fragment
             Parcelable state = savedInstanceState.getParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState");
             recyclerView.getLayoutManager().onRestoreInstanceState(state);
             recyclerView.addOnScrollListener(new ScrollListener());
+            RefreshLayoutStyler.style(swipeRefreshLayout);
+            swipeRefreshLayout.setOnRefreshListener(new SubscriptionUpdateFunction(this));
+            RecyclerViewDecorations.applyDecorations(recyclerView);
+            recyclerView.addItemDecoration(new SpacingDecoration(getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down)));
+            DividerDecoration dividerDecoration = new DividerDecoration(getActivity());
+            dividerDecoration.filter = new DividerFilter();
+            recyclerView.addItemDecoration(dividerDecoration);
+            scrollUpButton.setOnClickListener(new ActionClickListener(2, this));
+            showInterpolator = new DecelerateInterpolator();
+            hideInterpolator = new AccelerateInterpolator();
+            hideListener = new HideScrollUpButtonListener(this);
         }
 
         SearchResultsPresenter presenter = component;

@@ -57,6 +57,7 @@ import de.teldetec.kleinanzeigen.service.LoadListDataService;
 import de.teldetec.kleinanzeigen.service.LocateUserService;
 import de.teldetec.kleinanzeigen.ui.activity.CategoryActivity;
 import de.greenrobot.event.EventBus;
+import de.teldetec.kleinanzeigen.login.presentation.view.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -413,6 +414,53 @@ public class SearchResultsScreenTest {
         Set<String> headlines = new HashSet<>(shownHeadlines());
         assertEquals(2, headlines.size());
         assertTrue(headlines.contains("Vogelhaus mit Dach"));
+    }
+
+    @Test
+    public void aRecreatedScreenStillLoadsTheListAgainOnAPull() throws Exception {
+        setPreference("lastQuery", "Futterhaus");
+        openScreen();
+        runLoad(nextLoadRequest());
+
+        // The screen is built again, as after turning the device.
+        controller.recreate();
+        idle();
+        screen = (SearchResultsScreen) controller.get().getSupportFragmentManager().findFragmentByTag("screen_search");
+        lastLoadRequest();
+        pullToRefresh();
+        assertEquals(1, nextLoadRequest().getIntExtra("page", 0));
+    }
+
+    /** Signed out, saving the search opens the login screen, which covers this one; the user logs in there. */
+    private void logInFromTheSaveButton() throws Exception {
+        openScreen();
+        screen.searchSaveButton.performClick();
+        Intent login = shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause().stop();
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((TextView) loginScreen.findViewById(R.id.login_text_edit_email)).setText(StubServer.USER_EMAIL);
+        ((TextView) loginScreen.findViewById(R.id.login_text_edit_password)).setText(StubServer.USER_PASSWORD);
+        loginScreen.findViewById(R.id.login_button_sign_in_email).performClick();
+        waitFor(loginScreen::isFinishing);
+    }
+
+    @Test
+    public void aSaveDialogAskedForByALoginWhileTheScreenIsAwayShowsOnReturn() throws Exception {
+        logInFromTheSaveButton();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        controller.restart().resume();
+        idle();
+
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("EnterSavedSearchNameDialog"));
+    }
+
+    @Test
+    public void aSaveDialogAskedForByALoginIsDroppedWhenTheScreenClosesFirst() throws Exception {
+        logInFromTheSaveButton();
+        controller.destroy();
+        controller = null;
+        // The delayed dialog finds no screen any more and is not shown; nothing fails.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test
