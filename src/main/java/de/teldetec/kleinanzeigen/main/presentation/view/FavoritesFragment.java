@@ -51,11 +51,10 @@ public class FavoritesFragment extends Fragment implements AbstractFavoriteAdsFr
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         tracker = AppComponentHolder.instance.component.trackerProvider.get();
         presenter = new FavoritesPresenter(this);
         // The favourite ads page reports its taps and loaded pages to this screen, also after it
-        // was restored by the child fragment manager.
+        // was restored by the child fragment manager in super.onCreate below.
         getChildFragmentManager().addFragmentOnAttachListener((fragmentManager, child) -> {
             if (child instanceof AbstractFavoriteAdsFragment) {
                 ((AbstractFavoriteAdsFragment) child).host = this;
@@ -64,6 +63,7 @@ public class FavoritesFragment extends Fragment implements AbstractFavoriteAdsFr
                 ((SavedSearchesFragment) child).callbacks = this;
             }
         });
+        super.onCreate(savedInstanceState);
     }
 
     @Override
