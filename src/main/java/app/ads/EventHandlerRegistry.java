@@ -38,7 +38,7 @@ public final class EventHandlerRegistry implements RegistryApi {
 
   @Override
   public void sendMessage(String key, JSONObject object) {
-    delegate.sendMessage("sendMessageToNativeJs", object);
+    delegate.sendMessage(key, object);
   }
 
   @Override
