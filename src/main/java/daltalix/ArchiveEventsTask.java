@@ -15,10 +15,10 @@ public final class ArchiveEventsTask extends Job {
      * is.
      */
     @Override public void execute() {
-        Logger2.logVerbose("Archiving events: " + session.events.length() + "\n" + session.events.toString());
         EventArchive archive = session.archive;
 
         if (session.events != null) {
+            Logger2.logVerbose("Archiving events: " + session.events.length() + "\n" + session.events.toString());
             EventFiles.writeStringWithChecksum(archive.eventsFile, session.events.toString());
         }
     }
