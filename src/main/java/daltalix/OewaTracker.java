@@ -22,8 +22,8 @@ public final class OewaTracker extends Session2 {
             instance = new OewaTracker();
         }
 
-        if (Session2.trackingThread == null) {
-            Session2.trackingThread = new Session2.TrackingThread();
+        if (Session2.internalThread == null) {
+            Session2.internalThread = new Session2.TrackingThread();
         }
         return instance;
     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import java.util.Date;
 import java.util.Locale;
 
-import dispatch.Dispatcher;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +14,7 @@ import jobs.Job;
 
 /**
  * Per-region event queue and dispatch state. events, sending and dispatchThread are changed inside
- * jobs handed to the dispatcher.
+ * jobs handed to the tracking thread.
  */
 public final class Session {
     public final SessionType region;
@@ -32,12 +31,12 @@ public final class Session {
     public EventArchive archive;
 
     public final ReceiverGroup tracker;
-    public final Dispatcher dispatcher;
+    public final Session2.TrackingThread trackingThread;
     public PrivacySetting stateMode;
 
     public String label;
 
-    public Session(Application application, SessionType sessionRegion, String id, String appName, String label, Dispatcher dispatcher) {
+    public Session(Application application, SessionType sessionRegion, String id, String appName, String label, Session2.TrackingThread trackingThread) {
         this.enabled = true;
         this.sending = false;
         this.pendingForce = false;
@@ -51,7 +50,7 @@ public final class Session {
         this.appName = appName;
         this.label = label;
         this.tracker = new ReceiverGroup(sessionRegion);
-        this.dispatcher = dispatcher;
+        this.trackingThread = trackingThread;
     }
 
     /**

@@ -139,7 +139,7 @@ public abstract class Session2 {
             }
             core.enqueue(new LoadConfigTask(core));
         }
-        // Posted to the shared internal thread, not to the core's tracking thread.
+        // Posted to the shared internal thread, which the core holds as its tracking thread.
         postJob(new OnSessionStartTask());
     }
 
