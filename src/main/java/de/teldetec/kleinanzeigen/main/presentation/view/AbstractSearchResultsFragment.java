@@ -539,49 +539,32 @@ public abstract class AbstractSearchResultsFragment extends Fragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_results, container, false);
-        // The adapter always starts empty, and rows arrive through applySearchResults. Both
-        // branches add styling, decorations, the scroll-up click handler and the animation
-        // helpers to the new views; only a restore applies the saved list position.
+        // The adapter always starts empty, and rows arrive through applySearchResults. A new and a
+        // restored screen get the same styling, decorations, scroll-up click handler and
+        // animation helpers; only a restore applies the saved list position.
         unbinder = ButterKnife.bind(this, view);
-        if (savedInstanceState == null) {
-            RefreshLayoutStyler.style(swipeRefreshLayout);
-            swipeRefreshLayout.setOnRefreshListener(new SubscriptionUpdateFunction(this));
-            this.adClickDispatcher = new AdBookmarkPresenter(this, new AdClickListener());
-            adapter = new AdvertiseFragmentAdapter(getContext(), new ArrayList<>(), adClickDispatcher, this, component, component, component);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(adapter);
-            RecyclerViewDecorations.applyDecorations(recyclerView);
-            int maxViewNestingDepth = getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down);
-            recyclerView.addItemDecoration(new SpacingDecoration(maxViewNestingDepth));
-            DividerDecoration dividerDecoration = new DividerDecoration(getActivity());
-            dividerDecoration.filter = new DividerFilter();
-            recyclerView.addItemDecoration(dividerDecoration);
-            recyclerView.addOnScrollListener(new ScrollListener());
-            scrollUpButton.setOnClickListener(new ActionClickListener(2, this));
-            showInterpolator = new DecelerateInterpolator();
-            hideInterpolator = new AccelerateInterpolator();
-            hideListener = new HideScrollUpButtonListener(this);
-        } else {
-            adClickDispatcher = new AdBookmarkPresenter(this, new AdClickListener());
-            adapter = new AdvertiseFragmentAdapter(getContext(), new ArrayList<>(), adClickDispatcher, this, component, component, component);
-            recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        RefreshLayoutStyler.style(swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(new SubscriptionUpdateFunction(this));
+        this.adClickDispatcher = new AdBookmarkPresenter(this, new AdClickListener());
+        adapter = new AdvertiseFragmentAdapter(getContext(), new ArrayList<>(), adClickDispatcher, this, component, component, component);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
+        RecyclerViewDecorations.applyDecorations(recyclerView);
+        int maxViewNestingDepth = getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down);
+        recyclerView.addItemDecoration(new SpacingDecoration(maxViewNestingDepth));
+        DividerDecoration dividerDecoration = new DividerDecoration(getActivity());
+        dividerDecoration.filter = new DividerFilter();
+        recyclerView.addItemDecoration(dividerDecoration);
+        recyclerView.addOnScrollListener(new ScrollListener());
+        scrollUpButton.setOnClickListener(new ActionClickListener(2, this));
+        showInterpolator = new DecelerateInterpolator();
+        hideInterpolator = new AccelerateInterpolator();
+        hideListener = new HideScrollUpButtonListener(this);
+        if (savedInstanceState != null) {
             // Restores the list position saved under the same key in onSaveInstanceState. The
             // layout manager is set before the state is applied.
             Parcelable state = savedInstanceState.getParcelable("AbstractSearchResultsFragmentkeyLayoutMgrState");
             recyclerView.getLayoutManager().onRestoreInstanceState(state);
-            recyclerView.addOnScrollListener(new ScrollListener());
-            RefreshLayoutStyler.style(swipeRefreshLayout);
-            swipeRefreshLayout.setOnRefreshListener(new SubscriptionUpdateFunction(this));
-            RecyclerViewDecorations.applyDecorations(recyclerView);
-            recyclerView.addItemDecoration(new SpacingDecoration(getResources().getDimensionPixelOffset(R.dimen.d03_toolbar_height_curve_down)));
-            DividerDecoration dividerDecoration = new DividerDecoration(getActivity());
-            dividerDecoration.filter = new DividerFilter();
-            recyclerView.addItemDecoration(dividerDecoration);
-            scrollUpButton.setOnClickListener(new ActionClickListener(2, this));
-            showInterpolator = new DecelerateInterpolator();
-            hideInterpolator = new AccelerateInterpolator();
-            hideListener = new HideScrollUpButtonListener(this);
         }
 
         SearchResultsPresenter presenter = component;
