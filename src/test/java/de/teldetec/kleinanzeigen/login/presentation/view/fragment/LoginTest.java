@@ -52,15 +52,21 @@ public class LoginTest {
         StubServer.start();
     }
 
-    /** The addresses of the requests that the app sends, query included. */
-    private final List<String> addresses = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void recordAddresses() {
+    /** The addresses of the requests that the app sends from now on, query included. */
+    public static List<String> recordAddresses() {
+        List<String> addresses = new CopyOnWriteArrayList<>();
         AppComponentHolder.instance.component.httpClientProvider.get().interceptors().add(chain -> {
             addresses.add(chain.request().urlString());
             return chain.proceed(chain.request());
         });
+        return addresses;
+    }
+
+    private List<String> addresses;
+
+    @Before
+    public void startRecording() {
+        addresses = recordAddresses();
     }
 
     @After

@@ -31,11 +31,12 @@ import de.teldetec.kleinanzeigen.data.webservice.model.contacts.ContactItemModel
 import de.teldetec.kleinanzeigen.phoneverification.presentation.view.activity.PhoneVerificationActivity;
 import de.teldetec.kleinanzeigen.ui.activity.ChangePasswordActivity;
 
+import de.teldetec.kleinanzeigen.login.presentation.view.fragment.LoginTest;
+
 import di.AppComponentHolder;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -233,11 +234,7 @@ public class ContactSettingsTest {
         second.getEditText().setText("Fruehling2025");
         Button set = activity.findViewById(R.id.change_password_button_action_set);
         assertEquals(activity.getString(R.string.change_password_button_set), set.getText().toString());
-        List<String> addresses = new CopyOnWriteArrayList<>();
-        AppComponentHolder.instance.component.httpClientProvider.get().interceptors().add(chain -> {
-            addresses.add(chain.request().urlString());
-            return chain.proceed(chain.request());
-        });
+        List<String> addresses = LoginTest.recordAddresses();
         set.performClick();
         waitFor(activity::isFinishing);
 
